@@ -1,0 +1,61 @@
+package app.background;
+
+import android.content.Context;
+
+import androidx.datastore.preferences.PreferenceDataStoreFile;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The index picks which value invoke produces. Nothing is cached here, so each call reads
+ * resources or opens the store again.
+ */
+public final class StorageProvider implements Function0 {
+    public final int index;
+    public final Context context;
+
+    public StorageProvider(Context context, int i) {
+        this.index = i;
+        this.context = context;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                // Store names must stay unchanged. A different name points at a different store
+                // and leaves existing data behind.
+                return PreferenceDataStoreFile.a(this.context, "user");
+            case 1:
+                return PreferenceDataStoreFile.a(this.context, "library");
+            case 2:
+                String string = this.context.getString(R.string.api_base_url);
+                return string;
+            case 3:
+                Context context = this.context;
+                // Mode 0 is private to the app. The file name is prefixed with the package name.
+                return context.getSharedPreferences(context.getPackageName() + ".TvChannelInfoStorage", 0);
+            case 4:
+                String string2 = this.context.getString(R.string.dash_drm_vle_url);
+                return string2;
+            case 5:
+                String string3 = this.context.getString(R.string.dash_drm_widevine_proxy_url);
+                return string3;
+            case 6:
+                String string4 = this.context.getString(R.string.dash_ima_url);
+                return string4;
+            case 7:
+                String string5 = this.context.getString(R.string.dash_url);
+                return string5;
+            case 8:
+                String string6 = this.context.getString(R.string.dash_vle_url);
+                return string6;
+            case 9:
+                String string7 = this.context.getString(R.string.drm_license_url);
+                return string7;
+            // Every index other than 0–9 lands here, not only 10.
+            default:
+                return PreferenceDataStoreFile.a(this.context, "books_reader_text_to_speech");
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.ui.actions;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.datepicker.MaterialDatePicker;
+
+import cz.o2.active.clean.audiobook.presentation.detail.AudiobookDetailContainerFragment;
+import cz.o2.active.clean.audiobook.presentation.fragment.player.AudiobookPlayerContainerFragment;
+import cz.o2.active.clean.ebook.presentation.BookDetailFragment;
+import cz.o2.active.clean.magazine.presentation.MagazineDetailFragment;
+import cz.o2.active.clean.tv.presentation.TvIntroActivity;
+import cz.o2.active.clean.tv.presentation.myaccount.TvMyAccountFragment;
+import cz.o2.active.entities.Item;
+import cz.o2.active.entities.Magazine;
+import cz.o2.domobilu.activities.BookDetailActivity;
+import cz.o2.domobilu.activities.DetailActivity;
+import cz.o2.domobilu.activities.MagazineBaseDetailActivity;
+
+/**
+ * The index decides which fragment type is expected. The fragment is cast to it, so a mismatched
+ * pair throws ClassCastException on click.
+ */
+public final class DetailClickListener implements View.OnClickListener {
+    public final Fragment fragment;
+    public final int index;
+
+    public DetailClickListener(Fragment fragment, int i) {
+        this.index = i;
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        final int i2 = 1;
+        Fragment fragment = this.fragment;
+        switch (this.index) {
+            case 0:
+                TvMyAccountFragment tvMyAccountFragment = (TvMyAccountFragment) fragment;
+                Intent intent2 = new Intent(tvMyAccountFragment.requireActivity(), TvIntroActivity.class);
+                intent2.putExtra("logout", true);
+                intent2.setFlags(268468224);
+                tvMyAccountFragment.startActivity(intent2);
+                return;
+            case 1:
+                MaterialDatePicker materialDatePicker = (MaterialDatePicker) fragment;
+                materialDatePicker.f0.setEnabled(materialDatePicker.y().j1());
+                materialDatePicker.d0.toggle();
+                // Toggle: 1 becomes 0, and 0 or any other value becomes 1.
+                materialDatePicker.S = materialDatePicker.S == 1 ? 0 : i2;
+                materialDatePicker.C(materialDatePicker.d0);
+                materialDatePicker.B();
+                return;
+            case 2:
+                ((AudiobookPlayerContainerFragment) fragment).getViewModel().controller.update(false);
+                return;
+            case 3:
+                // Reading the field forces class initialization.
+                int i3 = AudiobookDetailContainerFragment.CLASS_INIT;
+                ((AudiobookDetailContainerFragment) fragment).getViewModel().r();
+                return;
+            case 4:
+                int i4 = BookDetailFragment.CLASS_INIT;
+                BookDetailFragment bookDetailFragment = (BookDetailFragment) fragment;
+                FragmentActivity activity = bookDetailFragment.getActivity();
+                // Only a BookDetailActivity host shows the cover. Any other host, or no host,
+                // makes the click do nothing.
+                DetailActivity bookDetailActivity = activity instanceof BookDetailActivity ? (BookDetailActivity) activity : null;
+                if (bookDetailActivity != null) {
+                    Item bookItem = bookDetailFragment.item;
+                    // The x position comes from this read and the y position from the second read.
+                    // Both hold the cover's on-screen top-left corner.
+                    int[] location = {0, 0};
+                    bookDetailFragment.coverImage.getLocationOnScreen(location);
+                    float x = location[0];
+                    int[] location2 = {0, 0};
+                    bookDetailFragment.coverImage.getLocationOnScreen(location2);
+                    bookDetailActivity.showBookCover(bookItem, x, location2[1], bookDetailFragment.coverImage.getWidth(), bookDetailFragment.coverImage.getHeight());
+                }
+                return;
+            default:
+                int i5 = MagazineDetailFragment.CLASS_INIT;
+                MagazineDetailFragment magazineDetailFragment = (MagazineDetailFragment) fragment;
+                FragmentActivity activity2 = magazineDetailFragment.getActivity();
+                if (activity2 != null) {
+                    // The host must be a MagazineBaseDetailActivity, otherwise this cast throws.
+                    DetailActivity detailActivity = (MagazineBaseDetailActivity) activity2;
+                    Magazine magazine = (Magazine) magazineDetailFragment.item;
+                    // Without a magazine item the click does nothing.
+                    if (magazine != null) {
+                        int[] iArr = {0, 0};
+                        magazineDetailFragment.coverImage.getLocationOnScreen(iArr);
+                        float f = iArr[0];
+                        int[] iArr2 = {0, 0};
+                        magazineDetailFragment.coverImage.getLocationOnScreen(iArr2);
+                        // i2 is 1 here, so this passes the y coordinate.
+                        detailActivity.showBookCover(magazine, f, iArr2[i2], magazineDetailFragment.coverImage.getWidth(), magazineDetailFragment.coverImage.getHeight());
+                    }
+                }
+                return;
+        }
+    }
+}

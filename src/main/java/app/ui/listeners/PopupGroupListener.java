@@ -1,0 +1,39 @@
+package app.ui.listeners;
+
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+
+import cz.o2.active.clean.presentation.medialist.model.MediaListGroupType;
+import cz.o2.active.clean.presentation.medialist.popup.MediaListGroupSortItemsPopupWindow;
+
+public final class PopupGroupListener implements RadioGroup.OnCheckedChangeListener {
+    public final MediaListGroupSortItemsPopupWindow popupWindow;
+
+    public PopupGroupListener(MediaListGroupSortItemsPopupWindow mediaListGroupSortItemsPopupWindow) {
+        this.popupWindow = mediaListGroupSortItemsPopupWindow;
+    }
+
+    @Override // android.widget.RadioGroup.OnCheckedChangeListener
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        MediaListGroupType mediaListGroupType;
+        MediaListGroupSortItemsPopupWindow mediaListGroupSortItemsPopupWindow = this.popupWindow;
+        if (i == R.id.radio_By_Author) {
+            mediaListGroupType = MediaListGroupType.BY_AUTHOR;
+        } else if (i != R.id.radio_series) {
+            mediaListGroupType = MediaListGroupType.NONE;
+        } else {
+            mediaListGroupType = MediaListGroupType.BY_SERIES;
+        }
+        // The callback runs before the popup is dismissed.
+        mediaListGroupSortItemsPopupWindow.onGroupTypeChanged.invoke(mediaListGroupType);
+        PopupWindow popupWindow = mediaListGroupSortItemsPopupWindow.popupWindow;
+        if (popupWindow != null) {
+            if (popupWindow.isShowing()) {
+                popupWindow.dismiss();
+            }
+            // The reference is cleared even when the popup was not showing, so a later change
+            // skips dismissal.
+            mediaListGroupSortItemsPopupWindow.popupWindow = null;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.gardenex.audiobooks.player;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,1 @@
+package com.gardenex.audiobooks.player.data.manager

@@ -1,0 +1,36 @@
+package com.gardenex.audiobooks.player.data.provider.cast
+
+import androidx.annotation.OptIn
+import androidx.media3.cast.CastPlayer
+import androidx.media3.cast.MediaItemConverter
+import androidx.media3.common.util.UnstableApi
+import com.gardenex.audiobooks.player.domain.provider.AudiobookPlayerConfigurationProvider
+import com.gardenex.audiobooks.player.domain.provider.cast.AudiobookCastPlayerProvider
+import com.gardenex.audiobooks.player.domain.provider.cast.AudiobookCastSenderContextProvider
+import com.gardenex.audiobooks.player.domain.provider.cast.model.AudiobookCastSenderContextState
+import javax.inject.Inject
+
+@OptIn(UnstableApi::class)
+class AudiobookCastPlayerProviderImpl @Inject constructor(
+    private val mediaItemConverter: MediaItemConverter,
+    private val castSenderContextProvider: AudiobookCastSenderContextProvider,
+    private val playerConfigurationProvider: AudiobookPlayerConfigurationProvider,
+) : AudiobookCastPlayerProvider {
+
+    /**
+     * Created on first access and cached, even when it is null. If the state isn't Available at
+     * that moment, the player stays null. The same increment is used for both seek back and seek
+     * forward.
+     */
+    override val castPlayer: CastPlayer? by lazy {
+        (castSenderContextProvider.senderContextState as? AudiobookCastSenderContextState.Available)?.let { state ->
+            CastPlayer(
+                state.senderContext,
+                mediaItemConverter,
+                playerConfigurationProvider.configuration.mediaSeekIncrementMs,
+                playerConfigurationProvider.configuration.mediaSeekIncrementMs,
+            )
+        }
+    }
+
+}

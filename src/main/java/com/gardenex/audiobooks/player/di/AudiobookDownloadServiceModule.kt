@@ -1,0 +1,15 @@
+package com.gardenex.audiobooks.player.di
+
+import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ServiceComponent
+
+/**
+ * Module for the audiobook download service.
+ */
+@InstallIn(ServiceComponent::class)
+@Module
+@Suppress("UnnecessaryAbstractClass")
+abstract class AudiobookDownloadServiceModule {
+    companion object
+}

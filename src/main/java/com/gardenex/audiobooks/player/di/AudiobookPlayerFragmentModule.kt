@@ -1,0 +1,15 @@
+package com.gardenex.audiobooks.player.di
+
+import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent
+
+/**
+ * Module for the audiobook player's fragment scope.
+ */
+@InstallIn(FragmentComponent::class)
+@Module
+@Suppress("UnnecessaryAbstractClass")
+abstract class AudiobookPlayerFragmentModule {
+    companion object
+}

@@ -1,0 +1,15 @@
+package com.gardenex.audiobooks.player.di
+
+import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ServiceComponent
+
+/**
+ * Module for the audiobook player service.
+ */
+@InstallIn(ServiceComponent::class)
+@Module
+@Suppress("UnnecessaryAbstractClass")
+abstract class AudiobookPlayerServiceModule {
+    companion object
+}

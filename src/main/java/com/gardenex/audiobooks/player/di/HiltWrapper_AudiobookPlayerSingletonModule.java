@@ -1,0 +1,15 @@
+package com.gardenex.audiobooks.player.di;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+
+/**
+ * Declares no members. The annotations are its only content, and Hilt reads them when it assembles
+ * its components.
+ */
+@InstallIn
+@Module
+@OriginatingElement
+public final class HiltWrapper_AudiobookPlayerSingletonModule {
+}

@@ -1,0 +1,6 @@
+package com.gardenex.downloader2;
+
+public final class BuildConfig {
+  public BuildConfig() {
+  }
+}

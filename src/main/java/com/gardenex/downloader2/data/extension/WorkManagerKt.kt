@@ -1,0 +1,1 @@
+package com.gardenex.downloader2.data.extension

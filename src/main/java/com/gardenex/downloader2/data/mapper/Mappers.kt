@@ -1,0 +1,29 @@
+package com.gardenex.downloader2.data.mapper
+
+import com.gardenex.downloader2.data.model.DownloadItem
+import com.gardenex.downloader2.data.registry.model.DownloadItemEntity
+import com.gardenex.downloader2.data.registry.model.DownloadStatus
+import com.gardenex.downloader2.domain.model.DownloadState
+
+/**
+ * Every stored DownloadStatus maps to exactly one DownloadState.
+ */
+internal fun DownloadItemEntity.toDownloadItem(): DownloadItem =
+    DownloadItem(
+        id = id,
+        groupId = groupId,
+        url = url,
+        title = label,
+        storagePath = storagePath,
+        state =
+            when (status) {
+                DownloadStatus.NEW -> DownloadState.Waiting
+                // This mapper reads no progress value, so a stored in-progress download always
+                // maps to progress 0.
+                DownloadStatus.DOWNLOADING -> DownloadState.Downloading(0)
+                DownloadStatus.DOWNLOADED -> DownloadState.Downloaded
+                DownloadStatus.FAILED -> DownloadState.Failed
+            },
+        size = totalSize,
+        deepLink = deepLink,
+    )

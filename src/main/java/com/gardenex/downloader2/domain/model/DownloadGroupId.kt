@@ -1,0 +1,4 @@
+package com.gardenex.downloader2.domain.model
+
+@JvmInline
+value class DownloadGroupId(val value: String)

@@ -1,0 +1,7 @@
+package com.gardenex.kit.common;
+
+/**
+ * Declares no members.
+ */
+public class CryptoUtils {
+}

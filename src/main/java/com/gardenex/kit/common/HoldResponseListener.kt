@@ -1,0 +1,11 @@
+package com.gardenex.kit.common
+
+import com.gardenex.kit.common.domain.Downloader
+
+abstract class HoldResponseListener<T : Any> : Downloader.OnResponseListener {
+
+    /**
+     * Last successfully parsed value, or null until a parse succeeds.
+     */
+    protected var response: T? = null
+}

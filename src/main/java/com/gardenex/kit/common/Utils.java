@@ -1,0 +1,4 @@
+package com.gardenex.kit.common;
+
+public class Utils {
+}

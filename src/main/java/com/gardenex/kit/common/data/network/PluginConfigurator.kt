@@ -1,0 +1,58 @@
+package com.gardenex.kit.common.data.network
+
+import com.gardenex.kit.common.data.network.exception.NoContentException
+import com.gardenex.kit.common.data.network.logger.HttpClientTimberLogger
+import com.gardenex.kit.common.data.serialization.json
+import io.ktor.client.plugins.HttpCallValidatorConfig
+import io.ktor.client.plugins.HttpTimeoutConfig
+import io.ktor.client.plugins.compression.ContentEncodingConfig
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.LoggingConfig
+import io.ktor.http.ContentType
+import io.ktor.http.HttpStatusCode
+import io.ktor.serialization.kotlinx.KotlinxSerializationConverter
+import io.ktor.util.DeflateEncoder
+import io.ktor.util.GZipEncoder
+
+/**
+ * Shared setup block for the plugins installed by HttpClientConfigurator; the branch is picked by
+ * config type, and other types are left untouched.
+ */
+internal class PluginConfigurator : Function1<Any?, Unit> {
+
+    override fun invoke(engineConfig: Any?) {
+        if (engineConfig is HttpTimeoutConfig) {
+            with(engineConfig) {
+                // Whole milliseconds: 10 s becomes 10000 and 30 s becomes 30000.
+                connectTimeoutMillis = connectTimeout.inWholeMilliseconds
+                requestTimeoutMillis = requestTimeout.inWholeMilliseconds
+            }
+        } else if (engineConfig is ContentNegotiationConfig) {
+            with(engineConfig) {
+                register(ContentType.Application.Json, KotlinxSerializationConverter(json))
+            }
+        } else if (engineConfig is ContentEncodingConfig) {
+            with(engineConfig) {
+                // Both encoders are registered, so gzip and deflate responses are decoded.
+                customEncoder(GZipEncoder)
+                customEncoder(DeflateEncoder)
+            }
+        } else if (engineConfig is LoggingConfig) {
+            with(engineConfig) {
+                this.logger = HttpClientTimberLogger.instance
+                this.level = LogLevel.ALL
+            }
+        } else if (engineConfig is HttpCallValidatorConfig) {
+            with(engineConfig) {
+                // A 204 response raises NoContentException, so callers get an error instead of an
+                // empty body.
+                validateResponse { response ->
+                    if (response.status == HttpStatusCode.NoContent) {
+                        throw NoContentException
+                    }
+                }
+            }
+        }
+    }
+}

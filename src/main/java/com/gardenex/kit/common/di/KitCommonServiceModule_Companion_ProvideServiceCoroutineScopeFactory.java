@@ -1,0 +1,20 @@
+package com.gardenex.kit.common.di;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger factory for the service coroutine scope from KitCommonServiceModule's companion. It
+ * carries no qualifier and no scope.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class KitCommonServiceModule_Companion_ProvideServiceCoroutineScopeFactory implements Factory {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

@@ -1,0 +1,18 @@
+package com.gardenex.kit.common.domain.network
+
+import io.ktor.client.plugins.cache.storage.CachingCacheStorage
+
+/**
+ * Responsible for writing in cache and deleting it of [io.ktor.client.HttpClient].
+ */
+interface HttpClientCacheStorage {
+    /**
+     * The storage where all responses will be cached.
+     */
+    fun getCache(): CachingCacheStorage
+
+    /**
+     * Clears all [getCache()][getCache].
+     */
+    fun clear()
+}

@@ -1,0 +1,11 @@
+package com.gardenex.kit.common.presentation.component.dialog
+
+import androidx.compose.runtime.Composable
+import com.gardenex.kit.common.presentation.component.dialog.model.SingleChoiceSelectionDialogItem
+
+class PreviewSelectionDialogItem(val index: Int) : SingleChoiceSelectionDialogItem {
+
+    override val label: String
+        @Composable
+        get() = "Item $index"
+}

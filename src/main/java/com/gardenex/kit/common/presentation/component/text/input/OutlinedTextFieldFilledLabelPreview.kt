@@ -1,0 +1,30 @@
+package com.gardenex.kit.common.presentation.component.text.input
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.tooling.preview.PreviewFontScale
+
+import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
+import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+
+/**
+ * Ten digits with a label; pairs with the empty label preview so the label can be compared with
+ * and without a value at every font scale.
+ */
+@ExperimentalMaterialApi
+@ExperimentalFoundationApi
+@Composable
+@PreviewFontScale
+@Preview
+fun OutlinedTextFieldFilledLabelPreview() {
+    OutlinedTextField(
+        value = TextFieldValue("1234567890"),
+        label = StringDesc.ofText("Label"),
+        modifier = Modifier.background(ExtendedMaterialTheme.colors.background)
+    )
+}

@@ -1,0 +1,68 @@
+package com.gardenex.kit.media.data.audiobook
+
+import android.net.Uri
+import com.gardenex.audiobooks.player.data.model.AudiobookDiscTrackId
+import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
+import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel
+import com.gardenex.audiobooks.player.domain.provider.AudiobookPlayerConfigurationProvider
+import com.gardenex.kit.common.extension.appendQueryParameters
+import com.gardenex.kit.media.domain.audiobook.model.AudiobookMediaItem
+
+internal fun AudiobookMediaItem.toAudiobookPlayerModel(
+    configurationProvider: AudiobookPlayerConfigurationProvider,
+): AudiobookPlayerModel.Audiobook {
+    // Null disc or track lists become empty lists. Disc and track indices are positions in those
+    // lists, so reordering either changes every mediaId.
+    return AudiobookPlayerModel.Audiobook(
+        id = id,
+        discs = discs?.mapIndexed { discIndex, disc ->
+            AudiobookPlayerModel.Disc(
+                index = discIndex,
+                tracks = disc.tracks?.mapIndexed { trackIndex, track ->
+                    track.toAudiobookPlayerTrack(
+                        item = this,
+                        discTrackIndex = DiscTrackIndex.create(discIndex, trackIndex),
+                        configurationProvider = configurationProvider,
+                    )
+                } ?: listOf()
+            )
+        } ?: listOf()
+    )
+}
+
+internal fun AudiobookMediaItem.Track.toAudiobookPlayerTrack(
+    item: AudiobookMediaItem,
+    discTrackIndex: DiscTrackIndex,
+    configurationProvider: AudiobookPlayerConfigurationProvider,
+): AudiobookPlayerModel.Track {
+    // The composed disc-track id and the track id, joined with a pipe.
+    val mediaId = AudiobookDiscTrackId.compose(item.id, discTrackIndex) + "|" + id
+    val cacheId = configurationProvider.permanentCacheConfig.cacheIdFor(trackId = id)
+    val downloadId = id
+
+    // Without an HTTP config, this step is skipped.
+    configurationProvider.httpDataSourceConfig?.configureFor(downloadId)
+
+    var trackUri = Uri.parse(getFileUrl(item.id, item.typeValue, item.provider))
+    // Plain headers plus the auth header, when present, are appended to the URI as query
+    // parameters. With no HTTP config, the URI stays as parsed.
+    configurationProvider.httpDataSourceConfig?.let {
+        trackUri = trackUri.appendQueryParameters(
+            headers = it.headers + listOfNotNull(it.authHeader()),
+        )
+    }
+
+    // A single-track audiobook shows the audiobook title instead of the track title.
+    return AudiobookPlayerModel.Track(
+        mediaId = mediaId,
+        downloadId = downloadId,
+        cacheId = cacheId,
+        uri = trackUri,
+        coverUri = item.coverUri,
+        originalCoverUri = item.originalCoverUri,
+        title = if (item.totalTrackCount == 1) item.title else title,
+        duration = duration,
+        albumTitle = item.title,
+        authorName = item.authorsString,
+    )
+}

@@ -1,0 +1,20 @@
+package com.gardenex.kit.media.data.audiobook.repository;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger factory for AudiobookPlayerMediaKitRepositoryImpl; its metadata annotations list no scope
+ * or qualifier.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AudiobookPlayerMediaKitRepositoryImpl_Factory implements Factory {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

@@ -1,0 +1,25 @@
+package com.gardenex.kit.media.data.audiobook.usecase
+
+import com.gardenex.audiobooks.player.data.model.AudiobookId
+import com.gardenex.audiobooks.player.domain.AudiobookDownloadController
+import com.gardenex.kit.media.domain.audiobook.usecase.CancelDownloadAudiobookMediaItemUseCase
+import cz.o2.active.entities.Audiobook
+import javax.inject.Inject
+import timber.log.Timber
+
+internal class CancelDownloadAudiobookMediaItemUseCaseImpl @Inject constructor(
+    private val downloadController: AudiobookDownloadController,
+) : CancelDownloadAudiobookMediaItemUseCase {
+
+    /**
+     * Cancels at audiobook level by id alone, with no track ids resolved, unlike the per-track use
+     * case.
+     */
+    override suspend fun cancelDownload(audiobook: Audiobook) {
+        val audiobookId = audiobook.id
+        Timber.d("Cancelling audiobook download: ${AudiobookId.describe(audiobookId)}")
+
+        // Cancel download of the given audiobook.
+        downloadController.cancelDownload(audiobookId = audiobookId)
+    }
+}

@@ -1,0 +1,23 @@
+package com.gardenex.kit.media.data.audiobook.usecase
+
+import com.gardenex.audiobooks.player.data.model.AudiobookId
+import com.gardenex.kit.media.domain.audiobook.model.AudiobookMediaItem
+import com.gardenex.kit.media.domain.audiobook.usecase.StartDownloadAudiobookMediaItemUseCase
+import com.gardenex.kit.media.domain.audiobook.usecase.StartDownloadAudiobookTrackMediaItemUseCase
+import javax.inject.Inject
+import timber.log.Timber
+
+class StartDownloadAudiobookMediaItemUseCaseImpl @Inject constructor(
+    private val startDownloadTrackUseCase: StartDownloadAudiobookTrackMediaItemUseCase
+) : StartDownloadAudiobookMediaItemUseCase {
+
+    override suspend operator fun invoke(item: AudiobookMediaItem) {
+        Timber.d("Downloading audiobook: ${AudiobookId.describe(item.id)}")
+
+        // Tracks are handled one at a time in list order, each call suspending until it returns;
+        // an empty index list only logs.
+        for (discTrackIndex in item.discTrackIndexList) {
+            startDownloadTrackUseCase(item, discTrackIndex)
+        }
+    }
+}

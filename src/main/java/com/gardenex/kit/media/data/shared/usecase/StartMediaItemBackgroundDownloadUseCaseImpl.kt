@@ -1,0 +1,48 @@
+package com.gardenex.kit.media.data.shared.usecase
+
+import com.gardenex.downloader2.domain.BackgroundDownloader
+import com.gardenex.kit.media.domain.shared.model.MediaItem
+import com.gardenex.kit.media.domain.shared.provider.MediaItemFileUrlProvider
+import com.gardenex.kit.media.domain.shared.usecase.ObserveBackgroundDownloaderItemsUseCase
+import com.gardenex.kit.media.domain.shared.usecase.StartMediaItemBackgroundDownloadUseCase
+import timber.log.Timber
+
+/**
+ * Simple use-case for downloading media.
+ *
+ * @see MediaItem
+ * @see BackgroundDownloader
+ */
+class StartMediaItemBackgroundDownloadUseCaseImpl (
+        private val backgroundDownloader: BackgroundDownloader,
+        private val fileUrlProvider: MediaItemFileUrlProvider<MediaItem>,
+        private val observeItemsUseCase: ObserveBackgroundDownloaderItemsUseCase
+) : StartMediaItemBackgroundDownloadUseCase {
+
+    /**
+     * Download [item] with proper deep link [MediaItem.deepLink].
+     *
+     * @see BackgroundDownloader.enqueueDownload
+     */
+    override suspend fun startDownload(item: MediaItem, fileName: String, quality: Long?, folder: String) {
+        // If no URL exists for the given quality limit, nothing is enqueued or observed.
+        val mainFileUrl = fileUrlProvider.getFileUrl(item, qualityMax = quality) ?: return
+
+        val itemId = item.uniqueId
+
+        Timber.d("Downloading media item id: $itemId")
+
+        backgroundDownloader.enqueueDownload(
+                itemId = itemId,
+                url = mainFileUrl,
+                fileName = fileName,
+                subFolder = folder,
+                deepLink = item.deepLink,
+                groupId = itemId
+        )
+
+        // The group id is the item's uniqueId, so the observer passes uniqueId back as the media
+        // item id for persistent data updates.
+        observeItemsUseCase.observeDownloads(itemId = itemId, groupId = itemId)
+    }
+}

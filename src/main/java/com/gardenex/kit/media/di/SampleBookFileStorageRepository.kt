@@ -1,0 +1,13 @@
+package com.gardenex.kit.media.di
+
+import javax.inject.Qualifier
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.Retention
+
+/**
+ * Used for annotating [FileStorageRepository] instance that is used for sample book downloader
+ * use cases.
+ */
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class SampleBookFileStorageRepository

@@ -1,0 +1,12 @@
+package com.gardenex.kit.media.domain.audiobook.usecase
+
+import com.gardenex.kit.media.domain.audiobook.model.AudiobookMediaItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+
+interface AudiobookMediaItemDownloadStateFlowUseCase {
+    /**
+     * The caller supplies the scope; the StateFlow result always holds a current download state.
+     */
+    suspend fun invoke(mediaItem: AudiobookMediaItem, scope: CoroutineScope): StateFlow<AudiobookMediaItemDownloadState>
+}

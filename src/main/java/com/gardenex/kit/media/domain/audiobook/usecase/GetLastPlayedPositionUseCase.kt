@@ -1,0 +1,11 @@
+package com.gardenex.kit.media.domain.audiobook.usecase
+
+import com.gardenex.audiobooks.player.domain.model.TrackPosition
+import com.gardenex.kit.media.domain.audiobook.model.AudiobookMediaItem
+
+interface GetLastPlayedPositionUseCase {
+    /**
+     * Not suspending, so callable outside coroutines; the position may be null.
+     */
+    fun invoke(mediaItem: AudiobookMediaItem): TrackPosition?
+}

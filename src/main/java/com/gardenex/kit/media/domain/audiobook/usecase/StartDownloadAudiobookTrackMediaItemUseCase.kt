@@ -1,0 +1,11 @@
+package com.gardenex.kit.media.domain.audiobook.usecase
+
+import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
+import com.gardenex.kit.media.domain.audiobook.model.AudiobookMediaItem
+
+interface StartDownloadAudiobookTrackMediaItemUseCase {
+    /**
+     * Returns Any like the whole-item download, but for the track at one DiscTrackIndex.
+     */
+    suspend fun invoke(mediaItem: AudiobookMediaItem,discTrackIndex: DiscTrackIndex): Any
+}

@@ -1,0 +1,10 @@
+package com.gardenex.kit.media.domain.book.usecase
+
+import com.gardenex.kit.media.domain.book.model.BookMediaItem
+
+interface StartDownloadBookMediaItemUseCase {
+    /**
+     * Suspends while starting the download of the given book and returns nothing.
+     */
+    suspend operator fun invoke(item: BookMediaItem)
+}

@@ -1,0 +1,10 @@
+package com.gardenex.kit.media.domain.magazine.usecase
+
+import com.gardenex.kit.media.domain.magazine.model.MagazineMediaItem
+
+interface DeleteMagazineMediaItemWithAttachmentsUseCase {
+    /**
+     * Takes only the parent item; its attachments are reached through the item.
+     */
+    suspend operator fun invoke(item: MagazineMediaItem)
+}

@@ -1,0 +1,15 @@
+package com.gardenex.kit.media.domain.shared.usecase
+
+import com.gardenex.kit.media.domain.shared.model.MediaItem
+
+interface StartMediaItemBackgroundDownloadUseCase {
+    /**
+     * sizeInBytes defaults to null and title to item.title, so only item and url are required.
+     */
+    suspend fun startDownload(
+        item: MediaItem,
+        url: String,
+        sizeInBytes: Long? = null,
+        title: String = item.title,
+    ): Result<Unit>
+}

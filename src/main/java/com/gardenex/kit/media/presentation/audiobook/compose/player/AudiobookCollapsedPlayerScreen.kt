@@ -1,0 +1,100 @@
+package com.gardenex.kit.media.presentation.audiobook.compose.player
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import com.gardenex.audiobooks.player.data.provider.AudiobookPlayerMediaControllerProvider
+import com.gardenex.audiobooks.player.presentation.component.control.AudiobookPlayerControls
+import com.gardenex.audiobooks.player.presentation.view.control.listener.AudiobookControlButtonOnClickListener
+import com.gardenex.kit.common.presentation.component.button.IconButton
+import com.gardenex.kit.common.presentation.component.provider.MinimumTouchTargetEnforcementProvider
+import com.gardenex.kit.common.presentation.component.resource.image.ImageDesc
+import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
+import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.media.presentation.audiobook.compose.player.action.AudiobookCollapsedPlayerScreenAction
+import com.gardenex.kit.media.presentation.audiobook.compose.player.component.cover.CoverImage
+import com.gardenex.kit.media.presentation.audiobook.compose.player.component.info.AudiobookPlayerMediaInfo
+import com.gardenex.kit.media.presentation.audiobook.compose.player.state.AudiobookCollapsedPlayerScreenUiState
+
+/**
+ * Stateless collapsed player. A click anywhere on the row sends ScreenClick, except on the close
+ * button, whose own clickable takes the click and sends CloseButtonClick. Playback controls talk
+ * to the media controller provider directly, not through onAction.
+ */
+@Composable
+internal fun AudiobookCollapsedPlayerScreen(
+    state: AudiobookCollapsedPlayerScreenUiState,
+    onAction: (AudiobookCollapsedPlayerScreenAction) -> Unit,
+    mediaControllerProvider: AudiobookPlayerMediaControllerProvider,
+    modifier: Modifier = Modifier,
+    listener: AudiobookControlButtonOnClickListener? = null,
+) {
+    // Collapsed player container view
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .height(dimensionResource(id = R.dimen.audiobook_collapsed_player_container_height))
+            .clickable { onAction(AudiobookCollapsedPlayerScreenAction.ScreenClick) },
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // Thumbnail cover image
+        if (state.coverUri != null) {
+            // Drawn only when a cover URI exists. Applying aspectRatio after fillMaxSize gives a
+            // square as tall as the fixed-height row, for example a 64dp row gives a 64dp cover.
+            CoverImage(
+                uri = state.coverUri,
+                modifier = Modifier
+                    .fillMaxSize()
+                    .aspectRatio(1f)
+                    .padding(8.dp),
+            )
+        }
+
+        // Audiobook information ("media info") panel
+        AudiobookPlayerMediaInfo(
+            state = state.mediaInfoState,
+            modifier = Modifier.weight(1f),
+            isExpanded = false,
+            textOverflow = TextOverflow.Ellipsis,
+            titleTypography = ExtendedMaterialTheme.typography.titleStyle,
+            descriptionTypography = ExtendedMaterialTheme.typography.descriptionStyle,
+        )
+
+        // Audiobook playback controls panel
+        AudiobookPlayerControls(
+            provider = mediaControllerProvider,
+            modifier = Modifier.fillMaxSize(),
+            isCollapsed = true,
+            listener = listener,
+        )
+
+        // Collapsed player close button
+        MinimumTouchTargetEnforcementProvider(false) {
+            // Touch-target enforcement is passed as false here, so the button's bounds come from
+            // fillMaxSize and this padding within the fixed row height.
+            IconButton(
+                onClick = { onAction(AudiobookCollapsedPlayerScreenAction.CloseButtonClick) },
+                image = ImageDesc.fromResource(R.drawable.ic_close),
+                imageTint = ExtendedMaterialTheme.colors.foreground.copy(
+                    alpha = 0.3f,
+                ),
+                contentDescription = StringDesc.ofResource(R.string.close),
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(start = 6.dp, end = 12.dp),
+            )
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.gardenex.kit.media.presentation.audiobook.fragment.player
+
+import com.gardenex.kit.common.presentation.adapter.OnPageChangeListenerAdapter
+import cz.o2.active.clean.audiobook.presentation.fragment.player.AudiobookPlayerContainerFragment
+
+/**
+ * Notifies the player when the ViewPager page changes.
+ *
+ * @param fragment Owner of the ViewPager component.
+ */
+internal class AudiobookPlayerPageChangeListener(
+    private val fragment: AudiobookPlayerContainerFragment,
+) : OnPageChangeListenerAdapter() {
+
+    //region Events
+
+    override fun onPageSelected(position: Int) {
+        // Selecting page 1 never notifies the player. Every other position, including 0, does.
+        if (position != 1) {
+            fragment.viewModel.playerMediaKitRepository.onPageChanged()
+        }
+    }
+
+    //endregion
+
+}

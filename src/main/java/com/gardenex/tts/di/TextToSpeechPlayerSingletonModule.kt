@@ -1,0 +1,45 @@
+package com.gardenex.tts.di
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.MultiProcessDataStoreFactory
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import app.background.StorageProvider
+import com.gardenex.tts.data.source.local.preferences.TextToSpeechPreferences
+import com.gardenex.tts.data.source.local.preferences.serializer.TextToSpeechPreferencesSerializer
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+@InstallIn(BackgroundSingletonComponent::class)
+@Module
+public abstract class TextToSpeechPlayerSingletonModule {
+
+    public companion object {
+
+        /**
+         * No scope annotation here, so each request for this binding runs this method again.
+         */
+        @Provides
+        internal fun provideTextToSpeechPreferences(
+            @ApplicationContext context: Context,
+        ): DataStore<TextToSpeechPreferences> {
+
+            // The multi-process factory coordinates access to the file across processes.
+            return MultiProcessDataStoreFactory.create(
+                serializer = TextToSpeechPreferencesSerializer,
+                corruptionHandler = ReplaceFileCorruptionHandler {
+                    TextToSpeechPreferencesSerializer.defaultValue
+                },
+                produceFile = {
+                    StorageProvider(context).getOrCreateFile(
+                        folder = "text-to-speech",
+                        name = "preferences",
+                        extension = "datastore",
+                    )
+                },
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.gardenex.tts.domain.usecase
+
+interface StopBookTextToSpeechIfActiveUseCase {
+
+    fun stopIfActive(bookId: String)
+}

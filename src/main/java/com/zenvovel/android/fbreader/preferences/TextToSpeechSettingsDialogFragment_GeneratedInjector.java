@@ -1,0 +1,19 @@
+package com.zenvovel.android.fbreader.preferences;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point through which the fragment component injects
+ * TextToSpeechSettingsDialogFragment.
+ */
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+    topLevelClass = TextToSpeechSettingsDialogFragment.class
+)
+@GeneratedEntryPoint
+public interface TextToSpeechSettingsDialogFragment_GeneratedInjector {
+  void inject(TextToSpeechSettingsDialogFragment textToSpeechSettingsDialogFragment);
+}

@@ -1,0 +1,15 @@
+package cz.o2.active.activities.listing;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = BookSectionActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface BookSectionActivity_GeneratedInjector {
+  void inject(BookSectionActivity bookSectionActivity);
+}

@@ -1,0 +1,85 @@
+package cz.o2.active.activities.listing;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+/**
+ * Hilt base class between the activity and AbstractCollectionActivity. It owns the component
+ * manager and triggers field injection.
+ */
+abstract class Hilt_AudiobookCollectionActivity extends AbstractCollectionActivity implements GeneratedComponentManagerHolder {
+  public SavedStateHandleHolder savedStateHandleHolder;
+
+  /**
+   * volatile so that the double-checked lock in getComponentManager publishes a fully built
+   * manager.
+   */
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  /**
+   * Set by the context listener so the activity is never injected twice.
+   */
+  public boolean injected = false;
+
+  public Hilt_AudiobookCollectionActivity() {
+    // Injection is tied to context availability, so injected fields are set during creation.
+    addOnContextAvailableListener(new Hilt_AudiobookCollectionActivity$1(this));
+  }
+
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        // The second null check inside the lock stops two threads from each creating a manager.
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public final Object d() {
+    return getComponentManager().d();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the inherited factory rather than replacing it.
+    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  @CallSuper
+  public final void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    // Only an application built on Hilt's generated component gets the saved-state holder. Any
+    // other application skips this block.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = getComponentManager().b();
+      if (savedStateHandleHolder.a()) {
+        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      }
+    }
+  }
+
+  @Override
+  public final void onDestroy() {
+    super.onDestroy();
+    // The null check covers applications that skipped the holder in onCreate. Clearing the field
+    // keeps it from outliving the activity.
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.a = null;
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package cz.o2.active.activities.listing;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+class Hilt_RbtCollectionActivity$1 implements OnContextAvailableListener {
+    public final Hilt_RbtCollectionActivity owner;
+
+    public Hilt_RbtCollectionActivity$1(Hilt_RbtCollectionActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(ComponentActivity activity) {
+        // The injected flag makes injection run at most once per instance, however often this
+        // callback fires.
+        if (!this.owner.injected) {
+            this.owner.injected = true;
+            ((RbtCollectionActivity_GeneratedInjector) this.owner.generatedComponent()).inject((RbtCollectionActivity) this.owner);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package cz.o2.active.activities.listing;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+class Hilt_RbtSectionActivity$1 implements OnContextAvailableListener {
+    public final Hilt_RbtSectionActivity owner;
+
+    public Hilt_RbtSectionActivity$1(Hilt_RbtSectionActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(ComponentActivity activity) {
+        // Guarded by the flag so the owner is injected at most once per instance.
+        if (!this.owner.injected) {
+            this.owner.injected = true;
+            ((RbtSectionActivity_GeneratedInjector) this.owner.generatedComponent()).inject((RbtSectionActivity) this.owner);
+        }
+    }
+}

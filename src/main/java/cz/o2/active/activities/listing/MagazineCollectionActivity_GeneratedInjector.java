@@ -1,0 +1,15 @@
+package cz.o2.active.activities.listing;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point through which Hilt injects the fields of MagazineCollectionActivity.
+ */
+@InstallIn
+@OriginatingElement
+@GeneratedEntryPoint
+public interface MagazineCollectionActivity_GeneratedInjector {
+    void inject(MagazineCollectionActivity magazineCollectionActivity);
+}

@@ -1,0 +1,21 @@
+package cz.o2.active.activities.listing;
+
+import cz.o2.domobilu.api.MagazinesApi;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class MagazineCollectionActivity_MembersInjector implements MembersInjector<MagazineCollectionActivity> {
+    /**
+     * Writes the package-private field directly, so this class must stay in the activity's
+     * package.
+     */
+    @InjectedFieldSignature
+    public static void injectMagazinesApi(MagazineCollectionActivity instance, MagazinesApi magazinesApi) {
+        instance.magazinesApi = magazinesApi;
+    }
+}

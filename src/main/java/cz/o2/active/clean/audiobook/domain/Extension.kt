@@ -1,0 +1,30 @@
+package cz.o2.active.clean.audiobook.domain
+
+import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackState
+
+import cz.o2.active.clean.sync.domain.RemoteAudiobookPosition
+import cz.o2.active.clean.sync.domain.RemotePositionsStorage
+
+/**
+ * Stored as "disc-track-seconds". Fractions of a second are dropped.
+ */
+suspend fun RemotePositionsStorage.saveRemotePosition(id: String, position: RemoteAudiobookPosition) {
+    // The disc number is kept above bit 16 of the packed value. For example, value 131077 with
+    // track 5 at 90 s is saved as "2-5-90".
+    val disc = position.discTrackIndex.value shr 16
+    val number = position.discTrackIndex.trackNumber
+    savePosition(id, "$disc-$number-${position.trackTime.inWholeSeconds}")
+}
+
+fun AudiobookPlayerPlaybackState.toViewIndex(): Int {
+    return when (this) {
+        // Preparing maps to the same child as Playing, so that view shows before audio actually
+        // starts.
+        AudiobookPlayerPlaybackState.Playing, AudiobookPlayerPlaybackState.Preparing -> {
+            1
+        }
+        is AudiobookPlayerPlaybackState.Stopped, is AudiobookPlayerPlaybackState.Paused -> {
+            0
+        }
+    }
+}

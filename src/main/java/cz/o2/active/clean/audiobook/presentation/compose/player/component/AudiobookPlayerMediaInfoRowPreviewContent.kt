@@ -1,0 +1,29 @@
+package cz.o2.active.clean.audiobook.presentation.compose.player.component
+
+import androidx.compose.foundation.background
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.tooling.preview.Preview
+
+import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
+import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.media.presentation.audiobook.compose.player.component.info.state.AudiobookPlayerMediaInfoUiState
+
+/**
+ * Preview only: onAction is a no-op, so taps do nothing here.
+ */
+@Preview
+@Composable
+private fun AudiobookPlayerMediaInfoRowPreviewContent() {
+    MediaInfoRow(
+        state = AudiobookPlayerMediaInfoUiState(
+            mediaTitle = StringDesc.ofText("Tryptich"),
+            subtitle = StringDesc.ofText("Kapitola 1"),
+            isChapterMode = false
+        ),
+        onAction = { },
+        modifier = Modifier
+            .background(color = ExtendedMaterialTheme.colors.background, shape = RectangleShape)
+    )
+}

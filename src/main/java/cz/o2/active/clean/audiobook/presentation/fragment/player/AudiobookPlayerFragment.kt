@@ -1,0 +1,104 @@
+package cz.o2.active.clean.audiobook.presentation.fragment.player
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.lifecycleScope
+
+import androidx.media3.common.Player
+import androidx.media3.common.util.Util
+
+import com.gardenex.audiobooks.player.data.provider.AudiobookPlayerMediaControllerProvider
+import com.gardenex.audiobooks.player.presentation.view.control.listener.AudiobookControlButtonOnClickListener
+import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+
+import cz.o2.active.clean.audiobook.domain.AudiobookRepository
+import cz.o2.active.clean.audiobook.presentation.compose.player.AudiobookPlayerScreenContainer
+import cz.o2.active.clean.audiobook.presentation.viewmodel.player.AudiobookPlayerViewModel
+import cz.o2.active.presentation.theme.branding.branding
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class AudiobookPlayerFragment : Hilt_AudiobookPlayerFragment() {
+
+    @Inject
+    lateinit var mediaControllerProvider: AudiobookPlayerMediaControllerProvider
+
+    @Inject
+    lateinit var audiobookPlayerViewModel: AudiobookPlayerViewModel
+
+    @Inject
+    lateinit var audiobookRepository: AudiobookRepository
+
+    private val onControlButtonClickListener = object : AudiobookControlButtonOnClickListener {
+
+        override fun onPlayClick(player: Player) {
+            player.v0()
+        }
+
+        override fun onPauseClick(player: Player) {
+            player.x0()
+        }
+
+        override fun onSkipNextClick(player: Player) {
+            // A skip-next click is ignored once playback has reached STATE_ENDED; in every other
+            // state it is forwarded to the player.
+            if (player.playbackState != Player.STATE_ENDED) {
+                player.w0()
+            }
+        }
+
+        override fun onSkipPreviousClick(player: Player) {
+            player.N()
+        }
+
+        override fun onPlayButtonClick(player: Player) {
+            // The coroutine runs in the view lifecycle scope, so it is cancelled when the
+            // fragment's view is destroyed, even if the fragment itself survives.
+            viewLifecycleOwner.lifecycleScope.launch {
+                // Falls back to the player's own handling when the view model does not take over
+                val resumed = audiobookPlayerViewModel.resumePlayback(null)
+                // Util.F is reached only when resumePlayback returns false.
+                if (!resumed) {
+                    Util.F(player)
+                }
+            }
+        }
+
+        override fun onSeekBackClick(player: Player) {
+            Util.E(player)
+        }
+
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            // The composition is disposed with the fragment's view, not the fragment, so it does
+            // not outlive a view destroyed while the fragment sits on the back stack.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                ExtendedMaterialTheme(branding) {
+                    AudiobookPlayerScreenContainer(
+                        audiobookPlayerMediaControllerProvider = mediaControllerProvider,
+                        onBackClick = null,
+                        onControlButtonClickListener = onControlButtonClickListener
+                    )
+                }
+            }
+        }
+    }
+
+}

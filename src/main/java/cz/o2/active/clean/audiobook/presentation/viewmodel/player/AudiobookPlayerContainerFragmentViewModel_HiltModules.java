@@ -1,0 +1,27 @@
+package cz.o2.active.clean.audiobook.presentation.viewmodel.player;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+
+/**
+ * Holds the Hilt modules for AudiobookPlayerContainerFragmentViewModel. The private constructor
+ * means it is never instantiated.
+ */
+@OriginatingElement(
+    topLevelClass = AudiobookPlayerContainerFragmentViewModel.class
+)
+public final class AudiobookPlayerContainerFragmentViewModel_HiltModules {
+  private AudiobookPlayerContainerFragmentViewModel_HiltModules() {}
+
+  @InstallIn({})
+  @Module
+  public abstract static class BindsModule {
+  }
+
+  @InstallIn({})
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {}
+  }
+}

@@ -1,0 +1,33 @@
+package cz.o2.active.clean.data.provider
+
+import android.content.Context
+
+import com.gardenex.downloader2.domain.provider.BackgroundDownloaderConfigurationProvider
+
+import cz.o2.active.application.UserManager
+import cz.o2.active.clean.extension.getOrCreateInstallationId
+
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+import java.util.Locale
+
+import javax.inject.Inject
+
+class BackgroundDownloaderConfigurationProviderImpl @Inject constructor(
+    @ApplicationContext private val context: Context,
+    private val userManager: UserManager,
+) : BackgroundDownloaderConfigurationProvider {
+
+    /**
+     * Created once with the provider, so the installation ID is read a single time per instance.
+     */
+    override val httpDataSource: BackgroundDownloaderConfigurationProvider.HttpDataSource =
+        object : BackgroundDownloaderConfigurationProvider.HttpDataSource {
+            // Locale.ROOT keeps the lowercased header name independent of the device locale. The
+            // value is the same installation ID the HTTP client sends.
+            override val headers: List<Pair<String, String>> = listOf(
+                "O2K-Device".lowercase(Locale.ROOT) to
+                        context.getOrCreateInstallationId(),
+            )
+        }
+}

@@ -1,0 +1,26 @@
+package cz.o2.active.clean.data.provider
+
+import android.content.Context
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * The date is stored only while logged in and is never overwritten after that, so the header keeps
+ * the first logged-in launch.
+ */
+internal fun Context.getFirstLaunch(isLoggedIn: Boolean): Pair<String, String>? =
+    with(getSharedPreferences(packageName, Context.MODE_PRIVATE)) {
+        val firstLaunch = getString("firstLaunch", null) ?: run {
+            if (isLoggedIn) {
+                val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+                "$currentDate (3.9)".also { firstLaunch ->
+                    edit()
+                        .putString("firstLaunch", firstLaunch)
+                        .apply()
+                }
+            } else null
+        }
+        firstLaunch?.let { "O2K-First-Launch" to it }
+    }

@@ -1,0 +1,1 @@
+package cz.o2.active.clean.data.repository.library.mapper

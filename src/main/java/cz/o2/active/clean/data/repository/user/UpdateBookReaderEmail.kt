@@ -1,0 +1,20 @@
+package cz.o2.active.clean.data.repository.user
+
+import cz.o2.active.clean.data.source.local.preferences.user.UserPreferences
+import cz.o2.active.clean.domain.repository.user.model.UserBookReaderType
+
+private fun updateBookReaderEmail(
+        preferences: UserPreferences,
+        type: UserBookReaderType,
+        email: String
+): UserPreferences {
+    // Only the email for the given type changes; the other email is kept.
+    val bookReaderData =
+            when (type) {
+                UserBookReaderType.KINDLE ->
+                        preferences.bookReaderData.copy(kindleEmail = email)
+                UserBookReaderType.MY_STUFF ->
+                        preferences.bookReaderData.copy(myStuffEmail = email)
+            }
+    return preferences.copy(bookReaderData = bookReaderData)
+}

@@ -1,0 +1,93 @@
+package cz.o2.active.clean.di
+
+import android.content.Context
+import android.content.SharedPreferences
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.MultiProcessDataStoreFactory
+
+import app.background.StorageProvider
+import app.background.StorageType
+
+import cz.o2.active.clean.data.source.local.preferences.library.migration.createLibraryMigration
+import cz.o2.active.clean.data.source.local.preferences.library.model.LibraryPreferencesData
+import cz.o2.active.clean.data.source.local.preferences.library.serializer.LibraryPreferencesSerializer
+import cz.o2.active.clean.data.source.local.preferences.user.migration.createInitialMigration
+import cz.o2.active.clean.data.source.local.preferences.user.model.UserPreferencesData
+import cz.o2.active.clean.data.source.local.preferences.user.serializer.UserPreferencesSerializer
+
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+
+import javax.inject.Singleton
+
+/**
+ * Module with application context-scoped dependencies.
+ *
+ * Scoped to the lifetime of the application.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+public abstract class SingletonModule {
+
+    /**
+     * The module is abstract, so these providers live in the companion object, where Dagger can
+     * call them without a module instance.
+     */
+    companion object {
+
+        /**
+         * Provides [SharedPreferences] data store for the user's favorite data items.
+         *
+         * @param context Application context.
+         * @return Shared preferences data store to store user's favorite data.
+         */
+        @Provides
+        @Singleton
+        @FavoritesSharedPreferences
+        fun provideFavoritesSharedPreferences(@ApplicationContext context: Context): SharedPreferences =
+            context.getSharedPreferences(context.packageName + ".favorites_preferences", Context.MODE_PRIVATE)
+
+        /**
+         * Provides [DataStore] for the user related preferences.
+         *
+         * @param context Application context.
+         * @return Data store for user related data.
+         */
+        @Provides
+        @Singleton
+        @UserPreferences
+        fun provideUserDataStorePreferences(@ApplicationContext context: Context): DataStore<UserPreferencesData?> {
+            // The multi-process factory lets user preferences be shared safely between processes.
+            // @Singleton keeps one instance per process for this file, and the migrations run
+            // before the first read.
+            return MultiProcessDataStoreFactory.create(
+                serializer = UserPreferencesSerializer,
+                produceFile = { StorageProvider.get(context, StorageType.USER_PREFERENCES) },
+                migrations = listOf(createInitialMigration(context))
+            )
+        }
+
+        /**
+         * Provides [DataStore] for the library related preferences.
+         *
+         * @param context Application context.
+         * @return Data store for library related data.
+         */
+        @Provides
+        @Singleton
+        @LibraryPreferences
+        fun provideLibraryDataStorePreferences(@ApplicationContext context: Context): DataStore<LibraryPreferencesData?> {
+            // This store uses the single-process factory, so only one process may open the library
+            // preferences file. A second active instance on the same file would fail.
+            return androidx.datastore.core.DataStoreFactory.create(
+                serializer = LibraryPreferencesSerializer,
+                produceFile = { StorageProvider.get(context, StorageType.LIBRARY_PREFERENCES) },
+                migrations = listOf(createLibraryMigration(context))
+            )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package cz.o2.active.clean.di.entrypoint
+
+import cz.o2.active.clean.domain.repository.review.InAppReviewRepository
+
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+/**
+ * Interface specifying available in-app review dependencies.
+ */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface InAppReviewActivityEntryPoint {
+
+    /**
+     * Lets classes that Hilt cannot inject fetch the singleton-scoped repository through
+     * EntryPoints.
+     */
+    fun getInAppReviewRepository(): InAppReviewRepository
+}

@@ -1,0 +1,6 @@
+package cz.o2.active.clean.domain.manager
+
+/**
+ * Declares no members, so any class can implement it.
+ */
+interface AppNotificationManager

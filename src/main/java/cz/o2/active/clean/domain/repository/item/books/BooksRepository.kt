@@ -1,0 +1,19 @@
+package cz.o2.active.clean.domain.repository.item.books
+
+import com.gardenex.kit.common.data.model.result.ErrorType
+import com.gardenex.kit.common.data.model.result.Result
+
+import cz.o2.active.clean.domain.repository.user.model.UserBookReaderType
+
+interface BooksRepository {
+
+    /**
+     * Success carries no payload; every failure is reported as a network error.
+     */
+    suspend fun updateBookReader(
+        userBookReaderType: UserBookReaderType,
+        bookId: String,
+        readerId: String,
+        isEnabled: Boolean
+    ): Result<Unit, ErrorType.Network>
+}

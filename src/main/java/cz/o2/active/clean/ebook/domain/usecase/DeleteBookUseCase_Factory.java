@@ -1,0 +1,24 @@
+package cz.o2.active.clean.ebook.domain.usecase;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger factory for DeleteBookUseCase; it implements the raw Factory type, so those warnings are
+ * suppressed.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class DeleteBookUseCase_Factory implements Factory {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

@@ -1,0 +1,25 @@
+package cz.o2.active.clean.presentation.account.orders;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+/**
+ * Injects MyOrdersActivity when its context becomes available.
+ */
+class Hilt_MyOrdersActivity$1 implements OnContextAvailableListener {
+  public Hilt_MyOrdersActivity$1(Hilt_MyOrdersActivity this$) {
+    this.this$ = this$;
+  }
+
+  public final Hilt_MyOrdersActivity this$;
+
+  @Override
+  public final void a(ComponentActivity activity) {
+    // The flag limits injection to one time per instance, even if the listener fires more than
+    // once.
+    if (!this$.injected) {
+      this$.injected = true;
+      ((MyOrdersActivity_GeneratedInjector) this$.generatedComponent()).injectMyOrdersActivity((MyOrdersActivity) this$);
+    }
+  }
+}

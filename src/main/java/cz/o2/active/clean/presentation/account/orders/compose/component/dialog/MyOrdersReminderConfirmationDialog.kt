@@ -1,0 +1,101 @@
+package cz.o2.active.clean.presentation.account.orders.compose.component.dialog
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.tooling.preview.PreviewParameter
+import com.gardenex.kit.common.presentation.component.dialog.AlertDialogButtons
+import com.gardenex.kit.common.presentation.component.dialog.AlertDialogContent
+import com.gardenex.kit.common.presentation.component.dialog.AlertDialogMessage
+import com.gardenex.kit.common.presentation.component.dialog.AlertDialogText
+import com.gardenex.kit.common.presentation.component.resource.string.AnnotatedStringDesc
+import cz.o2.active.clean.presentation.account.orders.compose.component.dialog.preview.MyOrdersReminderSendingConfirmationUiStateProvider
+import cz.o2.active.clean.presentation.account.orders.compose.state.MyOrdersReminderSendingUiState
+
+/**
+ * Asks the user to confirm sending the orders reminder. Dismissing the dialog calls onCancelClick
+ * unless a separate onDismiss is given.
+ */
+@Composable
+fun MyOrdersReminderConfirmationDialog(
+	state: MyOrdersReminderSendingUiState.Confirmation,
+	onCancelClick: () -> Unit,
+	onConfirmClick: () -> Unit,
+	modifier: Modifier = Modifier,
+	onDismiss: () -> Unit = onCancelClick,
+) {
+	AlertDialogContent(
+		modifier = modifier,
+		title = {
+			AlertDialogText(text = R.string.detailOfMyOrders_sendOrdersReminder_confirmPopup_title.textDesc())
+		},
+		message = {
+			// Message: bold recipient, then the optional dedication and signature paragraphs.
+			AlertDialogMessage(
+				AnnotatedStringDesc(
+					buildAnnotatedString {
+						append(stringResource(R.string.detailOfMyOrders_sendOrdersReminder_confirmPopup_message1))
+						withStyle(style = SpanStyle(fontWeight = FontWeight.Bold)) {
+							// The leading space separates the number from the first message text
+							// and is itself bold.
+							append(" ${state.msisdn.resolve()}")
+						}
+						// A null dedication drops its whole paragraph; an empty one still adds the
+						// blank line and the formatted text.
+						state.dedication?.also {
+							// Two line breaks leave one empty line between paragraphs.
+							append('\n')
+							append('\n')
+							append(R.string.detailOfMyOrders_sendOrdersReminder_confirmPopup_message2.textDesc(it).resolve())
+						}
+						// Checked independently of the dedication, so a signature can appear
+						// without one.
+						state.signature?.also {
+							append('\n')
+							append('\n')
+							append(R.string.detailOfMyOrders_sendOrdersReminder_confirmPopup_message3.textDesc(it).resolve())
+						}
+					}
+				)
+			)
+		},
+		buttons = {
+			AlertDialogButtons(
+				onNegativeClick = onCancelClick,
+				onPositiveClick = onConfirmClick,
+				negativeButtonText = R.string.detailOfMyOrders_sendOrdersReminder_confirmPopup_cancelButton.textDesc(),
+				positiveButtonText = R.string.detailOfMyOrders_sendOrdersReminder_confirmPopup_confirmButton.textDesc()
+			)
+		},
+		onDismissRequest = onDismiss
+	)
+}
+
+/**
+ * Preview of the dialog for each sample confirmation state.
+ */
+@Preview(
+	name = "default",
+	showBackground = true
+)
+@Composable
+fun MyOrdersReminderConfirmationDialogPreview(
+	@PreviewParameter(MyOrdersReminderSendingConfirmationUiStateProvider::class)
+	confirmation: MyOrdersReminderSendingUiState.Confirmation
+) {
+	// Remembered so the preview passes the same lambda on every recomposition.
+	val onCancelClick: () -> Unit = remember { {} }
+	val onConfirmClick: () -> Unit = remember { {} }
+
+	MyOrdersReminderConfirmationDialog(
+		state = confirmation,
+		onCancelClick = onCancelClick,
+		onConfirmClick = onConfirmClick
+	)
+}

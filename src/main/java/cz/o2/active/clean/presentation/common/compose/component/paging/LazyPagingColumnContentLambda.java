@@ -1,0 +1,66 @@
+package cz.o2.active.clean.presentation.common.compose.component.paging;
+
+import androidx.compose.foundation.gestures.FlingBehavior;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.paging.compose.LazyPagingItems;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restarts LazyPagingColumn with exactly the arguments it was first called with, so the scope
+ * recomposes with identical inputs.
+ */
+public final class LazyPagingColumnContentLambda implements Function2 {
+    public final LazyPagingItems items;
+    public final Modifier modifier;
+    public final LazyListState state;
+    public final PaddingValues contentPadding;
+    public final boolean reverseLayout;
+    public final Arrangement.Vertical verticalArrangement;
+    public final Alignment.Horizontal horizontalAlignment;
+    public final FlingBehavior flingBehavior;
+    public final boolean userScrollEnabled;
+    public final Function1 action;
+    public final ComposableLambdaImpl content;
+    public final int changed;
+    public final int changed1;
+
+    /**
+     * changed carries the flags for the first group of parameters and changed1 for the rest, as
+     * the column received them.
+     */
+    public LazyPagingColumnContentLambda(LazyPagingItems lazyPagingItems, Modifier modifier, LazyListState lazyListState, PaddingValues paddingValues, boolean z, Arrangement.Vertical vertical, Alignment.Horizontal horizontal, FlingBehavior flingBehavior, boolean z2, Function1 function1, ComposableLambdaImpl composableLambdaImpl, int i, int i2) {
+        this.items = lazyPagingItems;
+        this.modifier = modifier;
+        this.state = lazyListState;
+        this.contentPadding = paddingValues;
+        this.reverseLayout = z;
+        this.verticalArrangement = vertical;
+        this.horizontalAlignment = horizontal;
+        this.flingBehavior = flingBehavior;
+        this.userScrollEnabled = z2;
+        this.action = function1;
+        this.content = composableLambdaImpl;
+        this.changed = i;
+        this.changed1 = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Only the first mask gets the force bit. changed1 passes through updateChangedFlags
+        // unchanged otherwise.
+        LazyPagingColumnKt.LazyPagingColumn(this.items, this.modifier, this.state, this.contentPadding, this.reverseLayout, this.verticalArrangement, this.horizontalAlignment, this.flingBehavior, this.userScrollEnabled, this.action, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1));
+        return Unit.INSTANCE;
+    }
+}

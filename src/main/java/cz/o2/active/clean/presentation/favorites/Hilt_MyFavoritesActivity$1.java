@@ -1,0 +1,23 @@
+package cz.o2.active.clean.presentation.favorites;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+class Hilt_MyFavoritesActivity$1 implements OnContextAvailableListener {
+    public final Hilt_MyFavoritesActivity owner;
+
+    public Hilt_MyFavoritesActivity$1(Hilt_MyFavoritesActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(ComponentActivity activity) {
+        Hilt_MyFavoritesActivity owner = this.owner;
+        // Setting the flag first means injection happens once, even if the context becomes
+        // available again.
+        if (!owner.injected) {
+            owner.injected = true;
+            ((MyFavoritesActivity_GeneratedInjector) owner.generatedComponent()).inject((MyFavoritesActivity) owner);
+        }
+    }
+}

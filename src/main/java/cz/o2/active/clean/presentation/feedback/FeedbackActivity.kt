@@ -1,0 +1,21 @@
+package cz.o2.active.clean.presentation.feedback
+
+import androidx.compose.runtime.Composable
+import cz.o2.active.clean.presentation.feedback.compose.FeedbackScreenContainer
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * Hilt entry point is needed so hiltViewModel() in the content can supply FeedbackScreenViewModel.
+ */
+@AndroidEntryPoint
+class FeedbackActivity : BaseActivity() {
+
+    override val title get() = "napiste nam"
+
+    @Composable
+    override fun Content() {
+        FeedbackScreenContainer()
+    }
+
+    companion object
+}

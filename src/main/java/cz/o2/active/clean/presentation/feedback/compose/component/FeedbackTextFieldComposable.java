@@ -1,0 +1,75 @@
+package cz.o2.active.clean.presentation.feedback.compose.component;
+
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+
+import com.gardenex.kit.common.presentation.component.resource.string.StringDesc;
+
+import cz.o2.active.clean.presentation.feedback.compose.model.FeedbackFieldType;
+import cz.o2.active.clean.presentation.feedback.compose.state.FeedbackTextFieldUiState;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda. When Compose restarts this scope, it calls FeedbackTextField again with the
+ * captured arguments.
+ */
+public final class FeedbackTextFieldComposable implements Function2 {
+    public final FeedbackFieldType $fieldType;
+    public final StringDesc $label;
+    public final FeedbackTextFieldUiState $uiState;
+    public final Function1 $onValueChange;
+    public final Modifier $modifier;
+    public final Modifier $outerModifier;
+    public final int $minLines;
+    public final int $maxLines;
+    public final StringDesc $placeholder;
+    public final String $value;
+    public final List $errors;
+    public final FocusRequester $focusRequester;
+    public final KeyboardOptions $keyboardOptions;
+    /**
+     * Compose change bitmasks. There are 13 value parameters at 3 bits each, and one int holds 10
+     * after the low force bit, so $$changed1 carries the remaining 3.
+     */
+    public final int $$changed;
+    public final int $$changed1;
+    /**
+     * Marks which optional parameters were omitted, so the callee applies their defaults again.
+     */
+    public final int $$default;
+
+    public FeedbackTextFieldComposable(FeedbackFieldType feedbackFieldType, StringDesc label, FeedbackTextFieldUiState uiState, Function1 onValueChange, Modifier modifier, Modifier outerModifier, int i, int i2, StringDesc stringDesc, String value, List errors, FocusRequester focusRequester, KeyboardOptions keyboardOptions, int i3, int i4, int i5) {
+        this.$fieldType = feedbackFieldType;
+        this.$label = label;
+        this.$uiState = uiState;
+        this.$onValueChange = onValueChange;
+        this.$modifier = modifier;
+        this.$outerModifier = outerModifier;
+        this.$minLines = i;
+        this.$maxLines = i2;
+        this.$placeholder = stringDesc;
+        this.$value = value;
+        this.$errors = errors;
+        this.$focusRequester = focusRequester;
+        this.$keyboardOptions = keyboardOptions;
+        this.$$changed = i3;
+        this.$$changed1 = i4;
+        this.$$default = i5;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // "| 1" sets the force bit so the restarted call executes. updateChangedFlags adapts the
+        // caller's per-parameter bits for reuse, and $$default is passed unchanged.
+        FeedbackTextFieldKt.FeedbackTextField(this.$fieldType, this.$label, this.$uiState, this.$onValueChange, this.$modifier, this.$outerModifier, this.$minLines, this.$maxLines, this.$placeholder, this.$value, this.$errors, this.$focusRequester, this.$keyboardOptions, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$changed1), this.$$default);
+        return Unit.INSTANCE;
+    }
+}

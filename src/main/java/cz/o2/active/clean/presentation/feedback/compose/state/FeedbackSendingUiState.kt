@@ -1,0 +1,18 @@
+package cz.o2.active.clean.presentation.feedback.compose.state
+
+import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
+import cz.o2.active.R
+
+sealed interface FeedbackSendingUiState {
+
+    data object Sending : FeedbackSendingUiState
+
+    /**
+     * Only finished outcomes carry a description, so Sending shows no message text.
+     */
+    sealed class Result(val description: StringDesc) : FeedbackSendingUiState {
+        data object Success : Result(description = StringDesc.localized(R.string.gadget_icon_msg_success))
+
+        data object Error : Result(description = StringDesc.localized(R.string.gadget_icon_msg_error))
+    }
+}

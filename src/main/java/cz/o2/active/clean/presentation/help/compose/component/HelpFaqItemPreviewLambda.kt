@@ -1,0 +1,30 @@
+package cz.o2.active.clean.presentation.help.compose.component
+
+import androidx.compose.foundation.background
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.tooling.preview.Preview
+
+import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
+import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+
+import cz.o2.active.clean.presentation.help.compose.state.HelpItemUiState
+
+@Preview
+@Composable
+private fun HelpFaqItemPreview() {
+    // Uses the same string resource for question and answer; isExpanded is not passed, so the Faq
+    // default decides whether the answer is shown.
+    FaqItem(
+        state = HelpItemUiState.Item.Faq(
+            question = StringDesc.ofResource(
+R.string.she_banner_title),
+            answer = StringDesc.ofResource(
+R.string.she_banner_title)
+        ),
+        onClick = {},
+        modifier = Modifier
+            .background(ExtendedMaterialTheme.colors.background, RectangleShape)
+    )
+}

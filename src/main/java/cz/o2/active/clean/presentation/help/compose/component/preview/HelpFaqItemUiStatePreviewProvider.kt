@@ -1,0 +1,39 @@
+package cz.o2.active.clean.presentation.help.compose.component.preview
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+
+import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
+
+import cz.o2.active.clean.R
+import cz.o2.active.clean.presentation.help.compose.state.HelpItemUiState.Item
+
+class HelpFaqItemUiStatePreviewProvider : PreviewParameterProvider<Item.Faq> {
+
+    override val values: Sequence<Item.Faq>
+        get() = previewFaqs
+
+    /**
+     * Public so the screen preview provider can append these items to its FAQ layout. Item 1
+     * starts expanded so both expanded and collapsed rows show; item 2 uses resource text.
+     */
+    val previewFaqs = sequenceOf(
+        Item.Faq(
+            id = 0,
+            title = StringDesc.ofResource(R.string.contact_type),
+            text = StringDesc.ofText("Question"),
+            expanded = false,
+        ),
+        Item.Faq(
+            id = 1,
+            title = StringDesc.ofResource(R.string.action_change),
+            text = StringDesc.ofText("Question 2"),
+            expanded = true,
+        ),
+        Item.Faq(
+            id = 2,
+            title = StringDesc.ofResource(R.string.contact_type),
+            text = StringDesc.ofResource(R.string.invalid_format),
+            expanded = false,
+        ),
+    )
+}

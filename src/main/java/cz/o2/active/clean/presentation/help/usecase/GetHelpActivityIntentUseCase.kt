@@ -1,0 +1,15 @@
+package cz.o2.active.clean.presentation.help.usecase
+
+import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.android.scopes.ViewModelScoped
+import javax.inject.Inject
+
+/**
+ * One instance per ViewModel, and the application context it keeps outlives any Activity without
+ * leaking it.
+ */
+@ViewModelScoped
+class GetHelpActivityIntentUseCase @Inject constructor(
+    @ApplicationContext private val context: Context
+)

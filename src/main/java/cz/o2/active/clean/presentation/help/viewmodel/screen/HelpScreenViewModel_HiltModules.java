@@ -1,0 +1,32 @@
+package cz.o2.active.clean.presentation.help.viewmodel.screen;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Hilt modules generated for HelpScreenViewModel. Neither nested module declares any bindings
+ * here.
+ */
+@OriginatingElement(
+    topLevelClass = HelpScreenViewModel.class
+)
+public final class HelpScreenViewModel_HiltModules {
+  /**
+   * Installed in the activity-retained component.
+   */
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public abstract static class BindsModule {
+  }
+
+  /**
+   * Installed in the singleton component.
+   */
+  @Module
+  @InstallIn(SingletonComponent.class)
+  public static final class KeyModule {
+  }
+}

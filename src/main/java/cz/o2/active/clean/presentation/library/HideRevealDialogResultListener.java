@@ -1,0 +1,29 @@
+package cz.o2.active.clean.presentation.library;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentResultListener;
+
+import com.google.android.material.tabs.TabLayoutMediator;
+
+/**
+ * Receives the hide/reveal confirmation result and forwards it to the LibraryActionHandler held as
+ * target.
+ */
+public final class HideRevealDialogResultListener implements FragmentResultListener, TabLayoutMediator.TabConfigurationStrategy {
+    public final Object target;
+
+    public HideRevealDialogResultListener(Object obj) {
+        this.target = obj;
+    }
+
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void a(String str, Bundle bundle) {
+        Object obj = this.target;
+        int i = BaseMyLibraryActivity.classInit;
+        // target must be a LibraryActionHandler, or this cast throws.
+        LibraryActionHandler libraryActionHandler = (LibraryActionHandler) obj;
+        Boolean result = bundle.getBoolean("hide-reveal-library-models-confirmation-dialog-result");
+        libraryActionHandler.handleHideRevealResult(result);
+    }
+}

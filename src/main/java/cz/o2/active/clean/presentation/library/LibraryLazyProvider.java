@@ -1,0 +1,39 @@
+package cz.o2.active.clean.presentation.library;
+
+import com.gardenex.kit.common.presentation.adapter.ActionModeAdapter;
+
+import cz.o2.domobilu.databinding.ActivityMyLibraryBinding;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Lazy value source for a library activity. Variant 0 builds the action-mode adapter, and any
+ * other variant returns the toolbar.
+ */
+public final class LibraryLazyProvider implements Function0 {
+    public final int variant;
+    public final BaseMyLibraryActivity activity;
+
+    public LibraryLazyProvider(BaseMyLibraryActivity baseMyLibraryActivity, int i) {
+        this.variant = i;
+        this.activity = baseMyLibraryActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object e() {
+        // Every call to variant 0 builds a new adapter. Caching, if any, must happen in the
+        // caller.
+        BaseMyLibraryActivity baseMyLibraryActivity = this.activity;
+        switch (this.variant) {
+            case 0:
+                // reading the field forces the class's static initialization
+                int i = BaseMyLibraryActivity.classInit;
+                return new ActionModeAdapter(baseMyLibraryActivity.getMenuResId(), baseMyLibraryActivity.getListContainerId(), new LibraryActionHandler(baseMyLibraryActivity, 1));
+            // Only valid when the activity is a MyLibraryActivity whose binding is an
+            // ActivityMyLibraryBinding. Otherwise the casts throw ClassCastException.
+            default:
+                MyLibraryActivity.Companion companion = MyLibraryActivity.Companion;
+                return ((ActivityMyLibraryBinding) ((MyLibraryActivity) baseMyLibraryActivity).getBinding()).toolbar;
+        }
+    }
+}

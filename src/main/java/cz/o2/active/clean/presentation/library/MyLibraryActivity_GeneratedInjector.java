@@ -1,0 +1,18 @@
+package cz.o2.active.clean.presentation.library;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point in the activity component. The matching listener casts the component to it.
+ */
+@OriginatingElement(
+    topLevelClass = MyLibraryActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface MyLibraryActivity_GeneratedInjector {
+  void injectMyLibraryActivity(MyLibraryActivity myLibraryActivity);
+}

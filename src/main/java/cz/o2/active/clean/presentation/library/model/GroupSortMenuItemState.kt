@@ -1,0 +1,11 @@
+package cz.o2.active.clean.presentation.library.model
+
+import androidx.annotation.DrawableRes
+
+/**
+ * Defaults describe a hidden item showing the group icon.
+ */
+data class GroupSortMenuItemState(
+  val isVisible: Boolean = false,
+  @DrawableRes val iconDrawableRes: Int = R.drawable.img_group,
+)

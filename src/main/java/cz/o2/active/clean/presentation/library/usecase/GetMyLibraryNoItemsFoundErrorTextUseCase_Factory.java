@@ -1,0 +1,20 @@
+package cz.o2.active.clean.presentation.library.usecase;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class GetMyLibraryNoItemsFoundErrorTextUseCase_Factory implements Factory<GetMyLibraryNoItemsFoundErrorTextUseCase> {
+  @Override
+  public GetMyLibraryNoItemsFoundErrorTextUseCase get() {
+    throw new NullPointerException();
+  }
+}

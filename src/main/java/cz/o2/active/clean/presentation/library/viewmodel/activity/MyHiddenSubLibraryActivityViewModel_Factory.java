@@ -1,0 +1,20 @@
+package cz.o2.active.clean.presentation.library.viewmodel.activity;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class MyHiddenSubLibraryActivityViewModel_Factory implements Factory<MyHiddenSubLibraryActivityViewModel> {
+  @Override
+  public MyHiddenSubLibraryActivityViewModel get() {
+    throw new NullPointerException();
+  }
+}

@@ -1,0 +1,20 @@
+package cz.o2.active.clean.presentation.library.viewmodel.activity;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class MyLibraryActivityViewModel_Factory implements Factory<MyLibraryActivityViewModel> {
+  @Override
+  public MyLibraryActivityViewModel get() {
+    throw new NullPointerException();
+  }
+}

@@ -1,0 +1,21 @@
+package cz.o2.active.clean.presentation.medialist.compose.component.list
+
+import androidx.compose.foundation.background
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.tooling.preview.Preview
+import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import cz.o2.active.clean.presentation.medialist.compose.state.MediaItemListScreenUiState
+
+@Preview
+@Composable
+private fun MediaItemListPreview()
+{
+    // An empty list shows the grid with no items; playableIndex 0 then points at no item.
+    MediaItemList(state = MediaItemListScreenUiState.Success(mediaItems = emptyList(),
+                                                             playableIndex = 0,
+                                                             isHidingMode = false),
+                  onAction = {},
+                  modifier = Modifier.background(color = ExtendedMaterialTheme.colors.bgPrb, shape = RectangleShape))
+}

@@ -1,0 +1,16 @@
+package cz.o2.active.clean.presentation.medialist.usecase
+
+import android.content.Context
+
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.android.scopes.ViewModelScoped
+
+import javax.inject.Inject
+
+/**
+ * Hilt shares one instance per ViewModel, and the application context outlives activities.
+ */
+@ViewModelScoped
+internal class GetMediaItemDetailIntentUseCase @Inject constructor(
+        @param:ApplicationContext private val context: Context
+)

@@ -1,0 +1,29 @@
+package cz.o2.active.clean.presentation.medialist.viewmodel.screen;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.codegen.OriginatingElement;
+
+/**
+ * Hilt modules for MediaItemContextualBottomSheetScreenViewModel, both installed in
+ * ActivityRetainedComponent.
+ */
+@OriginatingElement(
+    topLevelClass = MediaItemContextualBottomSheetScreenViewModel.class
+)
+public final class MediaItemContextualBottomSheetScreenViewModel_HiltModules {
+  /**
+   * Empty here, so it adds no bindings of its own.
+   */
+  @dagger.Module
+  @InstallIn(
+      ActivityRetainedComponent.class
+  )
+  public static final class KeyModule {}
+
+  @dagger.Module
+  @InstallIn(
+      ActivityRetainedComponent.class
+  )
+  public abstract static class BindsModule {}
+}

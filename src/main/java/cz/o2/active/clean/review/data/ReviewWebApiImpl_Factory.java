@@ -1,0 +1,16 @@
+package cz.o2.active.clean.review.data;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ReviewWebApiImpl_Factory implements Factory {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

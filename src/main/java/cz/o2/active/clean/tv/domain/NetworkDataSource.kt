@@ -1,0 +1,19 @@
+package cz.o2.active.clean.tv.domain
+
+import androidx.lifecycle.MutableLiveData
+
+@Deprecated("")
+interface NetworkDataSource {
+
+    /**
+     * The star projection leaves the element type unchecked for readers.
+     */
+    fun getAudiobooksLiveData(): MutableLiveData<*>
+
+    /**
+     * Both fetch calls suspend, so call them from a coroutine.
+     */
+    suspend fun fetchRecommended()
+
+    suspend fun fetchLibrary()
+}

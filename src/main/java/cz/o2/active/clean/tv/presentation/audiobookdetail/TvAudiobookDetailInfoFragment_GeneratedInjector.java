@@ -1,0 +1,21 @@
+package cz.o2.active.clean.tv.presentation.audiobookdetail;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point in FragmentComponent; the base fragment casts its component to this interface.
+ */
+@OriginatingElement(
+    topLevelClass = TvAudiobookDetailInfoFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface TvAudiobookDetailInfoFragment_GeneratedInjector {
+  /**
+   * Called once per fragment instance, guarded by the injected flag.
+   */
+  void inject(TvAudiobookDetailInfoFragment tvAudiobookDetailInfoFragment);
+}

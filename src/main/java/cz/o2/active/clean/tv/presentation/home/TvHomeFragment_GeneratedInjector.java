@@ -1,0 +1,14 @@
+package cz.o2.active.clean.tv.presentation.home;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * This interface has no inject method, so onAttach only casts the component to it.
+ */
+@OriginatingElement
+@GeneratedEntryPoint
+@InstallIn
+public interface TvHomeFragment_GeneratedInjector {
+}

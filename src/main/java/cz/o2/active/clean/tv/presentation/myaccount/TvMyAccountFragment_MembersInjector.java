@@ -1,0 +1,13 @@
+package cz.o2.active.clean.tv.presentation.myaccount;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+/**
+ * The body is empty, so it declares no injection methods of its own.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class TvMyAccountFragment_MembersInjector implements MembersInjector<TvMyAccountFragment> {
+}

@@ -1,0 +1,24 @@
+package cz.o2.active.clean.user.data;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger Factory that the graph calls through get() for DeprecatedUserRepositoryImpl. It takes no
+ * providers.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class DeprecatedUserRepositoryImpl_Factory implements Factory<DeprecatedUserRepositoryImpl> {
+  @Override
+  public DeprecatedUserRepositoryImpl get() {
+    throw null;
+  }
+}

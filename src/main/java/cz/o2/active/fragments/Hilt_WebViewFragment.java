@@ -1,0 +1,129 @@
+package cz.o2.active.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import cz.o2.domobilu.fragments.BaseFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+
+/**
+ * Base for WebViewFragment that wraps the fragment context and injects the subclass only once, on
+ * first attach.
+ */
+abstract class Hilt_WebViewFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+  /**
+   * The ViewComponentManager.FragmentContextWrapper instance backing the Context returned by {@link
+   * #getContext}.
+   */
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+  public boolean contextFixApplied;
+
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_WebViewFragment() {}
+
+  /**
+   * Double-checked lazy creation. componentManager is volatile so another thread never sees a
+   * partly built manager.
+   */
+  @Override
+  public final Object d() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.d();
+  }
+
+  @Override
+  public final Context getContext() {
+    if (super.getContext() == null && !contextFixApplied) {
+      return null;
+    }
+    initContextWrapper();
+    return contextWrapper;
+  }
+
+  /**
+   * Builds the wrapper only once. contextFixApplied is captured at that moment and never updated
+   * later.
+   */
+  public final void initContextWrapper() {
+    if (contextWrapper == null) {
+      Context context = super.getContext();
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextFixApplied = FragmentGetContextFix.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.b(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Both onAttach overloads can run for one attach, and the injected flag limits injection to a
+   * single call.
+   */
+  @CallSuper
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+    if (!injected) {
+      injected = true;
+      ((WebViewFragment_GeneratedInjector) d()).inject((WebViewFragment) this);
+    }
+  }
+
+  /**
+   * The inflater is cloned over a wrapper so inflated views get this fragment's context.
+   */
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(
+        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  /**
+   * The condition holds only when there is no wrapper yet or FragmentComponentManager.b of the
+   * wrapper is this same activity.
+   */
+  @CallSuper
+  @Override
+  @MainThread
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+    Preconditions.a(contextWrapper == null
+        || FragmentComponentManager.b(contextWrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContextWrapper();
+    if (!injected) {
+      injected = true;
+      ((WebViewFragment_GeneratedInjector) d()).inject((WebViewFragment) this);
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package cz.o2.active.fragments.dialogs;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point through which Hilt's FragmentComponent injects UserMessageDialogFragment; it must
+ * keep matching that fragment type.
+ */
+@OriginatingElement(
+    topLevelClass = UserMessageDialogFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface UserMessageDialogFragment_GeneratedInjector {
+  void inject(UserMessageDialogFragment userMessageDialogFragment);
+}

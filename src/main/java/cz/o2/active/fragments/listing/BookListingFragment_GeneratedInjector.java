@@ -1,0 +1,15 @@
+package cz.o2.active.fragments.listing;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point used to inject the fields of BookListingFragment.
+ */
+@InstallIn
+@OriginatingElement
+@GeneratedEntryPoint
+public interface BookListingFragment_GeneratedInjector {
+  void inject(BookListingFragment arg0);
+}

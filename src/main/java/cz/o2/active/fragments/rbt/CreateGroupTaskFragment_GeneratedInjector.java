@@ -1,0 +1,18 @@
+package cz.o2.active.fragments.rbt;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point through which the fragment component injects the fields of CreateGroupTaskFragment.
+ */
+@OriginatingElement(
+    topLevelClass = CreateGroupTaskFragment.class
+)
+@InstallIn(FragmentComponent.class)
+@GeneratedEntryPoint
+public interface CreateGroupTaskFragment_GeneratedInjector {
+  void injectCreateGroupTaskFragment(CreateGroupTaskFragment createGroupTaskFragment);
+}

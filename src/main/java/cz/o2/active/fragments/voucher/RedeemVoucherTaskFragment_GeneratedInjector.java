@@ -1,0 +1,19 @@
+package cz.o2.active.fragments.voucher;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt_RedeemVoucherTaskFragment casts the result of d() to this, so the fragment component must
+ * implement it.
+ */
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+    topLevelClass = RedeemVoucherTaskFragment.class
+)
+@GeneratedEntryPoint
+public interface RedeemVoucherTaskFragment_GeneratedInjector {
+  void injectRedeemVoucherTaskFragment(RedeemVoucherTaskFragment redeemVoucherTaskFragment);
+}

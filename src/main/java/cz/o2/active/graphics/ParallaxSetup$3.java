@@ -1,0 +1,17 @@
+package cz.o2.active.graphics;
+
+import androidx.core.widget.NestedScrollView;
+
+class ParallaxSetup$3 implements NestedScrollView.OnScrollChangeListener {
+    public final ParallaxDrawable drawable;
+
+    public ParallaxSetup$3(ParallaxDrawable drawable) {
+        this.drawable = drawable;
+    }
+
+    @Override
+    public final void a(NestedScrollView v, int scrollY) {
+        // scrollY is absolute, so the drawable's position never depends on earlier events.
+        this.drawable.setScrollOffset(scrollY);
+    }
+}

@@ -1,0 +1,54 @@
+package cz.o2.domobilu.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+
+import cz.o2.domobilu.R;
+import cz.o2.domobilu.entities.HelpPage;
+import cz.o2.domobilu.fragments.BundlesFragment;
+
+public class Bundles extends WithDetailActivity
+{
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        initActionBar(Section.READING);
+    }
+
+
+    @Override
+    protected void prepareView()
+    {
+        setContentView(R.layout.single_pane);
+
+        contentFragment = new BundlesFragment();
+        // Extras of the launching intent become the fragment arguments.
+        contentFragment.setArguments(getIntent().getExtras());
+        
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        // replace() keeps a single fragment in the container if this runs again.
+        ft.replace(R.id.content_fragment, contentFragment).commit();
+    }
+
+
+    @Override
+    public HelpPage.PageCode getHelpPageCode()
+    {
+        return HelpPage.PageCode.magazines;
+    }
+
+
+	@Override
+	public void goLevelUp()
+	{
+		// Up returns to MagazineSection; CLEAR_TOP reuses an existing instance and drops the
+		// activities above it.
+		Intent intent = new Intent(application, MagazineSection.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+	}
+
+}

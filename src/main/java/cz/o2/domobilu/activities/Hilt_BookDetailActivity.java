@@ -1,0 +1,88 @@
+package cz.o2.domobilu.activities;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import cz.o2.active.entities.Item;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+/**
+ * Hilt base for the book detail screen. Its constructor registers the one-time injection listener,
+ * so injection happens before onCreate runs.
+ */
+public abstract class Hilt_BookDetailActivity<T extends Item> extends DetailActivity<T> implements GeneratedComponentManagerHolder {
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public Hilt_BookDetailActivity() {
+    addOnContextAvailableListener(new Hilt_BookDetailActivity$1(this));
+  }
+
+  /**
+   * Double-checked locking: the volatile field and the lock ensure only one
+   * ActivityComponentManager is created, even if the first calls race.
+   */
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public final Object d() {
+    return getComponentManager().d();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.a(
+        this,
+        super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Declared final, so BookDetailActivity cannot override onCreate.
+   */
+  @Override
+  @CallSuper
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // The saved-state holder is fetched only when the application hosts Hilt components; otherwise
+    // it stays null.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = getComponentManager().b();
+      if (savedStateHandleHolder.a()) {
+        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      }
+    }
+  }
+
+  @Override
+  public final void onDestroy() {
+    super.onDestroy();
+    // Null when the application check in onCreate did not pass.
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.a = null;
+    }
+  }
+
+  public SavedStateHandleHolder savedStateHandleHolder;
+
+  /**
+   * Set by the listener so that injection runs at most once per instance.
+   */
+  public boolean injected = false;
+}

@@ -1,0 +1,1 @@
+package cz.o2.domobilu.activities

@@ -1,0 +1,18 @@
+package cz.o2.domobilu.activities;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point in the activity component that injects MyClubActivity.
+ */
+@OriginatingElement(
+    topLevelClass = MyClubActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn({ActivityComponent.class})
+public interface MyClubActivity_GeneratedInjector {
+  void inject(MyClubActivity myClubActivity);
+}

@@ -1,0 +1,15 @@
+package cz.o2.domobilu.activities;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(
+    topLevelClass = RbtDetailActivity.class
+)
+public interface RbtDetailActivity_GeneratedInjector {
+  void inject(RbtDetailActivity rbtDetailActivity);
+}

@@ -1,0 +1,76 @@
+package cz.o2.domobilu.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+
+import cz.o2.domobilu.R;
+import cz.o2.domobilu.entities.HelpPage;
+import cz.o2.domobilu.entities.Rbt;
+import cz.o2.domobilu.fragments.CategoriesFragment;
+import cz.o2.domobilu.fragments.ItemsListingFragment;
+import cz.o2.domobilu.fragments.RbtCategoriesFragment;
+import cz.o2.domobilu.fragments.RbtListingFragment;
+
+/**
+ * Section screen for Rbt items. In multipane mode a categories pane sits beside the listing.
+ */
+public class RbtSection extends SectionActivity<Rbt> {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		initActionBar(Section.MUSIC);
+		contentFragment = new RbtListingFragment();
+		contentFragment.setArguments(getIntent().getExtras());
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		// The categories pane exists only in multipane mode. Otherwise leftFragment is left as set
+		// and goLevelUp does not reach its cast.
+		if (application.useMultipane()) {
+			leftFragment = new RbtCategoriesFragment();
+			ft.replace(R.id.left_fragment, leftFragment);
+		}
+		ft.replace(R.id.content_fragment, contentFragment).commit();
+	}
+	
+	@Override
+	public void goLevelUp() {
+		Intent intent;
+		// The app returns to categories only when the left pane has moved into a category
+		// (non-zero categoryId). Otherwise it goes back to the music screen.
+		if (application.useMultipane() && leftFragment != null &&
+				leftFragment instanceof RbtCategoriesFragment && 
+				((RbtCategoriesFragment) leftFragment).categoryId != 0) {
+			// In multipane mode SectionActivity.startActivity catches this Categories intent and
+			// swaps the left pane instead of launching.
+			intent = new Intent(application, Categories.class);
+		} else {
+			intent = new Intent(application, Music.class);
+		}
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(intent);
+	}
+
+	@Override
+	public HelpPage.PageCode getHelpPageCode() {
+		return HelpPage.PageCode.rbt;
+	}
+
+	@Override
+	protected ItemsListingFragment createListingFragment() {
+		return new RbtListingFragment();
+	}
+
+	@Override
+	protected CategoriesFragment createCategoriesFragment() {
+		return new RbtCategoriesFragment();
+	}
+
+	@Override
+	protected void handlePendingDetail(Bundle extras) {
+		Intent intent = new Intent(this, RbtDetail.class);
+		intent.putExtras(extras);
+		startActivity(intent);
+	}
+
+}

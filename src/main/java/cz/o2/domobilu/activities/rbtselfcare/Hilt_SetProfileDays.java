@@ -1,0 +1,88 @@
+package cz.o2.domobilu.activities.rbtselfcare;
+
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+/**
+ * Base class for SetProfileDays. It builds on SetProfile rather than BaseActivity. Dependencies
+ * are injected once, when the context first becomes available.
+ */
+abstract class Hilt_SetProfileDays extends SetProfile implements GeneratedComponentManagerHolder {
+    public boolean injected = false;
+    public SavedStateHandleHolder savedStateHandleHolder;
+
+    public Hilt_SetProfileDays() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public final void a(ComponentActivity activity) {
+                // The flag is set before injecting, so a repeated callback never injects twice. An
+                // injector that throws is not retried.
+                if (!Hilt_SetProfileDays.this.injected) {
+                    Hilt_SetProfileDays.this.injected = true;
+                    ((SetProfileDays_GeneratedInjector) Hilt_SetProfileDays.this.d()).injectSetProfileDays((SetProfileDays) Hilt_SetProfileDays.this);
+                }
+            }
+        });
+    }
+
+    @Override
+    public final Object d() {
+        return getComponentManager().d();
+    }
+
+    /**
+     * Volatile so that the unsynchronized null check in getComponentManager sees a fully built
+     * manager.
+     */
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+
+    public final ActivityComponentManager getComponentManager() {
+        // Created lazily; the lock keeps concurrent callers from creating two managers
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    @CallSuper
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // If the application has no generated component, the holder stays null and onDestroy skips
+        // it. The assignment happens inside the condition, so the holder is kept even when its own
+        // check fails.
+        if ((getApplication() instanceof GeneratedComponentManager) && (savedStateHandleHolder = getComponentManager().b()).a()) {
+            savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Runs after super.onDestroy, so the extras set in onCreate are released only at teardown.
+        super.onDestroy();
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.a = null;
+        }
+    }
+}

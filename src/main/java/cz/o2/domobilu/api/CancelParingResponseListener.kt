@@ -1,0 +1,24 @@
+package cz.o2.domobilu.api
+
+import cz.o2.active.application.UserManager
+import cz.o2.active.tools.ResponseListener
+import okhttp3.Headers
+
+/**
+ * This listener ignores every response: d reports success for any code, and the other handlers do
+ * nothing.
+ */
+class CancelParingResponseListener(userManager: UserManager) : ResponseListener(userManager){
+
+    override fun onError(errorResultCode: Int) {
+
+    }
+
+    override fun b(class_id: Int, justResult: Boolean) {
+
+    }
+
+    override fun d(code: Int, responseString: String, headers: Headers?, justResult: Boolean): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,279 @@
+package cz.o2.domobilu.application;
+
+import com.zenvovel.android.fbreader.BooksReaderActivity_GeneratedInjector;
+import com.zenvovel.android.fbreader.preferences.TextToSpeechSettingsDialogFragment_GeneratedInjector;
+import com.gardenex.audiobooks.player.data.receiver.AudiobookPlayerMediaButtonReceiver_GeneratedInjector;
+import com.gardenex.audiobooks.player.service.AudiobookDownloadService_GeneratedInjector;
+import com.gardenex.audiobooks.player.service.AudiobookPlayerMediaLibraryService_GeneratedInjector;
+import com.gardenex.kit.common.data.locale.receiver.LocaleChangedBroadcastReceiver_GeneratedInjector;
+import com.gardenex.kit.common.di.entrypoint.HiltWrapper_KitCommonSingletonEntryPoint;
+import com.gardenex.kit.media.di.entrypoint.HiltWrapper_InitializerEntryPoint;
+import com.gardenex.kit.media.presentation.audiobook.fragment.player.collapsed.AudiobookCollapsedPlayerFragment_GeneratedInjector;
+import com.gardenex.tts.service.TextToSpeechBookPlayerService_GeneratedInjector;
+
+import cz.o2.active.activities.DeepLinkActivity_GeneratedInjector;
+import cz.o2.active.activities.DeprecatedWebViewActivity_GeneratedInjector;
+import cz.o2.active.activities.listing.AudiobookCollectionActivity_GeneratedInjector;
+import cz.o2.active.activities.listing.AudiobookSectionActivity_GeneratedInjector;
+import cz.o2.active.activities.listing.BookCollectionActivity_GeneratedInjector;
+import cz.o2.active.activities.listing.BookSectionActivity_GeneratedInjector;
+import cz.o2.active.activities.listing.MagazineCollectionActivity_GeneratedInjector;
+import cz.o2.active.activities.listing.MagazineSectionActivity_GeneratedInjector;
+import cz.o2.active.activities.listing.RbtCollectionActivity_GeneratedInjector;
+import cz.o2.active.activities.listing.RbtSectionActivity_GeneratedInjector;
+import cz.o2.active.clean.audiobook.presentation.detail.AudiobookDetailContainerFragment_GeneratedInjector;
+import cz.o2.active.clean.audiobook.presentation.detail.info.AudiobookDetailInfoFragment_GeneratedInjector;
+import cz.o2.active.clean.audiobook.presentation.fragment.player.AudiobookPlayerContainerFragment_GeneratedInjector;
+import cz.o2.active.clean.audiobook.presentation.fragment.player.AudiobookPlayerFragment_GeneratedInjector;
+import cz.o2.active.clean.audiobook.presentation.fragment.track.AudiobookDetailTrackListFragment_GeneratedInjector;
+import cz.o2.active.clean.audiobook.presentation.fragment.track.AudiobookPlayerTrackListFragment_GeneratedInjector;
+import cz.o2.active.clean.di.entrypoint.InAppReviewActivityEntryPoint;
+import cz.o2.active.clean.di.entrypoint.UserEntryPoint;
+import cz.o2.active.clean.ebook.presentation.BookDetailFragment_GeneratedInjector;
+import cz.o2.active.clean.magazine.presentation.MagazineAttachmentFragment_GeneratedInjector;
+import cz.o2.active.clean.magazine.presentation.MagazineDetailFragment_GeneratedInjector;
+import cz.o2.active.clean.magazine.presentation.MutationsDialogFragment_GeneratedInjector;
+import cz.o2.active.clean.migration.service.AudiobookDataMigrationService_GeneratedInjector;
+import cz.o2.active.clean.presentation.about.AboutActivity_GeneratedInjector;
+import cz.o2.active.clean.presentation.account.orders.MyOrdersActivity_GeneratedInjector;
+import cz.o2.active.clean.presentation.account.payment.PaymentMethodActivity_GeneratedInjector;
+import cz.o2.active.clean.presentation.account.reader.BookReaderTypeActivity_GeneratedInjector;
+import cz.o2.active.clean.presentation.favorites.MyFavoritesActivity_GeneratedInjector;
+import cz.o2.active.clean.presentation.feedback.FeedbackActivity_GeneratedInjector;
+import cz.o2.active.clean.presentation.help.HelpActivity_GeneratedInjector;
+import cz.o2.active.clean.presentation.library.MyHiddenLibraryActivity_GeneratedInjector;
+import cz.o2.active.clean.presentation.library.MyHiddenSubLibraryActivity_GeneratedInjector;
+import cz.o2.active.clean.presentation.library.MyLibraryActivity_GeneratedInjector;
+import cz.o2.active.clean.presentation.library.MySubLibraryActivity_GeneratedInjector;
+import cz.o2.active.clean.presentation.library.fragment.MyLibraryListScreenFragment_GeneratedInjector;
+import cz.o2.active.clean.presentation.medialist.fragment.MediaItemContextualBottomSheetFragment_GeneratedInjector;
+import cz.o2.active.clean.presentation.web.WebViewActivity_GeneratedInjector;
+import cz.o2.active.clean.tv.data.TvChannelActionsReceiver_GeneratedInjector;
+import cz.o2.active.clean.tv.presentation.TvIntroActivity_GeneratedInjector;
+import cz.o2.active.clean.tv.presentation.audiobookdetail.TvAudiobookDescriptionFragment_GeneratedInjector;
+import cz.o2.active.clean.tv.presentation.audiobookdetail.TvAudiobookDetailInfoFragment_GeneratedInjector;
+import cz.o2.active.clean.tv.presentation.audiobookdetail.TvAudiobookPurchaseFragment_GeneratedInjector;
+import cz.o2.active.clean.tv.presentation.grid.TvAudiobookGridLibraryFragment_GeneratedInjector;
+import cz.o2.active.clean.tv.presentation.home.TvHomeActivity_GeneratedInjector;
+import cz.o2.active.clean.tv.presentation.home.TvHomeFragment_GeneratedInjector;
+import cz.o2.active.clean.tv.presentation.myaccount.TvMyAccountFragment_GeneratedInjector;
+import cz.o2.active.clean.tv.presentation.player.TvAudiobookPlayerActivity_GeneratedInjector;
+import cz.o2.active.clean.tv.presentation.recommended.TvRecommendedFragment_GeneratedInjector;
+import cz.o2.active.clean.tv.presentation.sample.TvAudiobookSampleFragment_GeneratedInjector;
+import cz.o2.active.clean.tv.presentation.sleeptimer.AudiobookTvSleepTimerFragment_GeneratedInjector;
+import cz.o2.active.clean.tv.presentation.speed.PlaybackSpeedTvFragment_GeneratedInjector;
+import cz.o2.active.clean.tv.presentation.sync.TvSyncFragment_GeneratedInjector;
+import cz.o2.active.clean.tv.presentation.tracks.TvAudiobookTracksFragment_GeneratedInjector;
+import cz.o2.active.dialogs.MessageDialogFragment_GeneratedInjector;
+import cz.o2.active.fragments.WebViewFragment_GeneratedInjector;
+import cz.o2.active.fragments.club.ActivationDialogFragment_GeneratedInjector;
+import cz.o2.active.fragments.club.ClubDeactivationDialogFragment_GeneratedInjector;
+import cz.o2.active.fragments.club.ClubDeactivationTaskFragment_GeneratedInjector;
+import cz.o2.active.fragments.dialogs.BuyAsGiftDialogFragment_GeneratedInjector;
+import cz.o2.active.fragments.dialogs.IndeterminateProgressDialogFragment_GeneratedInjector;
+import cz.o2.active.fragments.dialogs.KindleDialogFragment_GeneratedInjector;
+import cz.o2.active.fragments.dialogs.PocketBookDialogFragment_GeneratedInjector;
+import cz.o2.active.fragments.dialogs.PushNotificationsDialogFragment_GeneratedInjector;
+import cz.o2.active.fragments.dialogs.SendToReaderTaskFragment_GeneratedInjector;
+import cz.o2.active.fragments.dialogs.UserMessageDialogFragment_GeneratedInjector;
+import cz.o2.active.fragments.dialogs.UserWaitingTaskFragment_GeneratedInjector;
+import cz.o2.active.fragments.dialogs.hidden.HideRevealLibraryModelsConfirmationDialogFragment_GeneratedInjector;
+import cz.o2.active.fragments.dialogs.hidden.HideRevealLibraryModelsProgressDialogFragment_GeneratedInjector;
+import cz.o2.active.fragments.listing.AudiobookListingFragment_GeneratedInjector;
+import cz.o2.active.fragments.listing.BookListingFragment_GeneratedInjector;
+import cz.o2.active.fragments.listing.MagazineListingFragment_GeneratedInjector;
+import cz.o2.active.fragments.listing.RbtListingFragment_GeneratedInjector;
+import cz.o2.active.fragments.purchase.ActivationManagerDialogFragment_GeneratedInjector;
+import cz.o2.active.fragments.purchase.PurchaseDialogFragment_GeneratedInjector;
+import cz.o2.active.fragments.purchase.PurchaseManagerFragment_GeneratedInjector;
+import cz.o2.active.fragments.rbt.ContactsTaskFragment_GeneratedInjector;
+import cz.o2.active.fragments.rbt.CreateGroupTaskFragment_GeneratedInjector;
+import cz.o2.active.fragments.rbt.DeactivateRbtServiceDialogFragment_GeneratedInjector;
+import cz.o2.active.fragments.rbt.DeactivateRbtServiceTaskFragment_GeneratedInjector;
+import cz.o2.active.fragments.rbt.DeleteGroupTaskFragment_GeneratedInjector;
+import cz.o2.active.fragments.rbt.DeleteMelodyTaskFragment_GeneratedInjector;
+import cz.o2.active.fragments.rbt.RemoveProfileTaskFragment_GeneratedInjector;
+import cz.o2.active.fragments.rbt.SetDateDialogFragment_GeneratedInjector;
+import cz.o2.active.fragments.rbt.SetRbtTaskFragment_GeneratedInjector;
+import cz.o2.active.fragments.rbt.SetTimeDialogFragment_GeneratedInjector;
+import cz.o2.active.fragments.rbt.SetTimeIntervalsFragment_GeneratedInjector;
+import cz.o2.active.fragments.tasks.LoginTaskFragment_GeneratedInjector;
+import cz.o2.active.fragments.voucher.RedeemVoucherDialog_GeneratedInjector;
+import cz.o2.active.fragments.voucher.RedeemVoucherTaskFragment_GeneratedInjector;
+import cz.o2.active.fragments.voucher.VoucherDialogFragment_GeneratedInjector;
+import cz.o2.active.services.MessagingServiceEntryPoint;
+import cz.o2.active.services.MessagingService_GeneratedInjector;
+import cz.o2.domobilu.activities.AudiobookDetailActivity_GeneratedInjector;
+import cz.o2.domobilu.activities.AudiobookSearchActivity_GeneratedInjector;
+import cz.o2.domobilu.activities.BookDetailActivity_GeneratedInjector;
+import cz.o2.domobilu.activities.BookSearchActivity_GeneratedInjector;
+import cz.o2.domobilu.activities.HomeActivity_GeneratedInjector;
+import cz.o2.domobilu.activities.HomeSearchActivity_GeneratedInjector;
+import cz.o2.domobilu.activities.LandingPageActivity_GeneratedInjector;
+import cz.o2.domobilu.activities.MagazineAttachmentDetailActivity_GeneratedInjector;
+import cz.o2.domobilu.activities.MagazineDetailActivity_GeneratedInjector;
+import cz.o2.domobilu.activities.MagazineSearchActivity_GeneratedInjector;
+import cz.o2.domobilu.activities.MyAccountActivity_GeneratedInjector;
+import cz.o2.domobilu.activities.MyClubActivity_GeneratedInjector;
+import cz.o2.domobilu.activities.RbtDetailActivity_GeneratedInjector;
+import cz.o2.domobilu.activities.RbtSearchActivity_GeneratedInjector;
+import cz.o2.domobilu.activities.rbtselfcare.ContactDetailActivity_GeneratedInjector;
+import cz.o2.domobilu.activities.rbtselfcare.Contacts_GeneratedInjector;
+import cz.o2.domobilu.activities.rbtselfcare.GroupAddContacts_GeneratedInjector;
+import cz.o2.domobilu.activities.rbtselfcare.GroupDetailActivity_GeneratedInjector;
+import cz.o2.domobilu.activities.rbtselfcare.GroupEditActivity_GeneratedInjector;
+import cz.o2.domobilu.activities.rbtselfcare.MyRbtServiceActivity_GeneratedInjector;
+import cz.o2.domobilu.activities.rbtselfcare.MyRbtsActivity_GeneratedInjector;
+import cz.o2.domobilu.activities.rbtselfcare.RbtDefaultActivity_GeneratedInjector;
+import cz.o2.domobilu.activities.rbtselfcare.RbtGroupsActivity_GeneratedInjector;
+import cz.o2.domobilu.activities.rbtselfcare.SetMelody_GeneratedInjector;
+import cz.o2.domobilu.activities.rbtselfcare.SetProfileDate_GeneratedInjector;
+import cz.o2.domobilu.activities.rbtselfcare.SetProfileDays_GeneratedInjector;
+import cz.o2.domobilu.activities.rbtselfcare.SetRbtToContact_GeneratedInjector;
+import cz.o2.domobilu.activities.rbtselfcare.SetRbtToGroup_GeneratedInjector;
+import cz.o2.domobilu.api.ItemApiEntryPoint;
+import cz.o2.domobilu.fragments.LandingPageFragment_GeneratedInjector;
+import cz.o2.domobilu.fragments.RbtDetailFragment_GeneratedInjector;
+import cz.o2.domobilu.fragments.home.HomeForeignFragment_GeneratedInjector;
+import cz.o2.domobilu.fragments.home.HomeFragment_GeneratedInjector;
+import cz.o2.domobilu.fragments.home.HomeSearchFragment_GeneratedInjector;
+import cz.o2.domobilu.fragments.rbtselfcare.GroupsFragment_GeneratedInjector;
+import cz.o2.domobilu.fragments.rbtselfcare.SetMelodyFragment_GeneratedInjector;
+
+import dagger.Component;
+import dagger.Subcomponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.migration.DisableInstallInCheck;
+
+import javax.inject.Singleton;
+
+public final class O2Application_HiltComponents {
+
+  @dagger.Module
+  @DisableInstallInCheck
+  public interface ServiceCBuilderModule {
+  }
+
+  @dagger.Module
+  @DisableInstallInCheck
+  public interface ActivityRetainedCBuilderModule {
+  }
+
+  @dagger.Module
+  @DisableInstallInCheck
+  public interface ActivityCBuilderModule {
+  }
+
+  @dagger.Module
+  @DisableInstallInCheck
+  public interface ViewModelCBuilderModule {
+  }
+
+  @dagger.Module
+  @DisableInstallInCheck
+  public interface ViewCBuilderModule {
+  }
+
+  @dagger.Module
+  @DisableInstallInCheck
+  public interface FragmentCBuilderModule {
+  }
+
+  @dagger.Module
+  @DisableInstallInCheck
+  public interface ViewWithFragmentCBuilderModule {
+  }
+
+  @Subcomponent
+  @ServiceScoped
+  public abstract static class ServiceC implements AudiobookDownloadService_GeneratedInjector,
+      AudiobookPlayerMediaLibraryService_GeneratedInjector, TextToSpeechBookPlayerService_GeneratedInjector, AudiobookDataMigrationService_GeneratedInjector, MessagingService_GeneratedInjector, ServiceComponent, GeneratedComponent {
+    @Subcomponent.Builder
+    public interface Builder extends ServiceComponentBuilder {
+    }
+  }
+
+  @Subcomponent
+  @ActivityRetainedScoped
+  public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+    @Subcomponent.Builder
+    public interface Builder extends ActivityRetainedComponentBuilder {
+    }
+  }
+
+  @Subcomponent
+  @ActivityScoped
+  public abstract static class ActivityC implements BooksReaderActivity_GeneratedInjector, DeepLinkActivity_GeneratedInjector, DeprecatedWebViewActivity_GeneratedInjector, AudiobookCollectionActivity_GeneratedInjector, AudiobookSectionActivity_GeneratedInjector, BookCollectionActivity_GeneratedInjector, BookSectionActivity_GeneratedInjector, MagazineCollectionActivity_GeneratedInjector, MagazineSectionActivity_GeneratedInjector, RbtCollectionActivity_GeneratedInjector, RbtSectionActivity_GeneratedInjector, InAppReviewActivityEntryPoint, AboutActivity_GeneratedInjector, MyOrdersActivity_GeneratedInjector, PaymentMethodActivity_GeneratedInjector, BookReaderTypeActivity_GeneratedInjector, MyFavoritesActivity_GeneratedInjector, FeedbackActivity_GeneratedInjector, HelpActivity_GeneratedInjector, MyHiddenLibraryActivity_GeneratedInjector, MyHiddenSubLibraryActivity_GeneratedInjector, MyLibraryActivity_GeneratedInjector, MySubLibraryActivity_GeneratedInjector, WebViewActivity_GeneratedInjector, TvIntroActivity_GeneratedInjector, TvHomeActivity_GeneratedInjector, TvAudiobookPlayerActivity_GeneratedInjector, AudiobookDetailActivity_GeneratedInjector, AudiobookSearchActivity_GeneratedInjector, BookDetailActivity_GeneratedInjector, BookSearchActivity_GeneratedInjector, HomeActivity_GeneratedInjector, HomeSearchActivity_GeneratedInjector, LandingPageActivity_GeneratedInjector, MagazineAttachmentDetailActivity_GeneratedInjector, MagazineDetailActivity_GeneratedInjector, MagazineSearchActivity_GeneratedInjector, MyAccountActivity_GeneratedInjector, MyClubActivity_GeneratedInjector, RbtDetailActivity_GeneratedInjector, RbtSearchActivity_GeneratedInjector, ContactDetailActivity_GeneratedInjector, Contacts_GeneratedInjector, GroupAddContacts_GeneratedInjector, GroupDetailActivity_GeneratedInjector, GroupEditActivity_GeneratedInjector, MyRbtServiceActivity_GeneratedInjector, MyRbtsActivity_GeneratedInjector, RbtDefaultActivity_GeneratedInjector, RbtGroupsActivity_GeneratedInjector, SetMelody_GeneratedInjector, SetProfileDate_GeneratedInjector, SetProfileDays_GeneratedInjector, SetRbtToContact_GeneratedInjector, SetRbtToGroup_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+    @Subcomponent.Builder
+    public interface Builder extends ActivityComponentBuilder {
+    }
+  }
+
+  @Subcomponent
+  @ViewModelScoped
+  public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+    @Subcomponent.Builder
+    public interface Builder extends ViewModelComponentBuilder {
+    }
+  }
+
+  @Subcomponent
+  @ViewScoped
+  public abstract static class ViewC implements ViewComponent, GeneratedComponent {
+    @Subcomponent.Builder
+    public interface Builder extends ViewComponentBuilder {
+    }
+  }
+
+  @Subcomponent
+  @FragmentScoped
+  public abstract static class FragmentC implements TextToSpeechSettingsDialogFragment_GeneratedInjector, AudiobookCollapsedPlayerFragment_GeneratedInjector, AudiobookDetailContainerFragment_GeneratedInjector, AudiobookDetailInfoFragment_GeneratedInjector, AudiobookPlayerContainerFragment_GeneratedInjector, AudiobookPlayerFragment_GeneratedInjector, AudiobookDetailTrackListFragment_GeneratedInjector, AudiobookPlayerTrackListFragment_GeneratedInjector, BookDetailFragment_GeneratedInjector, MagazineAttachmentFragment_GeneratedInjector, MagazineDetailFragment_GeneratedInjector, MutationsDialogFragment_GeneratedInjector, MyLibraryListScreenFragment_GeneratedInjector, MediaItemContextualBottomSheetFragment_GeneratedInjector, TvAudiobookDescriptionFragment_GeneratedInjector, TvAudiobookDetailInfoFragment_GeneratedInjector, TvAudiobookPurchaseFragment_GeneratedInjector, TvAudiobookGridLibraryFragment_GeneratedInjector, TvHomeFragment_GeneratedInjector, TvMyAccountFragment_GeneratedInjector, TvRecommendedFragment_GeneratedInjector, TvAudiobookSampleFragment_GeneratedInjector, AudiobookTvSleepTimerFragment_GeneratedInjector, PlaybackSpeedTvFragment_GeneratedInjector, TvSyncFragment_GeneratedInjector, TvAudiobookTracksFragment_GeneratedInjector, MessageDialogFragment_GeneratedInjector, WebViewFragment_GeneratedInjector, ActivationDialogFragment_GeneratedInjector, ClubDeactivationDialogFragment_GeneratedInjector, ClubDeactivationTaskFragment_GeneratedInjector, BuyAsGiftDialogFragment_GeneratedInjector, IndeterminateProgressDialogFragment_GeneratedInjector, KindleDialogFragment_GeneratedInjector, PocketBookDialogFragment_GeneratedInjector, PushNotificationsDialogFragment_GeneratedInjector, SendToReaderTaskFragment_GeneratedInjector, UserMessageDialogFragment_GeneratedInjector, UserWaitingTaskFragment_GeneratedInjector, HideRevealLibraryModelsConfirmationDialogFragment_GeneratedInjector, HideRevealLibraryModelsProgressDialogFragment_GeneratedInjector, AudiobookListingFragment_GeneratedInjector, BookListingFragment_GeneratedInjector, MagazineListingFragment_GeneratedInjector, RbtListingFragment_GeneratedInjector, ActivationManagerDialogFragment_GeneratedInjector, PurchaseDialogFragment_GeneratedInjector, PurchaseManagerFragment_GeneratedInjector, ContactsTaskFragment_GeneratedInjector, CreateGroupTaskFragment_GeneratedInjector, DeactivateRbtServiceDialogFragment_GeneratedInjector, DeactivateRbtServiceTaskFragment_GeneratedInjector, DeleteGroupTaskFragment_GeneratedInjector, DeleteMelodyTaskFragment_GeneratedInjector, RemoveProfileTaskFragment_GeneratedInjector, SetDateDialogFragment_GeneratedInjector, SetRbtTaskFragment_GeneratedInjector, SetTimeDialogFragment_GeneratedInjector, SetTimeIntervalsFragment_GeneratedInjector, LoginTaskFragment_GeneratedInjector, RedeemVoucherDialog_GeneratedInjector, RedeemVoucherTaskFragment_GeneratedInjector, VoucherDialogFragment_GeneratedInjector, LandingPageFragment_GeneratedInjector, RbtDetailFragment_GeneratedInjector, HomeForeignFragment_GeneratedInjector, HomeFragment_GeneratedInjector, HomeSearchFragment_GeneratedInjector, GroupsFragment_GeneratedInjector, SetMelodyFragment_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
+    @Subcomponent.Builder
+    public interface Builder extends FragmentComponentBuilder {
+    }
+  }
+
+  @Subcomponent
+  @ViewScoped
+  public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
+    @Subcomponent.Builder
+    public interface Builder extends ViewWithFragmentComponentBuilder {
+    }
+  }
+
+  @Component
+  @Singleton
+  public abstract static class SingletonC implements AudiobookPlayerMediaButtonReceiver_GeneratedInjector, LocaleChangedBroadcastReceiver_GeneratedInjector, HiltWrapper_KitCommonSingletonEntryPoint, HiltWrapper_InitializerEntryPoint, UserEntryPoint, TvChannelActionsReceiver_GeneratedInjector, MessagingServiceEntryPoint, ItemApiEntryPoint, O2Application_GeneratedInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
+  }
+}

@@ -1,0 +1,90 @@
+package cz.o2.domobilu.databinding
+
+import android.graphics.Color
+import android.text.SpannableString
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingComponent
+import cz.o2.active.tools.DetailHeaderPart
+import cz.o2.active.tools.setTextOrHide
+import cz.o2.domobilu.tools.ItemLinkTouchMovementMethod
+
+/**
+ * Receives its views directly rather than through tag mapping. Dirty bits: 0x1 headerPart, 0x2
+ * full rebind.
+ */
+class DetailHeaderPartTextBindingImpl(
+  component: DataBindingComponent?, view: View, titleText1: TextView,
+  subtitleText1: TextView, detailText1: TextView
+) : DetailHeaderPartTextBinding(component, view, titleText1, subtitleText1, detailText1) {
+
+  /**
+   * Starts clean, and nothing here invalidates it, so no view is bound until setHeaderPart or
+   * invalidateAll runs.
+   */
+  @JvmField
+  var mDirtyFlags: Long = 0
+
+  override fun hasPendingBindings(): Boolean {
+    synchronized(this) {
+        return mDirtyFlags != 0L
+    }
+  }
+
+  override fun invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x2L
+    }
+    requestRebind()
+  }
+
+  public override fun onFieldChange(
+    localFieldId: Int, fieldChangeType: Int, obj: Any?
+  ): Boolean {
+    return false
+  }
+
+  override fun setHeaderPart(headerPart: DetailHeaderPart?) {
+    this.headerPart = headerPart
+    synchronized(this) {
+        mDirtyFlags = mDirtyFlags or 0x1L
+    }
+    notifyPropertyChanged(6)
+    requestRebind()
+  }
+
+  public override fun executeBindings() {
+    var headerPartTitle: String? = null
+    var headerPartDetail: String? = null
+    var headerPartSubtitle: SpannableString? = null
+    val dirtyFlags: Long
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags
+      mDirtyFlags = 0
+    }
+    val headerPart = headerPart
+
+    // A null headerPart leaves all three texts null for setTextOrHide.
+    if ((dirtyFlags and 0x3L) != 0L && headerPart != null) {
+        // read headerPart.title
+        headerPartTitle = headerPart.title
+        // read headerPart.subtitle
+        headerPartSubtitle = headerPart.subtitle
+        // read headerPart.detail
+        headerPartDetail = headerPart.detail
+    }
+
+    if ((dirtyFlags and 0x3L) != 0L) {
+        titleText.setTextOrHide(headerPartTitle)
+        subtitleText.setTextOrHide(headerPartSubtitle)
+        detailText.setTextOrHide(headerPartDetail)
+    }
+    // The movement method and highlight never depend on headerPart, so they are applied only on a
+    // full rebind.
+    if ((dirtyFlags and 0x2L) != 0L) {
+        // links inside the subtitle are clickable without a highlight
+        subtitleText.setMovementMethod(ItemLinkTouchMovementMethod)
+        subtitleText.setHighlightColor(Color.TRANSPARENT)
+    }
+  }
+}

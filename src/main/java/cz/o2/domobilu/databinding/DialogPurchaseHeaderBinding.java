@@ -1,0 +1,62 @@
+package cz.o2.domobilu.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import cz.o2.active.tools.PurchaseHeaderPart;
+import cz.o2.active.widget.AspectLockedImageView;
+
+/**
+ * Data-bound purchase header, also nested in DialogBuyAsGiftBinding as purchaseHeader.
+ */
+public abstract class DialogPurchaseHeaderBinding extends ViewDataBinding {
+
+  public static final int INIT_MARKER;
+
+  @NonNull
+  public final TextView dateText;
+
+  @NonNull
+  public final FrameLayout imageLayout;
+
+  @NonNull
+  public final AspectLockedImageView productImage;
+
+  @NonNull
+  public final TextView productSubtitleText;
+
+  @NonNull
+  public final TextView productTitleText;
+
+  @Bindable
+  public PurchaseHeaderPart mPurchaseHeader;
+
+  static {
+    INIT_MARKER = 0;
+  }
+
+  /**
+   * Three TextViews sit in this list, in the order date, subtitle, title; swapping them compiles
+   * without error.
+   */
+  public DialogPurchaseHeaderBinding(DataBindingComponent _bindingComponent, View _root,
+      TextView dateText, FrameLayout imageLayout, AspectLockedImageView productImage,
+      TextView productSubtitleText, TextView productTitleText) {
+    // No observable local fields; only the purchase header variable is bindable.
+    super(_bindingComponent, _root, 0);
+    this.dateText = dateText;
+    this.imageLayout = imageLayout;
+    this.productImage = productImage;
+    this.productSubtitleText = productSubtitleText;
+    this.productTitleText = productTitleText;
+  }
+
+  public abstract void setPurchaseHeader(@Nullable PurchaseHeaderPart purchaseHeader);
+}

@@ -1,0 +1,68 @@
+package cz.o2.domobilu.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import cz.o2.active.entities.Audiobook;
+
+/**
+ * Base binding for the audiobook purchase screen; the audiobook is a plain field with no
+ * observable slot.
+ */
+public abstract class FragmentTvAudiobookPurchaseBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    @NonNull
+    public final TextView authorsView;
+
+    @NonNull
+    public final AppCompatImageView iconView;
+
+    @NonNull
+    public final LinearLayout priceLayout;
+
+    @NonNull
+    public final TextView priceCzkView;
+
+    @NonNull
+    public final TextView purchaseButton;
+
+    @NonNull
+    public final TextView titleView;
+
+    // variables
+    @Bindable
+    public Audiobook mAudiobook;
+
+    public FragmentTvAudiobookPurchaseBinding(DataBindingComponent bindingComponent, View root, TextView purchaseButton, ConstraintLayout contentLayout, LinearLayout priceLayout, TextView priceCzkView, AppCompatImageView iconView, TextView authorsView, TextView titleView) {
+        // With 0 observable fields, a change inside an Audiobook does not mark the binding dirty;
+        // setting a new one does.
+        super(bindingComponent, root, 0);
+        this.purchaseButton = purchaseButton;
+        this.contentLayout = contentLayout;
+        this.priceLayout = priceLayout;
+        this.priceCzkView = priceCzkView;
+        this.iconView = iconView;
+        this.authorsView = authorsView;
+        this.titleView = titleView;
+    }
+
+    public abstract void setAudiobook(@Nullable Audiobook audiobook);
+}

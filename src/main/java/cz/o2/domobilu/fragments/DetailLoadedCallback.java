@@ -1,0 +1,27 @@
+package cz.o2.domobilu.fragments;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A Kotlin no-argument callback. Each call refreshes the purchase UI and returns Unit.
+ */
+public final class DetailLoadedCallback implements Function0
+{
+
+	public final DetailFragment fragment;
+
+	public DetailLoadedCallback(DetailFragment detailFragment)
+	{
+		this.fragment = detailFragment;
+	}
+
+	@Override
+	public final Object invoke()
+	{
+		final DetailFragment detailFragment = this.fragment;
+		int defaultFlag = DetailFragment.DEFAULT_FLAG;
+		detailFragment.updatePurchaseUi();
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,88 @@
+package cz.o2.domobilu.fragments;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import cz.o2.active.clean.domain.repository.help.model.HelpPage;
+import cz.o2.active.clean.presentation.help.HelpActivity;
+import cz.o2.active.tools.DeepLinksHandler;
+import cz.o2.domobilu.activities.HomeActivity;
+
+/**
+ * action selects the fragment type: 0 is BookAndMagazinesCoverFragment, 1 is LandingPageFragment,
+ * and any other value is RbtDetailFragment. A fragment of another type fails its cast with
+ * ClassCastException.
+ */
+public final class FragmentActionClickListener implements View.OnClickListener
+{
+
+	public final int action;
+	public final Fragment fragment;
+
+	public FragmentActionClickListener(Fragment fragment, int i)
+	{
+		this.action = i;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		final Fragment fragment;
+		switch (this.action)
+		{
+			case 0:
+				fragment = this.fragment;
+				BookAndMagazinesCoverFragment bookAndMagazinesCoverFragment = (BookAndMagazinesCoverFragment)fragment;
+				// Throws NullPointerException right away if the fragment is null.
+				bookAndMagazinesCoverFragment.getClass();
+				bookAndMagazinesCoverFragment.animateToIcon(new BookAndMagazinesCoverFragment.AnimationObserver()
+				{
+					@Override
+					public final void onAnimationEnd()
+					{
+						// The activity finishes only after the icon animation ends, not on click.
+						fragment.getActivity().finish();
+					}
+
+					@Override
+					public final void onAnimationStart()
+					{
+					}
+				});
+				return;
+			case 1:
+				fragment = this.fragment;
+
+				int zero = LandingPageFragment.ZERO;
+				LandingPageFragment landingPageFragment = (LandingPageFragment)fragment;
+				// Non-coupon links go to the deep-link handler. Everything else returns to
+				// HomeActivity. The current activity finishes on both paths.
+				if (DeepLinksHandler.isNonCouponLink(landingPageFragment.link))
+					landingPageFragment.deepLinksHandler.openDeepLink(landingPageFragment.getActivity(), landingPageFragment.link, null);
+				else
+				{
+					Intent intent = new Intent(landingPageFragment.getContext(), HomeActivity.class);
+					// 67108864 is 0x04000000, Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities above
+					// an existing HomeActivity are cleared.
+					intent.addFlags(67108864);
+					landingPageFragment.startActivity(intent);
+				}
+				landingPageFragment.getActivity().finish();
+				return;
+			default:
+				fragment = this.fragment;
+
+				int rbtFlag = RbtDetailFragment.RBT_FLAG;
+				RbtDetailFragment rbtDetailFragment = (RbtDetailFragment)fragment;
+				FragmentActivity activity = rbtDetailFragment.getActivity();
+				HelpPage.Code code = HelpPage.Code.RBT;
+				// Opens help at the RBT page.
+				rbtDetailFragment.startActivity(HelpActivity.Companion.createIntent(activity, null, code));
+				return;
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package cz.o2.domobilu.fragments;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Holds no state and returns whatever FragmentModule.Companion.provideBrandingProvider() gives. As
+ * a raw Factory, get() returns Object.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class FragmentModule_Companion_ProvideBrandingProviderFactory implements Factory {
+  @Override
+  public Object get() {
+    return FragmentModule.Companion.provideBrandingProvider();
+  }
+
+  // Holder idiom: INSTANCE is created the first time the holder class is used, and JVM class
+  // initialization makes that thread-safe.
+  private static final class InstanceHolder {
+    private static final FragmentModule_Companion_ProvideBrandingProviderFactory INSTANCE = new FragmentModule_Companion_ProvideBrandingProviderFactory();
+  }
+}

@@ -1,0 +1,18 @@
+package cz.o2.domobilu.fragments;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = RbtDetailFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface RbtDetailFragment_GeneratedInjector {
+  /**
+   * Hilt calls this from the fragment component to fill the fragment's injected members.
+   */
+  void inject(RbtDetailFragment rbtDetailFragment);
+}

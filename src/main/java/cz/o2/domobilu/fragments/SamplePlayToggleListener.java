@@ -1,0 +1,30 @@
+package cz.o2.domobilu.fragments;
+
+import android.view.View;
+
+import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackState;
+
+public final class SamplePlayToggleListener implements View.OnClickListener
+{
+
+	public final RbtDetailFragment fragment;
+	public final String sample;
+
+	public SamplePlayToggleListener(RbtDetailFragment rbtDetailFragment, String str)
+	{
+		this.fragment = rbtDetailFragment;
+		this.sample = str;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		final RbtDetailFragment rbtDetailFragment = this.fragment;
+		// Playback starts only from Stopped. Any other state, including a null value, stops the
+		// player.
+		if (rbtDetailFragment.samplePlayerController.getPlaybackState().getValue() instanceof AudiobookPlayerPlaybackState.Stopped)
+			rbtDetailFragment.samplePlayerController.play(this.sample);
+		else
+			rbtDetailFragment.samplePlayerController.stop();
+	}
+}

@@ -1,0 +1,116 @@
+package cz.o2.domobilu.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cz.o2.domobilu.R;
+import cz.o2.domobilu.activities.SoundDetail;
+import cz.o2.domobilu.activities.SoundListing;
+import cz.o2.domobilu.activities.SoundSection;
+import cz.o2.domobilu.entities.Club;
+import cz.o2.domobilu.entities.Item;
+import cz.o2.domobilu.entities.Sound;
+import cz.o2.domobilu.models.MusicModel;
+import cz.o2.domobilu.tools.Player;
+
+/**
+ * Detail screen for one sound, using the music_detail layout that RealtoneDetailFragment also
+ * uses. There is no artist screen here.
+ */
+public class SoundDetailFragment extends DetailFragment<Sound> {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        fragmentView = inflater.inflate(R.layout.music_detail, container, false);
+        return fragmentView;
+    }
+
+    @Override
+    public Sound readItem() {
+        MusicModel model = new MusicModel(application);
+        return model.getSound(itemId);
+    }
+
+    @Override
+    public void startCategoryActivity(int categoryId) {
+        // A category id of 0 or less means no category, so nothing is opened.
+        if (categoryId > 0) {
+            Intent intent = new Intent(activity, SoundListing.class);
+            intent.putExtra("categoryId", categoryId);
+            // CLEAR_TOP reuses a listing already in the task instead of stacking another copy.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public void fillLayout() {
+        super.fillLayout();
+        // If readItem found nothing, item is null and only super.fillLayout applies.
+        if (item != null) {
+
+            final ImageView icon = (ImageView) fragmentView.findViewById(R.id.icon);
+            application.getAsyncImageHelper().fetchImage(item.getIcon(), icon, item.getDefaultIcon(false));
+            TextView title = (TextView) fragmentView.findViewById(R.id.title);
+            TextView subtitle = (TextView) fragmentView.findViewById(R.id.subtitle);
+
+            title.setText(item.getTitle());
+            subtitle.setText(item.getSubtitle());
+
+            RelativeLayout previewWrapper = (RelativeLayout) fragmentView.findViewById(R.id.preview_wrapper);
+            final String sample = item.getSample();
+
+            if (sample != null) {
+                final ImageView preview = (ImageView) fragmentView.findViewById(R.id.preview);
+                // If this sample is already playing, playPreview is called again with the views of
+                // this layout, so the player gets the current preview and icon.
+                if (Player.isPlaying(sample)) {
+                    Player.playPreview(sample, preview, icon);
+                }
+                previewWrapper.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // A click toggles between stopping and starting this sample.
+                        if (Player.isPlaying(sample)) {
+                            Player.stopPreview();
+                        } else {
+                            Player.playPreview(sample, preview, icon);
+                        }
+                    }
+                });
+            } else {
+                // Without a sample the preview control is hidden entirely.
+                previewWrapper.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public Club getClub() {
+        return application.getClubs().getFunClub();
+    }
+
+    @Override
+    public Item.Type getItemType() {
+        return Item.Type.SOUND;
+    }
+
+    @Override
+    public Intent getDetailIntent() {
+        Intent intent = new Intent(activity, SoundDetail.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("itemId", itemId);
+        // In multipane the same extras and flag go to SoundSection instead of SoundDetail.
+        if (application.useMultipane()) {
+            intent.setClass(application, SoundSection.class);
+        }
+        return intent;
+    }
+
+}

@@ -1,0 +1,21 @@
+package cz.o2.domobilu.fragments.home
+
+import android.view.View
+import cz.o2.active.clean.presentation.help.HelpActivity
+import cz.o2.domobilu.fragments.BaseFragment
+
+/**
+ * action picks the handler: 0 and 1 need a HomeFragment and any other value needs a
+ * HomeForeignFragment, otherwise the cast throws.
+ */
+class HomeClickListener(private val fragment: BaseFragment, val action: Int) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when(action) {
+            // context!! throws if the fragment is detached when the click arrives.
+            0 -> (fragment as HomeFragment).startActivity(HelpActivity.newInstance(fragment.context!!))
+            1 -> (fragment as HomeFragment).redeemVoucher(null)
+            else -> (fragment as HomeForeignFragment).startActivity(HelpActivity.newInstance(v.context))
+        }
+    }
+}
