@@ -1,0 +1,191 @@
+#!/usr/bin/env python3
+"""Build step run by Maven in `initialize` (see pom.xml):
+1. copies src/main/java minus the paths listed in build-excluded.txt to target/build-src (what the build compiles);
+2. unpacks each AAR that Maven copied to target/aar-files: classes.jar and libs/*.jar into target/classes,
+   res/ and AndroidManifest.xml into target/aar/NAME/;
+3. compiles every library's res and src/main/res with Debian's aapt2 and links them against framework-res.apk,
+   writing R classes for the app, every library and every project package that imports R (same ids),
+   target/resources.apk, and com/android/tools/test_config.properties for Robolectric.
+"""
+import os, re, shutil, subprocess, sys, zipfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+T = os.path.join(ROOT, 'target')
+FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
+APP_PACKAGE = 'cz.o2.domobilu'
+# project packages whose code imports an R class of its own name
+PROJECT_R_PACKAGES = ['cz.o2.active', 'cz.o2.active.clean', 'com.gardenex.kit.common', 'com.gardenex.kit.media',
+                      'com.gardenex.kit.media.data', 'com.gardenex.audiobooks.player', 'com.gardenex.downloader2',
+                      'com.zenvovel']
+
+
+def run(*cmd):
+    r = subprocess.run(cmd, capture_output=True, text=True)
+    if r.returncode != 0:
+        sys.stderr.write(' '.join(cmd)[:500] + '\n' + r.stdout[-4000:] + r.stderr[-8000:])
+        sys.exit(1)
+
+
+def excluded_rules():
+    rules = []
+    for line in open(os.path.join(ROOT, 'build-excluded.txt'), encoding='utf-8'):
+        line = line.split('#', 1)[0].strip()
+        if line:
+            keep = line.startswith('+')
+            rules.append((line.lstrip('+ ').strip('/'), keep))
+    return rules
+
+
+def in_build(rel, rules):
+    """The longest matching rule decides; '+ path' brings back a path inside an excluded folder."""
+    best, keep = -1, True
+    for path, k in rules:
+        if (rel == path or rel.startswith(path + '/')) and len(path) > best:
+            best, keep = len(path), k
+    return keep
+
+
+def copy_sources():
+    src, dst = os.path.join(ROOT, 'src/main/java'), os.path.join(T, 'build-src')
+    rules = excluded_rules()
+    wanted = set()
+    for d, _, files in os.walk(src):
+        for f in files:
+            rel = os.path.relpath(os.path.join(d, f), src)
+            if in_build(rel, rules):
+                wanted.add(rel)
+    for d, _, files in os.walk(dst):
+        for f in files:
+            rel = os.path.relpath(os.path.join(d, f), dst)
+            if rel not in wanted:
+                os.remove(os.path.join(d, f))
+    for rel in wanted:
+        s, t = os.path.join(src, rel), os.path.join(dst, rel)
+        if not os.path.exists(t) or os.path.getmtime(t) != os.path.getmtime(s) or os.path.getsize(t) != os.path.getsize(s):
+            os.makedirs(os.path.dirname(t), exist_ok=True)
+            shutil.copy2(s, t)
+    print(f'prepare: {len(wanted)} source files in the build')
+
+
+def unpack_aars():
+    aars = sorted(f for f in os.listdir(os.path.join(T, 'aar-files')) if f.endswith('.aar'))
+    classes = os.path.join(T, 'classes')
+    os.makedirs(classes, exist_ok=True)
+    for f in aars:
+        name = f[:-4]
+        out = os.path.join(T, 'aar', name)
+        if os.path.exists(os.path.join(out, '.done')):
+            continue
+        os.makedirs(out, exist_ok=True)
+        with zipfile.ZipFile(os.path.join(T, 'aar-files', f)) as z:
+            for e in z.namelist():
+                if e == 'AndroidManifest.xml' or (e.startswith('res/') and not e.endswith('/')):
+                    z.extract(e, out)
+                elif e == 'classes.jar' or (e.startswith('libs/') and e.endswith('.jar')):
+                    jar = z.extract(e, out)
+                    with zipfile.ZipFile(jar) as j:
+                        for c in j.namelist():
+                            if c.endswith('/') or c.endswith('module-info.class') or re.match(r'META-INF/.*\.(SF|RSA|DSA)$', c):
+                                continue
+                            j.extract(c, classes)
+        open(os.path.join(out, '.done'), 'w').close()
+    return aars
+
+
+def package_of(manifest):
+    m = re.search(r'package="([^"]+)"', open(manifest, encoding='utf-8').read())
+    return m.group(1) if m else None
+
+
+def prepare_lib_res(res):
+    """Drops folders qualified -v30 and up and expands Material's <macro> values (this aapt2 predates both)."""
+    for d in os.listdir(res):
+        m = re.search(r'-v(\d+)(-|$)', d)
+        if m and int(m.group(1)) >= 30:
+            shutil.rmtree(os.path.join(res, d))
+    macros = {}
+    values = [os.path.join(res, d, f) for d in os.listdir(res) if d.startswith('values') for f in os.listdir(os.path.join(res, d))]
+    for p in values:
+        for k, v in re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', open(p, encoding='utf-8').read()):
+            macros[k] = v
+    if not macros:
+        return
+    for d, _, files in os.walk(res):
+        for f in files:
+            p = os.path.join(d, f)
+            if not p.endswith('.xml'):
+                continue
+            s = open(p, encoding='utf-8').read()
+            n = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', s)
+            n = re.sub(r'@macro/([A-Za-z0-9_.]+)', lambda m: macros[m.group(1)], n)
+            if n != s:
+                open(p, 'w', encoding='utf-8').write(n)
+
+
+def lstar_apk():
+    apk = os.path.join(T, 'aapt/lstar.apk')
+    if os.path.exists(apk):
+        return apk
+    d = os.path.join(T, 'aapt/lstar')
+    os.makedirs(os.path.join(d, 'res/values'), exist_ok=True)
+    open(os.path.join(d, 'AndroidManifest.xml'), 'w').write(
+        '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="android"/>\n')
+    open(os.path.join(d, 'res/values/attrs.xml'), 'w').write(
+        '<resources><attr name="lStar" format="float"/><public type="attr" name="lStar" id="0x0101063e"/></resources>\n')
+    run('aapt2', 'compile', '--dir', os.path.join(d, 'res'), '-o', os.path.join(d, 'res.zip'))
+    run('aapt2', 'link', '-x', '--auto-add-overlay', '-I', FRAMEWORK, '--manifest', os.path.join(d, 'AndroidManifest.xml'),
+        '-R', os.path.join(d, 'res.zip'), '-o', apk)
+    return apk
+
+
+def resources(aars):
+    os.makedirs(os.path.join(T, 'aapt'), exist_ok=True)
+    flats, packages = [], []
+    for f in aars:
+        out = os.path.join(T, 'aar', f[:-4])
+        man = os.path.join(out, 'AndroidManifest.xml')
+        pkg = package_of(man) if os.path.exists(man) else None
+        if pkg and pkg not in packages and pkg != APP_PACKAGE:
+            packages.append(pkg)
+        res = os.path.join(out, 'res')
+        if not os.path.isdir(res):
+            continue
+        flat = os.path.join(T, 'aapt', f[:-4] + '.zip')
+        if not os.path.exists(flat):
+            prepare_lib_res(res)
+            run('aapt2', 'compile', '--dir', res, '-o', flat)
+        flats.append(flat)
+    app_flat = os.path.join(T, 'aapt/app.zip')
+    if os.path.exists(app_flat):
+        os.remove(app_flat)
+    run('aapt2', 'compile', '--dir', os.path.join(ROOT, 'src/main/res'), '-o', app_flat)
+    gen = os.path.join(T, 'generated-sources/r')
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
+    apk = os.path.join(T, 'resources.apk')
+    cmd = ['aapt2', 'link', '--auto-add-overlay', '-I', FRAMEWORK, '-I', lstar_apk(),
+           '--manifest', os.path.join(ROOT, 'src/main/AndroidManifest.xml'), '--java', gen, '-o', apk,
+           '--min-sdk-version', '23', '--target-sdk-version', '34',
+           '--extra-packages', ':'.join(packages + PROJECT_R_PACKAGES)]
+    ids = os.path.join(ROOT, 'src/main/stable-ids.txt')
+    if os.path.exists(ids):  # aapt2 reads no comments: pass the lines without them
+        clean = os.path.join(T, 'aapt/stable-ids.txt')
+        open(clean, 'w').writelines(l for l in open(ids) if l.strip() and not l.lstrip().startswith('#'))
+        cmd += ['--stable-ids', clean]
+    assets = os.path.join(ROOT, 'src/main/assets')
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
+    for flat in flats:
+        cmd += ['-R', flat]
+    cmd += ['-R', app_flat]
+    run(*cmd)
+    props = os.path.join(T, 'classes/com/android/tools/test_config.properties')
+    os.makedirs(os.path.dirname(props), exist_ok=True)
+    open(props, 'w').write(f'android_merged_manifest={ROOT}/src/main/AndroidManifest.xml\n'
+                           f'android_resource_apk={apk}\nandroid_custom_package={APP_PACKAGE}\n')
+    print(f'prepare: resources linked from {len(flats)} libraries')
+
+
+if __name__ == '__main__':
+    copy_sources()
+    resources(unpack_aars())
