@@ -69,15 +69,18 @@ def copy_sources():
 
 def unpack_aars():
     aars = sorted(f for f in os.listdir(os.path.join(T, 'aar-files')) if f.endswith('.aar'))
+    # the test-scope AARs (androidx.test:monitor ...) are unpacked too, for the test class path
+    tests = sorted(f for f in os.listdir(os.path.join(T, 'aar-files-test')) if f.endswith('.aar') and f not in aars)
     classes = os.path.join(T, 'classes')
     os.makedirs(classes, exist_ok=True)
-    for f in aars:
+    for f in aars + tests:
         name = f[:-4]
         out = os.path.join(T, 'aar', name)
+        src = os.path.join(T, 'aar-files' if f in aars else 'aar-files-test', f)
         if os.path.exists(os.path.join(out, '.done')):
             continue
         os.makedirs(out, exist_ok=True)
-        with zipfile.ZipFile(os.path.join(T, 'aar-files', f)) as z:
+        with zipfile.ZipFile(src) as z:
             for e in z.namelist():
                 if e == 'AndroidManifest.xml' or (e.startswith('res/') and not e.endswith('/')):
                     z.extract(e, out)

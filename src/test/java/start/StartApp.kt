@@ -1,0 +1,69 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The README's start command (not part of the test run): launches, under Robolectric, the activity that the manifest
+ * marks MAIN/LAUNCHER (LEANBACK_LAUNCHER with -Dstart.tv=true), or -Dstart.activity=CLASS, or sends
+ * -Dstart.uri=URI as a VIEW intent; brings it to RESUMED, writes target/screens/NAME.png and prints the screen's texts.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val tv = System.getProperty("start.tv") == "true"
+        if (tv) RuntimeEnvironment.setQualifiers("+television")
+        val context = RuntimeEnvironment.getApplication()
+        val intent = System.getProperty("start.uri")?.takeIf { it.isNotBlank() }?.let {
+            Intent(Intent.ACTION_VIEW, Uri.parse(it)).setPackage(context.packageName)
+        } ?: System.getProperty("start.activity")?.takeIf { it.isNotBlank() }?.let {
+            Intent().setClassName(context, it)
+        } ?: Intent(Intent.ACTION_MAIN).addCategory(
+            if (tv) Intent.CATEGORY_LEANBACK_LAUNCHER else Intent.CATEGORY_LAUNCHER
+        ).setPackage(context.packageName)
+        val resolved = context.packageManager.resolveActivity(intent, 0)
+            ?: error("no activity answers $intent")
+        intent.setClassName(context, resolved.activityInfo.name)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(resolved.activityInfo.name) as Class<Activity>
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val activity = controller.get()
+        println("started ${type.name}, state RESUMED: ${!activity.isFinishing}")
+        val root = activity.window.decorView
+        val out = File("target/screens").apply { mkdirs() }
+        if (root.width > 0 && root.height > 0) {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            File(out, type.simpleName + ".png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("screenshot: " + File(out, type.simpleName + ".png").path)
+        }
+        texts(root).forEach { println("text: $it") }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
