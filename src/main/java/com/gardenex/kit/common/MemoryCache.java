@@ -15,7 +15,7 @@ public class MemoryCache {
     public static void clear() {
         // The logged size is 0 here because every entry was just evicted.
         cache.evictAll();
-        Timber.a.b("Current MemoryCache size: %d", cache.size());
+        Timber.d("Current MemoryCache size: %d", cache.size());
     }
 
     /**
@@ -23,6 +23,6 @@ public class MemoryCache {
      */
     public static <T> void put(String key, T value) {
         cache.put(key, value);
-        Timber.a.b("Current MemoryCache size: %d", cache.size());
+        Timber.d("Current MemoryCache size: %d", cache.size());
     }
 }

@@ -1,7 +1,6 @@
 package com.gardenex.kit.common;
 
 import android.net.Uri;
-import android.support.v4.media.a_2;
 import android.text.TextUtils;
 
 import java.text.Normalizer;
@@ -41,7 +40,7 @@ public class StringUtils {
             if (newValue == null) {
                 newValue = "";
             }
-            return a_2.y(url, seperator).append(Uri.encode(paramName)).append("=").append(Uri.encode(newValue)).append(label).toString();
+            return new StringBuilder(url).append(seperator).append(Uri.encode(paramName)).append("=").append(Uri.encode(newValue)).append(label).toString();
         } else {
             return url;
         }

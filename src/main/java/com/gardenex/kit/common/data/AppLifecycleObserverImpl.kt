@@ -16,7 +16,7 @@ class AppLifecycleObserverImpl @Inject constructor() : AppLifecycleObserver {
      */
     private val state = MutableStateFlow<AppLifecycleState>(AppLifecycleState.Backgrounded)
 
-    override fun getLifecycleState() = state
+    override val lifecycleState get() = state
 
     init {
         // addObserver must run on the main thread, so this constructor must too. An

@@ -27,7 +27,6 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
-import okhttp3.internal.Util
 import timber.log.Timber
 
 @Deprecated("")
@@ -41,7 +40,7 @@ internal class DownloaderImpl @Inject constructor(
     private val okHttpClient: OkHttpClient
 
     /**
-     * Listener results (apart from listener.d) are posted here, so they run on the application's
+     * Listener results (apart from listener.onResponse) are posted here, so they run on the application's
      * main looper.
      */
     private val mainHandler: Handler = Handler(context.mainLooper)
@@ -58,9 +57,9 @@ internal class DownloaderImpl @Inject constructor(
             val logBody = body.replace(Regex("\n *"), "")
             // A 5,000-character body logs as its first 2,000 characters followed by "...".
             if (maxLogLength != 0 && logBody.length > maxLogLength) {
-                Timber.j("%s...", logBody.substring(0, maxLogLength))
+                Timber.v("%s...", logBody.substring(0, maxLogLength))
             } else {
-                Timber.j(logBody)
+                Timber.v(logBody)
             }
         }
     }
@@ -68,7 +67,7 @@ internal class DownloaderImpl @Inject constructor(
     init {
         val builder = OkHttpClient.Builder()
         // 10 * 1,024 * 1,024 = 10,485,760 bytes in the app's cache directory.
-        builder.k = Cache(context.cacheDir, 10 * 1_024L * 1_024L)
+        builder.cache(Cache(context.cacheDir, 10 * 1_024L * 1_024L))
 
         // The connection type is read once, at construction. Later network changes do not alter
         // these timeouts.
@@ -76,21 +75,21 @@ internal class DownloaderImpl @Inject constructor(
         // On cellular the timeouts are 20 s to connect and 120 s to read. Otherwise they are 10 s
         // and 60 s.
         val connectTimeout = if (isCellular) 20L else 10L
-        builder.x = Util.b(connectTimeout, TimeUnit.SECONDS)
+        builder.connectTimeout(connectTimeout, TimeUnit.SECONDS)
 
         val readTimeout = if (isCellular) 120L else 60L
-        builder.y = Util.b(readTimeout, TimeUnit.SECONDS)
+        builder.readTimeout(readTimeout, TimeUnit.SECONDS)
 
-        okHttpClient = builder.a()
+        okHttpClient = builder.build()
     }
 
     override fun cancelAll() {
         // Failures are only logged; the IOException never reaches the caller.
         try {
-            Timber.b("Deleting HTTP cache")
-            okHttpClient.P?.a()
+            Timber.d("Deleting HTTP cache")
+            okHttpClient.cache?.delete()
         } catch (e: IOException) {
-            Timber.d("Error deleting HTTP cache, reason: %s", e.message)
+            Timber.e("Error deleting HTTP cache, reason: %s", e.message)
         }
     }
 
@@ -125,60 +124,60 @@ internal class DownloaderImpl @Inject constructor(
             return
         }
 
-        Timber.b("GET CACHE %s", url)
+        Timber.d("GET CACHE %s", url)
 
         val builder = Request.Builder()
-        builder.e(url)
-        builder.c("Accept", "application/json")
-        builder.c("Accept-Charset", "utf-8")
+        builder.url(url)
+        builder.header("Accept", "application/json")
+        builder.header("Accept-Charset", "utf-8")
 
         val cacheControl = CacheControl.Builder()
-        cacheControl.d = true
-        cacheControl.b(90, TimeUnit.DAYS)
-        builder.b(cacheControl.a())
+        cacheControl.onlyIfCached()
+        cacheControl.maxStale(90, TimeUnit.DAYS)
+        builder.cacheControl(cacheControl.build())
 
         addHeaders(builder, null)
 
         // Every outcome of the cache lookup, hit, miss or IOException, ends in a network request
         // through executeRequest.
-        okHttpClient.c(builder.a()).e(
+        okHttpClient.newCall(builder.build()).enqueue(
             object : Callback {
-                override fun a(call: Call, response: Response) {
-                    val request = response.F
-                    val isSuccess = response.c()
+                override fun onResponse(call: Call, response: Response) {
+                    val request = response.request
+                    val isSuccess = response.isSuccessful
                     if (isSuccess) {
-                        val body = response.L
-                        val responseString = body?.d() ?: ""
-                        Timber.b("Found in cache: %s", request.a)
+                        val body = response.body
+                        val responseString = body?.string() ?: ""
+                        Timber.d("Found in cache: %s", request.url)
                         logBody(responseString)
 
-                        val responseCode = response.I
-                        // listener.d runs in this callback, not through mainHandler.
-                        val isCache = listener.d(
+                        val responseCode = response.code
+                        // listener.onResponse runs in this callback, not through mainHandler.
+                        val isCache = listener.onResponse(
                             responseCode,
                             responseString,
-                            response.K,
+                            response.headers,
                             true
                         )
                         if (isCache) {
                             mainHandler.post {
-                                listener.b(responseCode, true)
+                                listener.onProgress(responseCode, true)
                             }
                         }
 
                         // isCache is passed on as notifyCached. If the network answer then counts
-                        // as cached, the listener gets a() instead of a second copy of the same
+                        // as cached, the listener gets onStart() instead of a second copy of the same
                         // body.
                         executeRequest(url, listener, null, null, null, false, isCache)
                     } else {
-                        Timber.b("Not in cache: %s", request.a)
+                        Timber.d("Not in cache: %s", request.url)
                         executeRequest(url, listener, null, null, null, false, false)
                     }
                 }
 
-                override fun b(call: Call, e: IOException) {
-                    val request = call.M0()
-                    Timber.d("Error reading from cache: $request, reason: ${e.message}")
+                override fun onFailure(call: Call, e: IOException) {
+                    val request = call.request()
+                    Timber.e("Error reading from cache: $request, reason: ${e.message}")
                     executeRequest(url, listener, null, null, null, false, false)
                 }
             }
@@ -208,34 +207,34 @@ internal class DownloaderImpl @Inject constructor(
      */
     override fun callUrl(url: String) {
         if (url.isBlank()) {
-            Timber.l("CallUrl URL isBlank!")
+            Timber.w("CallUrl URL isBlank!")
             return
         }
 
-        Timber.b("Calling URL: %s", url)
+        Timber.d("Calling URL: %s", url)
 
         val builder = Request.Builder()
-        builder.e(url)
-        builder.c("User-Agent", httpClientDataProvider.baseUrl)
-        builder.c("Connection", "close")
+        builder.url(url)
+        builder.header("User-Agent", httpClientDataProvider.baseUrl)
+        builder.header("Connection", "close")
 
-        okHttpClient.c(builder.a()).e(
+        okHttpClient.newCall(builder.build()).enqueue(
             object : Callback {
-                override fun a(call: Call, response: Response) {
-                    val isSuccess = response.c()
+                override fun onResponse(call: Call, response: Response) {
+                    val isSuccess = response.isSuccessful
                     if (!isSuccess) {
-                        val request = call.M0()
-                        Timber.d("Error calling URL: ${request.a}, code: ${response.I}")
+                        val request = call.request()
+                        Timber.e("Error calling URL: ${request.url}, code: ${response.code}")
                     }
                     // The response is closed on every non-exception path, including success, so it
                     // is released even though it is ignored.
-                    response.L?.close()
+                    response.body?.close()
                     response.close()
                 }
 
-                override fun b(call: Call, e: IOException) {
-                    val request = call.M0()
-                    Timber.d("Error calling URL: ${request.a}, reason: ${e.message}")
+                override fun onFailure(call: Call, e: IOException) {
+                    val request = call.request()
+                    Timber.e("Error calling URL: ${request.url}, reason: ${e.message}")
                 }
             }
         )
@@ -247,27 +246,27 @@ internal class DownloaderImpl @Inject constructor(
      */
     private fun addHeaders(builder: Request.Builder, headers: ArrayList<Pair<String, String>>?) {
         httpClientDataProvider.authorization?.header?.let {
-            builder.c(it.first, it.second)
+            builder.header(it.first, it.second)
         }
 
-        builder.c("User-Agent", httpClientDataProvider.baseUrl)
+        builder.header("User-Agent", httpClientDataProvider.baseUrl)
 
         httpClientDataProvider.headers?.forEach {
-            builder.c(it.first, it.second)
+            builder.header(it.first, it.second)
         }
 
         val isWifi = connectivityRepository.observeConnectionState().value is ConnectionState.Online.Wifi
         if (isWifi) {
-            builder.c(HttpXHeaderKey.connectionType, "wifi")
+            builder.header(HttpXHeaderKey.connectionType, "wifi")
         }
 
         headers?.forEach {
-            builder.c.a(it.first, it.second)
+            builder.addHeader(it.first, it.second)
         }
     }
 
     private fun notifyError(listener: Downloader.OnResponseListener, responseCode: Int) {
-        mainHandler.post { listener.a(responseCode) }
+        mainHandler.post { listener.onError(responseCode) }
     }
 
     private fun executeRequest(
@@ -313,16 +312,16 @@ internal class DownloaderImpl @Inject constructor(
 
         val sessionId = httpClientDataProvider.authorization?.header?.second
         // Only whether a session exists is logged: "***" when present, "null" otherwise.
-        Timber.b("$requestMethod $url$logParams {sessionId=${sessionId?.let { "***" }}}")
+        Timber.d("$requestMethod $url$logParams {sessionId=${sessionId?.let { "***" }}}")
 
         val builder = Request.Builder()
-        builder.e(url)
-        builder.c("Accept", "application/json")
-        builder.c("Accept-Charset", "utf-8")
-        builder.c("Connection", "close")
+        builder.url(url)
+        builder.header("Accept", "application/json")
+        builder.header("Accept-Charset", "utf-8")
+        builder.header("Connection", "close")
 
         if (useCache) {
-            builder.b(CacheControl.o)
+            builder.cacheControl(CacheControl.FORCE_NETWORK)
         }
 
         addHeaders(builder, headers)
@@ -332,7 +331,7 @@ internal class DownloaderImpl @Inject constructor(
         when {
             body != null -> {
                 requestBody = body.toRequestBody("application/json".toMediaTypeOrNull())
-                builder.c("Content-Type", "application/json")
+                builder.header("Content-Type", "application/json")
             }
             values != null -> {
                 val requestBodyBuilder = FormBody.Builder()
@@ -345,41 +344,41 @@ internal class DownloaderImpl @Inject constructor(
 
         when (requestMethod) {
             "DELETE" -> {
-                builder.d("DELETE", requestBody)
+                builder.method("DELETE", requestBody)
             }
             "PUT" -> {
                 // PUT needs a body or values here. Without either, requestBody is null and !!
                 // throws.
-                builder.d("PUT", requestBody!!)
+                builder.method("PUT", requestBody!!)
             }
             else -> {
                 // Any method other than DELETE and PUT is sent as POST when a body exists,
                 // including an explicit "GET". Without a body the builder's default method stays.
                 requestBody?.let {
-                    builder.d("POST", it)
+                    builder.method("POST", it)
                 }
             }
         }
 
-        val request = builder.a()
-        okHttpClient.c(request).e(
+        val request = builder.build()
+        okHttpClient.newCall(request).enqueue(
             object : Callback {
-                override fun a(call: Call, response: Response) {
-                    val responseCode = response.I
-                    val isSuccess = response.c()
+                override fun onResponse(call: Call, response: Response) {
+                    val responseCode = response.code
+                    val isSuccess = response.isSuccessful
 
                     if (!isSuccess) {
-                        val request = call.M0()
-                        analyticsProvider.logEvent(request.a.h_2, responseCode, null)
+                        val request = call.request()
+                        analyticsProvider.logEvent(request.url.toString(), responseCode, null)
 
                         // Expired session: clear the cache and repeat the request once
                         if (responseCode == 401 && httpClientDataProvider.authorization != null && retry) {
-                            Timber.l("Invalid user session")
+                            Timber.w("Invalid user session")
                             cancelAll()
-                            mainHandler.post { listener.c() }
+                            mainHandler.post { listener.onFinish() }
 
                             // retry = false means at most one repeat. The original 401 response is
-                            // never delivered to listener.d.
+                            // never delivered to listener.onResponse.
                             executeRequest(
                                 url = url,
                                 listener = listener,
@@ -397,63 +396,63 @@ internal class DownloaderImpl @Inject constructor(
                     }
 
                     // Any error not retried above, including a second 401, still falls through and
-                    // is handed to listener.d with its code.
-                    val isCached = response.N != null && response.M?.I == 304
+                    // is handed to listener.onResponse with its code.
+                    val isCached = response.cacheResponse != null && response.networkResponse?.code == 304
 
-                    val request = response.F
+                    val request = response.request
                     if (isCached) {
-                        // With notifyCached the listener only gets a() and the body is not read.
+                        // With notifyCached the listener only gets onStart() and the body is not read.
                         if (notifyCached) {
-                            listener.a()
-                            Timber.b("Not modified: %s", request.a)
+                            listener.onStart()
+                            Timber.d("Not modified: %s", request.url)
                             return
                         } else {
-                            Timber.b("Revalidated from cache: %s", request.a)
+                            Timber.d("Revalidated from cache: %s", request.url)
                         }
                     } else {
-                        Timber.b("Response $responseCode: ${request.a}")
+                        Timber.d("Response $responseCode: ${request.url}")
                     }
 
-                    val body = response.L
+                    val body = response.body
                     if (body == null) {
                         // A missing body is reported as 415.
                         notifyError(listener, 415)
                         return
                     }
 
-                    val contentType = body.b()
-                    val isJson = contentType?.b == "application" && contentType?.c == "json"
+                    val contentType = body.contentType()
+                    val isJson = contentType?.type == "application" && contentType?.subtype == "json"
 
                     if (isJson) {
-                        val responseString = body.d()
+                        val responseString = body.string()
                         logBody(responseString)
 
-                        val isSuccess = listener.d(
+                        val isSuccess = listener.onResponse(
                             responseCode,
                             responseString,
-                            response.K,
+                            response.headers,
                             isCached
                         )
-                        // listener.d's return value decides between success (b) and error (a) with
+                        // listener.onResponse's return value decides between progress and error with
                         // the same response code.
                         if (isSuccess) {
-                            mainHandler.post { listener.b(responseCode, isCached) }
+                            mainHandler.post { listener.onProgress(responseCode, isCached) }
                         } else {
                             notifyError(listener, responseCode)
                         }
                         return
                     } else {
-                        Timber.d("Wrong content type '$contentType': ${request.a}")
+                        Timber.e("Wrong content type '$contentType': ${request.url}")
                     }
 
-                    // A non-JSON body is logged and reported as 415. It never reaches listener.d.
-                    logBody(body.d())
+                    // A non-JSON body is logged and reported as 415. It never reaches listener.onResponse.
+                    logBody(body.string())
                     notifyError(listener, 415)
                 }
 
-                override fun b(call: Call, e: IOException) {
-                    val request = call.M0()
-                    Timber.d("Error loading URL: ${request.a}, reason: ${e.message}")
+                override fun onFailure(call: Call, e: IOException) {
+                    val request = call.request()
+                    Timber.e("Error loading URL: ${request.url}, reason: ${e.message}")
                     // Transport failures map to 500, the same code used for offline and empty
                     // URLs.
                     notifyError(listener, 500)

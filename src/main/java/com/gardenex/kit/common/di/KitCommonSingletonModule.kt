@@ -122,7 +122,7 @@ internal abstract class KitCommonSingletonModule {
         @Provides
         @AuthorizedHttpClient
         fun provideAuthorizedHttpClient(provider: HttpClientDataProvider): HttpClient {
-            return buildAuthorizedHttpClient(provider = provider)
+            return buildAuthorizedHttpClient(dataProvider = provider)
         }
 
         /**
@@ -138,10 +138,10 @@ internal abstract class KitCommonSingletonModule {
         ): HttpClient {
             // config returns a new client with the base client's settings plus the block below.
             // The base client is not handed out.
-            return buildAuthorizedHttpClient(provider = provider).config {
+            return buildAuthorizedHttpClient(dataProvider = provider).config {
                 install(HttpCache) {
                     // Public storage holds cacheable responses that are not marked private.
-                    publicStorage(storage.cache)
+                    publicStorage(storage.getCache())
                 }
             }
         }

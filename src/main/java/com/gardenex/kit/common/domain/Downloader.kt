@@ -12,29 +12,29 @@ import okhttp3.Headers
 @Deprecated("This interface has to be moved to the descendant class from the particular project")
 interface Downloader {
     /**
-     * Nullable location, fileNameValues and authHeader let callers omit them; authHeader defaults
-     * to null.
+     * Nullable body, values and headers let callers omit them; values and headers default to null.
      */
     fun download(
-        fileUrl: String,
+        url: String,
         listener: OnResponseListener,
-        location: String?,
-        fileNameValues: ContentValues?,
-        authHeader: ArrayList<Pair<String, String>>? = null,
+        body: String?,
+        values: ContentValues? = null,
+        headers: ArrayList<Pair<String, String>>? = null,
     )
 
     /**
-     * The only overload that accepts a null URL.
+     * The only request that accepts a null URL: the cached copy is delivered first, then the
+     * network answer.
      */
-    fun download(fileUrl: String?, listener: OnResponseListener)
+    fun readFromCache(url: String?, listener: OnResponseListener)
 
-    fun download(fileUrl: String, listener: ResponseListener)
+    fun download(url: String, listener: ResponseListener)
     /**
-     * Adds an explicit retry flag to the ResponseListener overload.
+     * Adds an explicit notifyCached flag to the ResponseListener overload.
      */
-    fun download(fileUrl: String, listener: ResponseListener, retry: Boolean)
+    fun download(url: String, listener: ResponseListener, notifyCached: Boolean)
     fun cancelAll()
-    fun cancel(requestUrl: String)
+    fun callUrl(url: String)
     interface OnResponseListener {
         fun onResponse(
             state: Int,

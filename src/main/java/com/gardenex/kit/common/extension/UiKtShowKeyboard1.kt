@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 
-private class UiKtShowKeyboard1(
+internal class UiKtShowKeyboard1(
     private val view: View
 ) : ViewTreeObserver.OnWindowFocusChangeListener {
 
@@ -12,7 +12,7 @@ private class UiKtShowKeyboard1(
         if (hasFocus) {
             // Posted so the request runs after the current focus dispatch completes.
             view.post {
-                view.context.inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+                view.context.getInputMethodManager().showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
             }
 
             // Removed after the first focus gain, so the keyboard is requested once.

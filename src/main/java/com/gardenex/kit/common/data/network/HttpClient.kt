@@ -8,7 +8,7 @@ import io.ktor.client.plugins.HttpSend
 import io.ktor.client.plugins.plugin
 import io.ktor.client.request.parameter
 
-private fun buildHttpClient(provider: HttpClientDataProvider): HttpClient {
+internal fun buildHttpClient(provider: HttpClientDataProvider): HttpClient {
     return HttpClient(OkHttp, HttpClientConfigurator(provider))
 }
 
@@ -25,7 +25,7 @@ internal fun buildAuthorizedHttpClient(dataProvider: HttpClientDataProvider): Ht
         listOf(dataProvider.authorization?.parameter)
             .filterNotNull()
             .forEach { parameter ->
-                request.parameter(parameter.first, parameter.second)
+                request.parameter(parameter.param.first, parameter.param.second)
             }
 
         // Authorization is read from dataProvider on each send, so a changed value applies to the

@@ -9,5 +9,5 @@ interface UserServerCountryProvider {
     /**
      * Flow indicating whether the authenticated user's account server country is foreign.
      */
-    fun getUserServerCountry(): StateFlow<Boolean?>
+    val userServerCountry: StateFlow<Boolean?>
 }

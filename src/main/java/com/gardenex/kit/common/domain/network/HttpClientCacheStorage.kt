@@ -1,6 +1,6 @@
 package com.gardenex.kit.common.domain.network
 
-import io.ktor.client.plugins.cache.storage.CachingCacheStorage
+import io.ktor.client.plugins.cache.storage.CacheStorage
 
 /**
  * Responsible for writing in cache and deleting it of [io.ktor.client.HttpClient].
@@ -9,7 +9,7 @@ interface HttpClientCacheStorage {
     /**
      * The storage where all responses will be cached.
      */
-    fun getCache(): CachingCacheStorage
+    fun getCache(): CacheStorage
 
     /**
      * Clears all [getCache()][getCache].

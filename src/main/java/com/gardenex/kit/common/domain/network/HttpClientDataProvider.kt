@@ -13,5 +13,5 @@ interface HttpClientDataProvider {
      * Nullable, so a provider can supply no authorization at all.
      */
     val authorization: HttpClientAuthorization?
-    val headers: ArrayList<*>?
+    val headers: List<Pair<String, String>>?
 }

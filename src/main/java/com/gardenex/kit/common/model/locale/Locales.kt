@@ -12,7 +12,7 @@ object Locales {
      * constant, so they are built from language and country codes; the others reuse JDK constants.
      */
     @JvmField
-    val CZECH = Locale(LocaleLanguage.CS, LocaleCountry.Czechia.code)
+    val CZECH = Locale(LocaleLanguage.czech, LocaleCountry.Czechia.countryCode)
 
     @JvmField
     val US: Locale = Locale.US
@@ -24,7 +24,7 @@ object Locales {
     val GERMANY: Locale = Locale.GERMANY
 
     @JvmField
-    val HUNGARY = Locale(LocaleLanguage.HU, LocaleCountry.Hungary.code)
+    val HUNGARY = Locale(LocaleLanguage.hungarian, LocaleCountry.Hungary.countryCode)
 
     @JvmField
     val CHINA: Locale = Locale.CHINA
@@ -33,19 +33,19 @@ object Locales {
     val ITALY: Locale = Locale.ITALY
 
     @JvmField
-    val NETHERLANDS = Locale(LocaleLanguage.NL, LocaleCountry.Netherlands.code)
+    val NETHERLANDS = Locale(LocaleLanguage.dutch, LocaleCountry.Netherlands.countryCode)
 
     @JvmField
-    val POLISH = Locale(LocaleLanguage.PL, LocaleCountry.Poland.code)
+    val POLISH = Locale(LocaleLanguage.polish, LocaleCountry.Poland.countryCode)
 
     @JvmField
-    val RUSSIAN = Locale(LocaleLanguage.RU, LocaleCountry.Russia.code)
+    val RUSSIAN = Locale(LocaleLanguage.russian, LocaleCountry.Russia.countryCode)
 
     @JvmField
-    val SLOVAK = Locale(LocaleLanguage.SK, LocaleCountry.Slovakia.code)
+    val SLOVAK = Locale(LocaleLanguage.slovak, LocaleCountry.Slovakia.countryCode)
 
     @JvmField
-    val SPANISH = Locale(LocaleLanguage.ES, LocaleCountry.Spain.code)
+    val SPANISH = Locale(LocaleLanguage.spanish, LocaleCountry.Spain.countryCode)
 
     @JvmField
     val UK: Locale = Locale.UK

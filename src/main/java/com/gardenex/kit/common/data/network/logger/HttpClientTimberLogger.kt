@@ -13,6 +13,6 @@ object HttpClientTimberLogger : Logger {
      * or tagging.
      */
     override fun log(message: String) {
-        Timber.j(message)
+        Timber.v(message)
     }
 }

@@ -50,5 +50,9 @@ open class StringDesc(
         @JvmStatic
         fun ofText(text: String) =
             StringDesc(-1, text)
+
+        fun @receiver:StringRes Int.toStringDesc() = ofResource(this)
+
+        fun String.toStringDesc() = ofText(this)
     }
 }
