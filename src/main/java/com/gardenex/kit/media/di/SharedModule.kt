@@ -31,7 +31,7 @@ public abstract class SharedModule {
       // cached rows are no longer read.
       return Room.databaseBuilder(applicationContext, CacheDatabase::class.java, "CacheDatabase")
           .build()
-          .cacheItemDao()
+          .cacheItemDao
     }
 
     /**
@@ -47,7 +47,7 @@ public abstract class SharedModule {
           // instance another thread just created.
           if (Tools.gson == null) {
             val builder = GsonBuilder()
-            builder.i = false
+            builder.disableHtmlEscaping()
             Tools.gson = builder.create()
           }
         }

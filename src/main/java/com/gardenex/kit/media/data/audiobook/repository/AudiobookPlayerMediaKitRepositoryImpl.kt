@@ -102,7 +102,7 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
                 dataUpdateEventUseCase.observeDataUpdates(AudiobookMediaItem::class.java)
                     .collectLatest {
                         val audiobookId = currentAudiobookState.value?.id ?: return@collectLatest
-                        val audiobook = getAudiobookMediaItemUseCase(audiobookId)
+                        val audiobook = getAudiobookMediaItemUseCase.getMediaItem(AudiobookMediaItem::class.java, audiobookId)
                         // The current audiobook may have changed while the lookup suspended, so
                         // the result is stored only if the id still matches. A missing or invalid
                         // item keeps the previous one.
@@ -121,7 +121,7 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
         audiobookId: String?,
         discTrackIndex: DiscTrackIndex?
     ) {
-        val audiobook = audiobookId?.let { getAudiobookMediaItemUseCase(it) }
+        val audiobook = audiobookId?.let { getAudiobookMediaItemUseCase.getMediaItem(AudiobookMediaItem::class.java, it) }
 
         // A null id, null index or unknown track clears the track. The track is written before the
         // audiobook.
@@ -132,12 +132,12 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
     private suspend fun prepareLastPlayedAudiobook(audiobookId: String) {
         // Nothing is prepared unless both a saved position and the media item exist.
         val position = playerController.getTrackPosition(audiobookId) ?: return
-        val audiobook = getAudiobookMediaItemUseCase(audiobookId) ?: return
+        val audiobook = getAudiobookMediaItemUseCase.getMediaItem(AudiobookMediaItem::class.java, audiobookId) ?: return
 
-        prepareAudiobookMediaItemUseCase(
-            audiobookMediaItem = audiobook,
-            discTrackIndex = position.discTrackIndex,
-            offsetMs = position.offset
+        prepareAudiobookMediaItemUseCase.prepareMediaItem(
+            item = audiobook,
+            index = position.discTrackIndex,
+            position = position.offset
         )
     }
 
@@ -148,10 +148,10 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
         // With no current audiobook, this returns false without a remote fetch.
         val audiobook = currentAudiobookState.value ?: return false
 
-        return remotePositionQuestionProvider.fetchRemotePosition(audiobook)
+        return remotePositionQuestionProvider.showRemotePositionQuestion(audiobook)
     }
 
-    override val playingState: MutableStateFlow<Boolean>
+    override val playingState: StateFlow<Boolean>
         get() = remotePositionQuestionVisible
 
     override fun setPlaying(playing: Boolean) {
@@ -161,7 +161,7 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
     override val playingFlow: StateFlow<Boolean>
         get() = isPlaybackAvailable
 
-    override fun pause() {
+    override fun onPageChanged() {
         // Each call flips the flag, so two calls restore it.
         remotePositionQuestionVisible.value = remotePositionQuestionVisible.value.not()
     }
@@ -169,12 +169,11 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
     override val currentItem: StateFlow<AudiobookMediaItem?>
         get() = currentAudiobookState
 
-    override fun setBuffering(buffering: Boolean) {
-        remotePositionQuestionVisible.value = buffering
+    override fun setPlayerExpanded(expanded: Boolean) {
+        remotePositionQuestionVisible.value = expanded
     }
 
-    override val isPlaying: Boolean
-        get() = autoPlayEnabled
+    override fun shouldHidePlayer(): Boolean = autoPlayEnabled
 
     override fun release() {
         // Writes true to the local source, the same value a non-ACTION stop writes.

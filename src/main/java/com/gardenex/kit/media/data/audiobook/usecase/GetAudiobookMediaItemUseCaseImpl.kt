@@ -19,7 +19,7 @@ class GetAudiobookMediaItemUseCaseImpl @Inject constructor(
      * Returns null both when no stored item matches and when the item exists but is not valid
      * after its downloaded flag is set.
      */
-    override suspend fun getMediaItem(itemClass: Class<AudiobookMediaItem>, id: String): AudiobookMediaItem? {
+    override suspend fun <T : AudiobookMediaItem> getMediaItem(itemClass: Class<T>, id: String): T? {
         return withContext(Dispatchers.IO) {
             // find unique ID
             val mediaItemId = uniqueIdProvider.findMediaItemId(id)

@@ -8,5 +8,5 @@ import javax.inject.Inject
  * Implements SetLastPlayedPositionUseCase, with the audiobook player controller injected.
  */
 class SetLastPlayedPositionUseCaseImpl @Inject constructor(
-    private val playerController: AudiobookPlayerController
+    val playerController: AudiobookPlayerController
 ) : SetLastPlayedPositionUseCase

@@ -11,13 +11,13 @@ class StartDownloadAudiobookMediaItemUseCaseImpl @Inject constructor(
     private val startDownloadTrackUseCase: StartDownloadAudiobookTrackMediaItemUseCase
 ) : StartDownloadAudiobookMediaItemUseCase {
 
-    override suspend operator fun invoke(item: AudiobookMediaItem) {
+    override suspend fun startDownload(item: AudiobookMediaItem) {
         Timber.d("Downloading audiobook: ${AudiobookId.describe(item.id)}")
 
         // Tracks are handled one at a time in list order, each call suspending until it returns;
         // an empty index list only logs.
         for (discTrackIndex in item.discTrackIndexList) {
-            startDownloadTrackUseCase(item, discTrackIndex)
+            startDownloadTrackUseCase.startTrackDownload(item, discTrackIndex)
         }
     }
 }

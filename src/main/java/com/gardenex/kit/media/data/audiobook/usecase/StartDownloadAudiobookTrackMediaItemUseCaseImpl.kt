@@ -19,7 +19,7 @@ class StartDownloadAudiobookTrackMediaItemUseCaseImpl @Inject constructor(
     private val downloadController: AudiobookDownloadController
 ) : StartDownloadAudiobookTrackMediaItemUseCase {
 
-    override suspend operator fun invoke(item: AudiobookMediaItem, discTrackIndex: DiscTrackIndex) {
+    override suspend fun startTrackDownload(item: AudiobookMediaItem, discTrackIndex: DiscTrackIndex) {
         // The whole body runs on the IO dispatcher, so callers may invoke this from the main
         // thread.
         withContext(Dispatchers.IO) {

@@ -6,7 +6,6 @@ import com.gardenex.kit.media.data.shared.database.model.CacheItemEntity
 import com.gardenex.kit.media.domain.shared.local.MediaItemCacheLocalDataSource
 import com.gardenex.kit.media.domain.shared.repository.model.CacheDataType
 import com.gardenex.kit.media.domain.shared.repository.model.CacheItem
-import java.io.Serializable
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +28,7 @@ class MediaItemCacheLocalDataSourceImpl @Inject constructor(
         return cacheItemDao.getById(id)?.toCacheItem()
     }
 
-    override suspend fun saveCacheItems(items: ArrayList<CacheItem>) {
+    override suspend fun saveCacheItems(items: List<CacheItem>) {
         val entities = items.map {
             CacheItemEntity(
                 id = it.id,
@@ -61,7 +60,7 @@ class MediaItemCacheLocalDataSourceImpl @Inject constructor(
             )
     }
 
-    override suspend fun removeCacheItem(item: CacheItem) {
+    override suspend fun saveCacheItem(item: CacheItem) {
         val entity = CacheItemEntity(
             id = item.id,
             data = item.data,
@@ -80,13 +79,13 @@ class MediaItemCacheLocalDataSourceImpl @Inject constructor(
         return cacheItemDao.updateDownloaded(id, isDownloaded)
     }
 
-    override suspend fun deleteCacheItem(id: String) {
+    override suspend fun updateLastUsage(id: String) {
         // The current time stands as the new last-access date for this id.
         val dateUtc = Date()
         cacheItemDao.updateLastAccess(id, dateUtc)
     }
 
-    override suspend fun computeCacheSize(dataType: CacheDataType, isDownloaded: Boolean): Serializable {
-        return ArrayList(cacheItemDao.getByTypeAndDownloaded(dataType, isDownloaded).map { it.toCacheItem() })
+    override suspend fun getCacheItems(dataType: CacheDataType, isDownloaded: Boolean): List<CacheItem> {
+        return cacheItemDao.getByTypeAndDownloaded(dataType, isDownloaded).map { it.toCacheItem() }
     }
 }

@@ -13,7 +13,7 @@ import kotlin.NotImplementedError
 /**
  * Returns mapped [CacheDataType] for passed [MediaItem] type.
  */
-internal fun <T : MediaItem> Class<T>.cacheDataTypeOf(): CacheDataType {
+internal fun Class<out MediaItem>.cacheDataTypeOf(): CacheDataType {
     // Checks run in order and the first match wins, so a class that is both a book and an
     // audiobook maps to EBOOK. An unsupported type throws NotImplementedError, which is an Error
     // and escapes catch (e: Exception).

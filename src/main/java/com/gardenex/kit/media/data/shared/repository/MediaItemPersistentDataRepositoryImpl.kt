@@ -1,6 +1,6 @@
 package com.gardenex.kit.media.data.shared.repository
 
-import com.gardenex.kit.media.data.shared.mapper.cacheDataType
+import com.gardenex.kit.media.data.shared.mapper.cacheDataTypeOf
 import com.gardenex.kit.media.data.shared.mapper.createCacheItem
 import com.gardenex.kit.media.di.AudiobookMediaItemSerializer
 import com.gardenex.kit.media.di.BookMediaItemSerializer
@@ -38,26 +38,26 @@ internal class MediaItemPersistentDataRepositoryImpl @Inject constructor(
     private val mediaItemCacheLocalDataSource: MediaItemCacheLocalDataSource,
 ) : MediaItemPersistentDataRepository {
 
-    override fun onDataChanged(type: Class<*>): Flow<Unit> {
+    override fun onDataChanged(type: Class<out MediaItem>): Flow<Unit> {
         // Debouncing by 100 ms turns a burst of cache changes into one signal, and the items are
         // dropped so collectors only learn that something changed.
-        return mediaItemCacheLocalDataSource.observeCacheItems(type.cacheDataType)
+        return mediaItemCacheLocalDataSource.observeCacheItems(type.cacheDataTypeOf())
             .debounce(100.milliseconds)
             .map { }
     }
 
-    override suspend fun getAll(type: Class<*>, downloaded: Boolean): List<MediaItem> {
+    override suspend fun <T : MediaItem> getAll(type: Class<T>, isDownloaded: Boolean): List<T> {
         return withContext(Dispatchers.IO) {
-            val cache = mediaItemCacheLocalDataSource.getCacheItems(type.cacheDataType, downloaded)
+            val cache = mediaItemCacheLocalDataSource.getCacheItems(type.cacheDataTypeOf(), isDownloaded)
             cache.mapNotNull { item ->
                 deserialize(item, type)
             }
         }
     }
 
-    override suspend fun get(type: Class<*>, mediaItemId: String): MediaItem? {
+    override suspend fun <T : MediaItem> findItem(type: Class<T>, id: String): T? {
         return withContext(Dispatchers.IO) {
-            mediaItemCacheLocalDataSource.getCacheItemById(mediaItemId)?.let { item ->
+            mediaItemCacheLocalDataSource.getCacheItemById(id)?.let { item ->
                 deserialize(item, type)
             }
         }
@@ -67,44 +67,44 @@ internal class MediaItemPersistentDataRepositoryImpl @Inject constructor(
      * The map's insertion order is kept in the saved list, and each value is that item's
      * downloaded flag.
      */
-    override suspend fun store(items: LinkedHashMap<MediaItem, Boolean>, date: Date) {
+    override suspend fun updateLastAccessDate(items: Map<out MediaItem, Boolean>, lastAccessDate: Date) {
         withContext(Dispatchers.IO) {
             // Every item is serialized before saveCacheItems runs, so one unsupported item throws
             // and the whole batch is left unwritten.
             mediaItemCacheLocalDataSource.saveCacheItems(items.map { (item, downloaded) ->
-                createCacheItem(serialize(item), item, date, downloaded)
+                serialize(item).createCacheItem(item, lastAccessDate, downloaded)
             })
         }
     }
 
-    override suspend fun setAsDownloaded(mediaItemId: String, downloaded: Boolean) {
+    override suspend fun setItemDownloaded(id: String, isDownloaded: Boolean) {
         withContext(Dispatchers.IO) {
-            mediaItemCacheLocalDataSource.setItemDownloaded(mediaItemId, downloaded)
+            mediaItemCacheLocalDataSource.setItemDownloaded(id, isDownloaded)
         }
     }
 
-    override suspend fun updateLastUsage(mediaItemId: String) {
+    override suspend fun updateLastUsage(id: String) {
         withContext(Dispatchers.IO) {
-            mediaItemCacheLocalDataSource.updateLastUsage(mediaItemId)
+            mediaItemCacheLocalDataSource.updateLastUsage(id)
         }
     }
 
-    override suspend fun store(item: MediaItem, downloaded: Boolean, date: Date) {
+    override suspend fun storeItem(item: MediaItem, isDownloaded: Boolean, lastAccessDate: Date) {
         withContext(Dispatchers.IO) {
             mediaItemCacheLocalDataSource.saveCacheItem(
-                createCacheItem(serialize(item), item, date, downloaded)
+                serialize(item).createCacheItem(item, lastAccessDate, isDownloaded)
             )
         }
     }
 
-    private fun deserialize(item: CacheItem, type: Class<*>): MediaItem? {
+    private fun <T : MediaItem> deserialize(item: CacheItem, type: Class<T>): T? {
         var mediaItem: MediaItem? = try {
             // The serializer is chosen from the requested type, not from the stored item, and get
             // looks items up by id alone, so the caller's type decides how the data is read.
-            when (type.cacheDataType) {
+            when (type.cacheDataTypeOf()) {
                 CacheDataType.AUDIOBOOK -> audiobookSerializer
-                CacheDataType.BOOK -> bookSerializer
-                CacheDataType.MAGAZINE -> magazineDataSerializer
+                CacheDataType.EBOOK -> bookSerializer
+                CacheDataType.MAGAZINE_DATA -> magazineDataSerializer
             }.deserialize(item.data, item.lastAccessDateUtc, item.isDownloaded)
         } catch (e: Exception) {
             Timber.e(e)
@@ -117,7 +117,7 @@ internal class MediaItemPersistentDataRepositoryImpl @Inject constructor(
             mediaItem = mediaItem.magazine
         }
 
-        return mediaItem
+        return mediaItem?.takeIf { type.isInstance(it) }?.let { type.cast(it) }
     }
 
     /**

@@ -14,6 +14,6 @@ internal class MediaItemDataUpdateEventUseCaseImpl @Inject constructor(
      * Each Unit is only a change signal, so callers must read the items again themselves.
      */
     override fun <T : MediaItem> observeDataUpdates(itemClass: Class<T>): Flow<Unit> {
-        return persistentDataRepository.observeDataChanged(itemClass)
+        return persistentDataRepository.onDataChanged(itemClass)
     }
 }

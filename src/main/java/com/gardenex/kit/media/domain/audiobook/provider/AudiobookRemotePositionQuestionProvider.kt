@@ -8,11 +8,11 @@ import com.gardenex.kit.media.domain.audiobook.model.AudiobookMediaItem
 interface AudiobookRemotePositionQuestionProvider {
 
     /**
-     * Gets the remote position.
+     * Asks whether to continue from the remote position of the item.
      *
-     * @param mediaItem audiobook in question
+     * @param item audiobook in question
      *
-     * @return remote position data or null
+     * @return true when the question was raised
      */
-    suspend fun fetchRemotePosition(mediaItem: AudiobookMediaItem): Any?
+    suspend fun showRemotePositionQuestion(item: AudiobookMediaItem): Boolean
 }

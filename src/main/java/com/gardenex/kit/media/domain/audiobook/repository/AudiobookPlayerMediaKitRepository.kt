@@ -1,22 +1,30 @@
 package com.gardenex.kit.media.domain.audiobook.repository
 
 import com.gardenex.kit.media.domain.audiobook.model.AudiobookMediaItem
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 interface AudiobookPlayerMediaKitRepository {
-    fun setBuffering(buffering: Boolean)
-    fun setPlaying(playing: Boolean)
-    val playingFlow: StateFlow<Boolean>
     val currentItem: StateFlow<AudiobookMediaItem?>
     val currentTrack: StateFlow<AudiobookMediaItem.Track?>
-    suspend fun loadPlaybackState()
+
     /**
-     * Unlike playingFlow, playingState is nullable and writable by anyone holding this interface,
-     * so null is a third state.
+     * True while the player is closed, so the mini player is not shown.
      */
-    val playingState: MutableStateFlow<Boolean?>
-    val isPlaying: Boolean
+    val playingFlow: StateFlow<Boolean>
+
+    /**
+     * Follows setPlayerExpanded and onPageChanged.
+     */
+    val playingState: StateFlow<Boolean>
+
+    fun setPlaying(playing: Boolean)
+    fun shouldHidePlayer(): Boolean
+
+    /**
+     * Returns true when the remote position question was raised for the current audiobook.
+     */
+    suspend fun loadPlaybackState(): Boolean
+    fun setPlayerExpanded(expanded: Boolean)
+    fun onPageChanged()
     fun release()
-    fun pause()
 }

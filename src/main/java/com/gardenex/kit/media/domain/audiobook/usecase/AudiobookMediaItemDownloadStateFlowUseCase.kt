@@ -1,6 +1,7 @@
 package com.gardenex.kit.media.domain.audiobook.usecase
 
 import com.gardenex.kit.media.domain.audiobook.model.AudiobookMediaItem
+import com.gardenex.kit.media.domain.shared.model.MediaItemDownloadState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 
@@ -8,5 +9,5 @@ interface AudiobookMediaItemDownloadStateFlowUseCase {
     /**
      * The caller supplies the scope; the StateFlow result always holds a current download state.
      */
-    suspend fun invoke(mediaItem: AudiobookMediaItem, scope: CoroutineScope): StateFlow<AudiobookMediaItemDownloadState>
+    suspend fun collectDownloadState(item: AudiobookMediaItem, scope: CoroutineScope): StateFlow<MediaItemDownloadState>
 }

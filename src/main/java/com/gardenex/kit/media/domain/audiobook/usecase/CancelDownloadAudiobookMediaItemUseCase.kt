@@ -6,5 +6,5 @@ interface CancelDownloadAudiobookMediaItemUseCase {
     /**
      * Takes the Audiobook entity rather than an AudiobookMediaItem, unlike the track-level cancel.
      */
-    suspend fun invoke(audiobook: Audiobook): Boolean
+    suspend fun cancelDownload(audiobook: Audiobook)
 }

@@ -7,5 +7,5 @@ interface CancelDownloadAudiobookTrackMediaItemUseCase {
     /**
      * Returns Unit, so callers get no outcome for the cancelled track.
      */
-    suspend fun invoke(mediaItem: AudiobookMediaItem, discTrackIndex: DiscTrackIndex)
+    suspend fun cancelTrackDownload(item: AudiobookMediaItem, discTrackIndex: DiscTrackIndex)
 }

@@ -7,5 +7,5 @@ interface DeleteAudiobookTrackMediaItemUseCase {
     /**
      * Targets one track by DiscTrackIndex and returns no outcome to the caller.
      */
-    suspend fun invoke(mediaItem: AudiobookMediaItem, discTrackIndex: DiscTrackIndex)
+    suspend fun deleteTrackMediaItem(mediaItem: AudiobookMediaItem, discTrackIndex: DiscTrackIndex)
 }

@@ -6,5 +6,5 @@ interface GetAllAudiobookMediaItemsUseCase {
     /**
      * The type parameter narrows the result, so passing a subclass yields a list of it.
      */
-    suspend fun <T : AudiobookMediaItem> invoke(type: Class<T>): List<T>
+    suspend fun <T : AudiobookMediaItem> getAllMediaItems(itemClass: Class<T>): List<T>
 }

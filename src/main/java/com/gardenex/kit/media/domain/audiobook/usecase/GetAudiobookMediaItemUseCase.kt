@@ -6,5 +6,5 @@ interface GetAudiobookMediaItemUseCase {
     /**
      * Nullable result, so callers must handle no item for the given type and id.
      */
-    suspend fun invoke(type: Class<out AudiobookMediaItem>,id: String): AudiobookMediaItem?
+    suspend fun <T : AudiobookMediaItem> getMediaItem(itemClass: Class<T>, id: String): T?
 }

@@ -7,5 +7,5 @@ interface GetLastPlayedPositionUseCase {
     /**
      * Not suspending, so callable outside coroutines; the position may be null.
      */
-    fun invoke(mediaItem: AudiobookMediaItem): TrackPosition?
+    fun getLastPlayedPosition(item: AudiobookMediaItem): TrackPosition?
 }

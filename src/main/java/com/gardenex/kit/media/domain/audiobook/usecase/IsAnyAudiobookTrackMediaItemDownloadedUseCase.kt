@@ -6,5 +6,5 @@ interface IsAnyAudiobookTrackMediaItemDownloadedUseCase {
     /**
      * Suspends and answers for the whole media item, not one track.
      */
-    suspend fun invoke(mediaItem: AudiobookMediaItem): Boolean
+    suspend fun isAnyTrackDownloaded(item: AudiobookMediaItem): Boolean
 }

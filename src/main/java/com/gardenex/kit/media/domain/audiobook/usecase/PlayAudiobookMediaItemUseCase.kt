@@ -6,8 +6,13 @@ import kotlin.time.Duration
 
 interface PlayAudiobookMediaItemUseCase {
     /**
-     * Both discTrackIndex and position accept null; by default playback starts at Duration.ZERO
-     * with resetPosition true.
+     * Both index and duration accept null; by default playback starts at Duration.ZERO and
+     * plays at once.
      */
-    suspend fun invoke(mediaItem: AudiobookMediaItem,discTrackIndex: DiscTrackIndex?,position: Duration? = Duration.ZERO, resetPosition: Boolean = true)
+    suspend fun playMediaItem(
+        item: AudiobookMediaItem,
+        index: DiscTrackIndex?,
+        duration: Duration? = Duration.ZERO,
+        autoPlay: Boolean = true,
+    )
 }

@@ -7,5 +7,5 @@ interface PrepareAudiobookMediaItemUseCase {
     /**
      * The position is a plain Long, unlike the Duration taken by the play use case.
      */
-    suspend fun invoke(mediaItem: AudiobookMediaItem, discTrackIndex: DiscTrackIndex, position: Long)
+    suspend fun prepareMediaItem(item: AudiobookMediaItem, index: DiscTrackIndex, position: Long)
 }

@@ -5,7 +5,7 @@ import com.gardenex.kit.media.domain.audiobook.model.AudiobookMediaItem
 
 interface StartDownloadAudiobookTrackMediaItemUseCase {
     /**
-     * Returns Any like the whole-item download, but for the track at one DiscTrackIndex.
+     * Like the whole-item download, but for the track at one DiscTrackIndex.
      */
-    suspend fun invoke(mediaItem: AudiobookMediaItem,discTrackIndex: DiscTrackIndex): Any
+    suspend fun startTrackDownload(item: AudiobookMediaItem, discTrackIndex: DiscTrackIndex)
 }

@@ -6,5 +6,5 @@ interface StartDownloadBookMediaItemUseCase {
     /**
      * Suspends while starting the download of the given book and returns nothing.
      */
-    suspend operator fun invoke(item: BookMediaItem)
+    suspend fun startDownload(item: BookMediaItem)
 }

@@ -4,7 +4,7 @@ import com.gardenex.kit.media.domain.magazine.model.MagazineMediaItem
 
 interface DeleteMagazineMediaItemWithAttachmentsUseCase {
     /**
-     * Takes only the parent item; its attachments are reached through the item.
+     * Takes only the parent item; its attachments are reached through the stored item.
      */
-    suspend operator fun invoke(item: MagazineMediaItem)
+    suspend fun deleteWithAttachments(item: MagazineMediaItem)
 }

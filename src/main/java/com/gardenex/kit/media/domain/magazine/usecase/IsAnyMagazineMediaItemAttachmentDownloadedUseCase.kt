@@ -4,7 +4,7 @@ import com.gardenex.kit.media.domain.magazine.model.MagazineMediaItem
 
 interface IsAnyMagazineMediaItemAttachmentDownloadedUseCase {
     /**
-     * attachmentClass selects which attachment type is checked under the given parent.
+     * type selects the stored class the parent item is read as.
      */
-    suspend operator fun invoke(attachmentClass: Class<*>, parent: MagazineMediaItem): Boolean
+    suspend fun <T : MagazineMediaItem> isAnyAttachmentDownloaded(type: Class<T>, item: T): Boolean
 }

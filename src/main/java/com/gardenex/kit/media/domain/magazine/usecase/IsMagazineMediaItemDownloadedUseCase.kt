@@ -6,5 +6,5 @@ interface IsMagazineMediaItemDownloadedUseCase {
     /**
      * A suspending check, unlike the plain isDownloaded property on MediaItem.
      */
-    suspend operator fun invoke(item: MagazineMediaItem): Boolean
+    suspend fun <T : MagazineMediaItem> isItemDownloaded(item: T): Boolean
 }

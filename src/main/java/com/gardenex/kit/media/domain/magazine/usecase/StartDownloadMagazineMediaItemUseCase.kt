@@ -7,5 +7,5 @@ interface StartDownloadMagazineMediaItemUseCase {
     /**
      * mutationId defaults to null, so callers may leave it out when starting a download.
      */
-    suspend operator fun invoke(item: MagazineMediaItem, data: MagazineData, mutationId: String? = null)
+    suspend fun startDownload(item: MagazineMediaItem, data: MagazineData, mutationId: String? = null)
 }

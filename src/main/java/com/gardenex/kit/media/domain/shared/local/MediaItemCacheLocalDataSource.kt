@@ -9,20 +9,20 @@ interface MediaItemCacheLocalDataSource {
     /**
      * A StateFlow, so a new collector gets the current list at once.
      */
-    fun cacheItems(type: CacheDataType): StateFlow<List<CacheItem>>
+    fun observeCacheItems(dataType: CacheDataType): StateFlow<List<CacheItem>>
 
-    suspend fun getCacheItemById(id: String): CacheItem
-
-    suspend fun loadCacheItems(data: ArrayList<CacheItem>): Boolean
-
-    suspend fun removeCacheItem(item: CacheItem)
-
-    suspend fun setItemDownloaded(identifier: String, downloaded: Boolean)
-
-    suspend fun deleteCacheItem(identifier: String)
+    suspend fun getCacheItemById(id: String): CacheItem?
 
     /**
-     * downloadedOnly narrows which items count toward the returned size.
+     * isDownloaded narrows the returned items to the downloaded ones.
      */
-    suspend fun getCacheSize(type: CacheDataType, downloadedOnly: Boolean): Long
+    suspend fun getCacheItems(dataType: CacheDataType, isDownloaded: Boolean): List<CacheItem>
+
+    suspend fun saveCacheItems(items: List<CacheItem>)
+
+    suspend fun saveCacheItem(item: CacheItem)
+
+    suspend fun setItemDownloaded(id: String, isDownloaded: Boolean)
+
+    suspend fun updateLastUsage(id: String)
 }

@@ -1,25 +1,28 @@
 package com.gardenex.kit.media.domain.shared.repository
 
 import com.gardenex.kit.media.domain.shared.model.MediaItem
-import com.gardenex.kit.media.domain.shared.repository.model.CacheItem
 import kotlinx.coroutines.flow.Flow
 import java.util.Date
 
 interface MediaItemPersistentDataRepository {
     suspend fun storeItem(item: MediaItem, isDownloaded: Boolean, lastAccessDate: Date)
 
-    suspend fun findItem(type: Class<*>, id: String): CacheItem?
+    suspend fun <T : MediaItem> findItem(type: Class<T>, id: String): T?
     suspend fun setItemDownloaded(id: String, isDownloaded: Boolean)
-    suspend fun deleteItem(id: String)
+    suspend fun updateLastUsage(id: String)
     /**
      * LinkedHashMap keeps insertion order, and every listed item gets the same lastAccessDate.
+     * Each item maps to its downloaded flag.
      */
-    suspend fun updateLastAccessDate(items: LinkedHashMap<String, MediaItem>, lastAccessDate: Date)
+    suspend fun updateLastAccessDate(items: Map<out MediaItem, Boolean>, lastAccessDate: Date)
 
-    suspend fun updateDownloadedState(type: Class<*>, isDownloaded: Boolean)
+    /**
+     * With isDownloaded false every stored item of the type is returned, downloaded or not.
+     */
+    suspend fun <T : MediaItem> getAll(type: Class<T>, isDownloaded: Boolean): List<T>
 
     /**
      * Emits Unit as a change signal for the given type, carrying no data.
      */
-    fun onDataChanged(type: Class<*>): Flow<Unit>
+    fun onDataChanged(type: Class<out MediaItem>): Flow<Unit>
 }

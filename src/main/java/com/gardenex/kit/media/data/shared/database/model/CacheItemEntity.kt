@@ -9,7 +9,7 @@ import java.util.Date
 /**
  * Device cache item representing data object in its exact form or as file.
  */
-@Entity
+@Entity(tableName = "cache_item")
 data class CacheItemEntity(
 
     /**
@@ -25,7 +25,7 @@ data class CacheItemEntity(
     /**
      * Date and time when the item is last accessed.
      */
-    @ColumnInfo val lastAccessUtc: Date,
+    @ColumnInfo(name = "last_access_utc") val lastAccessUtc: Date,
 
     /**
      * Media type.
@@ -35,5 +35,5 @@ data class CacheItemEntity(
     /**
      * Determines whether the item is downloaded to the cache device storage.
      */
-    @ColumnInfo val isDownloaded: Boolean
+    @ColumnInfo(name = "is_downloaded") val isDownloaded: Boolean
 )
