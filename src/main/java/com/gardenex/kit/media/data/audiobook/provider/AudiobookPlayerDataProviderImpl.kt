@@ -1,6 +1,7 @@
 package com.gardenex.kit.media.data.audiobook.provider
 
 import com.gardenex.audiobooks.player.data.model.AudiobookDiscTrackId
+import com.gardenex.audiobooks.player.data.model.AudiobookId
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel
 import com.gardenex.audiobooks.player.domain.provider.AudiobookPlayerConfigurationProvider
 import com.gardenex.audiobooks.player.domain.provider.AudiobookPlayerDataProvider
@@ -32,13 +33,13 @@ internal class AudiobookPlayerDataProviderImpl @Inject constructor(
         }
 
         return try {
-            val audiobook = dataProvider.fetchMediaItem(AudiobookDiscTrackId.audiobookIdFrom(id))
+            val audiobook = dataProvider.getAudiobookMediaItem(AudiobookDiscTrackId(id).audiobookIdFrom())
             // The same parsed index selects the track and becomes its globalTrackIndex. A missing
             // audiobook or track leaves `track` null and yields BadValue.
-            val track = audiobook?.getTrack(AudiobookDiscTrackId.parseDiscTrackIndex(id))?.let { audiobookTrack ->
+            val track = audiobook?.getTrack(AudiobookDiscTrackId(id).parseDiscTrackIndex())?.let { audiobookTrack ->
                 audiobookTrack.toAudiobookPlayerTrack(
                     item = audiobook,
-                    globalTrackIndex = AudiobookDiscTrackId.parseDiscTrackIndex(id),
+                    discTrackIndex = AudiobookDiscTrackId(id).parseDiscTrackIndex(),
                     configurationProvider = configurationProvider
                 )
             }
@@ -60,7 +61,7 @@ internal class AudiobookPlayerDataProviderImpl @Inject constructor(
 
         // A null list means the provider could not deliver items, so it maps to InvalidState. An
         // empty list is still a Success.
-        val books = dataProvider.fetchMediaItems()
+        val books = dataProvider.getAudiobookMediaItems()
             ?: return AudiobookDataProviderResult.Error.InvalidState
         val playerModels = books.map { it.toAudiobookPlayerModel(configurationProvider) }
 
@@ -72,7 +73,7 @@ internal class AudiobookPlayerDataProviderImpl @Inject constructor(
             return AudiobookDataProviderResult.Error.InvalidState
         }
 
-        val item = dataProvider.fetchMediaItem(id)
+        val item = dataProvider.getAudiobookMediaItem(AudiobookId(id))
 
         // The result type allows null, but here Success always carries a model. A missing item
         // maps to BadValue.
@@ -93,7 +94,7 @@ internal class AudiobookPlayerDataProviderImpl @Inject constructor(
         }
 
         return try {
-            val item = dataProvider.fetchMediaItem(id)
+            val item = dataProvider.getAudiobookMediaItem(AudiobookId(id))
             val tracks = item?.toAudiobookPlayerModel(configurationProvider)?.discs?.flatMap { it.tracks }
 
             // An item with no tracks across all its discs is treated like an unknown id.

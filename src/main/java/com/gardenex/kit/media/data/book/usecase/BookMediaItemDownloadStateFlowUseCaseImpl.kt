@@ -52,7 +52,7 @@ internal class BookMediaItemDownloadStateFlowUseCaseImpl @Inject constructor(
         coroutineScope: CoroutineScope
     ): StateFlow<MediaItemDownloadState> =
         backgroundDownloader
-            .cancelGroup(item.uniqueId)
+            .getDownloadState(item.uniqueId)
             .map { state -> toMediaItemDownloadState(state, item) }
             .stateIn(coroutineScope)
 }

@@ -24,7 +24,7 @@ internal class StartDownloadBookMediaItemUseCaseImpl(
     override suspend fun startDownload(item: BookMediaItem) {
         withContext(Dispatchers.IO) {
             // Store this media item to the database as an enqueued download.
-            storeMediaItemUseCase.storeItem(item, downloadFinished = false)
+            storeMediaItemUseCase.storeItem(item, isDownloaded = false)
             val filePath = fileStorageRepository.getFile(item.fileName).absolutePath
             startBackgroundDownloadUseCase.startDownload(item = item, filePath = filePath)
         }

@@ -34,7 +34,7 @@ class IsAnyMagazineMediaItemAttachmentDownloadedUseCaseImpl @Inject constructor(
 
         // check if at least one attachment is downloaded
         return attachments.any { attachment ->
-            val isAttachmentDownloading = backgroundDownloader.cancelItem(attachment.uniqueId)
+            val isAttachmentDownloading = backgroundDownloader.isDownloadEnqueued(attachment.uniqueId)
 
             // Both the sample and the full check run for every attachment visited, even when its
             // cancelItem result is true.

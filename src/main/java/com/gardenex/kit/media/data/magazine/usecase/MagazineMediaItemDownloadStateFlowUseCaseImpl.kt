@@ -37,7 +37,7 @@ internal class MagazineMediaItemDownloadStateFlowUseCaseImpl @Inject constructor
         // The suspending form of stateIn waits for the first mapped value before returning, so
         // callers always get a real state rather than a placeholder. Upstream collection lasts as
         // long as the given scope.
-        return backgroundDownloader.observeDownloadState(item.uniqueId).map {
+        return backgroundDownloader.getDownloadState(item.uniqueId).map {
             toMediaItemDownloadState(it, item)
         }.stateIn(scope)
     }
@@ -57,6 +57,6 @@ internal class MagazineMediaItemDownloadStateFlowUseCaseImpl @Inject constructor
                     MediaItemDownloadState.NotDownloaded
                 }
             }
-            else -> state.mapDownloadState
+            else -> state.mapDownloadState()
         }
 }

@@ -33,7 +33,7 @@ internal class StartDownloadMagazineMediaItemUseCaseImpl(
 
         // Assigned on every call, so a null mutationId clears any earlier value before the
         // download starts.
-        item.mutationIdToDownload = mutationId
+        item.setMutationIdToDownload(mutationId)
         storeMediaItemUseCase.storeItem(data, false)
         // The data timestamp is passed on as the commercial id.
         val commercialId = data.timestamp

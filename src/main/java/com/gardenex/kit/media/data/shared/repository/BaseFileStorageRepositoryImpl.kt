@@ -11,12 +11,12 @@ abstract class BaseFileStorageRepositoryImpl : FileStorageRepository {
     /**
      * Returns root of this [FileStorageRepository].
      */
-    abstract fun getStorageRoot() : String
+    abstract val storageRoot: String
 
     /**
      * The path is appended after a slash exactly as given, with no normalization.
      */
-    override suspend fun getFile(path: String): File = File("${getStorageRoot()}/$path")
+    override fun getFile(path: String): File = File("$storageRoot/$path")
 
     /**
      * Returns true if this directory contains files, false otherwise.
@@ -29,14 +29,14 @@ abstract class BaseFileStorageRepositoryImpl : FileStorageRepository {
     /**
      * Returns true if this file or directory exists, false otherwise.
      */
-    override suspend fun exists(path: String): Boolean {
+    override suspend fun fileExists(path: String): Boolean {
         return getFile(path).exists()
     }
 
     /**
      * Removes this file from storage.
      */
-    override suspend fun removeFile(path: String) {
+    override suspend fun deleteFile(path: String) {
         // The boolean result of delete() is dropped, so a non-empty directory stays in place with
         // no error.
         getFile(path).delete()

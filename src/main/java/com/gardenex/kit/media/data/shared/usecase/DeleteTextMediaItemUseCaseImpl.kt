@@ -24,7 +24,7 @@ internal class DeleteTextMediaItemUseCaseImpl(
         // wait on file deletion.
         return withContext(Dispatchers.IO) {
             // retry download
-            backgroundDownloader.retryDownload(item.uniqueId)
+            backgroundDownloader.removeDownload(item.uniqueId)
 
             // delete sample file
             sampleFileStorageRepository.deleteFile(item.fileName)
@@ -33,7 +33,7 @@ internal class DeleteTextMediaItemUseCaseImpl(
             if (!keepFile) fileStorageRepository.deleteFile(item.fileName)
 
             // update persistent data
-            persistentDataRepository.setItemDownloaded(item.uniqueId, isDownloaded = false)
+            persistentDataRepository.setItemDownloaded(item.uniqueId, false)
         }
     }
 }

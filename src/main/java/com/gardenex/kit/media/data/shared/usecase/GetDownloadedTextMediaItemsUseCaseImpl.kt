@@ -15,7 +15,7 @@ internal class GetDownloadedTextMediaItemsUseCaseImpl(
     override suspend fun <T: TextMediaItem> getDownloadedItems(dataClass: Class<T>): List<T> {
         return withContext(Dispatchers.IO) {
             // check if file still exist
-            persistentDataRepository.updateDownloadedState(dataClass, isDownloaded = false)
+            persistentDataRepository.getAll(dataClass, isDownloaded = false)
                 .map { item ->
                     // find file with the same filename
                     val fileExists = fileStorageRepository.fileExists(item.fileName)

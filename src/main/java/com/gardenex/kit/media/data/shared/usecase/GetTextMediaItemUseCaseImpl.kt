@@ -16,7 +16,7 @@ internal class GetTextMediaItemUseCaseImpl(
      * Returns null when no stored item matches uniqueId. If the item is marked downloaded but its
      * file is gone, it is returned with the flag cleared rather than as null.
      */
-    override suspend fun getItem(dataClass: Class<TextMediaItem>, uniqueId: String): TextMediaItem? {
+    override suspend fun <T : TextMediaItem> getItem(dataClass: Class<T>, uniqueId: String): T? {
         return withContext(Dispatchers.IO) {
             // check if file still exist
             persistentDataRepository.findItem(dataClass, uniqueId)?.let { item ->

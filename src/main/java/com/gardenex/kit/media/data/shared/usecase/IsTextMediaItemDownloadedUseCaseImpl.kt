@@ -12,13 +12,13 @@ internal class IsTextMediaItemDownloadedUseCaseImpl(
 
     override suspend fun isItemDownloaded(item: TextMediaItem): Boolean {
         // cancel item
-        val isDownloaded = backgroundDownloader.cancelItem(item.uniqueId)
+        val isDownloading = backgroundDownloader.isDownloadEnqueued(item.uniqueId)
 
         // find file with the same filename
         val fileExists = fileStorageRepository.fileExists(item.fileName)
 
         // True only when cancelItem returns false and the file exists. cancelItem runs on every
         // check, before the file lookup.
-        return !isDownloaded && fileExists
+        return !isDownloading && fileExists
     }
 }

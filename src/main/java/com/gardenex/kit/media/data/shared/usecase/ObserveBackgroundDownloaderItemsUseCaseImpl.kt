@@ -52,19 +52,19 @@ class ObserveBackgroundDownloaderItemsUseCaseImpl @Inject constructor(
         val mediaItemId = downloadGroupIds.remove(DownloadItemId(itemId))?.value ?: return
 
         when (downloadState) {
-            // The item is marked as downloaded before its stored data is deleted.
+            // The item is marked as downloaded, then its last usage is updated.
             DownloadState.Downloaded -> {
-                persistentDataRepository.setItemDownloaded(mediaItemId, downloaded = true)
+                persistentDataRepository.setItemDownloaded(mediaItemId, isDownloaded = true)
 
-                // delete stored item on finished download
-                persistentDataRepository.deleteItem(mediaItemId)
+                // the stored item was just used, so its last usage moves to now
+                persistentDataRepository.updateLastUsage(mediaItemId)
             }
             // The failed item stays stored and is marked as not downloaded.
             DownloadState.Failed -> {
-                persistentDataRepository.setItemDownloaded(mediaItemId, downloaded = false)
+                persistentDataRepository.setItemDownloaded(mediaItemId, isDownloaded = false)
 
                 // update app review data with the time of the failure
-                underlyingData.setLastReviewTime(Date())
+                underlyingData.lastReviewTime = Date()
             }
             else -> { return }
         }

@@ -24,22 +24,15 @@ class StartMediaItemBackgroundDownloadUseCaseImpl (
      *
      * @see BackgroundDownloader.enqueueDownload
      */
-    override suspend fun startDownload(item: MediaItem, fileName: String, quality: Long?, folder: String) {
+    override suspend fun startDownload(item: MediaItem, filePath: String, sizeInBytes: Long?, title: String) {
         // If no URL exists for the given quality limit, nothing is enqueued or observed.
-        val mainFileUrl = fileUrlProvider.getFileUrl(item, qualityMax = quality) ?: return
+        val mainFileUrl = fileUrlProvider.getFileUrl(item, sizeInBytes) ?: return
 
         val itemId = item.uniqueId
 
         Timber.d("Downloading media item id: $itemId")
 
-        backgroundDownloader.enqueueDownload(
-                itemId = itemId,
-                url = mainFileUrl,
-                fileName = fileName,
-                subFolder = folder,
-                deepLink = item.deepLink,
-                groupId = itemId
-        )
+        backgroundDownloader.enqueueDownload(itemId, itemId, title, filePath, item.deepLink, mainFileUrl)
 
         // The group id is the item's uniqueId, so the observer passes uniqueId back as the media
         // item id for persistent data updates.

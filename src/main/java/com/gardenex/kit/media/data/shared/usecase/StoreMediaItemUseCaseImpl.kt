@@ -20,11 +20,11 @@ class StoreMediaItemUseCaseImpl @Inject constructor(
     /**
      * Store media item data together with the current date.
      */
-    override suspend fun storeItem(mediaItem: MediaItem, notifyUsingFcm: Boolean) {
+    override suspend fun storeItem(item: MediaItem, isDownloaded: Boolean) {
         // The repository write runs on the IO dispatcher. The store date is taken when the write
         // starts, not when the caller suspends.
         withContext(Dispatchers.IO) {
-            persistentDataRepository.storeItem(mediaItem = mediaItem, notifyUsingFcm = notifyUsingFcm, storeDate = Date())
+            persistentDataRepository.storeItem(item = item, isDownloaded = isDownloaded, lastAccessDate = Date())
         }
     }
 }

@@ -75,7 +75,7 @@ class AudiobookTracksDownloadStatesObserver @Inject constructor(
 
                             persistentDataRepository.setItemDownloaded(itemId, true)
 
-                            persistentDataRepository.deleteItem(itemId)
+                            persistentDataRepository.updateLastUsage(itemId)
                         }
 
                         // The filter above lets only Downloaded, Failed and NotDownloaded through,
@@ -83,7 +83,7 @@ class AudiobookTracksDownloadStatesObserver @Inject constructor(
                         MediaItemDownloadState.Failed -> {
 
                             // Set last review time
-                            appReviewUnderlyingData.setLastReviewTime(Date())
+                            appReviewUnderlyingData.lastReviewTime = Date()
                         }
 
                         // The track was removed from downloads

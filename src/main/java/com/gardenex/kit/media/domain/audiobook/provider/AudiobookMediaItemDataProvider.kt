@@ -1,5 +1,6 @@
 package com.gardenex.kit.media.domain.audiobook.provider
 
+import com.gardenex.audiobooks.player.data.model.AudiobookId
 import com.gardenex.kit.media.domain.audiobook.model.AudiobookMediaItem
 
 /**
@@ -12,21 +13,22 @@ interface AudiobookMediaItemDataProvider {
     /**
      * Indicates whether data contains references to the book contents.
      */
-    val isAvailable: Boolean
+    fun isAvailable(): Boolean
 
     /**
-     * Provides book data or null of the book cannot be parsed or retrieved.
+     * Provides the books or null if they cannot be retrieved.
+     *
+     * @return list of [AudiobookMediaItem] or null
+     */
+    suspend fun getAudiobookMediaItems(): List<AudiobookMediaItem>?
+
+    /**
+     * Provides the media item with the given [id], or null if the book cannot be parsed or
+     * retrieved.
      *
      * @return [AudiobookMediaItem] or null
      */
-    suspend fun fetchMediaItem(): AudiobookMediaItem?
-
-    /**
-     * Provides the media item with the given [id].
-     *
-     * @return [AudiobookMediaItem] or null
-     */
-    suspend fun fetchMediaItems(id: String): AudiobookMediaItem?
+    suspend fun getAudiobookMediaItem(id: AudiobookId): AudiobookMediaItem?
 
     /**
      * Reads and converts item data to JSON.

@@ -4,11 +4,13 @@ import java.io.File
 
 interface FileStorageRepository {
     /**
-     * Success can still carry null, so check the value as well as failure.
+     * Resolves the path inside this storage; the file need not exist.
      */
-    suspend fun saveFile(fileUrl: String): Result<String?>
-    suspend fun readFile(fileName: String): Result<ByteArray?>
-    suspend fun deleteFile(fileName: String): Result<Unit>
+    fun getFile(path: String): File
 
-    fun getFile(fileName: String): File?
+    suspend fun containsFiles(path: String): Boolean
+
+    suspend fun fileExists(path: String): Boolean
+
+    suspend fun deleteFile(path: String)
 }

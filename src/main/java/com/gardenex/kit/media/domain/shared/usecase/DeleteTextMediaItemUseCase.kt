@@ -4,7 +4,7 @@ import com.gardenex.kit.media.domain.shared.model.TextMediaItem
 
 interface DeleteTextMediaItemUseCase {
     /**
-     * notifyBackground is chosen per call, and the outcome comes back as Result<Unit>.
+     * keepFile keeps the full file on disk; the sample file is always removed.
      */
-    suspend fun deleteMediaItem(item: TextMediaItem, notifyBackground: Boolean): Result<Unit>
+    suspend fun deleteMediaItem(item: TextMediaItem, keepFile: Boolean)
 }

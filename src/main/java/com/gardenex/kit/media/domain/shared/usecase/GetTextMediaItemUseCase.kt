@@ -1,10 +1,10 @@
 package com.gardenex.kit.media.domain.shared.usecase
 
-import com.gardenex.kit.media.domain.shared.repository.model.CacheItem
+import com.gardenex.kit.media.domain.shared.model.TextMediaItem
 
 interface GetTextMediaItemUseCase {
     /**
-     * Returns the stored CacheItem, or null when type and id match nothing.
+     * Returns the stored item, or null when type and id match nothing.
      */
-    suspend fun getItem(type: Class<*>, id: String): CacheItem?
+    suspend fun <T : TextMediaItem> getItem(dataClass: Class<T>, uniqueId: String): T?
 }

@@ -2,10 +2,7 @@ package com.gardenex.kit.media.domain.shared.usecase
 
 interface ObserveBackgroundDownloaderItemsUseCase {
     /**
-     * Neither suspends nor returns anything, and type is a String rather than a Class.
+     * Neither suspends nor returns anything; the item's outcome is written to the stored item.
      */
-    fun observeDownloads(
-            type: String,
-            id: String,
-    )
+    fun observeDownloads(itemId: String, groupId: String)
 }

@@ -4,12 +4,13 @@ import com.gardenex.kit.media.domain.shared.model.MediaItem
 
 interface StartMediaItemBackgroundDownloadUseCase {
     /**
-     * sizeInBytes defaults to null and title to item.title, so only item and url are required.
+     * sizeInBytes defaults to null and title to item.title, so only item and filePath are
+     * required.
      */
     suspend fun startDownload(
         item: MediaItem,
-        url: String,
+        filePath: String,
         sizeInBytes: Long? = null,
         title: String = item.title,
-    ): Result<Unit>
+    )
 }

@@ -4,13 +4,13 @@ import com.gardenex.kit.media.domain.audiobook.model.AudiobookMediaItem
 import com.gardenex.kit.media.domain.shared.model.MediaItem
 
 interface StoreMediaItemUseCase {
-    suspend fun storeItem(item: MediaItem, isDownloaded: Boolean): Result<Unit>
+    suspend fun storeItem(item: MediaItem, isDownloaded: Boolean)
 
     /**
      * Audiobooks carry their own download flag, so this overload forwards item.isDownloaded
      * instead of asking the caller.
      */
-    suspend fun storeItem(item: AudiobookMediaItem): Result<Unit> {
-        return storeItem(item, item.isDownloaded)
+    suspend fun storeItem(item: AudiobookMediaItem) {
+        storeItem(item, item.isDownloaded)
     }
 }
