@@ -1,3 +1,5 @@
+@file:JvmName("ActivityKt")
+
 package com.gardenex.kit.common.extension
 
 import android.Manifest.permission

@@ -1,3 +1,5 @@
+@file:JvmName("ContextKt")
+
 package com.gardenex.kit.common.extension
 
 import android.Manifest.permission

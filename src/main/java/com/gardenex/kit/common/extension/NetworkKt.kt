@@ -1,3 +1,5 @@
+@file:JvmName("NetworkKt")
+
 package com.gardenex.kit.common.extension
 
 import android.net.ConnectivityManager

@@ -1,3 +1,5 @@
+@file:JvmName("UriKt")
+
 package com.gardenex.kit.common.extension
 
 import android.content.Intent
@@ -40,7 +42,7 @@ fun Uri.replaceQueryParameters(params: ArrayList<Pair<String, String?>>): Uri {
     return uri
 }
 
-fun Uri.createViewIntent(): Intent = Intent(Intent.ACTION_VIEW, this).apply{
+fun Uri.toViewIntent(): Intent = Intent(Intent.ACTION_VIEW, this).apply{
     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 }
 

@@ -30,7 +30,7 @@ internal class PluginConfigurator : Function1<Any?, Unit> {
             }
         } else if (engineConfig is ContentNegotiationConfig) {
             with(engineConfig) {
-                register(ContentType.Application.Json, KotlinxSerializationConverter(json))
+                register(ContentType.Application.Json, KotlinxSerializationConverter(json.value))
             }
         } else if (engineConfig is ContentEncodingConfig) {
             with(engineConfig) {
@@ -40,7 +40,7 @@ internal class PluginConfigurator : Function1<Any?, Unit> {
             }
         } else if (engineConfig is LoggingConfig) {
             with(engineConfig) {
-                this.logger = HttpClientTimberLogger.instance
+                this.logger = HttpClientTimberLogger
                 this.level = LogLevel.ALL
             }
         } else if (engineConfig is HttpCallValidatorConfig) {

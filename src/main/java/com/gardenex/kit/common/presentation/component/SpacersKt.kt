@@ -1,3 +1,5 @@
+@file:JvmName("SpacersKt")
+
 package com.gardenex.kit.common.presentation.component
 
 import androidx.compose.foundation.layout.ColumnScope

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import com.gardenex.kit.common.domain.repository.connectivity.ConnectivityRepository
 import com.gardenex.kit.common.domain.repository.connectivity.model.ConnectionState
-import com.gardenex.kit.common.extension.toConnectionState
+import com.gardenex.kit.common.extension.getConnectionState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,7 +23,7 @@ class ConnectivityRepositoryImpl @Inject constructor(
      * readers have a value before any callback fires.
      */
     private val connectionState = MutableStateFlow(
-        connectivityManager.toConnectionState(connectivityManager.activeNetwork)
+        connectivityManager.getConnectionState(connectivityManager.activeNetwork)
     )
 
     init {
@@ -33,7 +33,7 @@ class ConnectivityRepositoryImpl @Inject constructor(
             override fun onAvailable(network: Network) {
                 // When the default network is replaced, onAvailable sets the state for the new
                 // network without an Offline value in between.
-                connectionState.value = connectivityManager.toConnectionState(network)
+                connectionState.value = connectivityManager.getConnectionState(network)
             }
 
             override fun onLost(network: Network) {
