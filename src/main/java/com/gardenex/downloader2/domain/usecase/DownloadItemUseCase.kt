@@ -27,6 +27,7 @@ import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlin.math.absoluteValue
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -330,3 +331,10 @@ internal class DownloadItemUseCase @Inject constructor(
         const val RECONNECT_RETRIES = 3
     }
 }
+
+/**
+ * Kotlin Duration values, so callers compare or add them without converting units.
+ */
+val TIMEOUT_MINUTES_3 = 3.minutes
+
+val TIMEOUT_SECONDS_5 = 5.seconds
