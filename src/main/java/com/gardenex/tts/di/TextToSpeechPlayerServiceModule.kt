@@ -2,10 +2,11 @@ package com.gardenex.tts.di
 
 import dagger.Module
 import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ServiceComponent
 
 /**
- * Hilt module for BackgroundServiceComponent; it declares no bindings.
+ * Hilt module for ServiceComponent; it declares no bindings.
  */
-@InstallIn(BackgroundServiceComponent::class)
+@InstallIn(ServiceComponent::class)
 @Module
 public abstract class TextToSpeechPlayerServiceModule

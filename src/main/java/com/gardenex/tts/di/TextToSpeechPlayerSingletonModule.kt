@@ -4,15 +4,16 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.MultiProcessDataStoreFactory
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
-import app.background.StorageProvider
 import com.gardenex.tts.data.source.local.preferences.TextToSpeechPreferences
 import com.gardenex.tts.data.source.local.preferences.serializer.TextToSpeechPreferencesSerializer
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import java.io.File
 
-@InstallIn(BackgroundSingletonComponent::class)
+@InstallIn(SingletonComponent::class)
 @Module
 public abstract class TextToSpeechPlayerSingletonModule {
 
@@ -33,11 +34,9 @@ public abstract class TextToSpeechPlayerSingletonModule {
                     TextToSpeechPreferencesSerializer.defaultValue
                 },
                 produceFile = {
-                    StorageProvider(context).getOrCreateFile(
-                        folder = "text-to-speech",
-                        name = "preferences",
-                        extension = "datastore",
-                    )
+                    File(context.filesDir, "text-to-speech")
+                        .apply { mkdirs() }
+                        .resolve("preferences.datastore")
                 },
             )
         }

@@ -53,13 +53,13 @@ class TextToSpeechBookPlayerService : Hilt_TextToSpeechBookPlayerService() {
                 when (it) {
                     "ACTION_PLAY" -> {
                         lifecycleScope.launch {
-                            bookTextToSpeechPlayer.seekTo(null)
+                            bookTextToSpeechPlayer.play(null)
                         }
                     }
 
                     "ACTION_PAUSE" -> {
                         lifecycleScope.launch {
-                            bookTextToSpeechPlayer.prepare()
+                            bookTextToSpeechPlayer.pause()
                         }
                     }
 
@@ -82,7 +82,7 @@ class TextToSpeechBookPlayerService : Hilt_TextToSpeechBookPlayerService() {
         intentFilter.addAction("ACTION_PAUSE")
         intentFilter.addAction("ACTION_DISMISS")
         // Registered for the service's whole life and unregistered in onDestroy.
-        registerReceiverCompat(this, notificationBroadcastReceiver, intentFilter)
+        registerReceiverCompat(notificationBroadcastReceiver, intentFilter)
 
         lifecycleScope.launch {
             launch {
@@ -155,7 +155,7 @@ class TextToSpeechBookPlayerService : Hilt_TextToSpeechBookPlayerService() {
                 if (intent != null && intent.action != null) {
                     when (intent.action) {
                         "ACTION_PAUSE" -> {
-                            bookTextToSpeechPlayer.prepare()
+                            bookTextToSpeechPlayer.pause()
                         }
 
                         "ACTION_OPEN" -> {

@@ -79,6 +79,7 @@ internal class TextToSpeechManagerImpl @Inject constructor(
 
         // Configure audio focus manager
         audioFocusManager.setListener {
+            stop()
         }
 
         coroutineScope.launch {
@@ -107,8 +108,8 @@ internal class TextToSpeechManagerImpl @Inject constructor(
                                     // Notify the App when almost finished and text utterances are needed
                                     almostFinishedFlow.tryEmit(
                                         SpeakingQueueAlmostFinished(
-                                            position = currentPosition,
-                                            silenceDuration = silenceDuration,
+                                            lastWordPosition = currentPosition,
+                                            endSilenceDuration = silenceDuration,
                                         )
                                     )
                                 }
@@ -206,8 +207,8 @@ internal class TextToSpeechManagerImpl @Inject constructor(
                                     // Notify the App about speaking progress
                                     speakingProgressFlow.tryEmit(
                                         SpeakingProgress(
-                                            startPosition = startPosition,
-                                            endPosition = endPosition,
+                                            startTextPosition = startPosition,
+                                            endTextPosition = endPosition,
                                         )
                                     )
                                 } else {
@@ -284,7 +285,7 @@ internal class TextToSpeechManagerImpl @Inject constructor(
                 }
 
                 // Request audio focus
-                audioFocusManager.abandonFocus()
+                audioFocusManager.requestFocus()
 
                 var lastItem: Utterance.Text? = null
                 utterances.forEach { item ->
@@ -394,7 +395,7 @@ internal class TextToSpeechManagerImpl @Inject constructor(
         if (textToSpeechFactory.getTextToSpeech().isSpeaking) {
             textToSpeechFactory.getTextToSpeech().stop()
         }
-        audioFocusManager.requestFocus()
+        audioFocusManager.abandonFocus()
 
         remainingUtterances.clear()
         currentPosition = null

@@ -54,7 +54,7 @@ class BookTextToSpeechPlayerImpl @Inject constructor(
                     }
             }
             launch { // queue almost finished, load in advance next items
-                textToSpeechManager.speakingProgressFlow.collect { speakingProgress ->
+                textToSpeechManager.queueAlmostFinishedFlow.collect { speakingProgress ->
                     val book = mediator.book.value
                         ?: return@collect
                     val bookCursorPosition = speakingProgress.lastWordPosition
@@ -73,7 +73,7 @@ class BookTextToSpeechPlayerImpl @Inject constructor(
                 }
             }
             launch { // forward speaking progress to the mediator
-                textToSpeechManager.queueAlmostFinishedFlow.collect { speakingProgress ->
+                textToSpeechManager.speakingProgressFlow.collect { speakingProgress ->
                     mediator.events.emit(speakingProgress)
                 }
             }

@@ -3,7 +3,8 @@ package com.gardenex.tts.domain.mediator
 import com.gardenex.tts.domain.manager.model.TextToSpeechPlayerState
 import com.gardenex.tts.domain.player.model.TextToSpeechBook
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlow
+import com.gardenex.tts.domain.manager.model.SpeakingProgress
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 interface BookTextToSpeechMediator {
     /**
@@ -11,8 +12,8 @@ interface BookTextToSpeechMediator {
      */
     val book: MutableStateFlow<TextToSpeechBook?>
     /**
-     * The element type is not declared, so collectors must check each item's type.
+     * Speaking progress of the book, emitted by the player.
      */
-    val events: SharedFlow<*>
+    val events: MutableSharedFlow<SpeakingProgress>
     val playerState: MutableStateFlow<TextToSpeechPlayerState>
 }

@@ -8,7 +8,7 @@ interface BookTextToSpeechPlayer {
      * startPosition, like seekTo's position, may be null. Both suspend and need a coroutine.
      */
     suspend fun open(book: TextToSpeechBook, startPosition: Utterance.Text.Position?)
-    suspend fun seekTo(position: Utterance.Text.Position?)
-    suspend fun prepare()
+    suspend fun play(position: Utterance.Text.Position?)
+    suspend fun pause()
     fun release()
 }

@@ -1,13 +1,11 @@
 package com.gardenex.tts.domain.manager.audiofocus
 
-import app.background.BackgroundSupplier
-
 interface AudioFocusManager {
 
     /**
-     * Accepts null as well as a BackgroundSupplier.
+     * Called when the focus is lost; null removes it.
      */
-    fun setListener(listener: BackgroundSupplier?)
+    fun setListener(listener: (() -> Unit)?)
 
     fun requestFocus()
 

@@ -8,11 +8,11 @@ import java.util.Locale
 
 interface TextToSpeechFactory {
 
-    val textToSpeech: TextToSpeech
+    fun getTextToSpeech(): TextToSpeech
 
     val initializationState: StateFlow<InitializationState>
 
-    val availableVoices: Set<Voice>
+    fun getAvailableVoices(): Set<Voice>
 
     /**
      * The outcome is reported through initializationState, not a return value.

@@ -1,0 +1,67 @@
+package com.gardenex.tts.data.manager.factory
+
+import android.content.Context
+import android.speech.tts.TextToSpeech
+import android.speech.tts.Voice
+import com.gardenex.tts.domain.manager.factory.TextToSpeechFactory
+import com.gardenex.tts.domain.manager.model.InitializationState
+import dagger.hilt.android.qualifiers.ApplicationContext
+import java.util.Locale
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Owns the one android.speech.tts engine of the app. initialize() binds it (again after an error
+ * or a release); the engine's answer is published in [initializationState].
+ */
+@Singleton
+class TextToSpeechFactoryImpl @Inject constructor(
+    @ApplicationContext private val context: Context,
+) : TextToSpeechFactory {
+
+    private var engine: TextToSpeech? = null
+
+    private val state = MutableStateFlow<InitializationState>(InitializationState.NotInitialized)
+
+    override val initializationState: StateFlow<InitializationState> = state
+
+    override fun getTextToSpeech(): TextToSpeech {
+        if (engine == null) {
+            initialize()
+        }
+        return engine!!
+    }
+
+    override fun getAvailableVoices(): Set<Voice> =
+        getTextToSpeech().voices.orEmpty()
+
+    override fun initialize() {
+        if (engine != null && state.value != InitializationState.Error) {
+            return
+        }
+        engine?.shutdown()
+        state.value = InitializationState.NotInitialized
+        engine = TextToSpeech(context) { status ->
+            state.value = if (status == TextToSpeech.SUCCESS) {
+                InitializationState.Success
+            } else {
+                InitializationState.Error
+            }
+        }
+    }
+
+    override fun findVoice(voiceId: String): Voice? =
+        getAvailableVoices().firstOrNull { it.name == voiceId }
+
+    override fun isLocaleSupported(locale: Locale): Boolean =
+        state.value == InitializationState.Success &&
+            getTextToSpeech().isLanguageAvailable(locale) >= TextToSpeech.LANG_AVAILABLE
+
+    override fun release() {
+        engine?.shutdown()
+        engine = null
+        state.value = InitializationState.NotInitialized
+    }
+}
