@@ -1,6 +1,9 @@
 package com.gardenex.audiobooks.player.data
 
 import com.gardenex.audiobooks.player.data.model.AudiobookDiscTrackId
+import com.gardenex.audiobooks.player.data.model.AudiobookId
+import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
+import com.gardenex.audiobooks.player.data.model.TrackDownloadId
 import com.gardenex.audiobooks.player.domain.AudiobookDownloadController
 import com.gardenex.audiobooks.player.domain.manager.AudiobookDownloadManager
 import com.gardenex.audiobooks.player.domain.manager.model.AudiobookTrackDownloadPriority
@@ -27,43 +30,42 @@ class AudiobookDownloadControllerImpl @Inject constructor(
      */
     override fun getDownloadStates()
             : Flow<Pair<AudiobookDiscTrackId, AudiobookTrackDownloadState>> {
-        return downloadDataRepository.observeDownloadStates()
+        return downloadDataRepository.trackDownloadStateChangeFlow()
     }
 
     override fun observeDownloadStates(
         audiobookId: String,
-        tracks: LinkedHashMap<*, *>
-    ): Flow<*> {
+        trackIds: Map<TrackDownloadId, DiscTrackIndex>
+    ): Flow<Map<DiscTrackIndex, AudiobookTrackDownloadState>> {
         // Takes the map's keys in insertion order, since it is a LinkedHashMap.
-        return downloadDataRepository.observeDownloadsForBook(audiobookId, tracks)
+        return downloadDataRepository.tracksDownloadStateFlow(AudiobookId(audiobookId), LinkedHashMap(trackIds))
     }
 
     override suspend fun cancelDownload(audiobookId: String) {
-        downloadManager.removeDownload(audiobookId)
-    }
-
-    override suspend fun getDownloadedTrackIds(audiobookId: String): List<AudiobookDiscTrackId> {
-        return downloadDataRepository.loadDownloadState(audiobookId)
-    }
-
-    override suspend fun startDownload(audiobookId: String) {
-        downloadManager.deleteDownload(audiobookId)
-    }
-
-    override suspend fun pauseDownload(audiobookId: String) {
         downloadManager.cancelAllDownloads(audiobookId)
     }
 
-    override suspend fun removeDownload(audiobookId: String) {
-        downloadManager.prioritizeDownload(audiobookId, AudiobookTrackDownloadPriority.Medium)
+    override suspend fun getDownloadedTrackIds(audiobookId: String): List<AudiobookDiscTrackId> {
+        return downloadDataRepository.getAudiobookDownloadedTracks(AudiobookId(audiobookId))
     }
 
-    override suspend fun retryDownload(audiobookId: String) {
-        // A retry simply queues the book again.
-        downloadManager.enqueueDownload(audiobookId)
+    override suspend fun startDownload(trackId: String) {
+        downloadManager.deleteDownload(trackId)
     }
 
-    override suspend fun getDownloadState(audiobookId: String): AudiobookTrackDownloadState? {
-        return downloadDataRepository.saveDownloadState(audiobookId)
+    override suspend fun pauseDownload(audiobookId: String) {
+        downloadManager.removeDownload(audiobookId)
+    }
+
+    override suspend fun removeDownload(discTrackId: AudiobookDiscTrackId) {
+        downloadManager.prioritizeDownload(discTrackId.value, AudiobookTrackDownloadPriority.Medium)
+    }
+
+    override suspend fun retryDownload(trackId: TrackDownloadId) {
+        downloadManager.enqueueDownload(trackId.value)
+    }
+
+    override suspend fun getDownloadState(trackId: String): AudiobookTrackDownloadState {
+        return downloadDataRepository.getTrackDownloadState(trackId)
     }
 }

@@ -123,7 +123,7 @@ class AudiobookPlayerMediaLibrarySessionCallback(
                 // The id is reduced to its audiobook part, so a track id resolves to the item of
                 // its whole audiobook.
                 val audiobookId = AudiobookPlayerModel.Track.CompositeId.extractAudiobookId(mediaId)
-                when (val result = dataProvider.loadTitle(audiobookId)) {
+                when (val result = dataProvider.getAudiobookTrack(audiobookId)) {
                     is AudiobookDataProviderResult.Success -> {
                         val audiobook = result.data
                         val mediaItem = audiobook.toMediaItem()
@@ -163,7 +163,7 @@ class AudiobookPlayerMediaLibrarySessionCallback(
                         else -> {
                             val audiobookId =
                                 AudiobookPlayerModel.Track.CompositeId.extractAudiobookId(item.mediaId)
-                            when (val result = dataProvider.loadTitle(audiobookId)) {
+                            when (val result = dataProvider.getAudiobookTrack(audiobookId)) {
                                 is AudiobookDataProviderResult.Success -> {
                                     val audiobook = result.data
                                     audiobook.toMediaItem()
@@ -194,7 +194,7 @@ class AudiobookPlayerMediaLibrarySessionCallback(
             try {
                 // parentId is taken as an audiobook id. Subscribers are told its current child
                 // count, for example 12 loaded items gives 12.
-                when (val result = dataProvider.loadCoverArt(AudiobookId(parentId))) {
+                when (val result = dataProvider.getAudiobookTracks(parentId)) {
                     is AudiobookDataProviderResult.Success -> {
                         val mediaItems = result.data
                         session.notifyChildrenChanged(browser, parentId, mediaItems.size, params)
@@ -230,7 +230,7 @@ class AudiobookPlayerMediaLibrarySessionCallback(
                 // id, and that book's items are listed.
                 val isRoot = parentId == rootItem.mediaId
                 if (isRoot) {
-                    when (val result = dataProvider.loadAllBooks()) {
+                    when (val result = dataProvider.getAudiobooks()) {
                         is AudiobookDataProviderResult.Success -> {
                             val audiobooks = result.data
                             // Params are passed through unchanged with the list.
@@ -244,7 +244,7 @@ class AudiobookPlayerMediaLibrarySessionCallback(
                         )
                     }
                 } else {
-                    when (val result = dataProvider.loadCoverArt(AudiobookId(parentId))) {
+                    when (val result = dataProvider.getAudiobookTracks(parentId)) {
                         is AudiobookDataProviderResult.Success -> {
                             val audiobooks = result.data
                             LibraryResult.ofItemList(audiobooks.toMediaItems(), params)
@@ -321,7 +321,7 @@ class AudiobookPlayerMediaLibrarySessionCallback(
         val audiobookId = resumptionData.audiobookId
 
         // A load error becomes an empty list, so resumePlayback fails below instead of throwing.
-        val mediaItemList = when (val mediaResult = dataProvider.loadCoverArt(audiobookId)) {
+        val mediaItemList = when (val mediaResult = dataProvider.getAudiobookTracks(audiobookId)) {
             is AudiobookDataProviderResult.Success -> {
                 val audiobooks = mediaResult.data
                 audiobooks.toMediaItems()

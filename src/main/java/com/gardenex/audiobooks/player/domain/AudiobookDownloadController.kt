@@ -1,6 +1,8 @@
 package com.gardenex.audiobooks.player.domain
 
 import com.gardenex.audiobooks.player.data.model.AudiobookDiscTrackId
+import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
+import com.gardenex.audiobooks.player.data.model.TrackDownloadId
 import com.gardenex.audiobooks.player.domain.model.AudiobookTrackDownloadState
 import kotlinx.coroutines.flow.Flow
 
@@ -15,10 +17,10 @@ interface AudiobookDownloadController {
      */
     fun getDownloadStates(): Flow<Pair<AudiobookDiscTrackId, AudiobookTrackDownloadState>>
 
-    suspend fun startDownload(audiobookId: String)
+    suspend fun startDownload(trackId: String)
     suspend fun pauseDownload(audiobookId: String)
-    suspend fun retryDownload(audiobookId: String)
-    suspend fun removeDownload(audiobookId: String)
+    suspend fun retryDownload(trackId: TrackDownloadId)
+    suspend fun removeDownload(discTrackId: AudiobookDiscTrackId)
     suspend fun cancelDownload(audiobookId: String)
 
     /**
@@ -27,10 +29,13 @@ interface AudiobookDownloadController {
      */
     suspend fun getDownloadedTrackIds(audiobookId: String): List<AudiobookDiscTrackId>
 
-    suspend fun getDownloadState(audiobookId: String): AudiobookTrackDownloadState
+    suspend fun getDownloadState(trackId: String): AudiobookTrackDownloadState
+
     /**
-     * The tracks map and the returned flow are untyped, so implementations must check key, value
-     * and element types themselves.
+     * States of the given tracks (download id to disc track index) of one audiobook.
      */
-    fun observeDownloadStates(audiobookId: String, tracks: LinkedHashMap<*, *>): Flow<*>
+    fun observeDownloadStates(
+        audiobookId: String,
+        trackIds: Map<TrackDownloadId, DiscTrackIndex>
+    ): Flow<Map<DiscTrackIndex, AudiobookTrackDownloadState>>
 }

@@ -103,7 +103,7 @@ internal class AudiobookDownloadManagerImpl @Inject constructor(
 
     override suspend fun prioritizeDownload(id: String, priority: AudiobookTrackDownloadPriority) {
         // A load error is only logged; the caller gets no exception and no download starts.
-        when (val data = dataProvider.loadTitle(id)) {
+        when (val data = dataProvider.getAudiobookTrack(id)) {
             is AudiobookDataProviderResult.Success -> downloadTrack(data.data, priority)
             is AudiobookDataProviderResult.Error -> Timber.d("Add: Track ID $id skipped, because result is $data.")
         }

@@ -120,7 +120,7 @@ class AudiobookDownloadServiceIntentManagerImpl @Inject constructor(
      * the caller removes nothing.
      */
     private suspend fun getAudiobookTracks(contentId: String): List<AudiobookPlayerModel.Track> {
-        val coverArtDataProviderResult = dataProvider.loadCoverArt(contentId)
+        val coverArtDataProviderResult = dataProvider.getAudiobookTracks(contentId)
         return when (coverArtDataProviderResult) {
             is AudiobookDataProviderResult.Success -> coverArtDataProviderResult.data
             is AudiobookDataProviderResult.Error -> {

@@ -1,5 +1,6 @@
 package com.gardenex.audiobooks.player.domain.provider
 
+import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel
 import com.gardenex.audiobooks.player.domain.provider.model.AudiobookDataProviderResult
 
 interface AudiobookPlayerDataProvider {
@@ -7,13 +8,16 @@ interface AudiobookPlayerDataProvider {
      * Loaders report outcomes through AudiobookDataProviderResult, so callers must handle Success
      * and both BadValue and InvalidState.
      */
-    suspend fun loadAllBooks(): AudiobookDataProviderResult<List<AudiobookBook>>
+    suspend fun getAudiobooks(): AudiobookDataProviderResult<List<AudiobookPlayerModel>>
 
-    suspend fun loadCoverArt(bookId: String): AudiobookDataProviderResult<ByteArray>
+    suspend fun getAudiobook(id: String): AudiobookDataProviderResult<AudiobookPlayerModel?>
 
-    suspend fun loadTitle(bookId: String): AudiobookDataProviderResult<String>
+    /**
+     * One track, by its disc track id ("audiobookId|discTrackIndex").
+     */
+    suspend fun getAudiobookTrack(id: String): AudiobookDataProviderResult<AudiobookPlayerModel.Track>
 
-    suspend fun loadTracks(bookId: String): AudiobookDataProviderResult<List<AudiobookTrack>>
+    suspend fun getAudiobookTracks(id: String): AudiobookDataProviderResult<List<AudiobookPlayerModel.Track>>
 
-    fun getDataForKey(key: String): String
+    fun getDataForKey(id: String): String
 }

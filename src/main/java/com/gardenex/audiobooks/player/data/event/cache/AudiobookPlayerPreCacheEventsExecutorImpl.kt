@@ -80,7 +80,7 @@ internal class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
             AudiobookPlayerModel.Track.CompositeId.toDiscTrackId(trackCompositeId)
         )
 
-        when (val result = dataProvider.loadTracks(audiobookId = audiobookId)) {
+        when (val result = dataProvider.getAudiobook(id = audiobookId)) {
             is AudiobookDataProviderResult.Success -> {
                 when (event) {
                     PreCacheTriggerEvent.AlmostMediaItemEnd -> {
