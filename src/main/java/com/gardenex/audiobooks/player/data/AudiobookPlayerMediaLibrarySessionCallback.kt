@@ -51,7 +51,7 @@ class AudiobookPlayerMediaLibrarySessionCallback(
         MediaItem.Builder().apply {
             setMediaId("audiobooks_root_media_id")
             val mediaMetadata = MediaMetadata.Builder()
-                .setIsBrowsable(false)
+                .setIsBrowsable(true)
                 .setIsPlayable(false)
                 .build()
             setMediaMetadata(mediaMetadata)
@@ -329,7 +329,7 @@ class AudiobookPlayerMediaLibrarySessionCallback(
             is AudiobookDataProviderResult.Error -> emptyList<MediaItem>()
         }
 
-        val globalTrackIndex = when (val audiobookResult = dataProvider.loadTracks(audiobookId)) {
+        val globalTrackIndex = when (val audiobookResult = dataProvider.getAudiobook(audiobookId)) {
             is AudiobookDataProviderResult.Success -> {
                 val audiobook = audiobookResult.data
                 val trackPosition = resumptionData.trackPosition
