@@ -6,7 +6,7 @@ import androidx.media3.common.Player
 import com.gardenex.audiobooks.player.data.extension.setMediaItems
 import com.gardenex.audiobooks.player.data.extension.toPlaybackData
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
-import com.gardenex.audiobooks.player.data.toPlaybackState
+import com.gardenex.audiobooks.player.data.playbackStateOf
 import com.gardenex.audiobooks.player.domain.browser.AudiobookPlayerMediaBrowser
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackData
@@ -69,7 +69,7 @@ class AudiobookPlayerMediaBrowserImpl @Inject constructor(
 
             override fun onEvents(player: Player, events: Player.Events) {
                 // Map events to the playback state and update it if it changed.
-                val playbackState = events.toPlaybackState(player)
+                val playbackState = playbackStateOf(events, player)
                 // Events that map to no state leave the current state untouched; an equal state is
                 // neither logged nor republished.
                 if (playbackState != null && this@AudiobookPlayerMediaBrowserImpl.playbackState.value != playbackState) {

@@ -7,7 +7,7 @@ import androidx.media3.exoplayer.offline.DownloadIndex
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadRequest
 
-import com.gardenex.audiobooks.player.data.decodeTrackPayload
+import com.gardenex.audiobooks.player.data.toPayload
 import com.gardenex.audiobooks.player.data.model.AudiobookId
 import com.gardenex.audiobooks.player.data.model.TrackDownloadId
 
@@ -60,14 +60,14 @@ suspend fun DownloadManager.isLastItemInParentQueue(download: Download): Boolean
     return withContext(Dispatchers.IO) {
         val oneFourthSecond = 250.milliseconds
 
-        val payload = download.decodeTrackPayload() ?: return@withContext true
+        val payload = download.toPayload() ?: return@withContext true
         val parentId = payload.audiobookId.let(::AudiobookId)
 
         // Wait a moment before reading the queued and downloading items from the index.
         delay(oneFourthSecond)
         val list = downloadIndex.getDownloadList(intArrayOf(Download.STATE_QUEUED, Download.STATE_DOWNLOADING))
         // Downloads without a decodable payload are dropped and never count toward the audiobook.
-        val result = list.mapNotNull { it.decodeTrackPayload()?.audiobookId?.let(::AudiobookId) }
+        val result = list.mapNotNull { it.toPayload()?.audiobookId?.let(::AudiobookId) }
 
         // The given download is not excluded, so true also requires it to have left both states.
         result.none { it == parentId }

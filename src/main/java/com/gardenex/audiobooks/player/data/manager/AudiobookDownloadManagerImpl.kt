@@ -6,7 +6,7 @@ import androidx.annotation.OptIn
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.offline.DownloadRequest
 
-import com.gardenex.audiobooks.player.data.encodeTrackPayload
+import com.gardenex.audiobooks.player.data.toPayload
 import com.gardenex.audiobooks.player.data.model.AudiobookDiscTrackId
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
 import com.gardenex.audiobooks.player.data.startDownloadServiceInBackground
@@ -40,20 +40,16 @@ internal class AudiobookDownloadManagerImpl @Inject constructor(
 ) : AudiobookDownloadManager {
 
     /**
-     * removeAll = true, whereas deleteDownload passes false to remove only the given id.
+     * Removes every track of the audiobook, whereas deleteDownload removes only the given id.
      */
     override fun removeDownload(id: String) {
-        val action = StopFgsAction {
-            RemoveDownloadAction(context, id, removeAll = true)
-        }
+        val action = RemoveDownloadAction(context, id, 1)
 
         startDownloadServiceInBackground(analyticsProvider, systemBatteryRestrictions, action)
     }
 
     override fun cancelAllDownloads(id: String) {
-        val action = StopFgsAction {
-            CancelAllDownloadsAction(context, id)
-        }
+        val action = RemoveDownloadAction(context, id, 2)
 
         startDownloadServiceInBackground(analyticsProvider, systemBatteryRestrictions, action)
     }
@@ -82,7 +78,7 @@ internal class AudiobookDownloadManagerImpl @Inject constructor(
         withContext(Dispatchers.Main) {
             // Only Failed and NotDownloaded tracks start a new request; Waiting, Downloading and
             // Downloaded are logged and skipped, so repeated calls do not queue a second download.
-            when (downloadDataRepository.saveDownloadState(track.downloadId)) {
+            when (downloadDataRepository.getTrackDownloadState(track.downloadId.value)) {
                 is AudiobookTrackDownloadState.Waiting,
                 is AudiobookTrackDownloadState.Downloaded,
                 is AudiobookTrackDownloadState.Downloading ->
@@ -91,9 +87,7 @@ internal class AudiobookDownloadManagerImpl @Inject constructor(
                 is AudiobookTrackDownloadState.Failed,
                 is AudiobookTrackDownloadState.NotDownloaded -> {
                     val downloadRequest = getDownloadAction(track)
-                    val action = StopFgsAction {
-                        DownloadTask(context, downloadRequest, priority)
-                    }
+                    val action = DownloadTaskLambda(0, context, downloadRequest, priority)
 
                     startDownloadServiceInBackground(analyticsProvider, systemBatteryRestrictions, action)
                 }
@@ -114,16 +108,14 @@ internal class AudiobookDownloadManagerImpl @Inject constructor(
      * remove just this id.
      */
     override suspend fun deleteDownload(id: String) {
-        when (downloadDataRepository.saveDownloadState(id)) {
+        when (downloadDataRepository.getTrackDownloadState(id)) {
             is AudiobookTrackDownloadState.NotDownloaded -> Timber.d("Remove: Track ID $id skipped, because is not downloaded.")
 
             is AudiobookTrackDownloadState.Waiting,
             is AudiobookTrackDownloadState.Downloading,
             is AudiobookTrackDownloadState.Failed,
             is AudiobookTrackDownloadState.Downloaded -> {
-                val action = StopFgsAction {
-                    RemoveDownloadAction(context, id, removeAll = false)
-                }
+                val action = RemoveDownloadAction(context, id, 0)
 
                 startDownloadServiceInBackground(analyticsProvider, systemBatteryRestrictions, action)
             }
@@ -133,13 +125,11 @@ internal class AudiobookDownloadManagerImpl @Inject constructor(
     override suspend fun enqueueDownload(id: String) {
         // Acts only on Waiting, Downloading or Failed; NotDownloaded and Downloaded are logged and
         // left unchanged.
-        when (downloadDataRepository.saveDownloadState(id)) {
+        when (downloadDataRepository.getTrackDownloadState(id)) {
             is AudiobookTrackDownloadState.Waiting,
             is AudiobookTrackDownloadState.Downloading,
             is AudiobookTrackDownloadState.Failed -> {
-                val action = StopFgsAction {
-                    RemoveDownloadAction(context, id, removeAll = false)
-                }
+                val action = RemoveDownloadAction(context, id, 0)
 
                 startDownloadServiceInBackground(analyticsProvider, systemBatteryRestrictions, action)
             }
@@ -156,8 +146,8 @@ internal class AudiobookDownloadManagerImpl @Inject constructor(
          * custom cache key makes the cached data keyed by track.cacheKey instead of by sourceUri.
          */
         private fun getDownloadAction(track: AudiobookPlayerModel.Track): DownloadRequest {
-            return DownloadRequest.Builder(track.downloadId, track.sourceUri)
-                .setData(encodeTrackPayload(track))
+            return DownloadRequest.Builder(track.downloadId.value, track.sourceUri)
+                .setData(track.toPayload())
                 .setCustomCacheKey(track.cacheKey)
                 .build()
         }

@@ -53,7 +53,7 @@ class AudiobookDownloadServiceIntentManagerImpl @Inject constructor(
                     getAudiobookTracks(contentId)
                         .map { track -> TrackDownloadId(track.downloadId) }
                         .filter { trackDownloadId ->
-                            when (downloadDataRepository.saveDownloadState(trackDownloadId)) {
+                            when (downloadDataRepository.getTrackDownloadState(trackDownloadId.value)) {
                                 is AudiobookTrackDownloadState.Waiting,
                                 is AudiobookTrackDownloadState.Downloading,
                                 is AudiobookTrackDownloadState.Failed -> true
@@ -71,7 +71,7 @@ class AudiobookDownloadServiceIntentManagerImpl @Inject constructor(
                     // including completed ones.
                     getAudiobookTracks(contentId)
                         .map { track -> TrackDownloadId(track.downloadId) }
-                        .filter { trackDownloadId -> downloadDataRepository.saveDownloadState(trackDownloadId) != AudiobookTrackDownloadState.NotDownloaded }
+                        .filter { trackDownloadId -> downloadDataRepository.getTrackDownloadState(trackDownloadId.value) != AudiobookTrackDownloadState.NotDownloaded }
                         .forEach { trackDownloadId -> mediaDownloadManager.removeDownload(trackDownloadId.value) }
                 }
             }

@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.offline.DownloadService
 
-import com.gardenex.audiobooks.player.data.toDownloadPair
+import com.gardenex.audiobooks.player.data.toPayloadWithKey
 import com.gardenex.audiobooks.player.data.extension.startServiceCompat
 import com.gardenex.audiobooks.player.data.model.AudiobookDiscTrackId
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
@@ -73,7 +73,7 @@ class DownloadTaskLambda(
                 Unit
             }
             1 -> {
-                val downloadPair = (argument as Download).toDownloadPair()
+                val downloadPair = (argument as Download).toPayloadWithKey()
                 if (downloadPair != null) {
                     val audiobookId = first as String
                     // The owning audiobook is the id text before the first "|". For an id

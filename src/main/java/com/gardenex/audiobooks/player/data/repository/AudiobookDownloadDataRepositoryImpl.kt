@@ -3,9 +3,9 @@ package com.gardenex.audiobooks.player.data.repository
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.WritableDownloadIndex
-import com.gardenex.audiobooks.player.data.decodeTrackPayload
-import com.gardenex.audiobooks.player.data.toDownloadPair
-import com.gardenex.audiobooks.player.data.toDownloadState
+import com.gardenex.audiobooks.player.data.toPayload
+import com.gardenex.audiobooks.player.data.toPayloadWithKey
+import com.gardenex.audiobooks.player.data.downloadStateOf
 import com.gardenex.audiobooks.player.data.adapter.AudiobookDownloadEventsListenerAdapter
 import com.gardenex.audiobooks.player.data.extension.getDownloadId
 import com.gardenex.audiobooks.player.data.extension.getDownloadList
@@ -42,7 +42,7 @@ internal class AudiobookDownloadDataRepositoryImpl @Inject constructor(
                 ) {
                     // The callback cannot suspend, so trySend is used. Downloads that yield no
                     // pair are not emitted.
-                    download.toDownloadPair()?.also { trySend(it) }
+                    download.toPayloadWithKey()?.also { trySend(it) }
                 }
             }
 
@@ -63,7 +63,7 @@ internal class AudiobookDownloadDataRepositoryImpl @Inject constructor(
                 trackDownloadIds
                     .map { (trackDownloadId, discTrackIndex) ->
                         val state = try {
-                            downloadIndex.getDownload(trackDownloadId.value).toDownloadState()
+                            downloadStateOf(downloadIndex.getDownload(trackDownloadId.value))
                         } catch (e: IOException) {
                             Timber.e(e)
                             AudiobookTrackDownloadState.NotDownloaded
@@ -81,10 +81,10 @@ internal class AudiobookDownloadDataRepositoryImpl @Inject constructor(
 
             // Only downloads of this audiobook update the map; a new map is sent when a state changes
             val downloadProgressChanged: (Download) -> Unit = { download ->
-                download.decodeTrackPayload()
+                download.toPayload()
                     ?.takeIf { it.audiobookId == audiobookId }
                     ?.also { payload ->
-                        val newState = download.toDownloadState()
+                        val newState = downloadStateOf(download)
                         // put returns the previous state, or null when this index was not in the
                         // initial snapshot, so a track first seen here always triggers a send.
                         val oldState = downloadsSoFar.put(payload.discTrackIndex, newState)
@@ -122,7 +122,7 @@ internal class AudiobookDownloadDataRepositoryImpl @Inject constructor(
             // An index read failure is logged and reported as NotDownloaded rather than thrown to
             // the caller.
             try {
-                downloadIndex.getDownload(trackDownloadId).toDownloadState()
+                downloadStateOf(downloadIndex.getDownload(trackDownloadId))
             } catch (e: IOException) {
                 Timber.e(e)
                 AudiobookTrackDownloadState.NotDownloaded
@@ -145,7 +145,7 @@ internal class AudiobookDownloadDataRepositoryImpl @Inject constructor(
             Download.STATE_COMPLETED
         )
             .mapNotNull { download ->
-                val payload = download.decodeTrackPayload()
+                val payload = download.toPayload()
                 payload?.let { TrackDownloadId(download.request.getDownloadId()) to it }
             }
             .mapNotNull { configurationProvider.getHttpDataSourceConfig().presentationLambda(it) }

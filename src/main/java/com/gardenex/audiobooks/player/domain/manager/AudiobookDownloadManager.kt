@@ -35,9 +35,8 @@ interface AudiobookDownloadManager {
     )
 
     /**
-     * Both return Unit? so null can differ from a completed call, and neither suspends, unlike the
-     * methods above.
+     * Neither suspends, unlike the methods above.
      */
-    fun removeDownload(audiobookId: String): Unit?
-    fun cancelAllDownloads(audiobookId: String): Unit?
+    fun removeDownload(audiobookId: String)
+    fun cancelAllDownloads(audiobookId: String)
 }

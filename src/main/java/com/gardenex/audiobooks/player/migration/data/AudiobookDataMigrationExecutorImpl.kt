@@ -15,7 +15,7 @@ import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.offline.ProgressiveDownloader
 import androidx.media3.exoplayer.offline.WritableDownloadIndex
 import com.gardenex.audiobooks.player.data.TrackPositionSerializer
-import com.gardenex.audiobooks.player.data.encodeTrackPayload
+import com.gardenex.audiobooks.player.data.toPayload
 import com.gardenex.audiobooks.player.di.AudiobookPlayerPermanentCache
 import com.gardenex.audiobooks.player.di.AudiobookPlayerSharedPreferences
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel
@@ -50,7 +50,7 @@ internal class AudiobookDataMigrationExecutorImpl @Inject constructor(
     override suspend fun migrate(track: AudiobookPlayerModel.Track, file: File): Boolean = withContext(Dispatchers.IO) {
         try {
             val request = DownloadRequest.Builder(track.downloadId, track.sourceUri)
-                .setData(track.encodeTrackPayload())
+                .setData(track.toPayload())
                 .setCustomCacheKey(track.cacheKey)
                 .build()
             // The local file is read through the cache under the request's custom cache key, so
