@@ -2,12 +2,13 @@ package com.gardenex.audiobooks.player.data.browser
 
 import android.content.ComponentName
 import android.content.Context
+import androidx.media3.common.C
+import androidx.media3.common.Player
 import androidx.media3.session.MediaBrowser
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
-import app.audiobook.position.DispatchFunction1
-import app.background.BackgroundSupplier
 import com.google.common.util.concurrent.ListenableFuture
+import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackSpeed
 import com.gardenex.audiobooks.player.domain.provider.AudiobookPlayerConfigurationProvider
 import com.gardenex.audiobooks.player.service.AudiobookPlayerMediaLibraryService
 import kotlinx.coroutines.CoroutineScope
@@ -21,10 +22,10 @@ import timber.log.Timber
 
 internal class AudiobookPlayerMediaBrowserConnector(
     private val context: Context,
-    private val playerListener: AudiobookPlayerMediaBrowserImplPlayerListener,
+    private val playerListener: Player.Listener,
     private val configurationProvider: AudiobookPlayerConfigurationProvider,
-    private val controllerConsumer: DispatchFunction1,
-    private val sessionReleaser: BackgroundSupplier
+    private val getPlaybackSpeed: () -> AudiobookPlayerPlaybackSpeed,
+    private val getVolume: () -> Int,
 ) {
     private var mediaBrowser: MediaBrowser? = null
     private var browserFuture: ListenableFuture<MediaBrowser>? = null
@@ -114,10 +115,15 @@ internal class AudiobookPlayerMediaBrowserConnector(
                     this.mediaBrowser = mediaBrowser
                     browserFuture = future
                     Timber.d("Successfully connected")
-                    if (this.mediaBrowser != null) {
-                        this.mediaBrowser!!.addListener(playerListener)
-                        controllerConsumer.invoke(this.mediaBrowser!!)
+                    // The new browser takes the stored speed and a volume set while none was
+                    // connected; the listener receives the browser's current item and volume.
+                    mediaBrowser.addListener(playerListener)
+                    mediaBrowser.setPlaybackSpeed(getPlaybackSpeed().value)
+                    if (getVolume() > 0) {
+                        mediaBrowser.setDeviceVolume(getVolume(), C.VOLUME_FLAG_PLAY_SOUND)
                     }
+                    playerListener.onMediaItemTransition(mediaBrowser.currentMediaItem, Player.MEDIA_ITEM_TRANSITION_REASON_PLAYLIST_CHANGED)
+                    playerListener.onDeviceVolumeChanged(mediaBrowser.deviceVolume, mediaBrowser.isDeviceMuted)
 
                     return true
                 } catch (ex: Exception) {
@@ -149,7 +155,6 @@ internal class AudiobookPlayerMediaBrowserConnector(
             mediaBrowser = null
             browserFuture = null
 
-            sessionReleaser.release()
             Timber.d("Disconnected")
         }
     }

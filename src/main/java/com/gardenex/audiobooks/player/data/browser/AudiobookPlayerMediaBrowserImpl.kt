@@ -1,9 +1,11 @@
 package com.gardenex.audiobooks.player.data.browser
 
 import android.content.Context
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import com.gardenex.audiobooks.player.data.extension.setMediaItems
+import com.gardenex.audiobooks.player.data.extension.toGlobalTrackIndex
 import com.gardenex.audiobooks.player.data.extension.toPlaybackData
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
 import com.gardenex.audiobooks.player.data.playbackStateOf
@@ -41,7 +43,7 @@ class AudiobookPlayerMediaBrowserImpl @Inject constructor(
             // after connector. If they run before construction finishes, those fields are still
             // null.
             override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
-                Timber.Forest.b("OnMediaItemTransition: mediaItem id = ${mediaItem?.mediaId}")
+                Timber.d("OnMediaItemTransition: mediaItem id = ${mediaItem?.mediaId}")
 
                 // Map MediaItem to the playback data.
                 val playbackData = try {
@@ -50,7 +52,7 @@ class AudiobookPlayerMediaBrowserImpl @Inject constructor(
                     mediaItem?.mediaId?.toPlaybackData()
 
                 } catch (e: Exception) {
-                    Timber.Forest.l("ToPlaybackData: MediaItem mediaId is probably empty, this should not happen.")
+                    Timber.w("ToPlaybackData: MediaItem mediaId is probably empty, this should not happen.")
                     // A failed conversion clears the playback data instead of keeping the previous
                     // item's data.
                     null
@@ -61,7 +63,7 @@ class AudiobookPlayerMediaBrowserImpl @Inject constructor(
             }
 
             override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
-                Timber.Forest.b("DeviceVolumeChanged: volume = $volume")
+                Timber.d("DeviceVolumeChanged: volume = $volume")
                 // The connector reads this value back through getVolume, so the state has to
                 // follow device changes.
                 this@AudiobookPlayerMediaBrowserImpl.volume.value = volume
@@ -73,7 +75,7 @@ class AudiobookPlayerMediaBrowserImpl @Inject constructor(
                 // Events that map to no state leave the current state untouched; an equal state is
                 // neither logged nor republished.
                 if (playbackState != null && this@AudiobookPlayerMediaBrowserImpl.playbackState.value != playbackState) {
-                    Timber.Forest.b("PlaybackStateChanged: state = $playbackState")
+                    Timber.d("PlaybackStateChanged: state = $playbackState")
                     this@AudiobookPlayerMediaBrowserImpl.playbackState.value = playbackState
                 }
             }
@@ -94,7 +96,7 @@ class AudiobookPlayerMediaBrowserImpl @Inject constructor(
     // Playback state -----------------------------------------------------------------------------
 
     private val playbackState =
-        MutableStateFlow<AudiobookPlayerPlaybackState>(AudiobookPlayerPlaybackState.Stopped(0))
+        MutableStateFlow<AudiobookPlayerPlaybackState>(AudiobookPlayerPlaybackState.Stopped())
 
     // Playback speed state -----------------------------------------------------------------------
 
@@ -107,11 +109,11 @@ class AudiobookPlayerMediaBrowserImpl @Inject constructor(
     override suspend fun getMaxVolume(): Int {
         return withContext(Dispatchers.Main) {
             // With no browser available the result is 0.
-            connector.getOrAwait()?.B()?.c ?: 0
+            connector.getOrAwait()?.deviceInfo?.maxVolume ?: 0
         }
     }
 
-    override fun getTrackIndexFlow(): StateFlow<Int> = volume
+    override fun getVolumeFlow(): StateFlow<Int> = volume
 
     override fun getPlaybackState(): StateFlow<AudiobookPlayerPlaybackState> = playbackState
 
@@ -126,14 +128,14 @@ class AudiobookPlayerMediaBrowserImpl @Inject constructor(
             // Get or await the media browser and stop it on the main thread (UI thread).
             connector.getOrAwait()?.run {
                 stop()
-                m()
+                clearMediaItems()
             }
         }
     }
 
     override suspend fun seekToNext() {
         withContext(Dispatchers.Main) {
-            connector.getOrAwait()?.v0()
+            connector.getOrAwait()?.seekToNext()
         }
     }
 
@@ -160,16 +162,16 @@ class AudiobookPlayerMediaBrowserImpl @Inject constructor(
                     duration = duration,
                 )
                 mediaBrowser.prepare()
-                mediaBrowser.P(true)
+                mediaBrowser.playWhenReady = true
                 return@withContext
             }
 
             // A null duration starts at 0 ms; for example, 90 seconds becomes 90000.
-            mediaBrowser.y0(
+            mediaBrowser.seekTo(
+                audiobook.toGlobalTrackIndex(index),
                 (duration ?: Duration.ZERO).inWholeMilliseconds,
-                index.trackNumber,
             )
-            mediaBrowser.P(true)
+            mediaBrowser.playWhenReady = true
         }
     }
 
@@ -203,9 +205,9 @@ class AudiobookPlayerMediaBrowserImpl @Inject constructor(
             // even if no browser is obtained.
             volume.value = level
 
-            connector.getOrAwait()?.D(
+            connector.getOrAwait()?.setDeviceVolume(
                 level,
-                4
+                C.VOLUME_FLAG_PLAY_SOUND
             )
         }
     }
@@ -227,13 +229,13 @@ class AudiobookPlayerMediaBrowserImpl @Inject constructor(
                 duration = position,
             )
             mediaBrowser.prepare()
-            mediaBrowser.P(false)
+            mediaBrowser.playWhenReady = false
         }
     }
 
     override suspend fun seekToPrevious() {
         withContext(Dispatchers.Main) {
-            connector.getOrAwait()?.N()
+            connector.getOrAwait()?.seekToPrevious()
         }
     }
 
@@ -246,7 +248,7 @@ class AudiobookPlayerMediaBrowserImpl @Inject constructor(
     override suspend fun hasNextMediaItem(): Boolean {
         return withContext(Dispatchers.Main) {
             // With no browser available this reports false.
-            connector.getOrAwait()?.Z() ?: false
+            connector.getOrAwait()?.hasNextMediaItem() ?: false
         }
     }
 }

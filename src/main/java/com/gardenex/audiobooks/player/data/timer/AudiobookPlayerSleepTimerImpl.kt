@@ -90,8 +90,8 @@ internal class AudiobookPlayerSleepTimerImpl @Inject constructor(
                 duration = 1.hours,
             ),
             AudiobookPlayerSleepTimerEvent.WaitForTrackEnd,
-            if (mediaBrowser.isPlaying()) {
-                // Offered only while playback is running. listOfNotNull drops the null entry
+            if (mediaBrowser.hasNextMediaItem()) {
+                // Offered only while a next track exists. listOfNotNull drops the null entry
                 // otherwise.
                 AudiobookPlayerSleepTimerEvent.WaitForNextTrackEnd
             } else {
@@ -133,7 +133,7 @@ internal class AudiobookPlayerSleepTimerImpl @Inject constructor(
                             // tick, so delay overshoot never accumulates.
                             val remaining = endTime - System.currentTimeMillis()
                             if (remaining <= 0) {
-                                mediaBrowser.resume()
+                                mediaBrowser.pause()
                                 // This cancels timerJob, which is this job, and sets the state to
                                 // Inactive; the break ends the loop either way.
                                 setEvent(AudiobookPlayerSleepTimerEvent.Disabled)

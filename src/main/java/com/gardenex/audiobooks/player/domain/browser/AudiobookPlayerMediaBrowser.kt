@@ -2,12 +2,12 @@ package com.gardenex.audiobooks.player.domain.browser
 
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel
+import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackData
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackSpeed
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackState
-import com.gardenex.audiobooks.player.domain.model.TrackPosition
-import kotlin.time.Duration
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlin.time.Duration
 
 /**
  * Handles communication with the MediaSession used by the player.
@@ -17,50 +17,47 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface AudiobookPlayerMediaBrowser {
 
-    /** Ensures the player is ready before playback. */
-    suspend fun initialize()
+    /** Maximum device volume of the player, 0 without a connection. */
+    suspend fun getMaxVolume(): Int
 
-    /** Starts playback for the given audiobook. */
-    suspend fun startPlayback(
-        audiobook: AudiobookPlayerModel.Audiobook,
-        discTrackIndex: DiscTrackIndex?,
-        offset: Duration?,
-        autoPlay: Boolean = true)
-
-    /** Plays a specific audiobook track from the given offset. */
-    suspend fun playAudiobook(audiobook: AudiobookPlayerModel.Audiobook, discTrackIndex: DiscTrackIndex, offset: Long)
-
-    /** Starts the current playback. */
-    suspend fun play(): Boolean
-
-    /** Pauses the current playback. */
-    suspend fun pause()
-
-    /** Resumes the current playback. */
-    suspend fun resume()
-
-    /** Skips directly to a track. */
-    suspend fun skipToTrack(index: Int)
-
-    /** Returns the index of the currently playing track. */
-    suspend fun getCurrentTrackIndex(): Int
-
-    /** Sets the playback speed. */
-    suspend fun setPlaybackSpeed(speed: AudiobookPlayerPlaybackSpeed)
-
-    /** Indicates whether the player is currently playing. */
-    suspend fun isPlaying(): Boolean
+    /** Flow of the player's device volume. */
+    fun getVolumeFlow(): StateFlow<Int>
 
     /** Flow of the current playback state (playing, paused, etc.). */
-    val playbackState: StateFlow<AudiobookPlayerPlaybackState>
+    fun getPlaybackState(): StateFlow<AudiobookPlayerPlaybackState>
 
-    /** Flow of the current track index. */
-    val trackIndexFlow: StateFlow<Int>
-
-    /** Flow holding the current track position. */
-    val trackPositionState: MutableStateFlow<TrackPosition?>
+    /** Flow holding the data of the current track. */
+    fun getTrackPositionState(): MutableStateFlow<AudiobookPlayerPlaybackData?>
 
     /** Flow holding the current playback speed. */
-    val speedState: MutableStateFlow<AudiobookPlayerPlaybackSpeed?>
+    fun getSpeedState(): MutableStateFlow<AudiobookPlayerPlaybackSpeed>
 
+    suspend fun stop()
+
+    suspend fun seekToNext()
+
+    suspend fun seekToPrevious()
+
+    /** Starts playback of the audiobook at the given track and position. */
+    suspend fun play(
+        audiobook: AudiobookPlayerModel.Audiobook,
+        index: DiscTrackIndex?,
+        duration: Duration?,
+        reload: Boolean
+    )
+
+    /** Loads the audiobook at the given track and position without playing. */
+    suspend fun prepare(
+        audiobook: AudiobookPlayerModel.Audiobook,
+        index: DiscTrackIndex,
+        position: Duration,
+    )
+
+    suspend fun pause()
+
+    suspend fun setPlaybackSpeed(speed: AudiobookPlayerPlaybackSpeed)
+
+    suspend fun setVolume(level: Int)
+
+    suspend fun hasNextMediaItem(): Boolean
 }
