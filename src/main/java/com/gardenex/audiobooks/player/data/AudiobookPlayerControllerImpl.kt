@@ -2,6 +2,7 @@ package com.gardenex.audiobooks.player.data
 
 import android.view.View
 
+import com.gardenex.audiobooks.player.data.model.AudiobookId
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
 import com.gardenex.audiobooks.player.domain.AudiobookPlayerController
 import com.gardenex.audiobooks.player.domain.browser.AudiobookPlayerMediaBrowser
@@ -19,6 +20,7 @@ import com.gardenex.audiobooks.player.domain.sleeptimer.model.AudiobookPlayerSle
 import javax.inject.Inject
 
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
 
 /**
  * Implementation of [AudiobookPlayerController].
@@ -43,8 +45,8 @@ class AudiobookPlayerControllerImpl @Inject constructor(
 
     override fun saveTrackPosition(audiobookId: String, trackPosition: TrackPosition) {
         storageRepository.savePosition(
-            audiobookId = audiobookId,
-            trackPosition = trackPosition,
+            audiobookId = AudiobookId(audiobookId),
+            position = trackPosition,
         )
     }
 
@@ -53,31 +55,29 @@ class AudiobookPlayerControllerImpl @Inject constructor(
      */
     override fun getTrackPosition(audiobookId: String): TrackPosition? {
         return storageRepository.getPosition(
-            audiobookId = audiobookId,
+            audiobookId = AudiobookId(audiobookId),
         )
     }
 
-    override suspend fun initialize() = mediaBrowser.initialize()
-
-    override suspend fun play() = mediaBrowser.play()
-
     override suspend fun pause() = mediaBrowser.pause()
 
-    override suspend fun resume() = mediaBrowser.resume()
+    override suspend fun stop() = mediaBrowser.stop()
 
-    override suspend fun skipToTrack(index: Int) = mediaBrowser.skipToTrack(
-        index = index,
+    override suspend fun seekToNext() = mediaBrowser.seekToNext()
+
+    override suspend fun seekToPrevious() = mediaBrowser.seekToPrevious()
+
+    override suspend fun setVolume(level: Int) = mediaBrowser.setVolume(
+        level = level,
     )
+
+    override suspend fun getMaxVolume() = mediaBrowser.getMaxVolume()
 
     override suspend fun setPlaybackSpeed(playbackSpeed: AudiobookPlayerPlaybackSpeed) = mediaBrowser.setPlaybackSpeed(
         speed = playbackSpeed,
     )
 
-    /**
-     * Stopping is delegated to the sleep timer: this suspends for as long as awaitTimerEnd does,
-     * and the media browser is not called here.
-     */
-    override suspend fun stopPlayback() = playerSleepTimer.awaitTimerEnd()
+    override suspend fun getSleepTimerEvents() = playerSleepTimer.getEvents()
 
     /**
      * A null discTrackIndex or seekPosition is passed unchanged to both the download manager and
@@ -104,11 +104,11 @@ class AudiobookPlayerControllerImpl @Inject constructor(
         }
 
         // Start playback
-        mediaBrowser.startPlayback(
+        mediaBrowser.play(
             audiobook = audiobook,
-            discTrackIndex = discTrackIndex,
-            seekPosition = seekPosition,
-            playAtStart = playAtStart,
+            index = discTrackIndex,
+            duration = seekPosition,
+            reload = playAtStart,
         )
     }
 
@@ -132,30 +132,28 @@ class AudiobookPlayerControllerImpl @Inject constructor(
         }
 
         // Prepare playback
-        mediaBrowser.playAudiobook(
+        mediaBrowser.prepare(
             audiobook = audiobook,
-            discTrackIndex = discTrackIndex,
-            startPositionMs = startPositionMs,
+            index = discTrackIndex,
+            position = startPositionMs.milliseconds,
         )
     }
 
-    override fun onSleepTimerEvent(event: AudiobookPlayerSleepTimerEvent) = playerSleepTimer.sendEvent(event)
+    override fun onSleepTimerEvent(event: AudiobookPlayerSleepTimerEvent) = playerSleepTimer.setEvent(event)
 
-    override fun getCurrentAudiobookId() = storageRepository.currentBookId
+    override fun getCurrentAudiobookId() = storageRepository.getCurrentBookId()?.value
 
     /**
      * These getters expose the media browser's and sleep timer's own state objects directly,
      * without wrapping them.
      */
-    override fun getPlaybackData() = mediaBrowser.trackPositionState
+    override val playbackData get() = mediaBrowser.getTrackPositionState()
 
-    override fun getPlaybackSpeed() = mediaBrowser.speedState
+    override val playbackSpeed get() = mediaBrowser.getSpeedState()
 
-    override fun getSleepTimerState() = playerSleepTimer.state
+    override val sleepTimerState get() = playerSleepTimer.state
 
-    override fun getTrackIndexFlow() = mediaBrowser.trackIndexFlow
+    override val volume get() = mediaBrowser.getVolumeFlow()
 
-    override suspend fun getCurrentTrackIndex() = mediaBrowser.getCurrentTrackIndex()
-
-    override fun getPlaybackState() = mediaBrowser.playbackState
+    override val playbackState get() = mediaBrowser.getPlaybackState()
 }

@@ -17,61 +17,52 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface AudiobookPlayerController {
 
-    suspend fun initialize()
+    /**
+     * These are StateFlows, so each always holds a value and a new collector gets the current one
+     * immediately.
+     */
+    val playbackData: StateFlow<AudiobookPlayerPlaybackData?>
+    val playbackState: StateFlow<AudiobookPlayerPlaybackState>
+    val playbackSpeed: StateFlow<AudiobookPlayerPlaybackSpeed>
+    val volume: StateFlow<Int>
+    val sleepTimerState: StateFlow<AudiobookPlayerSleepTimerState>
 
     /**
-     * autoPlay defaults to true, so a caller must pass false to start without playing; a null
-     * track index or offset is left to the implementation.
+     * A null track index or seek position is left to the player (first track, start of track).
+     * With playAtStart the items are loaded again even when the audiobook is already playing.
      */
-    suspend fun startPlayback(
+    suspend fun play(
         audiobook: AudiobookPlayerModel.Audiobook,
         discTrackIndex: DiscTrackIndex?,
-        offset: Duration?,
-        autoPlay: Boolean = true)
+        seekPosition: Duration?,
+        playAtStart: Boolean = false
+    )
 
     /**
-     * Unlike pause and resume this returns a Boolean, so callers should check it rather than
-     * assume playback began.
+     * Loads the audiobook at the given track and position without playing it.
      */
-    suspend fun play(): Boolean
+    suspend fun prepare(audiobook: AudiobookPlayerModel.Audiobook, discTrackIndex: DiscTrackIndex, startPositionMs: Long)
+
     suspend fun pause()
-    suspend fun resume()
+    suspend fun stop()
+    suspend fun seekToNext()
+    suspend fun seekToPrevious()
 
-    /**
-     * index is a plain Int, not the DiscTrackIndex used when starting playback.
-     */
-    suspend fun skipToTrack(index: Int)
-    suspend fun getCurrentTrackIndex(): Int
+    suspend fun setVolume(level: Int)
+    suspend fun getMaxVolume(): Int
 
-    /**
-     * Unlike startPlayback, the track is required here and offset is a raw Long with no unit in
-     * the signature.
-     */
-    suspend fun playAudiobook(audiobook: AudiobookPlayerModel.Audiobook, discTrackIndex: DiscTrackIndex, offset: Long)
-
-    suspend fun stopPlayback()
-
-    suspend fun setPlaybackSpeed(speed: AudiobookPlayerPlaybackSpeed)
+    suspend fun setPlaybackSpeed(playbackSpeed: AudiobookPlayerPlaybackSpeed)
     fun getAvailableSpeeds(): List<AudiobookPlayerPlaybackSpeed>
 
+    /** The sleep timer options to offer. */
+    suspend fun getSleepTimerEvents(): List<AudiobookPlayerSleepTimerEvent>
     fun onSleepTimerEvent(event: AudiobookPlayerSleepTimerEvent)
 
     fun getCurrentAudiobookId(): String?
 
     fun getTrackPosition(audiobookId: String): TrackPosition?
 
-    fun saveTrackPosition(audiobookId: String, position: TrackPosition)
+    fun saveTrackPosition(audiobookId: String, trackPosition: TrackPosition)
 
-    fun attachView(view: View)
-
-    /**
-     * These are StateFlows, so each always holds a value and a new collector gets the current one
-     * immediately.
-     */
-    fun getPlaybackData(): StateFlow<AudiobookPlayerPlaybackData>
-    fun getPlaybackState(): StateFlow<AudiobookPlayerPlaybackState>
-    fun getPlaybackSpeed(): StateFlow<AudiobookPlayerPlaybackSpeed>
-    fun getTrackIndexFlow(): StateFlow<Int>
-
-    fun getSleepTimerState(): StateFlow<AudiobookPlayerSleepTimerState>
+    fun attachView(containerView: View)
 }

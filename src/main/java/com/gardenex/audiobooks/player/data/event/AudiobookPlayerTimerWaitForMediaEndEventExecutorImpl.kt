@@ -64,7 +64,7 @@ class AudiobookPlayerTimerWaitForMediaEndEventExecutorImpl @Inject constructor(
     override fun execute() {
         playerStateJob?.cancel()
         playerStateJob = CoroutineScope(Dispatchers.Main).launch(exceptionHandler) {
-            playerSleepTimer.getEvents().collect { event ->
+            playerSleepTimer.getWaitForMediaItemEndEvents().collect { event ->
                 when (event) {
                     AudiobookPlayerSleepTimerWaitForMediaItemEndEvent.Disabled -> {
                         resetState()
@@ -98,14 +98,14 @@ class AudiobookPlayerTimerWaitForMediaEndEventExecutorImpl @Inject constructor(
 
                             // Starts the timer at once so it does not wait one poll interval for
                             // the first progress value.
-                            playerSleepTimer.startTimer(computeRemainingTime(event, player.getBookPosition()))
+                            playerSleepTimer.setRemainingTime(computeRemainingTime(event, player.getBookPosition()))
 
                             // Restarts the timer with a recomputed value on each emission, once
                             // per mediaEndPollInterval (one second).
                             player.observeTrackProgress(mediaEndPollInterval, false).collect { bookPosition ->
                                 val remainingTime = computeRemainingTime(event, bookPosition)
 
-                                playerSleepTimer.startTimer(remainingTime)
+                                playerSleepTimer.setRemainingTime(remainingTime)
                             }
                         }
                     }
@@ -131,7 +131,7 @@ class AudiobookPlayerTimerWaitForMediaEndEventExecutorImpl @Inject constructor(
 
     internal fun onSleepTimerFinished() {
         // The sleep timer is told it is disabled before local state is cleared.
-        playerSleepTimer.sendEvent(AudiobookPlayerSleepTimerEvent.Disabled)
+        playerSleepTimer.setEvent(AudiobookPlayerSleepTimerEvent.Disabled)
         resetState()
     }
 

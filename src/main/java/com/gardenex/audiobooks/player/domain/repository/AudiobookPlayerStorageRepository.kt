@@ -1,5 +1,6 @@
 package com.gardenex.audiobooks.player.domain.repository
 
+import com.gardenex.audiobooks.player.data.model.AudiobookId
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackSpeed
 import com.gardenex.audiobooks.player.domain.model.TrackPosition
 import com.gardenex.audiobooks.player.domain.repository.model.PlaybackResumptionData
@@ -7,14 +8,17 @@ import com.gardenex.audiobooks.player.domain.repository.model.PlaybackResumption
 interface AudiobookPlayerStorageRepository {
 
     /**
-     * Positions are keyed by trackId; saving accepts null and reading may return null, so callers
-     * must handle a missing TrackPosition.
+     * Positions are keyed by audiobook; reading may return null, so callers must handle a missing
+     * TrackPosition.
      */
-    fun savePosition(trackId: String, position: TrackPosition?)
-    fun getPosition(trackId: String): TrackPosition?
+    fun savePosition(audiobookId: AudiobookId, position: TrackPosition)
+    fun getPosition(audiobookId: AudiobookId): TrackPosition?
 
-    val resumptionData: PlaybackResumptionData?
+    fun getResumptionData(): PlaybackResumptionData?
 
-    var currentBookId: String?
-    var playbackSpeed: AudiobookPlayerPlaybackSpeed
+    fun setCurrentBookId(audiobookId: AudiobookId?)
+    fun getCurrentBookId(): AudiobookId?
+
+    fun setPlaybackSpeed(playbackSpeed: AudiobookPlayerPlaybackSpeed)
+    fun getPlaybackSpeed(): AudiobookPlayerPlaybackSpeed
 }
