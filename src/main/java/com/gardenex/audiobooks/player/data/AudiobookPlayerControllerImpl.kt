@@ -91,10 +91,10 @@ class AudiobookPlayerControllerImpl @Inject constructor(
     ) {
         // The cache config is read on every call, so a change applies from the next play or
         // prepare.
-        val permanentCache = configurationProvider.getPermanentCacheConfig()
+        val permanentCache = configurationProvider.permanentCacheConfig
         // With the permanent cache off, nothing is downloaded and playback streams the track. The
         // download is queued before startPlayback so the cache can start filling first.
-        if (permanentCache.enabled) {
+        if (permanentCache.isCacheEnabled) {
             // Make sure that played track is downloaded with high priority
             downloadManager.downloadDiscTrack(
                 audiobookId = audiobook.id,
@@ -121,8 +121,8 @@ class AudiobookPlayerControllerImpl @Inject constructor(
         discTrackIndex: DiscTrackIndex,
         startPositionMs: Long,
     ) {
-        val permanentCache = configurationProvider.getPermanentCacheConfig()
-        if (permanentCache.enabled) {
+        val permanentCache = configurationProvider.permanentCacheConfig
+        if (permanentCache.isCacheEnabled) {
             // Download the prepared track with medium priority
             downloadManager.downloadDiscTrack(
                 audiobookId = audiobook.id,

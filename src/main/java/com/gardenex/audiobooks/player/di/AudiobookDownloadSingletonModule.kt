@@ -51,7 +51,7 @@ abstract class AudiobookDownloadSingletonModule {
             // NoOpCacheEvictor never removes content, so downloaded audio stays in the directory
             // until it is removed explicitly.
             return SimpleCache(
-                playerConfigurationProvider.permanentCacheConfig.directory,
+                playerConfigurationProvider.permanentCacheConfig.cacheDir,
                 NoOpCacheEvictor(),
                 permanentCacheDatabaseProvider,
             )
@@ -64,17 +64,13 @@ abstract class AudiobookDownloadSingletonModule {
         ): ResolvingDataSource.Factory {
             val httpDataSourceFactory = DefaultHttpDataSource.Factory()
 
-            // The lambda reads uriResolver on every request, not once when the factory is built.
-            // When uriResolver is null, the URI passes through unchanged.
+            // The lambda reads the configured headers on every request, not once when the factory
+            // is built, so a changed sign-in is used by the next request.
             return ResolvingDataSource.Factory(
                 httpDataSourceFactory,
             ) { dataSpec ->
-                // Convert from regular URLs to resolving URLs.
-                var uri = dataSpec.uri
-                configurationProvider.uriResolver?.let { uriResolver ->
-                    uri = uriResolver.resolveUri(uri)
-                }
-                dataSpec.withUri(uri)
+                val config = configurationProvider.httpDataSourceConfig
+                dataSpec.withAdditionalHeaders((config.headers + listOfNotNull(config.authHeader)).toMap())
             }
         }
 

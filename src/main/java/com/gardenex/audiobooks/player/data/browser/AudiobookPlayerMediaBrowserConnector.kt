@@ -38,7 +38,7 @@ internal class AudiobookPlayerMediaBrowserConnector(
                 // collectLatest cancels a connect or disconnect still in progress when a newer
                 // state arrives, so only the latest state is acted on. A cancelled connect still
                 // unlocks the mutex in its finally block.
-                configurationProvider.connectorConfig.state.collectLatest {
+                configurationProvider.connectorConfig.connectionState.collectLatest {
                     Timber.d("Connector flow collect called with state: $it")
                     when (it) {
                         AudiobookPlayerConfigurationProvider.Connector.State.Connect ->
@@ -72,7 +72,7 @@ internal class AudiobookPlayerMediaBrowserConnector(
             return browserFuture!!.await<MediaBrowser>()
         }
 
-        if (!configurationProvider.connectorConfig.connectionPolicy.canConnect()) {
+        if (configurationProvider.connectorConfig.connectionState.value != AudiobookPlayerConfigurationProvider.Connector.State.Connect) {
             Timber.d("GetOrAwait null returned")
             return null
         }

@@ -18,8 +18,6 @@ class AudiobookPlayerCacheKeyFactoryImpl @Inject constructor(
      * to the full URI string when that yields null.
      */
     override fun createCacheKey(dataSpec: DataSpec): String {
-        return dataSpec.key ?: with(configurationProvider.getPermanentCacheConfig()) {
-            dataSpec.uri.uriToCacheKey() ?: dataSpec.uri.toString()
-        }
+        return dataSpec.key ?: dataSpec.uri.uriToCacheKey() ?: dataSpec.uri.toString()
     }
 }

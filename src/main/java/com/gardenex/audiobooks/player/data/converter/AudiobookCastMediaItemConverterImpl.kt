@@ -23,7 +23,7 @@ class AudiobookCastMediaItemConverterImpl @Inject constructor(
      * and any word characters, so key "t" matches "t=abc123" inside a URI.
      */
     private val tokenKeyRegex: Regex? by lazy {
-        val tokenKeyPair = configurationProvider.getHttpDataSourceConfig().getTokenKeyPair()
+        val tokenKeyPair = configurationProvider.httpDataSourceConfig.authHeader
         val tokenKey = tokenKeyPair?.first
         val tokenValue = tokenKeyPair?.second
         if (tokenKey != null && tokenValue != null) Regex(tokenKey + "=\\w*") else null
@@ -34,7 +34,7 @@ class AudiobookCastMediaItemConverterImpl @Inject constructor(
      * configuration once, on first use.
      */
     private val tokenKeyRegexReplacement: String? by lazy {
-        val tokenKeyPair = configurationProvider.getHttpDataSourceConfig().getTokenKeyPair()
+        val tokenKeyPair = configurationProvider.httpDataSourceConfig.authHeader
         val tokenKey = tokenKeyPair?.first
         val tokenValue = tokenKeyPair?.second
         if (tokenKey != null && tokenValue != null) tokenKey + "=" + tokenValue else null
@@ -48,7 +48,7 @@ class AudiobookCastMediaItemConverterImpl @Inject constructor(
         return try {
             defaultMediaItemConverter.toMediaItem(mediaQueueItem)
         } catch (e: Exception) {
-            Timber.b("The Google Cast client is probably trying to connect to a session that was not created by this application and is not supported by MediaItemConverter: ${e.message}")
+            Timber.d("The Google Cast client is probably trying to connect to a session that was not created by this application and is not supported by MediaItemConverter: ${e.message}")
             MediaItem.Builder().build()
         }
     }
@@ -61,16 +61,16 @@ class AudiobookCastMediaItemConverterImpl @Inject constructor(
         // ahead.
         val localConfiguration = mediaItem.localConfiguration
         if (localConfiguration == null) {
-            Timber.l("Cast player will probably not work without media item local configurations.")
+            Timber.w("Cast player will probably not work without media item local configurations.")
         }
 
-        val tokenKeyPair = configurationProvider.getHttpDataSourceConfig().getTokenKeyPair()
+        val tokenKeyPair = configurationProvider.httpDataSourceConfig.authHeader
         val tokenKey = tokenKeyPair?.first
 
         if (tokenKey != null) {
             val tokenValue = localConfiguration?.uri?.getQueryParameter(tokenKey)
             if (tokenValue == null || tokenValue.isBlank()) {
-                Timber.l("Cast player will probably not work without hardcoded token key.")
+                Timber.w("Cast player will probably not work without hardcoded token key.")
             }
         }
 
@@ -90,7 +90,7 @@ class AudiobookCastMediaItemConverterImpl @Inject constructor(
                         mediaItem.mediaMetadata.buildUpon()
                             .setArtworkUri(
                                 Uri.parse(
-                                    regex.c(
+                                    regex.replace(
                                         artworkUri.toString(),
                                         replacement
                                     )

@@ -144,9 +144,5 @@ internal class AudiobookDownloadDataRepositoryImpl @Inject constructor(
         downloadIndex.getDownloadList(
             Download.STATE_COMPLETED
         )
-            .mapNotNull { download ->
-                val payload = download.toPayload()
-                payload?.let { TrackDownloadId(download.request.getDownloadId()) to it }
-            }
-            .mapNotNull { configurationProvider.getHttpDataSourceConfig().presentationLambda(it) }
+            .mapNotNull { download -> download.toPayload() }
 }

@@ -27,8 +27,8 @@ class AudiobookCastPlayerProviderImpl @Inject constructor(
             CastPlayer(
                 state.senderContext,
                 mediaItemConverter,
-                playerConfigurationProvider.configuration.mediaSeekIncrementMs,
-                playerConfigurationProvider.configuration.mediaSeekIncrementMs,
+                playerConfigurationProvider.seekBackIncrement.inWholeMilliseconds,
+                playerConfigurationProvider.seekForwardIncrement.inWholeMilliseconds,
             )
         }
     }
