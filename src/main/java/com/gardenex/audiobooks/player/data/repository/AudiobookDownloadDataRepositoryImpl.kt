@@ -137,8 +137,7 @@ internal class AudiobookDownloadDataRepositoryImpl @Inject constructor(
             }
 
     /**
-     * Only completed downloads are read. Those whose payload cannot be decoded are skipped, and a
-     * null from presentationLambda drops the entry too.
+     * Only completed downloads are read. Those whose payload cannot be decoded are skipped.
      */
     private suspend fun getAllDownloadedTrackPayloadData() =
         downloadIndex.getDownloadList(
