@@ -77,7 +77,7 @@ class LibraryRemoteDataSourceImpl @Inject constructor(
         // Types without a case throw NotImplementedError instead of returning a network error, so
         // callers may pass only the three listed types.
         val endpoint = when (dto.type) {
-            ItemDto.Type.SOFT_COPY_BOOK -> "library/books"
+            ItemDto.Type.BOOK -> "library/books"
             ItemDto.Type.MAGAZINE -> "library/magazines"
             ItemDto.Type.AUDIOBOOK -> "library/audiobooks"
             // the first type has no library endpoint
