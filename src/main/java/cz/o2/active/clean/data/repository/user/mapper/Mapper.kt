@@ -17,12 +17,11 @@ import kotlinx.datetime.format.DateTimeComponents
 
 // region Public
 
-val UserOrderDto.mapped: UserOrder
-    get() {
-        val price = UserOrder.Price(czkAmount, creditsAmount, voucherCode)
+fun UserOrderDto.toUserOrder(): UserOrder {
+        val price = UserOrder.Price(czk, credits, voucher)
         // Refund stays null unless the DTO reports one.
-        val refund = refund?.let { UserOrder.Refund(it.czk, it.credits) }
-        val products = products.map {
+        val refund = refundDto?.let { UserOrder.Refund(it.czk, it.credits) }
+        val products = productsDto.map {
             UserOrder.Product(
                 id = it.id,
                 type = it.type.mapped,
@@ -32,59 +31,59 @@ val UserOrderDto.mapped: UserOrder
             )
         }
         // An order counts as a gift only when the DTO carries giftRecipient.
-        val gift = giftRecipient?.let { gr ->
+        val gift = giftRecipientDto?.let { gr ->
             UserOrder.Gift(
                 // A gift is open once its delivery time is not in the future
-                giftOpen = gr.giftDeliveryTime?.let {
+                canRemind = gr.deliveryTime?.let {
                     // Compared as instants using the string's own offset, so the device time zone
                     // does not matter; a missing delivery time counts as already open.
-                    DateTimeComponents.Formats.ISO_DATE_TIME_OFFSET.parse(it).toInstantUsingOffset() <=
+                    DateTimeComponents.Formats.ISO_DATE_TIME_OFFSET.parse(it.value).toInstantUsingOffset() <=
                         Clock.System.now()
                 } ?: true,
-                giftRecipient = giftId?.let {
+                recipient = giftId?.let {
                     // Recipient details are kept only when the order has a giftId; otherwise
                     // giftRecipient is null even if the DTO has them.
                     UserOrder.Gift.Recipient(
-                        giftId = it,
-                        msisdn = gr.recipientMsisdn,
-                        signature = gr.giftSignature,
-                        giftMessage = gr.giftMessage
+                        id = it,
+                        msisdn = gr.msisdn,
+                        signature = gr.signature,
+                        dedication = gr.dedication
                     )
                 },
-                giftDeliveryTime = gr.giftDeliveryTime?.let {
+                deliveryDateTime = gr.deliveryTime?.let {
                     // toLocalDateTime drops the offset and keeps the wall-clock fields, so
                     // T10:00+02:00 becomes 10:00, not 08:00 UTC.
-                    DateTimeComponents.Formats.ISO_DATE_TIME_OFFSET.parse(it).toLocalDateTime()
+                    DateTimeComponents.Formats.ISO_DATE_TIME_OFFSET.parse(it.value).toLocalDateTime()
                 }
             )
         }
 
         // A malformed orderTimestamp makes parse throw, so the whole order fails to map.
         return UserOrder(
-            orderId = orderId.toString(),
+            id = id.toString(),
             gift = gift,
             price = price,
             refund = refund,
             products = products,
-            orderTimestamp = DateTimeComponents.Formats.ISO_DATE_TIME_OFFSET.parse(orderTimestamp).toLocalDateTime(),
+            dateTime = DateTimeComponents.Formats.ISO_DATE_TIME_OFFSET.parse(timestamp.value).toLocalDateTime(),
             errorMessage = errorMessage,
-            paymentStatusUrl = paymentStatusUrl
+            paymentStatusUri = paymentStatusUrl
         )
     }
 
 /**
  * Emails are wrapped only when present; absent ones stay null.
  */
-val UserBookReaderDataDto.mapped: UserBookReaderData
-    get() = UserBookReaderData(
-        type = readerTypeDto.mapped,
-        timestamp = readerTypeTime,
+fun UserBookReaderDataDto.toUserBookReaderData(): UserBookReaderData =
+    UserBookReaderData(
+        readerType = readerTypeDto.mapped,
+        readerTypeTime = readerTypeTime,
         kindleEmail = kindleEmail?.let { Email(it) },
         pocketBookEmail = pocketBookEmail?.let { Email(it) }
     )
 
-val UserMobileNetworkOperatorDto?.mapped: UserMobileNetworkOperator?
-    get() = when (this) {
+fun UserMobileNetworkOperatorDto?.toUserMobileNetworkOperator(): UserMobileNetworkOperator? =
+    when (this) {
         // Null stays null; each known operator maps one to one by name.
         null -> null
         UserMobileNetworkOperatorDto.O2 -> UserMobileNetworkOperator.O2

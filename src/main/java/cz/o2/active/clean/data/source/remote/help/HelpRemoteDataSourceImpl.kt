@@ -43,7 +43,7 @@ class HelpRemoteDataSourceImpl @Inject constructor(
         )
     }
 
-    override suspend fun getPage(
+    override suspend fun fetchHelpPage(
         dto: GetPageRequestDto
     ): Result<HelpPageResponseDto, ErrorType.Network> = withContext(Dispatchers.IO) {
         val url = "https://www.helpcenter.example/api/3.1/help"
@@ -52,7 +52,7 @@ class HelpRemoteDataSourceImpl @Inject constructor(
         apiClient.request<HelpPageResponseDto>(
             HttpMethod.Get,
             url,
-            queryParams = getParams(dto)
+            parameters = getParams(dto)
         )
     }
 

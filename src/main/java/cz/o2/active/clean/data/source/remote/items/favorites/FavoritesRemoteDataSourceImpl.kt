@@ -27,22 +27,22 @@ internal class FavoritesRemoteDataSourceImpl @Inject constructor(
     private val apiClient: ApiClient
 ) : FavoritesRemoteDataSource {
 
-    override suspend fun getAll(): Result<MyFavoritesResponseDto, ErrorType.Network> =
+    override suspend fun fetchMyFavorites(): Result<MyFavoritesResponseDto, ErrorType.Network> =
         withContext(Dispatchers.IO) {
-            apiClient.request<MyFavoritesResponseDto>("user/wishlist", HttpMethod.c)
+            apiClient.request<MyFavoritesResponseDto>(HttpMethod.Get, "user/wishlist")
         }
 
-    override suspend fun remove(request: RemoveFromFavoritesRequestDto): Result<RemoveFromFavoritesResponseDto, ErrorType.Network> =
+    override suspend fun removeFromFavorites(request: RemoveFromFavoritesRequestDto): Result<RemoveFromFavoritesResponseDto, ErrorType.Network> =
         withContext(Dispatchers.IO) {
             // The favorite is addressed only by its id in the path. No body is sent, so any other
             // fields of the request are not used.
-            apiClient.request<RemoveFromFavoritesResponseDto>("user/wishlist/${request.favoriteId}", HttpMethod.e)
+            apiClient.request<RemoveFromFavoritesResponseDto>(HttpMethod.Delete, "user/wishlist/${request.favoriteId}")
         }
 
-    override suspend fun add(request: AddToFavoritesRequestDto): Result<AddToFavoritesResponseDto, ErrorType.Network> =
+    override suspend fun addToFavorites(request: AddToFavoritesRequestDto): Result<AddToFavoritesResponseDto, ErrorType.Network> =
         withContext(Dispatchers.IO) {
             // Unlike remove, this sends the whole request object as a JSON body to the shared
             // collection path.
-            apiClient.request<AddToFavoritesResponseDto>("user/wishlist", HttpMethod.d, RequestBody.Json(request))
+            apiClient.request<AddToFavoritesResponseDto>(HttpMethod.Post, "user/wishlist", RequestBody.Json(request))
         }
 }

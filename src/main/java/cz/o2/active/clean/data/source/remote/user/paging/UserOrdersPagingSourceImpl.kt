@@ -11,7 +11,7 @@ import cz.o2.active.clean.data.repository.common.mapper.toErrorDesc
 import cz.o2.active.clean.data.repository.user.mapper.toUserOrder
 import cz.o2.active.clean.data.source.remote.user.UserRemoteDataSourceImpl
 import cz.o2.active.clean.data.source.remote.user.model.request.UserOrdersRequestDto
-import cz.o2.active.clean.domain.model.user.UserOrder
+import cz.o2.active.clean.domain.repository.user.model.UserOrder
 import cz.o2.active.clean.domain.source.remote.user.paging.UserOrdersPagingSource
 
 import timber.log.Timber
@@ -51,7 +51,7 @@ class UserOrdersPagingSourceImpl(
             return when (val result = remoteDataSource.getOrders(UserOrdersRequestDto(pageIndex, pageSize))) {
                 is Result.Success -> {
                     // Map data to domain model.
-                    val orders = result.data.orders.map { it.toUserOrder() }
+                    val orders = result.data.ordersDto.map { it.toUserOrder() }
 
                     // One page back, never below 0. For example, key 40 gives 20, key 10 gives 0,
                     // and key 0 gives null because there is nothing before it.
