@@ -7,14 +7,23 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.core.MultiProcessDataStoreFactory
 
 import app.background.StorageProvider
-import app.background.StorageType
 
-import cz.o2.active.clean.data.source.local.preferences.library.migration.createLibraryMigration
-import cz.o2.active.clean.data.source.local.preferences.library.model.LibraryPreferencesData
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+
+import cz.o2.active.clean.data.source.local.preferences.library.LibraryPreferences as LibraryPreferencesData
+import cz.o2.active.clean.data.source.local.preferences.library.migration.initialLibrarySharedPreferencesMigration as createLibraryMigration
 import cz.o2.active.clean.data.source.local.preferences.library.serializer.LibraryPreferencesSerializer
-import cz.o2.active.clean.data.source.local.preferences.user.migration.createInitialMigration
-import cz.o2.active.clean.data.source.local.preferences.user.model.UserPreferencesData
+import cz.o2.active.clean.data.source.local.preferences.user.UserPreferences as UserPreferencesData
+import cz.o2.active.clean.data.source.local.preferences.user.migration.InitialUserSharedPreferencesMigration as createInitialMigration
 import cz.o2.active.clean.data.source.local.preferences.user.serializer.UserPreferencesSerializer
+import cz.o2.active.clean.data.source.remote.user.UserRemoteDataSourceImpl
+import cz.o2.active.clean.data.source.remote.user.paging.UserOrdersPagingSourceImpl
+import cz.o2.active.clean.domain.repository.user.model.UserOrder
+
+import androidx.paging.Pager
+
+import java.io.File
 
 import dagger.Module
 import dagger.Provides
@@ -60,13 +69,13 @@ public abstract class SingletonModule {
         @Provides
         @Singleton
         @UserPreferences
-        fun provideUserDataStorePreferences(@ApplicationContext context: Context): DataStore<UserPreferencesData?> {
+        fun provideUserDataStorePreferences(@ApplicationContext context: Context): DataStore<UserPreferencesData> {
             // The multi-process factory lets user preferences be shared safely between processes.
             // @Singleton keeps one instance per process for this file, and the migrations run
             // before the first read.
             return MultiProcessDataStoreFactory.create(
                 serializer = UserPreferencesSerializer,
-                produceFile = { StorageProvider.get(context, StorageType.USER_PREFERENCES) },
+                produceFile = { StorageProvider(context, 0).invoke() as File },
                 migrations = listOf(createInitialMigration(context))
             )
         }
@@ -80,14 +89,37 @@ public abstract class SingletonModule {
         @Provides
         @Singleton
         @LibraryPreferences
-        fun provideLibraryDataStorePreferences(@ApplicationContext context: Context): DataStore<LibraryPreferencesData?> {
+        fun provideLibraryDataStorePreferences(@ApplicationContext context: Context): DataStore<LibraryPreferencesData> {
             // This store uses the single-process factory, so only one process may open the library
             // preferences file. A second active instance on the same file would fail.
             return androidx.datastore.core.DataStoreFactory.create(
                 serializer = LibraryPreferencesSerializer,
-                produceFile = { StorageProvider.get(context, StorageType.LIBRARY_PREFERENCES) },
+                produceFile = { StorageProvider(context, 1).invoke() as File },
                 migrations = listOf(createLibraryMigration(context))
             )
         }
+
+        /**
+         * Provides the Play [ReviewManager] that runs the in-app review flow.
+         */
+        @Provides
+        @Singleton
+        fun provideReviewManager(@ApplicationContext context: Context): ReviewManager =
+            ReviewManagerFactory.create(context)
+
+        /**
+         * Provides the paging source of the user's order history.
+         */
+        @Provides
+        fun provideUserOrdersPagingSource(remoteDataSource: UserRemoteDataSourceImpl): UserOrdersPagingSourceImpl =
+            SingletonModule_Companion_ProvideUserOrdersPagingSourceFactory.provideUserOrdersPagingSource(remoteDataSource)
+
+        /**
+         * Provides the [Pager] of the user's order history.
+         */
+        @Provides
+        @Suppress("UNCHECKED_CAST")
+        fun provideUserOrdersPager(pagingSource: UserOrdersPagingSourceImpl): Pager<Int, UserOrder> =
+            SingletonModule_Companion_ProvideUserOrdersPagerFactory.provideUserOrdersPager(pagingSource) as Pager<Int, UserOrder>
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.datastore.core.DataStore
 
-import cz.o2.active.clean.data.source.local.preferences.library.model.LibraryPreferencesData
+import cz.o2.active.clean.data.source.local.preferences.library.LibraryPreferences as LibraryPreferencesData
 
 import dagger.internal.DaggerGenerated
 import dagger.internal.Factory
@@ -18,13 +18,13 @@ import dagger.internal.ScopeMetadata
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("cz.o2.active.clean.di.LibraryPreferences")
 @DaggerGenerated
-class SingletonModule_Companion_ProvideLibraryDataStorePreferencesFactory : Factory<DataStore<LibraryPreferencesData?>> {
+class SingletonModule_Companion_ProvideLibraryDataStorePreferencesFactory : Factory<DataStore<LibraryPreferencesData>> {
     // Not supported; the static provider method is used instead.
-    override fun get(): DataStore<LibraryPreferencesData?> = throw NullPointerException()
+    override fun get(): DataStore<LibraryPreferencesData> = throw NullPointerException()
 
     companion object {
         @JvmStatic
-        fun provideLibraryDataStorePreferences(context: Context): DataStore<LibraryPreferencesData?> =
+        fun provideLibraryDataStorePreferences(context: Context): DataStore<LibraryPreferencesData> =
             SingletonModule.provideLibraryDataStorePreferences(context)
     }
 }

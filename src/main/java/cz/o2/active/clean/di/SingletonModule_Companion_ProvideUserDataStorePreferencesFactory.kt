@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.datastore.core.DataStore
 
-import cz.o2.active.clean.data.source.local.preferences.user.model.UserPreferencesData
+import cz.o2.active.clean.data.source.local.preferences.user.UserPreferences as UserPreferencesData
 
 import dagger.internal.DaggerGenerated
 import dagger.internal.Factory
@@ -18,13 +18,13 @@ import dagger.internal.ScopeMetadata
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("cz.o2.active.clean.di.UserPreferences")
 @DaggerGenerated
-class SingletonModule_Companion_ProvideUserDataStorePreferencesFactory : Factory<DataStore<UserPreferencesData?>> {
+class SingletonModule_Companion_ProvideUserDataStorePreferencesFactory : Factory<DataStore<UserPreferencesData>> {
     // Not supported; the static provider method is used instead.
-    override fun get(): DataStore<UserPreferencesData?> = throw NullPointerException()
+    override fun get(): DataStore<UserPreferencesData> = throw NullPointerException()
 
     companion object {
         @JvmStatic
-        fun provideUserDataStorePreferences(context: Context): DataStore<UserPreferencesData?> =
+        fun provideUserDataStorePreferences(context: Context): DataStore<UserPreferencesData> =
             SingletonModule.provideUserDataStorePreferences(context)
     }
 }

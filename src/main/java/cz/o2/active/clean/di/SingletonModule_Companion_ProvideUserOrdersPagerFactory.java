@@ -22,8 +22,10 @@ public final class SingletonModule_Companion_ProvideUserOrdersPagerFactory imple
       UserOrdersPagingSourceImpl pagingSource) {
     // Page size and prefetch distance are read from the paging source's own fields, so changing
     // them there changes how many items each load requests and how early the next page is fetched.
-    return new Pager<>(new PagingConfig(pagingSource.pageSize, pagingSource.prefetchDistance, 56, false),
-        () -> pagingSource);
+    // Paging asks for a new source on every refresh, so each one gets its own instance.
+    return new Pager<>(new PagingConfig(pagingSource.getPageSize(), pagingSource.getPrefetchDistance(), false,
+        pagingSource.getInitialLoadSize()),
+        () -> new UserOrdersPagingSourceImpl(pagingSource.getRemoteDataSource()));
   }
 
   @Override

@@ -2,6 +2,7 @@ package cz.o2.active.clean.data.repository.user
 
 import androidx.datastore.core.DataStore
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.gardenex.kit.common.domain.model.Email
 import com.gardenex.kit.common.extension.compareInstants
 import cz.o2.active.application.UserManager
 import cz.o2.active.clean.data.source.local.preferences.user.UserPreferences
@@ -44,22 +45,22 @@ class UserRepositoryImpl @Inject constructor(
 
     init {
         userManager.addListener(object : UserManager.Listener {
-            override fun onUserDataUpdate(operator: UserMobileNetworkOperator?, isTrackingAllowed: Boolean) {
-                // Tracking is stored before the operator because updateMobileNetworkOperator reads
+            override fun onUserUpdateStarted(operator: UserMobileNetworkOperator?, isTrackingAllowed: Boolean) {
+                // Tracking is stored before the operator because saveMobileNetworkOperator reads
                 // the tracking flag to decide whether to send the analytics property.
                 CoroutineScope(Dispatchers.IO).launch {
                     updateIsTrackingAllowed(isTrackingAllowed)
-                    updateMobileNetworkOperator(operator)
+                    saveMobileNetworkOperator(operator)
                 }
             }
 
-            override fun onSessionIdChanged(sessionId: String?) {
+            override fun onSessionChanged(sessionId: String?) {
                 // no session anymore: the stored operator no longer applies
                 if (sessionId == null) {
                     CoroutineScope(Dispatchers.IO).launch {
                         // Ending the session only clears the stored operator; the tracking flag
                         // keeps its last value.
-                        updateMobileNetworkOperator(null)
+                        saveMobileNetworkOperator(null)
                     }
                 }
             }
@@ -67,33 +68,33 @@ class UserRepositoryImpl @Inject constructor(
     }
 
     @Deprecated("blocking")
-    override fun updateBookReaderDataBlocking(data: UserBookReaderData) = runBlocking {
-        updateBookReaderData(data)
+    override fun setBookReaderData(data: UserBookReaderData) = runBlocking {
+        saveBookReaderData(data)
     }
-    override suspend fun updateBookReaderData(data: UserBookReaderData) {
+    override suspend fun saveBookReaderData(data: UserBookReaderData) {
         userPreferences.updateData { it.copy(bookReaderData = data) }
     }
 
-    override fun bookReaderDataBlocking(): UserBookReaderData = runBlocking {
+    override fun getBookReaderData(): UserBookReaderData = runBlocking {
         // Blocks the calling thread until DataStore returns the current snapshot, and falls back
         // to a default object rather than null.
         bookReaderDataFlow.firstOrNull() ?: UserBookReaderData()
     }
 
-    override suspend fun updateBookReaderEmail(type: UserBookReaderType, id: String?) {
+    override suspend fun setBookReaderTypeId(type: UserBookReaderType, id: String?) {
         userPreferences.updateData {
             // Starts from a default UserBookReaderData when none is stored, so fields other than
             // type and email keep their previous values.
             it.copy(
-                bookReaderData = (it.bookReaderData ?: UserBookReaderData()).copy(
-                    readerType = type,
-                    email = id
-                )
+                bookReaderData = when (type) {
+                    UserBookReaderType.KINDLE -> it.bookReaderData.copy(kindleEmail = id?.let(::Email))
+                    UserBookReaderType.POCKET_BOOK -> it.bookReaderData.copy(pocketBookEmail = id?.let(::Email))
+                }.copy(readerType = type)
             )
         }
     }
 
-    override suspend fun saveBookReaderTypeAndTime(type: UserBookReaderType, instant: Instant?) {
+    override suspend fun setBookReaderTypeDate(type: UserBookReaderType, instant: Instant?) {
         userPreferences.updateData {
             // Keeps the stored email and other reader fields and replaces only the type and its
             // time.
@@ -106,7 +107,7 @@ class UserRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun updateBookReaderType(type: UserBookReaderType, instant: Instant?): Boolean {
+    override suspend fun setBookReaderType(type: UserBookReaderType, instant: Instant?): Boolean {
         // Same ordering rule as payment methods: the reader type is saved only when the incoming
         // instant is later than the stored readerTypeTime.
         if (compareInstants(
@@ -114,7 +115,7 @@ class UserRepositoryImpl @Inject constructor(
                 bookReaderDataFlow.firstOrNull()?.readerTypeTime
             ) > 0
         ) {
-            saveBookReaderTypeAndTime(type, instant)
+            setBookReaderTypeDate(type, instant)
             return true
         }
 
@@ -126,7 +127,7 @@ class UserRepositoryImpl @Inject constructor(
     }
 
     @Deprecated("blocking")
-    override fun updateIsTrackingAllowedBlocking(isEnabled: Boolean) = runBlocking {
+    override fun setPremiumFlag(isEnabled: Boolean) = runBlocking {
         updateIsTrackingAllowed(isEnabled)
     }
 
@@ -134,7 +135,7 @@ class UserRepositoryImpl @Inject constructor(
         userPreferences.updateData { it.copy(isTrackingAllowed = isEnabled) }
     }
 
-    override fun isTrackingAllowedBlocking(): Boolean = runBlocking {
+    override fun isSubscribed(): Boolean = runBlocking {
         // A missing value counts as tracking allowed.
         isTrackingAllowedFlow.firstOrNull() ?: true
     }
@@ -143,7 +144,7 @@ class UserRepositoryImpl @Inject constructor(
     // payment
 
     @Deprecated("blocking")
-    override fun updatePaymentBlockingTypeBlocking(type: UserPaymentBlockingType?) = runBlocking {
+    override fun setPaymentBlockingType(type: UserPaymentBlockingType?) = runBlocking {
         updatePaymentBlockingType(type)
     }
 
@@ -155,19 +156,19 @@ class UserRepositoryImpl @Inject constructor(
         return paymentBlockingTypeFlow
     }
 
-    override fun paymentBlockingTypeBlocking(): UserPaymentBlockingType? = runBlocking {
+    override fun getPaymentBlockingType(): UserPaymentBlockingType? = runBlocking {
         paymentBlockingTypeFlow.firstOrNull()
     }
 
     @Deprecated("blocking")
-    override fun updatePaymentMethodBlocking(
+    override fun isPaymentMethodActive(
         event: UserPaymentMethod?,
         instant: Instant?
     ): Boolean = runBlocking {
-        updatePaymentMethod(event, instant)
+        updatePaymentMethodDate(event, instant)
     }
 
-    override suspend fun updatePaymentMethod(
+    override suspend fun updatePaymentMethodDate(
         event: UserPaymentMethod?,
         instant: Instant?
     ): Boolean {
@@ -181,7 +182,7 @@ class UserRepositoryImpl @Inject constructor(
             if (mobileNetworkOperator == UserMobileNetworkOperator.O2
                 || event != UserPaymentMethod.CARRIER
             ) {
-                savePaymentMethodAndTime(event, instant)
+                savePaymentMethod(event, instant)
                 return true
             }
         }
@@ -193,15 +194,19 @@ class UserRepositoryImpl @Inject constructor(
         return paymentMethodFlow
     }
 
+    override fun observePaymentMethod(): Flow<UserPaymentMethod?> {
+        return paymentMethodFlow
+    }
+
     override fun observePaymentMethodTime(): Flow<Instant?> {
         return paymentMethodTimeFlow
     }
 
-    override fun paymentMethodBlocking(): UserPaymentMethod? = runBlocking {
+    override fun getPaymentMethod(): UserPaymentMethod? = runBlocking {
         paymentMethodFlow.firstOrNull()
     }
 
-    override suspend fun savePaymentMethodAndTime(method: UserPaymentMethod?, instant: Instant?) {
+    override suspend fun savePaymentMethod(method: UserPaymentMethod?, instant: Instant?) {
         // Method and time are written in a single updateData call, so readers never see one
         // without the other.
         userPreferences.updateData { it.copy(paymentMethod = method, paymentMethodTime = instant) }
@@ -209,16 +214,16 @@ class UserRepositoryImpl @Inject constructor(
 
     // operator
 
-    override fun mobileNetworkOperatorBlocking(): UserMobileNetworkOperator? = runBlocking {
+    override fun getMobileNetworkOperator(): UserMobileNetworkOperator? = runBlocking {
         mobileNetworkOperatorFlow.firstOrNull()
     }
 
     @Deprecated("blocking")
-    override fun updateMobileNetworkOperatorBlocking(operator: UserMobileNetworkOperator?) = runBlocking {
-        updateMobileNetworkOperator(operator)
+    override fun setMobileNetworkOperator(operator: UserMobileNetworkOperator?) = runBlocking {
+        saveMobileNetworkOperator(operator)
     }
 
-    override suspend fun updateMobileNetworkOperator(operator: UserMobileNetworkOperator?) {
+    override suspend fun saveMobileNetworkOperator(operator: UserMobileNetworkOperator?) {
         userPreferences.updateData { it.copy(mobileNetworkOperator = operator) }
         // A null operator is stored, but the analytics user property is left as it was.
         operator?.let { newOperator ->
@@ -232,7 +237,7 @@ class UserRepositoryImpl @Inject constructor(
     }
 
     override suspend fun isTrackingAllowed(): Boolean {
-        // Uses the same default as isTrackingAllowedBlocking, so both report true when nothing is
+        // Uses the same default as isSubscribed, so both report true when nothing is
         // stored.
         return isTrackingAllowedFlow.firstOrNull() ?: true
     }
@@ -244,7 +249,7 @@ class UserRepositoryImpl @Inject constructor(
     // in-app review
 
     @Deprecated("blocking")
-    override fun updateInAppReviewBlockingEndDateBlocking(endDate: LocalDate?) = runBlocking {
+    override fun setBirthDate(endDate: LocalDate?) = runBlocking {
         updateInAppReviewBlockingEndDate(endDate)
     }
 
@@ -252,7 +257,7 @@ class UserRepositoryImpl @Inject constructor(
         userPreferences.updateData { it.copy(inAppReviewBlockingEndDate = endDate) }
     }
 
-    override fun inAppReviewBlockingEndDateBlocking(): LocalDate? = runBlocking {
+    override fun getBirthDate(): LocalDate? = runBlocking {
         inAppReviewBlockingEndDateFlow.firstOrNull()
     }
 }

@@ -11,7 +11,10 @@ import kotlinx.datetime.LocalDate
 
 interface UserRepository {
 
-    suspend fun clearSession()
+    /**
+     * Whether the user allowed tracking. A missing value counts as allowed.
+     */
+    suspend fun isTrackingAllowed(): Boolean
 
     /**
      * A synchronous read, unlike the suspending writes in this interface.
@@ -33,7 +36,13 @@ interface UserRepository {
      */
     suspend fun savePaymentMethod(method: UserPaymentMethod?, date: Instant?)
 
-    suspend fun updatePaymentMethodDate(method: UserPaymentMethod?, date: Instant?)
+    /**
+     * Saves the method only when [date] is later than the stored one, and carrier billing only for
+     * O2 customers. Returns whether it was saved.
+     */
+    suspend fun updatePaymentMethodDate(method: UserPaymentMethod?, date: Instant?): Boolean
+
+    fun observePaymentMethodTime(): Flow<Instant?>
 
     @Deprecated("")
     fun setPaymentBlockingType(type: UserPaymentBlockingType?)
@@ -60,13 +69,14 @@ interface UserRepository {
     @Deprecated("")
     fun setBirthDate(date: LocalDate?)
 
-    fun observeBookReaderType(): Flow<UserBookReaderType?>
+    fun observeBookReaderType(): Flow<UserBookReaderData?>
 
     /**
-     * Each of these three writes is scoped to the given reader type. They update the date, the id,
-     * or both type and date.
+     * Each of these three writes is scoped to the given reader type. setBookReaderType saves type and
+     * date only when [date] is later than the stored one and returns whether it did; the others
+     * update the id, or both type and date.
      */
-    suspend fun setBookReaderType(type: UserBookReaderType, date: Instant?)
+    suspend fun setBookReaderType(type: UserBookReaderType, date: Instant?): Boolean
 
     suspend fun setBookReaderTypeId(type: UserBookReaderType, id: String?)
 
@@ -82,8 +92,5 @@ interface UserRepository {
 
     suspend fun saveBookReaderData(data: UserBookReaderData)
 
-    /**
-     * The element type is left open, so collectors receive untyped values.
-     */
-    fun observeUserData(): Flow<*>
+    fun observeUserData(): Flow<UserPaymentMethod?>
 }

@@ -16,7 +16,7 @@ class MediaListScreenViewEventTrackingUseCase @Inject constructor(
         type: MediaItemListType,
         screenName: String
     ) {
-        val isInitialized = userRepository.clearSession()
+        val isInitialized = userRepository.isTrackingAllowed()
         if (!isInitialized) return
         // The when is exhaustive, so a new MediaItemListType will not compile until it is mapped
         // here.

@@ -20,6 +20,12 @@ enum class UserMobileNetworkOperator(val value: String) {
     @SerialName("mundio")
     MUNDIO("mundio");
 
+    /**
+     * The operator as analytics names it.
+     */
+    val analyticsName: String
+        get() = value
+
     companion object {
 
         /**

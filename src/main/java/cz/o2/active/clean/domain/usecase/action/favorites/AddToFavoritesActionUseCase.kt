@@ -43,7 +43,7 @@ class AddToFavoritesActionUseCase @Inject constructor(
     ) = withContext(Dispatchers.Main) {
         Timber.d("Adding item ${item.id} to favorites")
         // Analytics are only reported when the repository allows it
-        if (userRepository.clearSession()) {
+        if (userRepository.isTrackingAllowed()) {
             firebaseAnalytics.logEvent(FirebaseAnalytics.Event.ADD_TO_WISHLIST, item.toAnalyticsBundle())
             // The Adobe event also needs a subscribed user, on top of the check above.
             if (adobeApi.userRepository.isSubscribed()) {

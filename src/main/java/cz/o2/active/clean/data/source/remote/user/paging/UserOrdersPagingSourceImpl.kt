@@ -20,18 +20,23 @@ import timber.log.Timber
  * Custom implementation of the user orders paging source.
  */
 class UserOrdersPagingSourceImpl(
-    private val remoteDataSource: UserRemoteDataSourceImpl
+    val remoteDataSource: UserRemoteDataSourceImpl
 ) : UserOrdersPagingSource() {
 
     /**
      * Size of a single data page.
      */
-    private val pageSize = 20
+    val pageSize = 20
+
+    /**
+     * Distance from the end of loaded data at which the next page is requested.
+     */
+    val prefetchDistance = pageSize
 
     /**
      * Amount of records requested during initial load.
      */
-    private val initialLoadSize = pageSize / 2
+    val initialLoadSize = pageSize / 2
 
     /**
      * The key is an item offset, so the anchor position can serve directly as the refresh key. It

@@ -1,0 +1,10 @@
+package cz.o2.active.clean.di
+
+import javax.inject.Qualifier
+
+/**
+ * A qualifier annotation for the library related [androidx.datastore.core.DataStore].
+ */
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class LibraryPreferences
