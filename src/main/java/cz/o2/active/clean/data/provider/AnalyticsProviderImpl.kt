@@ -40,7 +40,7 @@ class AnalyticsProviderImpl @Inject constructor(
         loggingApi.sendLog(
             message = e.message ?: e::class.java.simpleName,
             level = LoggingPayload.Level.critical,
-            msisdn = userManager.userMsisdn,
+            details = userManager.userMsisdn,
         )
         Timber.d("An exception occurred: ${e::class.java.simpleName}, message: ${e.message}")
     }
@@ -56,14 +56,14 @@ class AnalyticsProviderImpl @Inject constructor(
         ).joinToString().replaceFirstChar { it.uppercase() }
 
         // Responses below the error threshold and the tolerated code from the library API are only logged locally.
-        if (responseCode < HttpStatusCode.S.value ||
-            responseCode == HttpStatusCode.T.value && requestUrl.startsWith("https://www.ebooks.example/api/3.1")
+        if (responseCode < HttpStatusCode.BadRequest.value ||
+            responseCode == HttpStatusCode.NotFound.value && requestUrl.startsWith("https://www.ebooks.example/api/3.1")
         ) Timber.e("$log (insignificant network response code)")
         else {
             loggingApi.sendLog(
                 message = log,
                 level = LoggingPayload.Level.error,
-                msisdn = userManager.userMsisdn,
+                details = userManager.userMsisdn,
             )
             Timber.d(log)
         }

@@ -47,17 +47,17 @@ class UserRemoteRepositoryImpl @Inject constructor(
     /**
      * Uses a new Main scope, so the returned Job is not tied to the caller's lifecycle.
      */
-    override fun setBookReaderType(type: UserBookReaderType) = CoroutineScope(Dispatchers.Main).launch {
+    override fun updateBookReader(type: UserBookReaderType) = CoroutineScope(Dispatchers.Main).launch {
 
         // Snapshot taken before the local write so it can be restored if the backend fails. Null
         // falls back to a default UserBookReaderData.
-        val oldBookReaderData = userRepository.observeMobileNetworkOperator().first()
+        val oldBookReaderData = userRepository.observeBookReaderType().first()
             ?: UserBookReaderData()
 
         // Save book reader type in local source with current date and time
         if (!userRepository.setBookReaderType(type, Clock.System.now()))
             // A rejected local write stops here, so nothing is sent to the backend.
-            return@launch Timber.l("Set bookReaderType local call was rejected.")
+            return@launch Timber.w("Set bookReaderType local call was rejected.")
 
         // Send new bookReader to backend
         when (val result = userRemoteDataSource.setBookReaderType(SetUserBookReaderTypeRequestDto(type.format()))) {
@@ -75,16 +75,16 @@ class UserRemoteRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun setPaymentMethod(method: UserPaymentMethod) = CoroutineScope(Dispatchers.Main).launch {
+    override fun updatePaymentMethod(method: UserPaymentMethod) = CoroutineScope(Dispatchers.Main).launch {
 
         // Both snapshots are read before the local update, so the rollback restores the state from
         // before this call.
         val oldUserData = userRepository.observeUserData().first()
-        val oldBookReaderTime = userRepository.observeBookReaderType().first()
+        val oldPaymentMethodTime = userRepository.observePaymentMethodTime().first()
 
         // Save payment method data in local source with current date and time
         if (!userRepository.updatePaymentMethodDate(method, Clock.System.now()))
-            return@launch Timber.l("Set paymentMethod local call was rejected.")
+            return@launch Timber.w("Set paymentMethod local call was rejected.")
 
         // Send new paymentMethod to backend
         when (val result = userRemoteDataSource.setPaymentMethod(SetUserPaymentMethodRequestDto(method.format()))) {
@@ -97,7 +97,7 @@ class UserRemoteRepositoryImpl @Inject constructor(
                 )
             }
             is Result.Error -> if (result.type == ErrorType.Network.BadRequest || result.type is ErrorType.Network.Underlying) {
-                userRepository.savePaymentMethod(oldUserData, oldBookReaderTime)
+                userRepository.savePaymentMethod(oldUserData, oldPaymentMethodTime)
                 toastPresenter.showToast(
                     R.string.unexpected_error_toast_message,
                     Toast.LENGTH_LONG
@@ -109,9 +109,9 @@ class UserRemoteRepositoryImpl @Inject constructor(
     /**
      * Runs on IO. The success payload is dropped and the error type is passed through unchanged.
      */
-    override suspend fun resendGiftSmsNotification(phoneNumber: String): Result<Unit, ErrorType.Network> = withContext(Dispatchers.IO) {
+    override suspend fun verifyCode(id: String): Result<Unit, ErrorType.Network> = withContext(Dispatchers.IO) {
         when (val result =
-            userRemoteDataSource.resendGiftSmsNotification(UserResendGiftSmsNotificationRequestDto(phoneNumber))) {
+            userRemoteDataSource.resendGiftSmsNotification(UserResendGiftSmsNotificationRequestDto(id))) {
             is Result.Success -> Result.Success(Unit)
             is Result.Error -> Result.Error(result.type)
         }

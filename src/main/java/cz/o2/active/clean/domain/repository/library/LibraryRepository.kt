@@ -6,7 +6,7 @@ import com.gardenex.kit.common.data.model.result.Result
 import cz.o2.active.clean.domain.repository.medialist.model.MediaListSortOrder
 import cz.o2.active.clean.presentation.library.model.MyLibraryTab
 import cz.o2.active.clean.presentation.medialist.model.MediaListGroupType
-import cz.o2.active.entities.ItemInterface
+import cz.o2.active.entities.Item
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
@@ -18,31 +18,36 @@ import kotlinx.coroutines.flow.SharedFlow
 interface LibraryRepository {
 
     /**
-     * The flow's value is nullable, so collectors must handle a missing sort order.
+     * The sort order of the library.
      */
-    fun getSortOrderFlow(): Flow<MediaListSortOrder?>
+    fun getSortOrderFlow(): Flow<MediaListSortOrder>
 
     /**
-     * The whole map sits in one Result, so a network failure replaces every group at once, not a
-     * single group.
+     * The sort order of a sub-library (one group's items).
      */
-    fun getGroupsFlow(): Flow<Result<Map<MediaListGroupType, List<ItemInterface>>, ErrorType.Network>>
+    fun getGroupsFlow(): Flow<MediaListSortOrder>
 
-    fun getItemsFlow(): Flow<Result<List<ItemInterface>, ErrorType.Network>>
+    /**
+     * The group type of the library.
+     */
+    fun getItemsFlow(): Flow<MediaListGroupType>
 
-    fun getRefreshEvents(): SharedFlow<Unit>
+    /**
+     * Emits the items of each successful hide or reveal.
+     */
+    fun getRefreshEvents(): SharedFlow<List<Item>>
 
-    fun getTabFlow(): Flow<MyLibraryTab?>
+    fun getTabFlow(): Flow<MyLibraryTab>
 
-    suspend fun fetchItemsByIds(ids: List<String>): Result<List<ItemInterface>, ErrorType.Network>
+    suspend fun hide(itemIds: List<String>): Result<List<Item>, ErrorType.Network>
 
-    suspend fun loadItemsByIds(ids: List<String>): Result<List<ItemInterface>, ErrorType.Network>
+    suspend fun reveal(itemIds: List<String>): Result<List<Item>, ErrorType.Network>
 
-    suspend fun selectTab(tab: MyLibraryTab)
+    suspend fun updateLibraryLastTab(tab: MyLibraryTab)
 
-    suspend fun saveSortOrder(sortOrder: MediaListSortOrder)
+    suspend fun updateSubLibrarySortOrder(order: MediaListSortOrder)
 
-    suspend fun setSortOrder(sortOrder: MediaListSortOrder)
+    suspend fun updateLibrarySortOrder(order: MediaListSortOrder)
 
-    suspend fun getGroupItems(groupType: MediaListGroupType)
+    suspend fun updateLibraryGroupType(type: MediaListGroupType)
 }

@@ -21,8 +21,7 @@ interface UserRemoteRepository {
     fun updateBookReader(type: UserBookReaderType): Job
 
     /**
-     * Success carries a nullable Unit. A failure is typed as a network error, which itself may be
-     * null.
+     * Sends the SMS of the gift [id] to its recipient again.
      */
-    suspend fun verifyCode(code: String): Result<Unit?, ErrorType.Network?>
+    suspend fun verifyCode(id: String): Result<Unit, ErrorType.Network>
 }

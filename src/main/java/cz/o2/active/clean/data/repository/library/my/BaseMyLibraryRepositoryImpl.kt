@@ -17,7 +17,7 @@ abstract class BaseMyLibraryRepositoryImpl<T>(private val libraryRepository: Lib
         hiddenItemsJob?.cancel()
         hiddenItemsJob =
             CoroutineScope(Dispatchers.IO).launch {
-                libraryRepository.getHiddenItemsChangedEvents().collect {
+                libraryRepository.getRefreshEvents().collect {
                     // The filter is captured at start. When it is null, every event goes to
                     // onItemsChanged instead.
                     if (filter == null) {

@@ -112,7 +112,7 @@ class MyHiddenLibraryRepositoryImpl @Inject constructor(
     override fun observeGroupType(): StateFlow<MediaListGroupType> = groupTypeState
 
     override suspend fun setSortOrder(sortOrder: MediaListSortOrder) {
-        libraryRepository.setSortOrder(sortOrder)
+        libraryRepository.updateLibrarySortOrder(sortOrder)
     }
 
     /**
@@ -166,7 +166,7 @@ class MyHiddenLibraryRepositoryImpl @Inject constructor(
     }
 
     override suspend fun setGroupType(groupType: MediaListGroupType) {
-        libraryRepository.getGroupItems(groupType)
+        libraryRepository.updateLibraryGroupType(groupType)
     }
 
 }

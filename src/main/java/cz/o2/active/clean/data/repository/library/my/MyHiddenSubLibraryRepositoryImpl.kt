@@ -234,7 +234,7 @@ class MyHiddenSubLibraryRepositoryImpl @Inject constructor(
      * Observers get the new order only when getGroupsFlow emits it, not from this call directly.
      */
     override suspend fun setSortOrder(order: MediaListSortOrder) {
-        libraryRepository.saveSortOrder(order)
+        libraryRepository.updateSubLibrarySortOrder(order)
     }
 
     override fun observeSortOrder(): StateFlow<MediaListSortOrder> = sortOrder

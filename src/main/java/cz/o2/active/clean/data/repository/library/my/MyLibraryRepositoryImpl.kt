@@ -55,23 +55,23 @@ class MyLibraryRepositoryImpl @Inject constructor(
      * The initial value is the source's first emission, read synchronously during construction. A
      * null falls back to BOOKS.
      */
-    private val currentTab = libraryRepository.tabFlow.stateIn(
+    private val currentTab = libraryRepository.getTabFlow().stateIn(
         scope = CoroutineScope(Dispatchers.IO),
         started = SharingStarted.Eagerly,
-        initialValue = runBlocking { libraryRepository.tabFlow.first() ?: MyLibraryTab.BOOKS }
+        initialValue = runBlocking { libraryRepository.getTabFlow().first() ?: MyLibraryTab.BOOKS }
     )
 
     /**
      * Collection starts eagerly at construction, so the value tracks the source before any
      * observer subscribes. It is LAST_DESC until the source emits.
      */
-    private val sortOrder = libraryRepository.sortOrderFlow.stateIn(
+    private val sortOrder = libraryRepository.getSortOrderFlow().stateIn(
         scope = CoroutineScope(Dispatchers.IO),
         started = SharingStarted.Eagerly,
         initialValue = MediaListSortOrder.LAST_DESC
     )
 
-    private val groupType = libraryRepository.itemsFlow.stateIn(
+    private val groupType = libraryRepository.getItemsFlow().stateIn(
         scope = CoroutineScope(Dispatchers.IO),
         started = SharingStarted.Eagerly,
         initialValue = MediaListGroupType.BY_SERIES
@@ -153,7 +153,7 @@ class MyLibraryRepositoryImpl @Inject constructor(
     }
 
     override suspend fun setTab(myLibraryTab: MyLibraryTab) {
-        libraryRepository.selectTab(myLibraryTab)
+        libraryRepository.updateLibraryLastTab(myLibraryTab)
     }
 
     /**
@@ -171,7 +171,7 @@ class MyLibraryRepositoryImpl @Inject constructor(
     }
 
     override suspend fun setSortOrder(sortOrder: MediaListSortOrder) {
-        libraryRepository.setSortOrder(sortOrder)
+        libraryRepository.updateLibrarySortOrder(sortOrder)
     }
 
     override fun observeGroupType(): StateFlow<MediaListGroupType> {
@@ -183,7 +183,7 @@ class MyLibraryRepositoryImpl @Inject constructor(
     }
 
     override suspend fun setGroupType(groupType: MediaListGroupType) {
-        libraryRepository.getGroupItems(groupType)
+        libraryRepository.updateLibraryGroupType(groupType)
     }
 
     /**

@@ -237,7 +237,7 @@ class MySubLibraryRepositoryImpl @Inject constructor(
 
     override suspend fun setSortOrder(sortOrder: MediaListSortOrder) {
         // Only saves the order; observers get the new order through sortOrder.
-        libraryRepository.saveSortOrder(sortOrder)
+        libraryRepository.updateSubLibrarySortOrder(sortOrder)
     }
 
     override fun observeSortOrder() = sortOrder

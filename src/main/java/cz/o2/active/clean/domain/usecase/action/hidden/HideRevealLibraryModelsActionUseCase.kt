@@ -3,6 +3,7 @@ package cz.o2.active.clean.domain.usecase.action.hidden
 import android.widget.Toast
 import com.gardenex.kit.common.data.model.result.ErrorType
 import com.gardenex.kit.common.data.model.result.Result
+import com.gardenex.kit.common.extension.showToast
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.toast.ToastPresenter
 import cz.o2.active.R
@@ -52,10 +53,10 @@ class HideRevealLibraryModelsActionUseCase @Inject constructor(
         // Hiding and revealing use different repository calls on the same flattened id list.
         val result = when {
             hidden -> {
-                libraryRepository.fetchItemsByIds(itemIdsToHide)
+                libraryRepository.hide(itemIdsToHide)
             }
             else -> {
-                libraryRepository.loadItemsByIds(itemIdsToHide)
+                libraryRepository.reveal(itemIdsToHide)
             }
         }
 
@@ -74,65 +75,11 @@ class HideRevealLibraryModelsActionUseCase @Inject constructor(
                 }
                 else -> StringDesc.ofResource(R.string.common_error)
             }
-            toastPresenter.presentToast(
-                message = errorMessage,
-                length = Toast.LENGTH_LONG
+            toastPresenter.applicationContext.showToast(
+                errorMessage.resolveInContext(toastPresenter.applicationContext),
+                Toast.LENGTH_LONG
             )
         }
     }
 
-}
-
-
-/**
- * Resolves a group's child ids. When hiding it uses the sub-library loader, and when revealing it
- * uses the hidden sub-library loader.
- */
-private suspend fun getChildItemIds(
-    hidden: Boolean,
-    group: SelectedHideRevealModel.Group,
-    loadSubLibraryItemsUseCase: LoadSubLibraryItemsUseCase,
-    loadHiddenSubLibraryItemsUseCase: LoadHiddenSubLibraryItemsUseCase
-): List<String> {
-    val generalUseCaseResult = when {
-        hidden -> loadSubLibraryItemsUseCase(LoadSubLibraryItemsUseCase.ForHiddenItemsDetail(group.id))
-        else -> loadHiddenSubLibraryItemsUseCase(LoadHiddenSubLibraryItemsUseCase.ForNotHiddenItemsDetail(group.id))
-    }
-    // first try with info from cache
-    return when (generalUseCaseResult) {
-        is UseCaseResult.Failure -> {
-            // fetch data from server
-            val useCaseResultNetwork = when {
-                // The localOnly = false lookup runs only after the first lookup fails, and at most
-                // once per group.
-                hidden -> loadSubLibraryItemsUseCase.execute().withParams(
-                    LoadSubLibraryItemsUseCase.ForHiddenItemsDetail(
-                        group.id,
-                        localOnly = false
-                    )
-                )
-                else -> loadHiddenSubLibraryItemsUseCase.execute().withParams(
-                    LoadHiddenSubLibraryItemsUseCase.ForNotHiddenItemsDetail(
-                        group.id,
-                        localOnly = false
-                    )
-                )
-            }
-            when (useCaseResultNetwork) {
-                is UseCaseResult.Failure -> {
-                    // If the second lookup also fails, the group contributes no ids and no error
-                    // is shown.
-                    listOf()
-                }
-                is UseCaseResult.Success -> {
-                    useCaseResultNetwork.data.subtitled.items
-                        .getAll(useCaseResultNetwork.data.childGroups)
-                }
-            }
-        }
-        is UseCaseResult.Success -> {
-            generalUseCaseResult.data.subtitled.items
-                .getAll(generalUseCaseResult.data.childGroups)
-        }
-    }
 }
