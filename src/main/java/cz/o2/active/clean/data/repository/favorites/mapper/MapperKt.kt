@@ -81,7 +81,7 @@ fun Favorite.toMediaListItem(errorDesc: StringDesc?): MediaListItem.Item {
     }.also { it.item = item }
 }
 
-suspend fun Result<MyFavoritesResponseDto>.mapToListRepositoryResult(
+suspend fun Result<MyFavoritesResponseDto, ErrorType.Network>.mapToListRepositoryResult(
     getAllDownloadedAudiobookMediaItemsUseCase: GetAllDownloadedAudiobookMediaItemsUseCase
 ): RepositoryResult<List<Favorite>> {
     return when (this) {

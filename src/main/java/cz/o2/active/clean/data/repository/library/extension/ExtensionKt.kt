@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * T picks the source. Books and audiobooks load the whole library and filter it by ids, while
  * magazines load one periodical's issues remotely.
  */
-suspend inline fun <reified T : Any> LoadSubLibraryItemsUseCase.loadSubLibraryItems(ids: List<String>, groupType: MediaListGroupType): Result<*> {
+suspend inline fun <reified T : Any> LoadSubLibraryItemsUseCase.loadSubLibraryItems(ids: List<String>, groupType: MediaListGroupType): Result<*, ErrorType.Network> {
     return withContext(Dispatchers.IO) {
         when (T::class.java) {
             Book::class.java,
@@ -80,7 +80,7 @@ suspend inline fun <reified T : Any> LoadSubLibraryItemsUseCase.loadSubLibraryIt
 }
 
 @PublishedApi
-internal fun Result<*>.filterSubLibrary(libraryIds: List<String>, groupType: MediaListGroupType): Result<*> {
+internal fun Result<*, ErrorType.Network>.filterSubLibrary(libraryIds: List<String>, groupType: MediaListGroupType): Result<*, ErrorType.Network> {
     return when (this) {
         is Result.Success -> {
             val itemInterfaces = this.data as List<ItemInterface>

@@ -18,7 +18,7 @@ import cz.o2.active.entities.Magazine
  * Despite its name, this loads the library for Book, Magazine or Audiobook, chosen by B. B is
  * reified so its class can be compared at runtime.
  */
-internal suspend inline fun <reified B : ItemInterface> loadAudiobooks(loadLibraryItemsUseCase: LoadLibraryItemsUseCase): Result<List<ItemInterface>> {
+internal suspend inline fun <reified B : ItemInterface> loadAudiobooks(loadLibraryItemsUseCase: LoadLibraryItemsUseCase): Result<List<ItemInterface>, ErrorType.Network> {
 
     val type =
         when (B::class.java) {

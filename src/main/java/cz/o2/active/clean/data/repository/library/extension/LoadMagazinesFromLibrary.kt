@@ -21,7 +21,7 @@ import cz.o2.active.entities.Magazine
  */
 internal suspend inline fun <reified T : Item> loadMagazinesFromLibrary(
     useCase: LoadLibraryItemsUseCase
-): Result<List<T>> {
+): Result<List<T>, ErrorType.Network> {
 
     // Only Book, Magazine and Audiobook map to a request type; any other T throws
     // NotImplementedError before any request is made.

@@ -21,7 +21,7 @@ internal suspend inline fun <reified B : ItemInterface> loadSubLibraryItems(
     loadSubLibraryItemsUseCase: LoadSubLibraryItemsUseCase,
     groupBy: List<String>,
     type: MediaListGroupType
-): Result<List<ItemInterface>> {
+): Result<List<ItemInterface>, ErrorType.Network> {
 
     if (B::class.java == Book::class.java || B::class.java == Audiobook::class.java) {
 

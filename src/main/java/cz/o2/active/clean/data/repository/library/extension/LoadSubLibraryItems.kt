@@ -20,7 +20,7 @@ internal suspend inline fun <reified T: Item> loadSubLibraryItems(
     useCase: LoadSubLibraryItemsUseCase,
     group: List<String>,
     mediaGroupType: MediaListGroupType
-): Result<List<T>> {
+): Result<List<T>, ErrorType.Network> {
     // Books and audiobooks have no group request here: the whole library of T is loaded on the IO
     // dispatcher and then filtered locally by the group ids.
     return when (T::class) {
@@ -82,10 +82,10 @@ internal suspend inline fun <reified T: Item> loadSubLibraryItems(
  * Filters the item list from whole library according to passed [mediaGroupType] and [group] ids.
  */
 private fun <T> filterSubLibraryResult(
-    result: Result<List<T>>,
+    result: Result<List<T>, ErrorType.Network>,
     group: List<String>,
     mediaGroupType: MediaListGroupType
-): Result<List<T>> {
+): Result<List<T>, ErrorType.Network> {
     return when (result) {
         is Result.Success -> {
             result.data.filter { item ->

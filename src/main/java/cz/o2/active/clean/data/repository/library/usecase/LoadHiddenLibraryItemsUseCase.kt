@@ -1,5 +1,6 @@
 package cz.o2.active.clean.data.repository.library.usecase
 
+import com.gardenex.kit.common.data.model.result.ErrorType
 import com.gardenex.kit.common.data.model.result.Result
 import com.gardenex.kit.media.domain.audiobook.usecase.GetAllDownloadedAudiobookMediaItemsUseCase
 import cz.o2.active.clean.data.repository.item.common.mapper.deleteDownloadedItem
@@ -21,7 +22,7 @@ class LoadHiddenLibraryItemsUseCase @Inject constructor(
      * Fetches the whole library and returns only the items flagged isHiddenInLibrary. A remote
      * error is passed on with its type, and no local step runs.
      */
-    suspend operator fun invoke(): Result<List<ItemInterface>> {
+    suspend operator fun invoke(): Result<List<ItemInterface>, ErrorType.Network> {
         return withContext(Dispatchers.IO) {
             when (val result = libraryRemoteDataSource.getLibraryItems()) {
                 is Result.Error -> Result.Error(result.type)

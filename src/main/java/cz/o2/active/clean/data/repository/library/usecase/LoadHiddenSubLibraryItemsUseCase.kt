@@ -1,5 +1,6 @@
 package cz.o2.active.clean.data.repository.library.usecase
 
+import com.gardenex.kit.common.data.model.result.ErrorType
 import com.gardenex.kit.common.data.model.result.Result
 import cz.o2.active.clean.presentation.medialist.model.MediaListGroupType
 import cz.o2.active.entities.Audiobook
@@ -18,7 +19,7 @@ class LoadHiddenSubLibraryItemsUseCase @Inject constructor(
      * Keeps only the hidden items that match the filter ids for the given grouping. Magazines
      * always match on their periodical id, whatever the type.
      */
-    suspend operator fun invoke(filter: List<String>, type: MediaListGroupType): Result<List<ItemInterface>> {
+    suspend operator fun invoke(filter: List<String>, type: MediaListGroupType): Result<List<ItemInterface>, ErrorType.Network> {
         return withContext(Dispatchers.IO) {
             when (val result = loadHiddenLibraryItemsUseCase()) {
                 is Result.Success -> {
