@@ -3,6 +3,10 @@ package cz.o2.active.clean.data.repository.favorites
 import com.gardenex.kit.common.data.model.result.ErrorType
 import com.gardenex.kit.common.data.model.result.Result
 import com.gardenex.kit.media.domain.audiobook.usecase.GetAllDownloadedAudiobookMediaItemsUseCase
+import cz.o2.active.clean.data.repository.common.mapper.mapSuccess
+import cz.o2.active.clean.data.repository.common.mapper.onSuccess
+import cz.o2.active.clean.data.repository.common.mapper.safeValue
+import cz.o2.active.clean.data.repository.common.mapper.updateFromSuccess
 import cz.o2.active.clean.data.repository.common.model.RepositoryResult
 import cz.o2.active.clean.data.repository.favorites.extension.updateFromSource
 import cz.o2.active.clean.data.source.remote.items.favorites.model.request.AddToFavoritesRequestDto
@@ -86,9 +90,8 @@ class FavoritesRepositoryImpl @Inject constructor(
     /**
      * Updates the cached favorites from the data sources.
      */
-    override suspend fun clearFavorites() {
-        // This reloads the cache through the same refresh that collection triggers. It does not
-        // empty the cache.
+    override suspend fun reload() {
+        // This reloads the cache through the same refresh that collection triggers.
         updateFromSource(favoritesState, favoritesRemoteDataSource, getAllDownloadedAudiobooksUseCase)
     }
 }

@@ -52,7 +52,7 @@ class MyFavoritesRepositoryImpl @Inject constructor(
      * This re-runs when either the sort order or the favorites emit. Loading and Error pass
      * through unchanged, so sorting only applies to Success data.
      */
-    private val items: Flow<RepositoryResult<List<MediaListItem.Item>>> = combine(sortOrder, favoritesRepository.favorites) { sort, result ->
+    private val items: Flow<RepositoryResult<List<MediaListItem.Item>>> = combine(sortOrder, favoritesRepository.getFavorites()) { sort, result ->
         when (result) {
             is RepositoryResult.Loading -> result
             is RepositoryResult.Error -> result
@@ -118,7 +118,7 @@ class MyFavoritesRepositoryImpl @Inject constructor(
 
     override fun getItem(id: String): MediaListItem.Item? {
         // A single item always has a null subtitle, unlike entries from the items flow.
-        return favoritesRepository.getFavorite(id)?.toMediaListItem(subtitle = null)
+        return favoritesRepository.findFavorite(id)?.toMediaListItem(subtitle = null)
     }
 
     override fun getFavoriteItems(): Flow<RepositoryResult<List<MediaListItem.Item>>> {

@@ -3,6 +3,7 @@ package cz.o2.active.clean.domain.repository.favorites
 import com.gardenex.kit.common.data.model.result.ErrorType
 import com.gardenex.kit.common.data.model.result.Result
 
+import cz.o2.active.clean.data.repository.common.model.RepositoryResult
 import cz.o2.active.clean.domain.repository.favorites.model.Favorite
 
 import kotlinx.coroutines.flow.Flow
@@ -31,14 +32,14 @@ interface FavoritesRepository {
     suspend fun removeFavorite(id: Int): Result<Unit, ErrorType.Network>
 
     /**
-     * Delete all favorites from repository.
+     * Reload all favorites from the data source.
      */
-    suspend fun clearFavorites()
+    suspend fun reload()
 
     /**
      * Get list of all favorites.
      */
-    fun getFavorites(): Flow<List<Favorite>>
+    fun getFavorites(): Flow<RepositoryResult<List<Favorite>>>
 
     /**
      * Find favorite by ID.

@@ -14,6 +14,7 @@ import cz.o2.active.entities.Magazine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.gardenex.kit.common.data.model.result.Result.Success
+import cz.o2.active.clean.data.repository.common.mapper.fold
 import cz.o2.active.clean.data.repository.common.mapper.toErrorDesc
 import cz.o2.active.clean.data.repository.common.model.RepositoryResult
 import cz.o2.active.clean.data.repository.item.common.mapper.mergeAudiobookDiscs
