@@ -12,7 +12,7 @@ interface MyFavoritesRepository : SortMediaListRepository {
     /**
      * Flow which exposes my favorites list items.
      */
-    val favoriteItems: Flow<RepositoryResult<List<MediaListItem.Item>>>
+    fun getFavoriteItems(): Flow<RepositoryResult<List<MediaListItem.Item>>>
 
     /**
      * Trigger reloading of respective lists.
@@ -22,7 +22,7 @@ interface MyFavoritesRepository : SortMediaListRepository {
     /**
      * A StateFlow, so new collectors get the current sort option at once.
      */
-    val sortOption: StateFlow<String>
+    fun getSortOption(): StateFlow<String?>
 
     /**
      * Returns null when no item has this ID.
