@@ -258,7 +258,7 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
     public void onStart() {
         super.onStart();
         // Register to eventBus
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
         // Call user update
         if (!userApi.updateInProgress && SystemClock.elapsedRealtime() >= userApi.nextUpdateTime) {
             userApi.updateUser(false);
@@ -274,7 +274,7 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
     @Override
     public void onStop() {
         //Unregister from EventBus
-        EventBus.b().m(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -298,7 +298,7 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
                         marketIntent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
                         startActivity(marketIntent);
                     } catch (ActivityNotFoundException e2) {
-                        Timber.Forest.c(e2, "Error opening store activity for: " + packageName);
+                        Timber.Forest.e(e2, "Error opening store activity for: " + packageName);
                     }
                 }
             }

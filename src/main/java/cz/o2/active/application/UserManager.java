@@ -70,7 +70,7 @@ public class UserManager {
 
         }
 
-        Timber.a.g("User loaded from preferences, msisdn: %s, session: %s", userMsisdn, sessionId != null ? "yes" : "no");
+        Timber.i("User loaded from preferences, msisdn: %s, session: %s", userMsisdn, sessionId != null ? "yes" : "no");
     }
 
 
@@ -138,7 +138,7 @@ public class UserManager {
         // Order matters: the user fields are saved first, and setSession(null, null) runs last, so
         // onSessionChanged(null) listeners already see the cleared user. setUserCz(false) notifies
         // before anything is saved.
-        Timber.a.b("Clearing user, MSISDN: %s, eTag: %s", userMsisdn, eTag);
+        Timber.d("Clearing user, MSISDN: %s, eTag: %s", userMsisdn, eTag);
 
         userMsisdn = null;
         networkMsisdn = null;
@@ -157,7 +157,7 @@ public class UserManager {
         rbtService = new RbtService();
 
         // Firebase user ID
-        analytics.a.q(null);
+        analytics.setUserId(null);
 
         RefreshDefaultChannelUseCase.Companion.clearInMemCache();
 
@@ -203,9 +203,9 @@ public class UserManager {
      */
     public final void setSession(@Nullable String sessionId, @Nullable String downloadToken) {
         if (sessionId != null) {
-            Timber.a.b("Setting session");
+            Timber.d("Setting session");
         } else {
-            Timber.a.b("Clearing session");
+            Timber.d("Clearing session");
         }
 
         // Save session and token
@@ -216,7 +216,7 @@ public class UserManager {
         editor.putString("downloadToken", downloadToken);
         editor.apply();
 
-        EventBus.b().e(new UserApi.UserUpdateEvent());
+        EventBus.getDefault().post(new UserApi.UserUpdateEvent());
 
         // Inform listeners
         for (Listener listener : listeners) {
@@ -228,7 +228,7 @@ public class UserManager {
      * Sets the user and notify callers.
      */
     public final void setUser(@NonNull String networkMsisdn, @NonNull String userMsisdn, @NonNull String userAlias, String eTag, @NonNull String zentazaEmail, @Nullable UserMobileNetworkOperator mno, boolean tracking, boolean isCz) {
-        Timber.a.b("Setting user, MSISDN: %s, eTag: %s", userMsisdn, eTag);
+        Timber.d("Setting user, MSISDN: %s, eTag: %s", userMsisdn, eTag);
 
         // True when the MSISDN is unchanged, with two nulls counting as equal. Unlike
         // applyUserUpdate, this never clears the old session or the memory cache.
@@ -257,7 +257,7 @@ public class UserManager {
             MessagingService.setCustomerAlias(O2Application.getInstance(), this.userAlias, mno);
 
             if (tracking) {
-                analytics.a.q(this.userAlias);
+                analytics.setUserId(this.userAlias);
             }
         }
     }
@@ -269,7 +269,7 @@ public class UserManager {
     public final void updateUser(@Nullable User user) {
         // A null user is logged and ignored, and no listener hears of it.
         if (user == null) {
-            Timber.a.d("Empty user in update");
+            Timber.e("Empty user in update");
             return;
         }
 
@@ -301,7 +301,7 @@ public class UserManager {
             boolean isUserCz
     ) {
 
-        Timber.a.b("Updating user, MSISDN: %s, eTag: %s", userMsisdn, eTag);
+        Timber.d("Updating user, MSISDN: %s, eTag: %s", userMsisdn, eTag);
 
         // Inform listener about user update
         for (Listener listener : listeners) {
@@ -312,7 +312,7 @@ public class UserManager {
 
         // Check the MSISDN - if it's changed, it indicates the user is not the same
         if (!TextUtils.equals(userMsisdn, this.userMsisdn)) {
-            Timber.a.b("User's MSISDN changed from %s to %s", this.userMsisdn, userMsisdn);
+            Timber.d("User's MSISDN changed from %s to %s", this.userMsisdn, userMsisdn);
 
             // False for a first login from no user, which skips clearUser and onUserSwitched. When
             // true, clearUser also drops the session, so hasSession() is false afterwards.
@@ -347,7 +347,7 @@ public class UserManager {
             MessagingService.setCustomerAlias(O2Application.getInstance(), this.userAlias, userMobileNetworkOperator);
 
             if (isTracking) {
-                analytics.a.q(this.userAlias);
+                analytics.setUserId(this.userAlias);
             }
 
             // If the user was actually changed (not just added), need to force the listeners
@@ -368,21 +368,21 @@ public class UserManager {
 
         // Network MSISDN
         if (!TextUtils.equals(networkMsisdn, this.networkMsisdn)) {
-            Timber.a.b("User's network MSISDN changed from %s to %s", this.networkMsisdn, networkMsisdn);
+            Timber.d("User's network MSISDN changed from %s to %s", this.networkMsisdn, networkMsisdn);
             this.networkMsisdn = networkMsisdn;
             preferences.edit().putString("networkMsisdn", this.networkMsisdn).apply();
         }
 
         // Zentaza email
         if (!TextUtils.equals(zentazaEmail, this.zentazaEmail)) {
-            Timber.a.b("User's Zentaza email changed from %s to %s", this.zentazaEmail, zentazaEmail);
+            Timber.d("User's Zentaza email changed from %s to %s", this.zentazaEmail, zentazaEmail);
             this.zentazaEmail = zentazaEmail;
             preferences.edit().putString("zentazaEmail", this.zentazaEmail).apply();
         }
 
         // userCz flag
         if (isUserCz != userCz) {
-            Timber.a.b("User's cz flag changed from %s to %s", userCz, isUserCz);
+            Timber.d("User's cz flag changed from %s to %s", userCz, isUserCz);
             setUserCz(isUserCz);
             // setUserCz only notifies, so the flag is saved here.
             preferences.edit().putBoolean("userCz", this.userCz).apply();
@@ -393,7 +393,7 @@ public class UserManager {
             // Fires only when both the old and new eTags are set and differ. After a restart the
             // stored eTag is null, so the first update with any eTag just records it without
             // clearing the cache.
-            Timber.a.b("User's eTag changed from %s to %s", this.eTag, eTag);
+            Timber.d("User's eTag changed from %s to %s", this.eTag, eTag);
 
             // Clear memory cache
             MemoryCache.clear();

@@ -56,7 +56,7 @@ public class MessageDialogFragment extends BaseDialogFragment implements DialogI
             callbacks = (DialogFragmentCallbacks) context;
 
         } else {
-            Timber.a.l("%s does not have DialogFragmentCallbacks.", this);
+            Timber.w("%s does not have DialogFragmentCallbacks.", this);
             callbacks = DialogFragmentCallbacks.EMPTY;
         }
     }

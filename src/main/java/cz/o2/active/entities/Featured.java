@@ -68,7 +68,7 @@ public class Featured implements Parcelable {
                     order.add(itemType);
                 }
             } catch (Exception e) {
-                Timber.a(e);
+                Timber.e(e);
             }
         }
 

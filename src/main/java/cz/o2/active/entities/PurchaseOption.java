@@ -3,7 +3,6 @@ package cz.o2.active.entities;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.a_2;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -282,13 +281,13 @@ public class PurchaseOption implements Parcelable {
 
 			case CZK: {
 
-				return a_2.y(text, " ")
+				return new StringBuilder(text).append(" ")
 						.append(context.getString(R.string.purchase_option_description_czk_x, price))
 						.toString();
 			}
 			case CLUB_CREDITS: {
 
-				return a_2.y(text, " ")
+				return new StringBuilder(text).append(" ")
 						.append(context.getResources().getQuantityString(R.plurals.purchase_option_description_credits_x, price, price))
 						.toString();
 			}

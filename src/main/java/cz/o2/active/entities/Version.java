@@ -1,6 +1,5 @@
 package cz.o2.active.entities;
 
-import android.support.v4.media.a_2;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -31,7 +30,7 @@ public class Version {
      * throws.
      */
     public String getName() {
-        String number = a_2.k(mNumber, "", new StringBuilder());
+        String number = mNumber + "";
         String out = "";
         int length = number.length();
         out += Integer.parseInt(number.substring(0, length - 7)) + ".";

@@ -139,7 +139,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
     }
 
     fun handleClubActivation(promo: Variant?) {
-        Timber.a.b("Handling club activation link for variant: %s", promo)
+        Timber.d("Handling club activation link for variant: %s", promo)
 
         // The order matters: the profile must be fetched before session and club checks. The
         // variant is kept in the waiting fragment's arguments so onWaitingFinished can call this
@@ -194,7 +194,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
         }
 
         // Load URL with session header
-        Timber.a.b("Loading service URL: %s", chainedUrl)
+        Timber.d("Loading service URL: %s", chainedUrl)
         val extraHeaders = HashMap<String, String>()
         // Stored so onResume can tell whether the session changed since this load. The header goes
         // only with this request, and is left out when there is no session.
@@ -259,7 +259,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
             } else if (url.startsWith("https://www.reader.example/osobni/uplatnit")) {
                 // Try to get prepaid code from the redemption link
                 val code: String? = Uri.parse(url).getQueryParameter("code")
-                Timber.a.g("Applying prepaid coupon code: %s", code)
+                Timber.i("Applying prepaid coupon code: %s", code)
 
                 // Start dial activity with the code in request
                 val intent: Intent = Intent(Intent.ACTION_DIAL)
@@ -310,11 +310,11 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
             // Open application page in Google Play
             try {
                 val applicationId: String = url.replace(Regex("^.*(\\?|&)id=([^&#]+).*"), "\$2")
-                Timber.a.g("Opening application in store: %s", applicationId)
+                Timber.i("Opening application in store: %s", applicationId)
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$applicationId")))
             } catch (e: ActivityNotFoundException) {
                 // Open application page at external location
-                Timber.a.g("Opening store URL: %s", url)
+                Timber.i("Opening store URL: %s", url)
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
             // Return to the previous page
@@ -329,7 +329,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
     }
 
     fun openExternalUrl(url: String) {
-        Timber.a.b("Opening external URL: %s", url)
+        Timber.d("Opening external URL: %s", url)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         // NEW_TASK lets the browser or viewer start in its own task instead of on top of this
         // screen.
@@ -392,7 +392,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
         if (requestCode == GOOGLE_PAY_REQUEST_CODE) {
             if (!userManager.hasSession()) {
                 // User is logged in before Google Pay is started
-                Timber.a.d("User not authorized after Google Pay")
+                Timber.e("User not authorized after Google Pay")
             }
 
             when (resultCode) {
@@ -407,7 +407,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
                                 .getJSONObject("tokenizationData")
                                 .getString("token")
                         } catch (e: JSONException) {
-                            Timber.a(e)
+                            Timber.e(e)
                             null
                         }
                     } else {
@@ -415,21 +415,21 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
                     }
 
                     // Call JS method with token
-                    Timber.a.g("Google Pay successful")
+                    Timber.i("Google Pay successful")
                     // Passes the token and the current session to the page's finishGooglePay
                     // function, each inside single quotes.
                     webView!!.evaluateJavascript(
-                        "finishGooglePay('" + StringEscapeUtils.a.b(paymentToken) +
-                            "', '" + StringEscapeUtils.a.b(userManager.sessionId) + "');", null
+                        "finishGooglePay('" + StringEscapeUtils.escapeEcmaScript(paymentToken) +
+                            "', '" + StringEscapeUtils.escapeEcmaScript(userManager.sessionId) + "');", null
                     )
                 }
                 Activity.RESULT_CANCELED -> {
                     // The user canceled the payment
-                    Timber.a.l("Google Pay canceled")
+                    Timber.w("Google Pay canceled")
                 }
                 AutoResolveHelper.RESULT_ERROR -> {
                     // The API returned an error
-                    Timber.a.d("Google Pay error")
+                    Timber.e("Google Pay error")
                 }
                 else -> {}
             }
@@ -503,7 +503,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
             }
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
-                Timber.a.d(
+                Timber.e(
                     "WebView error %d '%s' for URL: %s", error.errorCode,
                     error.description.toString(), request.url.toString()
                 )
@@ -546,7 +546,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
 
         // Set custom user agent
         val agent: String = userAgent(container!!.context)
-        Timber.a.j("WebView UserAgent: %s", agent)
+        Timber.v("WebView UserAgent: %s", agent)
         val settings: WebSettings = webView!!.settings
         settings.userAgentString = agent
 
@@ -620,7 +620,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
             if (!isOwnPage(pageUrl)) return
             // Exit if activity is already gone
             if (activity == null) return
-            Timber.a.b("Checking Google Pay for POS ID: %s, production: %s", posId, production)
+            Timber.d("Checking Google Pay for POS ID: %s, production: %s", posId, production)
 
             // Initialize Google Pay
             val fragmentActivity: FragmentActivity = requireActivity()
@@ -651,7 +651,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
                     .toString()
                 request = IsReadyToPayRequest.fromJson(requestJson)
             } catch (e: JSONException) {
-                Timber.a(e)
+                Timber.e(e)
                 // A request that cannot be built is reported to the page as "not ready".
                 onReadyChecked(false)
                 return
@@ -689,7 +689,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
          * Starts Google Pay flow.
          */
         fun startGooglePay() {
-            Timber.a.b("Loading Google Pay for price: %s", price)
+            Timber.d("Loading Google Pay for price: %s", price)
             // googlePayApi is set by initGooglePay; loadGooglePay returns early without it.
             val api: GooglePayApi = googlePayApi!!
             val request: PaymentDataRequest
@@ -698,7 +698,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
                 // is not told.
                 request = PaymentDataRequest.fromJson(api.getPaymentDataRequest(price).toString())
             } catch (e: JSONException) {
-                Timber.a(e)
+                Timber.e(e)
                 return
             }
             AutoResolveHelper.resolveTask(
@@ -713,7 +713,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
          */
         @JavascriptInterface
         fun onPaymentProgress(@NonNull method: String) {
-            Timber.a.b("Received payment progress for method: %s", method)
+            Timber.d("Received payment progress for method: %s", method)
         }
 
         /**
@@ -723,7 +723,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
          */
         @JavascriptInterface
         fun activateByGooglePay(@NonNull itemId: String) {
-            Timber.a.b("Activate club %s by Google Pay", itemId)
+            Timber.d("Activate club %s by Google Pay", itemId)
         }
 
         /**
@@ -735,8 +735,8 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
         @JavascriptInterface
         fun activationSuccess(@NonNull itemId: String, @NonNull response: String) {
             if (!isOwnPage(pageUrl)) return
-            Timber.a.b("Received activation success for %s", itemId)
-            Timber.a.j(response)
+            Timber.d("Received activation success for %s", itemId)
+            Timber.v(response)
 
             // Parse JSON data to get club
             try {
@@ -745,7 +745,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
                 val club: Club? = activationResponse.club
                 // A response without a club is treated as an activation error.
                 if (club == null) {
-                    Timber.a.d("Activated club not found in response data: %s", itemId)
+                    Timber.e("Activated club not found in response data: %s", itemId)
                     // Called directly rather than from the page, so the same isOwnPage check runs
                     // again.
                     activationError(itemId, null)
@@ -757,10 +757,10 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
                     club, activationResponse.title, activationResponse.message, activationResponse.orderId
                 )
                 // The success event is posted before the activity is finished.
-                EventBus.b().h(event)
+                EventBus.getDefault().postSticky(event)
                 if (activity != null) requireActivity().finish()
             } catch (ex: Exception) {
-                Timber.a(ex)
+                Timber.e(ex)
                 activationError(itemId, null)
             }
         }
@@ -774,7 +774,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
         @JavascriptInterface
         fun activationError(@NonNull itemId: String, @Nullable error: String?) {
             if (!isOwnPage(pageUrl)) return
-            Timber.a.d("Error activating club %s: %s", itemId, error)
+            Timber.e("Error activating club %s: %s", itemId, error)
 
             // Get error message
             val errorMsg: String? = if (error == null) getString(R.string.activation_technical_error) else error
@@ -782,7 +782,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
             // Invoke error event
             val result: ErrorResult = ErrorResult("ERR_WEB_ACTIVATION", errorMsg)
             val event: UserApi.ActivationErrorEvent = UserApi.ActivationErrorEvent(itemId, result)
-            EventBus.b().h(event)
+            EventBus.getDefault().postSticky(event)
             if (activity != null) requireActivity().finish()
         }
 
@@ -794,8 +794,8 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
         @JavascriptInterface
         fun couponSuccess(@NonNull response: String?) {
             if (!isOwnPage(pageUrl)) return
-            Timber.a.b("Received purchase success for prepaid coupon")
-            Timber.a.j(response)
+            Timber.d("Received purchase success for prepaid coupon")
+            Timber.v(response)
 
             // Parse JSON data to get purchased prepaid coupon
             try {
@@ -807,7 +807,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
                     DialogUtils.showMessageDialog(this@WebViewFragment, code)
                 }
             } catch (ex: Exception) {
-                Timber.a(ex)
+                Timber.e(ex)
                 DialogUtils.showMessageResDialog(this@WebViewFragment, R.string.purchase_technical_error)
             }
         }
@@ -820,7 +820,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
         @JavascriptInterface
         fun couponError(@Nullable error: String?) {
             if (!isOwnPage(pageUrl)) return
-            Timber.a.d("Error purchasing prepaid coupon: %s", error)
+            Timber.e("Error purchasing prepaid coupon: %s", error)
             DialogUtils.showMessageDialog(this@WebViewFragment, if (error == null) getString(R.string.purchase_technical_error) else error)
             // Reload the page on the main thread
             Handler(Looper.getMainLooper()).post {
@@ -837,8 +837,8 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
         @JavascriptInterface
         fun purchaseSuccess(@NonNull itemId: String, @NonNull response: String) {
             if (!isOwnPage(pageUrl)) return
-            Timber.a.b("Received purchase success for item: %s", itemId)
-            Timber.a.j(response)
+            Timber.d("Received purchase success for item: %s", itemId)
+            Timber.v(response)
 
             // Parse JSON data to get purchased item
             try {
@@ -861,7 +861,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
                         } else null
                 // A response without a matching item is handled as a purchase error.
                 if (purchasedItem == null) {
-                    Timber.a.d("Purchased item not found in response data: %s", itemId)
+                    Timber.e("Purchased item not found in response data: %s", itemId)
                     purchaseError(itemId, null)
                     return
                 }
@@ -870,10 +870,10 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
                 val event: PurchaseApi.PurchaseSuccessEvent =
                     PurchaseApi.PurchaseSuccessEvent(itemId, purchaseResponse.orderId)
                 // The success event is posted before the activity is finished.
-                EventBus.b().h(event)
+                EventBus.getDefault().postSticky(event)
                 if (activity != null) requireActivity().finish()
             } catch (ex: Exception) {
-                Timber.a(ex)
+                Timber.e(ex)
                 purchaseError(itemId, null)
             }
         }
@@ -887,7 +887,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
         @JavascriptInterface
         fun purchaseError(@NonNull itemId: String, @Nullable error: String?) {
             if (!isOwnPage(pageUrl)) return
-            Timber.a.d("Error purchasing item %s: %s", itemId, error)
+            Timber.e("Error purchasing item %s: %s", itemId, error)
 
             // Get error message
             val errorMsg: String? = if (error == null) getString(R.string.purchase_technical_error) else error
@@ -895,7 +895,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
             // Invoke error event
             val result: ErrorResult = ErrorResult("ERR_WEB_PURCHASE", errorMsg)
             val event: PurchaseApi.PurchaseErrorEvent = PurchaseApi.PurchaseErrorEvent(itemId, result)
-            EventBus.b().h(event)
+            EventBus.getDefault().postSticky(event)
             if (activity != null) requireActivity().finish()
         }
 
@@ -910,7 +910,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
             if (!isOwnPage(pageUrl)) return
             // The action and message are only logged; the dialog always shows the generic web
             // action error text.
-            Timber.a.d("%s: %s", action, error)
+            Timber.e("%s: %s", action, error)
 
             // Show dialog with error
             DialogUtils.showDialog(

@@ -2,7 +2,6 @@ package cz.o2.active.graphics;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.support.v4.media.a_2;
 
 import androidx.annotation.NonNull;
 
@@ -72,13 +71,13 @@ abstract class BlurTransformation implements Transformation {
                         blurred.reconfigure(blurred.getWidth(), blurred.getHeight(), Bitmap.Config.ARGB_8888);
                     }
                     catch (Exception e) {
-                        Timber.a(e);
+                        Timber.e(e);
                         argbBlurred = blurred.copy(Bitmap.Config.ARGB_8888, false);
                         blurred.recycle();
                     }
                 }
 
-                Bitmap blurredAux = Toolkit.a.a(argbBlurred);
+                Bitmap blurredAux = Toolkit.INSTANCE.blur(argbBlurred);
                 // The pass input is recycled, and the returned bitmap becomes the next input.
                 argbBlurred.recycle();
                 blurred = blurredAux;
@@ -88,7 +87,7 @@ abstract class BlurTransformation implements Transformation {
 
             return blurred;
         } catch (Exception e) {
-            Timber.a.c(e, "Failed to blur image.", new Object[0]);
+            Timber.e(e, "Failed to blur image.", new Object[0]);
             blurEnabled = false;
 
             if(!source.isRecycled()) {
@@ -181,7 +180,7 @@ abstract class BlurTransformation implements Transformation {
         // 1 while the luma difference stays within alphaThreshold, falling to 0 at a difference of
         // 255; e.g. threshold 32 and difference 143 give 1 - 111/223, about 0.5.
         float colorDelta = 1f - Math.max(lumaDelta - alphaThreshold, 0) / (255f - alphaThreshold);
-        float adjustedStrength = a_2.c(1.0f, baseStrength, colorDelta, baseStrength);
+        float adjustedStrength = (1.0f - baseStrength) * colorDelta + baseStrength;
 
         // With strength*t at 0 the tint passes through unchanged; e.g. 0.25 with tint 0 and source
         // 200 gives 50.

@@ -66,7 +66,7 @@ open class MessagingService : Hilt_MessagingService() {
                     // A purchaseSuccess payload must carry itemId; a missing key throws
                     // NullPointerException.
                     val itemId = data["itemId"]!!
-                    Timber.g("Purchase success notification received for item: %s", itemId)
+                    Timber.i("Purchase success notification received for item: %s", itemId)
 
                     // If TV user, run after-purchase handling
                     if (JavaUtils.isTv(O2Application.getInstance())) {
@@ -74,7 +74,7 @@ open class MessagingService : Hilt_MessagingService() {
                     }
 
                     // Dispatch purchase success event through EventBus
-                    EventBus.getDefault().h(PurchaseApi.PurchaseSuccessEvent(itemId, null))
+                    EventBus.getDefault().postSticky(PurchaseApi.PurchaseSuccessEvent(itemId, null))
                 }
                 "pairingConfirmed" -> {
                     // Obtain pairing ID and the login token issued for it
@@ -82,7 +82,7 @@ open class MessagingService : Hilt_MessagingService() {
                     // Both pairingId and loginToken must be present, otherwise the !! throws
                     // before anything is emitted.
                     val loginToken = data["loginToken"]!!
-                    Timber.g("Confirmation notification received for pairing: %s", pairingId)
+                    Timber.i("Confirmation notification received for pairing: %s", pairingId)
                     // Emit pairing confirmation to observers
                     pairingSignal.i(PairingNotificationData(pairingId, loginToken))
                 }
@@ -108,7 +108,7 @@ open class MessagingService : Hilt_MessagingService() {
                         .asyncInit { notification -> notification.display { /* Don't care about success */ } }
                     }
                 } catch (e: Exception) {
-                    Timber.a(e)
+                    Timber.e(e)
                 }
             }
         }
@@ -224,7 +224,7 @@ open class MessagingService : Hilt_MessagingService() {
                         "customerOperator" to customerOperator
                     )
                     // Write values into the Firestore document
-                    FirebaseFirestore.getInstance().a().document(path).a(values)
+                    FirebaseFirestore.getInstance().document(path).set(values)
 
                     // Report the token change to Exponea
                     val exponeaApi = EntryPointAccessors.fromApplication(context, MessagingServiceEntryPoint::class.java).getExponeaApi()

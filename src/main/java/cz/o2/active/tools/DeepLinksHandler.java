@@ -122,7 +122,7 @@ public class DeepLinksHandler {
         } catch (Exception ex) {
             // Any failure here, including a failure to start the activity, is only logged and the
             // link is dropped.
-            Timber.a.c(ex, "Error handling application link");
+            Timber.e(ex, "Error handling application link");
         }
     }
 
@@ -512,7 +512,7 @@ public class DeepLinksHandler {
                 } catch (Exception ex) {
                     // Any parse or lookup error in a route falls back to the generic view intent
                     // for the original link.
-                    Timber.a.c(ex, "Error handling URL path %s", path);
+                    Timber.e(ex, "Error handling URL path %s", path);
                     return UriKt.toViewIntent(deepLink);
                 }
                 // An unmatched path on phone leaves the app's routing and goes to the generic view
@@ -573,7 +573,7 @@ public class DeepLinksHandler {
                         return intent;
                     }
                 } catch (Exception ex) {
-                    Timber.a.c(ex, "Error handling URL path %s", path);
+                    Timber.e(ex, "Error handling URL path %s", path);
                     return UriKt.toViewIntent(deepLink);
                 }
                 // Unlike phone, an unmatched path on TV stays in the app. Only exceptions fall

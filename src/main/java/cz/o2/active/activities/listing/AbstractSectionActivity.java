@@ -103,7 +103,7 @@ public abstract class AbstractSectionActivity<T extends Item> extends BasementAc
             Set<String> keySet = extras.keySet();
             for (String key : keySet) {
                 Object value = extras.get(key);
-                Timber.Forest.b("%s %s (%s)", key, "" + value, value != null ? value.getClass().getName() : "null");
+                Timber.Forest.d("%s %s (%s)", key, "" + value, value != null ? value.getClass().getName() : "null");
             }
         }
 

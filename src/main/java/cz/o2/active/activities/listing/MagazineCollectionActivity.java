@@ -100,7 +100,7 @@ public class MagazineCollectionActivity extends Hilt_MagazineCollectionActivity 
         // Only events for this type, group and collection are used, and only while no title is
         // known.
         if (this.collection.getTitle() == null && event.matches(ItemType.MAGAZINE, this.group, this.collection.getId())) {
-            Timber.Forest.g(event.toString(), new Object[0]);
+            Timber.Forest.i(event.toString(), new Object[0]);
             // An empty page gives nothing to take a title from.
             if (event.items.size() == 0) {
                 return;
@@ -117,7 +117,7 @@ public class MagazineCollectionActivity extends Hilt_MagazineCollectionActivity 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ItemApi.CategorySuccessEvent event) {
         if (this.group == 0 && event.matchesCategory(ItemType.MAGAZINE, this.collection.getId())) {
-            Timber.Forest.g(event.toString(), new Object[0]);
+            Timber.Forest.i(event.toString(), new Object[0]);
             // The loaded category replaces the collection, so later getName and getId calls read
             // the fetched data.
             this.collection = event.category;

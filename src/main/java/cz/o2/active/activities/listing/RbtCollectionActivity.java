@@ -116,7 +116,7 @@ public class RbtCollectionActivity extends Hilt_RbtCollectionActivity {
     public void onMessageEvent(ItemApi.ItemListSuccessEvent<Rbt> event) {
         Author author;
         if (this.collection.getTitle() == null && event.matches(ItemType.RBT, this.group, this.collection.getId())) {
-            Timber.Forest.g(event.toString(), new Object[0]);
+            Timber.Forest.i(event.toString(), new Object[0]);
             if (event.items.size() == 0) {
                 return;
             }
@@ -158,7 +158,7 @@ public class RbtCollectionActivity extends Hilt_RbtCollectionActivity {
     public void onMessageEvent(ItemApi.CategorySuccessEvent event) {
         // Only category collections take over the fetched category and its name as the title.
         if (this.group == 0 && event.matchesCategory(ItemType.RBT, this.collection.getId())) {
-            Timber.Forest.g(event.toString(), new Object[0]);
+            Timber.Forest.i(event.toString(), new Object[0]);
             this.collection = event.category;
             setActionBarTitles(this.collection.getName(), null);
             // Loads content that was waiting for the category unless it has already loaded.

@@ -104,7 +104,7 @@ class ListingClickListener : View.OnClickListener {
                 // A null parent means no specific mutation was chosen. The download then falls
                 // back to the magazine's mutationIdToDownload.
                 val mutationId = parent as String?
-                Timber.g("Downloading magazine mutation: %s", mutationId)
+                Timber.i("Downloading magazine mutation: %s", mutationId)
                 val dialog = argument1 as MutationsDialogFragment
                 // Without a download callback nothing is downloaded, but the dialog is still
                 // dismissed.

@@ -93,7 +93,7 @@ public class ClubDeactivationTaskFragment extends Hilt_ClubDeactivationTaskFragm
      */
     @Override
     public final void notifyCallbacks() {
-        EventBus.b().e(new UserApi.UserUpdateEvent());
+        EventBus.getDefault().post(new UserApi.UserUpdateEvent());
         super.notifyCallbacks();
     }
 }

@@ -252,7 +252,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
                 // The entry is removed, not read, so a saved list is consumed once. An evicted or
                 // lost entry yields null and falls through to an empty list.
                 Object cached = cache.remove(itemsKey);
-                Timber.Forest.b("Current MemoryCache size: %d", cache.size());
+                Timber.Forest.d("Current MemoryCache size: %d", cache.size());
                 //noinspection unchecked
                 items = (ArrayList<T>) cached;
             }
@@ -462,7 +462,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
     public void onMessageEvent(ItemApi.ItemListSuccessEvent<T> event) {
         if (!event.matches(itemType, collectionType, collectionId)) return;
 
-        Timber.Forest.b(event.toString());
+        Timber.Forest.d(event.toString());
 
         // Remove progress item
         ListingAdapter<T> adapter = this.adapter;
@@ -526,7 +526,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
         super.onStart();
 
         // Registration comes before any load so that no reply event is missed.
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
 
         ListingAdapter<T> adapter = this.adapter;
         int size = adapter.items.h;
@@ -548,7 +548,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
     @Override
     public final void onStop() {
         // Unregistering first stops events from reaching a stopped fragment.
-        EventBus.getDefault().m(this);
+        EventBus.getDefault().unregister(this);
 
         // Clear any running animation
         if (recyclerView != null) {

@@ -101,7 +101,7 @@ public class CategoryListingFragment extends Fragment {
             // The entry is consumed once. If it is gone, the list starts empty and loaded is
             // reset.
             Object cached = cache.remove(itemsKey);
-            Timber.Forest.b("Current MemoryCache size: %d", cache.size());
+            Timber.Forest.d("Current MemoryCache size: %d", cache.size());
             //noinspection unchecked
             categories = (ArrayList<Category>) cached;
 
@@ -153,7 +153,7 @@ public class CategoryListingFragment extends Fragment {
     public void onStart() {
         super.onStart();
 
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
 
         // Registration precedes the load. Once loaded, a start does not refetch.
         if (!loaded) {
@@ -164,7 +164,7 @@ public class CategoryListingFragment extends Fragment {
 
     @Override
     public void onStop() {
-        EventBus.getDefault().m(this);
+        EventBus.getDefault().unregister(this);
 
         super.onStop();
     }

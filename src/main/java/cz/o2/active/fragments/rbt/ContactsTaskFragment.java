@@ -129,7 +129,7 @@ public class ContactsTaskFragment extends Hilt_ContactsTaskFragment
 				boolean deleted = true;
 				atomicErrorResult.set(null);
 				if (contacts != null && !contacts.isEmpty()) {
-					Timber.Forest.g("Deleting contacts");
+					Timber.Forest.i("Deleting contacts");
 					// Grouped contacts are removed from their group one by one, the rest are deleted together.
 					ArrayList ungroupedContacts = new ArrayList();
 					for (Object item : contacts) {
@@ -176,7 +176,7 @@ public class ContactsTaskFragment extends Hilt_ContactsTaskFragment
 							success = true;
 						} else {
 							atomicErrorResult.set(null);
-							Timber.Forest.g("Adding contacts to group " + groupId + ": " + contacts.size() + " contacts");
+							Timber.Forest.i("Adding contacts to group " + groupId + ": " + contacts.size() + " contacts");
 							try {
 								ContentValues values = new ContentValues();
 								values.put("id", groupId);
@@ -224,7 +224,7 @@ public class ContactsTaskFragment extends Hilt_ContactsTaskFragment
 								atomicErrorResult.set(mApi.unauthorizedError);
 								Timber.Forest.d("Response error: User not identified");
 							} catch (Exception e) {
-								Timber.Forest.c(e, "Error adding contacts to group");
+								Timber.Forest.e(e, "Error adding contacts to group");
 							}
 						}
 					}

@@ -78,11 +78,11 @@ public class CreateGroupTaskFragment extends Hilt_CreateGroupTaskFragment
 			atomicErrorResult.set(null);
 			// A non-null id means the update of that group; null means a create.
 			if (editedGroupId != null) {
-				Timber.Forest.g("Editing group: %s", editedGroupId);
+				Timber.Forest.i("Editing group: %s", editedGroupId);
 				groupValues.put("action", "update");
 				groupValues.put("id", editedGroupId);
 			} else {
-				Timber.Forest.g("Creating new group");
+				Timber.Forest.i("Creating new group");
 				groupValues.put("action", "create");
 			}
 			Downloader.ResponseHolder holder = Downloader.download("https://www.service.example/api/3.1/rbtselfcare/groups",
@@ -135,7 +135,7 @@ public class CreateGroupTaskFragment extends Hilt_CreateGroupTaskFragment
 			atomicErrorResult.set(mApi.unauthorizedError);
 			Timber.Forest.d("Response error: User not identified");
 		} catch (Exception e) {
-			Timber.Forest.c(e, "Error creating group");
+			Timber.Forest.e(e, "Error creating group");
 		}
 		success = saved;
 		errorResult = atomicErrorResult.get();

@@ -54,7 +54,7 @@ public class DeactivateRbtServiceTaskFragment extends Hilt_DeactivateRbtServiceT
 		atomicErrorResult.set(null);
 		boolean deactivated = false;
 		try {
-			Timber.Forest.g("Deactivating RBT service");
+			Timber.Forest.i("Deactivating RBT service");
 			Downloader.ResponseHolder holder = Downloader.download("https://www.service.example/api/3.1/rbtselfcare/deactivate",
 					null, false);
 			if (holder.code != 200) {
@@ -80,7 +80,7 @@ public class DeactivateRbtServiceTaskFragment extends Hilt_DeactivateRbtServiceT
 			atomicErrorResult.set(api.unauthorizedError);
 			Timber.Forest.d("Response error: User not identified");
 		} catch (Exception e) {
-			Timber.Forest.c(e, "Error deactivating RBT service");
+			Timber.Forest.e(e, "Error deactivating RBT service");
 		}
 		success = deactivated;
 		errorResult = atomicErrorResult.get();

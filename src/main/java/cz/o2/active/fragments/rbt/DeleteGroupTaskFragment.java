@@ -52,7 +52,7 @@ public class DeleteGroupTaskFragment extends cz.o2.active.fragments.rbt.Hilt_Del
         // With no group id no request is made; the result is false and the error is null.
         if (groupId != null) {
             error.set(null);
-            Timber.a.g("Deleting group %s", groupId);
+            Timber.i("Deleting group %s", groupId);
             try {
                 ContentValues values = new ContentValues();
                 values.put("action", "delete");
@@ -64,7 +64,7 @@ public class DeleteGroupTaskFragment extends cz.o2.active.fragments.rbt.Hilt_Del
                 // A non-200 response is only logged; success stays false and no ErrorResult is
                 // reported.
                 if (responseCode != 200) {
-                    Timber.a.d("Response code for url https://rbt.example/api/3.1/rbtselfcare/groups: " + responseCode);
+                    Timber.e("Response code for url https://rbt.example/api/3.1/rbtselfcare/groups: " + responseCode);
                 } else {
                     CommonResponse response = Tools.parseJson(content, GroupsResultResponse.class, true);
                     // The user is updated from every parsed 200 response, before its error is
@@ -72,7 +72,7 @@ public class DeleteGroupTaskFragment extends cz.o2.active.fragments.rbt.Hilt_Del
                     mApi.userManager.updateUser(response.getUser());
                     ErrorResult errorResult = response.getErrorResult();
                     if (errorResult != null) {
-                        Timber.a.d("Response error: %s", errorResult.getCode());
+                        Timber.e("Response error: %s", errorResult.getCode());
                         // Any other code except ERR_VALIDATION becomes this.error, and success
                         // stays false.
                         if (!errorResult.getCode().equals("ERR_GROUP_NOT_FOUND")) {
@@ -94,9 +94,9 @@ public class DeleteGroupTaskFragment extends cz.o2.active.fragments.rbt.Hilt_Del
                 // Unauthorized maps to the shared not-identified error. Any other exception is
                 // only logged and leaves the error null.
                 error.set(mApi.userNotIdentifiedError);
-                Timber.a.d("Response error: User not identified");
+                Timber.e("Response error: User not identified");
             } catch (Exception e) {
-                Timber.a.c(e, "Error deleting group");
+                Timber.e(e, "Error deleting group");
             }
         }
 

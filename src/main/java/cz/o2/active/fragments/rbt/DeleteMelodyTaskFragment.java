@@ -63,7 +63,7 @@ public class DeleteMelodyTaskFragment extends cz.o2.active.fragments.rbt.Hilt_De
         boolean success = false;
 
         error.set(null);
-        Timber.a.g("Deleting RBT: %s", id);
+        Timber.i("Deleting RBT: %s", id);
         try {
             ContentValues values = new ContentValues();
             values.put("action", "delete");
@@ -79,7 +79,7 @@ public class DeleteMelodyTaskFragment extends cz.o2.active.fragments.rbt.Hilt_De
                 mApi.userManager.updateUser(response.getUser());
                 ErrorResult errorResult = response.getErrorResult();
                 if (errorResult != null) {
-                    Timber.a.d("Response error: %s", errorResult.getCode());
+                    Timber.e("Response error: %s", errorResult.getCode());
                     String code = errorResult.getCode();
                     // validation errors are not passed on to the caller
                     ErrorResult reported = code.equals("ERR_VALIDATION") ? null : errorResult;
@@ -96,13 +96,13 @@ public class DeleteMelodyTaskFragment extends cz.o2.active.fragments.rbt.Hilt_De
                 }
             } else {
                 // A non-200 response is only logged; success stays false and the error stays null.
-                Timber.a.d("Response code for url https://rbt.example/api/3.1/rbtselfcare/list: " + responseCode);
+                Timber.e("Response code for url https://rbt.example/api/3.1/rbtselfcare/list: " + responseCode);
             }
         } catch (Downloader.UnauthorizedException e) {
             error.set(mApi.userNotIdentifiedError);
-            Timber.a.d("Response error: User not identified");
+            Timber.e("Response error: User not identified");
         } catch (Exception e) {
-            Timber.a.c(e, "Error deleting RBT");
+            Timber.e(e, "Error deleting RBT");
         }
 
         this.isSuccess = success;
