@@ -120,7 +120,7 @@ class ActionClickListener : View.OnClickListener {
                 // Toggles the category, then rotates the arrow to match the new state.
                 val holder = parent as CategoryApiAdapter.ExpandableItemViewHolder
                 val adapter = argument1 as CategoryApiAdapter
-                val items = adapter.items
+                val items = adapter.categories
                 if (adapter.isExpanded(holder.category)) {
                     // collapse the category
                     val category = holder.category
@@ -144,7 +144,7 @@ class ActionClickListener : View.OnClickListener {
                             // Children are taken from the listed category itself and inserted
                             // right after it.
                             val children = (items[index] as Category).categories
-                            val levels = adapter.levels
+                            val levels = adapter.categoryLevels
                             // A category with no recorded level counts as top level 0, so its
                             // children get level 1.
                             val level = levels[category.id] ?: 0
@@ -161,7 +161,7 @@ class ActionClickListener : View.OnClickListener {
                     }
                 }
                 // Reads the state after the toggle: 180 degrees when expanded, 360 when collapsed.
-                holder.arrow.animate()
+                holder.indicator.animate()
                     .rotation(if (holder.adapter.isExpanded(holder.category)) 180.0f else 360.0f)
                     .start()
             }
