@@ -4,5 +4,5 @@ package cz.o2.active.activities;
  * Implemented by screens that can show or hide their background.
  */
 public interface BackgroundProvider {
-    void setBackgroundVisible(boolean visible);
+    void updateBackground(boolean animate);
 }

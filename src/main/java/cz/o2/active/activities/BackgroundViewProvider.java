@@ -8,7 +8,7 @@ import android.view.View;
 public interface BackgroundViewProvider {
     View getBackgroundView();
 
-    boolean hasBackground();
+    boolean hasBackgroundView();
 
     boolean isBackgroundVisible(int i);
 }

@@ -91,7 +91,7 @@ public abstract class AbstractCollectionActivity extends BasementActivity implem
     }
 
     @Override
-    public final boolean isCollectionScreen() {
+    public final boolean hasBackgroundView() {
         return true;
     }
 
@@ -102,7 +102,7 @@ public abstract class AbstractCollectionActivity extends BasementActivity implem
     }
 
     @Override
-    public final boolean isPageSelected(int pageCode) {
+    public final boolean isBackgroundVisible(int pageCode) {
         // A collection screen has a single listing, so every page counts as selected.
         return true;
     }

@@ -111,7 +111,7 @@ public abstract class AbstractSectionActivity<T extends Item> extends BasementAc
     }
 
     @Override
-    public final boolean isCollectionScreen() {
+    public final boolean hasBackgroundView() {
         return false;
     }
 
@@ -126,7 +126,7 @@ public abstract class AbstractSectionActivity<T extends Item> extends BasementAc
     }
 
     @Override
-    public final boolean isPageSelected(int pageCode) {
+    public final boolean isBackgroundVisible(int pageCode) {
         // Only the page whose code equals the current tab counts as selected.
         return pageCode == currentTab;
     }
@@ -185,7 +185,7 @@ public abstract class AbstractSectionActivity<T extends Item> extends BasementAc
                     SectionPagerAdapter adapter = (SectionPagerAdapter) viewPager.getAdapter();
                     Fragment fragment = adapter.fragments.get(selected);
                     if (fragment instanceof BackgroundProvider) {
-                        ((BackgroundProvider) fragment).applyBackground(true);
+                        ((BackgroundProvider) fragment).updateBackground(true);
                     }
                 }
             }

@@ -189,10 +189,10 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
 
             // Only the fragment on the tab currently shown repaints the shared background. The
             // list is passed as content view only when the host asks for a content background.
-            if (!viewProvider.isCurrentTab(tabPosition)) return;
+            if (!viewProvider.isBackgroundVisible(tabPosition)) return;
 
             View backgroundView = viewProvider.getBackgroundView();
-            View contentView = viewProvider.hasContentBackground() ? recyclerView : null;
+            View contentView = viewProvider.hasBackgroundView() ? recyclerView : null;
 
             ImageLoader.loadBlurredBackground(backgroundView, coverUrl, contentView, animate);
         }
