@@ -328,7 +328,7 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
                 .setMessage(Html.fromHtml(text))
                 .setPositiveButton(buttonText)
                 .setNegativeButton(getText(2132083218))
-                .create();
+                .build();
         // This tag routes the button clicks to onDialogButtonClick.
         dialog.show(getSupportFragmentManager(), "new_version");
     }

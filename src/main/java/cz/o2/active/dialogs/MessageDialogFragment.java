@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import timber.log.Timber;
 
 @AndroidEntryPoint
-public class MessageDialogFragment extends BaseDialogFragment implements DialogInterface.OnClickListener
+public class MessageDialogFragment extends Hilt_MessageDialogFragment implements DialogInterface.OnClickListener
 {
 
     /**

@@ -41,7 +41,7 @@ import java.util.Calendar
 import java.util.Locale
 
 @AndroidEntryPoint
-class BuyAsGiftDialogFragment : BaseDialogFragment() {
+class BuyAsGiftDialogFragment : Hilt_BuyAsGiftDialogFragment() {
     lateinit var item: Item
     var campaignId: String? = null
     var selectedDate: Calendar? = null

@@ -66,7 +66,7 @@ public final class DialogUtils {
         arguments.putCharSequence("net.xpece.android.app.BaseDialogFragment.TITLE", title);
         builder.setMessage(message);
         arguments.putCharSequence("net.xpece.android.app.BaseDialogFragment.POSITIVE", context.getText(android.R.string.ok));
-        BaseDialogFragment fragment = builder.create();
+        BaseDialogFragment fragment = builder.build();
 
         FragmentTransaction transaction = manager.d();
         transaction.b(fragment, tag);

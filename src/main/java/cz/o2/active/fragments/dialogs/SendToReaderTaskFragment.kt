@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 @Deprecated("Get rid of deprecated repositories.")
-class SendToReaderTaskFragment : AbstractTaskFragment() {
+class SendToReaderTaskFragment : Hilt_SendToReaderTaskFragment() {
 
     /**
      * Class for accessing review.

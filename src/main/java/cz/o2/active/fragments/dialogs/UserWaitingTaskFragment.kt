@@ -10,7 +10,7 @@ import kotlin.jvm.JvmStatic
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
-class UserWaitingTaskFragment : BaseWaitingTaskFragment() {
+class UserWaitingTaskFragment : Hilt_UserWaitingTaskFragment() {
 
     companion object {
         @JvmStatic

@@ -13,7 +13,7 @@ import cz.o2.domobilu.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HideRevealLibraryModelsConfirmationDialogFragment : BaseHideRevealLibraryModelsDialogFragment() {
+class HideRevealLibraryModelsConfirmationDialogFragment : Hilt_HideRevealLibraryModelsConfirmationDialogFragment() {
 
     companion object {
         fun show(

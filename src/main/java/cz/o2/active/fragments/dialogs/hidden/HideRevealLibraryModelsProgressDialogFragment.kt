@@ -11,7 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class HideRevealLibraryModelsProgressDialogFragment : BaseHideRevealLibraryModelsDialogFragment() {
+class HideRevealLibraryModelsProgressDialogFragment : Hilt_HideRevealLibraryModelsProgressDialogFragment() {
 
     companion object {
         const val FRAGMENT_TAG = "hide_reveal_library_models_progress_dialog"
