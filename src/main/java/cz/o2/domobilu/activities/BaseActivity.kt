@@ -130,7 +130,7 @@ abstract class BaseActivity : BasementActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Timber.b("%s created", javaClass.simpleName)
+        Timber.d("%s created", javaClass.simpleName)
         // This throws ClassCastException if the application is not an O2Application.
         application = getApplication() as O2Application
     }

@@ -56,7 +56,7 @@ class CreatePairingResponseListener(
                 return false
             }
         } catch (e: Exception) {
-            Timber.c(e,"Error creating pairing")
+            Timber.e(e,"Error creating pairing")
             return false
         }
     }

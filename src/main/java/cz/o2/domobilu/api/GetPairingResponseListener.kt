@@ -60,7 +60,7 @@ class GetPairingResponseListener(
                 return false
             }
         } catch (e: Exception) {
-            Timber.c(e,"Error creating pairing")
+            Timber.e(e,"Error creating pairing")
             return false
         }
     }

@@ -208,7 +208,7 @@ public class ItemApi<T extends Item> extends Api implements CollectionApi
                 break;
             default:
                 // Any other type only logs, and the path is then just the item ID.
-                Timber.Forest.d("Unknown type in getDetailApi: %s", itemType.toString());
+                Timber.e("Unknown type in getDetailApi: %s", itemType.toString());
         }
         builder.appendEncodedPath(itemId);
         // A null campaign adds no query parameter.
@@ -305,7 +305,7 @@ public class ItemApi<T extends Item> extends Api implements CollectionApi
         }
         catch (Exception exception)
         {
-            Timber.Forest.c(exception, "Error writing item");
+            Timber.e(exception, "Error writing item");
         }
     }
 
@@ -409,7 +409,7 @@ public class ItemApi<T extends Item> extends Api implements CollectionApi
                         // cache untouched.
                         if (categories == null)
                         {
-                            Timber.Forest.d("Missing list of categories");
+                            Timber.e("Missing list of categories");
                             return false;
                         }
 
@@ -417,7 +417,7 @@ public class ItemApi<T extends Item> extends Api implements CollectionApi
                     }
                     catch (Exception exception)
                     {
-                        Timber.Forest.c(exception, "Error loading list of categories");
+                        Timber.e(exception, "Error loading list of categories");
                         return false;
                     }
 
@@ -544,7 +544,7 @@ public class ItemApi<T extends Item> extends Api implements CollectionApi
                         // get null.
                         if (error != null)
                         {
-                            Timber.Forest.d("Response error: %s", error.getCode());
+                            Timber.e("Response error: %s", error.getCode());
                             return false;
                         }
 
@@ -553,7 +553,7 @@ public class ItemApi<T extends Item> extends Api implements CollectionApi
                         totalCount = itemsListingResponse.getCount();
                         if (items == null)
                         {
-                            Timber.Forest.d("Missing list of items");
+                            Timber.e("Missing list of items");
                             return false;
                         }
                         // Items are prepared in place. RBT items are written to the database only
@@ -570,7 +570,7 @@ public class ItemApi<T extends Item> extends Api implements CollectionApi
                     }
                     catch (Exception exception)
                     {
-                        Timber.Forest.c(exception, "Error loading list of items");
+                        Timber.e(exception, "Error loading list of items");
                         return false;
                     }
 

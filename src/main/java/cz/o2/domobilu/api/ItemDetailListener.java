@@ -93,13 +93,13 @@ class ItemDetailListener
             this.error = errorResult;
             if (errorResult != null)
             {
-                Timber.Forest.d("Response error: %s", errorResult.getCode());
+                Timber.e("Response error: %s", errorResult.getCode());
                 return false;
             }
             this.item = detailResponse.getItem(this.api.itemType);
             if (this.item == null)
             {
-                Timber.Forest.d("Item is missing or has wrong type", new Object[0]);
+                Timber.e("Item is missing or has wrong type", new Object[0]);
                 return false;
             }
             this.modifications = detailResponse.getScreenModifications();
@@ -155,7 +155,7 @@ class ItemDetailListener
         }
         catch (Exception e)
         {
-            Timber.Forest.c(e, "Error loading item", new Object[0]);
+            Timber.e(e, "Error loading item", new Object[0]);
         }
         return false;
     }

@@ -58,7 +58,7 @@ class LoginPairingResponseListener(
                 return false
             }
         } catch (e: Exception) {
-            Timber.c(e,"Error login with pairing")
+            Timber.e(e,"Error login with pairing")
             return false
         }
     }

@@ -116,7 +116,7 @@ public class MessagesApi extends Api {
 
 						if (errorResult != null) {
 							// Error handling
-							Timber.Forest.d("Response error: %s", errorResult.getCode());
+							Timber.e("Response error: %s", errorResult.getCode());
 							return false;
 						}
 
@@ -124,7 +124,7 @@ public class MessagesApi extends Api {
 						continueUrl = messageConfirmResponse.getContinueUrl();
 						return true;
 					} catch (Exception ex) {
-						Timber.Forest.c(ex, "Error loading user message");
+						Timber.e(ex, "Error loading user message");
 					}
 				}
 
@@ -236,20 +236,20 @@ public class MessagesApi extends Api {
 
 						if (errorResult != null) {
 							// Error handling
-							Timber.Forest.d("Response error: %s", errorResult.getCode());
+							Timber.e("Response error: %s", errorResult.getCode());
 							return false;
 						}
 
 						loadedMessage = messageResponse.getMessageDto();
 
 						if (loadedMessage == null) {
-							Timber.Forest.d("Missing message in response");
+							Timber.e("Missing message in response");
 							return false;
 						}
 
 						return true;
 					} catch (Exception ex) {
-						Timber.Forest.c(ex, "Error loading user message");
+						Timber.e(ex, "Error loading user message");
 					}
 				}
 
@@ -268,7 +268,7 @@ public class MessagesApi extends Api {
 	}
 
 	public final void loadMessages(@Nullable String userId) {
-		Timber.Forest.g("Loading user messages");
+		Timber.i("Loading user messages");
 
 		if (foreignModeRepository.getForeignModeState().getValue()) {
 			return;
@@ -279,7 +279,7 @@ public class MessagesApi extends Api {
 
 			@Override
 			public final void onProgress(int current, boolean done) {
-				Timber.Forest.b("Messages received: %s", messages.size());
+				Timber.d("Messages received: %s", messages.size());
 
 				// An empty list queues nothing and dispatches nothing.
 				if (messages.isEmpty()) {
@@ -319,14 +319,14 @@ public class MessagesApi extends Api {
 
 						if (errorResult != null) {
 							// Error handling
-							Timber.Forest.d("Response error: %s", errorResult.getCode());
+							Timber.e("Response error: %s", errorResult.getCode());
 							return false;
 						}
 
 						messages = messagesResponse.getMessagesDto();
 						return true;
 					} catch (Exception ex) {
-						Timber.Forest.c(ex, "Error loading user messages");
+						Timber.e(ex, "Error loading user messages");
 					}
 				}
 
@@ -389,7 +389,7 @@ public class MessagesApi extends Api {
 			return;
 		}
 
-		Timber.Forest.g("Saving last message ID for user %s: %d", userId, messageId);
+		Timber.i("Saving last message ID for user %s: %d", userId, messageId);
 		this.preferences.edit().putInt(key, messageId).apply();
 	}
 }

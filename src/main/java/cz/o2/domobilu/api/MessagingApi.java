@@ -34,7 +34,7 @@ public class MessagingApi extends Api {
 	// Messaging API
 
 	public final void registerInstance(String id, String token, final boolean enabled, final CoroutineResponseListener listener) {
-		Timber.Forest.g("Storing messaging instance: %s, token: %s", id, token);
+		Timber.i("Storing messaging instance: %s, token: %s", id, token);
 
 		final MessagingInstancePayload payload = new MessagingInstancePayload();
 		payload.id = id;
@@ -61,7 +61,7 @@ public class MessagingApi extends Api {
 			public final boolean onResponse(int statusCode, @NonNull String data, @NonNull Headers headers, boolean isCached) {
 				// A cached response counts as a failure because these calls must reach the server.
 				if (isCached) {
-					Timber.Forest.d("Messaging response shouldn't be in cache");
+					Timber.e("Messaging response shouldn't be in cache");
 					return false;
 				}
 
@@ -74,7 +74,7 @@ public class MessagingApi extends Api {
 			}
 		};
 
-		Timber.Forest.g("Sending push notification event: click");
+		Timber.i("Sending push notification event: click");
 
 		final NotificationEventPayload payload = new NotificationEventPayload();
 		payload.id = id;

@@ -32,7 +32,7 @@ class PairingApi (private val gson: Gson, private val downloader: Downloader, pr
          */
         internal suspend fun getPairing(pairingApi: PairingApi, pairingId: String): Message {
             return suspendCoroutine { continuation ->
-                Timber.g("Loading pairing: %s", pairingId)
+                Timber.i("Loading pairing: %s", pairingId)
                 val responseListener = GetPairingResponseListener(continuation, pairingApi.userManager)
                 try {
                     val url = "https://www.books.example/api/3.1/pairing/" + pairingId
@@ -53,7 +53,7 @@ class PairingApi (private val gson: Gson, private val downloader: Downloader, pr
      */
     suspend fun createParing(instanceId: String, state: String, code: Boolean, ): Pairing {
         return suspendCoroutine { continuation ->
-            Timber.g("Creating pairing for instance: %s", instanceId)
+            Timber.i("Creating pairing for instance: %s", instanceId)
             val responseListener = CreatePairingResponseListener(continuation, userManager)
             try {
                 // If sha256Encode returns null, the !! throws here. The catch below turns that
@@ -89,7 +89,7 @@ class PairingApi (private val gson: Gson, private val downloader: Downloader, pr
 
     suspend fun login(pairingId: String, payload: PairingLoginPayload): Session {
         return suspendCoroutine { continuation ->
-            Timber.g("Login with pairing: %s", pairingId)
+            Timber.i("Login with pairing: %s", pairingId)
             val responseListener = LoginPairingResponseListener(continuation, userManager)
             try {
                 val url = "https://www.books.example/api/3.1/pairing/" + pairingId + "/login"

@@ -86,7 +86,7 @@ public class PurchaseApi extends Api {
 				if (statusCode == HttpURLConnection.HTTP_OK) {
 					// A cached purchase response counts as failure.
 					if (isCached) {
-						Timber.Forest.d("Purchase response shouldn't be in cache");
+						Timber.e("Purchase response shouldn't be in cache");
 						return false;
 					}
 
@@ -104,7 +104,7 @@ public class PurchaseApi extends Api {
 
 						if (purchaseError != null) {
 							// Error handling
-							Timber.Forest.d("Response error: %s", purchaseError.getCode());
+							Timber.e("Response error: %s", purchaseError.getCode());
 							return false;
 						}
 
@@ -136,13 +136,13 @@ public class PurchaseApi extends Api {
 						// A successful response that does not contain the requested item counts as
 						// failure.
 						if (purchaseObj == null) {
-							Timber.Forest.d("Purchase error: Missing purchased object");
+							Timber.e("Purchase error: Missing purchased object");
 							return false;
 						}
 
 						return true;
 					} catch (Exception ex) {
-						Timber.Forest.c(ex, "Error purchasing item");
+						Timber.e(ex, "Error purchasing item");
 					}
 				}
 
@@ -156,7 +156,7 @@ public class PurchaseApi extends Api {
 			}
 		};
 
-		Timber.Forest.g("Purchasing item: %s", purchaseParams.itemId);
+		Timber.i("Purchasing item: %s", purchaseParams.itemId);
 
 		String purchaseApi;
 		switch (purchasedItem.getType()) {
@@ -175,7 +175,7 @@ public class PurchaseApi extends Api {
 			// An unknown type leaves the path empty, so the request still goes to the bare API
 			// base.
 			default:
-				Timber.Forest.d("Unknown type in getPurchaseApi: %s", purchasedItem.getType().toString());
+				Timber.e("Unknown type in getPurchaseApi: %s", purchasedItem.getType().toString());
 				purchaseApi = "";
 		}
 

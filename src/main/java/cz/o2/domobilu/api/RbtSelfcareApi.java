@@ -88,7 +88,7 @@ public class RbtSelfcareApi extends Api {
                 }
                 return true;
             } else {
-                Timber.a.d("Response code for url %s: %d", url, responseCode);
+                Timber.e("Response code for url %s: %d", url, responseCode);
                 return false;
             }
 
@@ -101,7 +101,7 @@ public class RbtSelfcareApi extends Api {
             }
             return true;
         } catch (Exception e) {
-            Timber.a.c(e, "Error pre-loading groups");
+            Timber.e(e, "Error pre-loading groups");
         }
         return false;
     }
@@ -140,7 +140,7 @@ public class RbtSelfcareApi extends Api {
                 }
                 return true;
             } else {
-                Timber.a.d("Response code for url %s: %d", finalUrl, responseCode);
+                Timber.e("Response code for url %s: %d", finalUrl, responseCode);
                 return false;
             }
         } catch (Downloader.NotFoundException ex) {
@@ -152,7 +152,7 @@ public class RbtSelfcareApi extends Api {
             }
             return true;
         } catch (Exception e) {
-            Timber.a.c(e, "Error pre-loading contacts");
+            Timber.e(e, "Error pre-loading contacts");
         }
         return false;
     }
@@ -190,7 +190,7 @@ public class RbtSelfcareApi extends Api {
                 }
                 return true;
             } else {
-                Timber.a.d("Response code for url %s: %d", finalUrl, responseCode);
+                Timber.e("Response code for url %s: %d", finalUrl, responseCode);
                 return false;
             }
 
@@ -201,7 +201,7 @@ public class RbtSelfcareApi extends Api {
             // unset.
             return true;
         } catch (Exception e) {
-            Timber.a.c(e, "Error pre-loading RBTs");
+            Timber.e(e, "Error pre-loading RBTs");
             // Here the refresh flag is set on an unexpected error, while a 404 that cleared the
             // table does not set it.
             if (refreshPreferenceFragment != null) {
@@ -227,10 +227,10 @@ public class RbtSelfcareApi extends Api {
             final ContentValues parameters = new ContentValues();
             parameters.put("action", "delete");
             if (id != null) {
-                Timber.a.g("Removing profile: %s", id);
+                Timber.i("Removing profile: %s", id);
                 parameters.put("id", id);
             } else {
-                Timber.a.g("Removing profiles of number: %s", callerId);
+                Timber.i("Removing profiles of number: %s", callerId);
                 parameters.put("callerId", callerId);
             }
             final String url = "https://www.music-library.example/api/3.1/rbtselfcare/profiles";
@@ -243,7 +243,7 @@ public class RbtSelfcareApi extends Api {
                 userManager.updateUser(response.getUser());
                 final ErrorResult error = response.getErrorResult();
                 if (error != null) {
-                    Timber.a.d("Response error: %s", error.getCode());
+                    Timber.e("Response error: %s", error.getCode());
                     // A missing profile counts as already deleted
                     if (!error.getCode().equals("ERR_RBT_NOT_FOUND")) {
                         // ERR_VALIDATION fails without setting errorResult, so no message reaches
@@ -255,15 +255,15 @@ public class RbtSelfcareApi extends Api {
                     }
                 }
             } else {
-                Timber.a.d("Response code for url %s: %d", url, responseCode);
+                Timber.e("Response code for url %s: %d", url, responseCode);
                 return false;
             }
         } catch (Downloader.UnauthorizedException e) {
             errorResult.set(unauthorizedError);
-            Timber.a.d("Response error: User not identified");
+            Timber.e("Response error: User not identified");
             return false;
         } catch (Exception e) {
-            Timber.a.c(e, "Error deleting profiles");
+            Timber.e(e, "Error deleting profiles");
             return false;
         }
 
@@ -282,7 +282,7 @@ public class RbtSelfcareApi extends Api {
                 }
             }
         } catch (Exception e) {
-            Timber.a.c(e, "Error deleting profiles");
+            Timber.e(e, "Error deleting profiles");
             return false;
         }
 
@@ -343,7 +343,7 @@ public class RbtSelfcareApi extends Api {
         }
 
         errorResult.set(null);
-        Timber.a.g("Removing contacts from group " + groupId + ": " + contactsFromGroup.size() + " contacts");
+        Timber.i("Removing contacts from group " + groupId + ": " + contactsFromGroup.size() + " contacts");
 
         try {
             final ContentValues parameters = new ContentValues();
@@ -373,7 +373,7 @@ public class RbtSelfcareApi extends Api {
                 // ERR_CONTACT_NOT_FOUND is taken as success, yet the response must still carry
                 // groups to store.
                 if (error != null && !error.getCode().equals("ERR_CONTACT_NOT_FOUND")) {
-                    Timber.a.d("Response error: %s", error.getCode());
+                    Timber.e("Response error: %s", error.getCode());
                     // Both validation codes fail without setting errorResult, so no message
                     // reaches the caller.
                     if (!error.getCode().equals("ERR_VALIDATION") && !error.getCode().equals("VALIDATION")) {
@@ -383,22 +383,22 @@ public class RbtSelfcareApi extends Api {
                 } else {
                     final ArrayList<ContactsGroup> groups = response.getGroups();
                     if (groups == null || groups.isEmpty()) {
-                        Timber.a.d("Missing groups results in response");
+                        Timber.e("Missing groups results in response");
                         return false;
                     } else {
                         RbtSelfcareModel.insertGroups(groups, false);
                     }
                 }
             } else {
-                Timber.a.d("Response code for url %s: %d", url, responseCode);
+                Timber.e("Response code for url %s: %d", url, responseCode);
                 return false;
             }
         } catch (Downloader.UnauthorizedException e) {
             errorResult.set(unauthorizedError);
-            Timber.a.d("Response error: User not identified");
+            Timber.e("Response error: User not identified");
             return false;
         } catch (Exception e) {
-            Timber.a.c(e, "Error removing contacts from group");
+            Timber.e(e, "Error removing contacts from group");
             return false;
         }
 
@@ -465,15 +465,15 @@ public class RbtSelfcareApi extends Api {
         parameters.put("melodyId", melodyId);
         // groupId is checked before callerId here, so a call with both creates a group profile.
         if (groupId != null) {
-            Timber.a.g("Setting RBT to group " + groupId + ": " + melodyId);
+            Timber.i("Setting RBT to group " + groupId + ": " + melodyId);
             parameters.put("type", RbtProfile.RefType.GROUP.toString());
             parameters.put("callerId", groupId);
         } else if (callerId != null) {
-            Timber.a.g("Setting RBT to contact " + callerId + ": " + melodyId);
+            Timber.i("Setting RBT to contact " + callerId + ": " + melodyId);
             parameters.put("type", RbtProfile.RefType.CONTACT.toString());
             parameters.put("callerId", callerId);
         } else {
-            Timber.a.g("Setting default RBT: %s", melodyId);
+            Timber.i("Setting default RBT: %s", melodyId);
             parameters.put("type", RbtProfile.RefType.DEFAULT.toString());
             // A default profile is addressed with the callerId "all".
             parameters.put("callerId", "all");
@@ -514,7 +514,7 @@ public class RbtSelfcareApi extends Api {
                 userManager.updateUser(response.getUser());
                 if (response.getErrorResult() != null) {
                     final ErrorResult error = response.getErrorResult();
-                    Timber.a.d("Response error: %s", error.getCode());
+                    Timber.e("Response error: %s", error.getCode());
                     if (!error.getCode().equals("ERR_VALIDATION")) {
                         errorResult.set(error);
                     }
@@ -522,7 +522,7 @@ public class RbtSelfcareApi extends Api {
                 } else {
                     final ArrayList<Rbt> rbts = response.getRbts();
                     if (rbts == null) {
-                        Timber.a.d("Missing RBT profiles in response");
+                        Timber.e("Missing RBT profiles in response");
                         return false;
                     } else if (id != null) {
                         final SQLiteDatabase database = Model.database;
@@ -536,15 +536,15 @@ public class RbtSelfcareApi extends Api {
                     RbtSelfcareModel.replaceProfiles(melodyId, newRbt.getProfiles());
                 }
             } else {
-                Timber.a.d("Response code for url %s: %d", url, responseCode);
+                Timber.e("Response code for url %s: %d", url, responseCode);
                 return false;
             }
         } catch (Downloader.UnauthorizedException e) {
             errorResult.set(unauthorizedError);
-            Timber.a.d("Response error: User not identified");
+            Timber.e("Response error: User not identified");
             return false;
         } catch (Exception e) {
-            Timber.a.c(e, "Error creating RBT profile");
+            Timber.e(e, "Error creating RBT profile");
             return false;
         }
 

@@ -446,7 +446,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
                 if (option.type == PurchaseOption.PurchaseType.RBT_SMS) {
                     val smsOrderCode = option.purchaseParams.rbtSmsOrderCode
                     if (smsOrderCode == null) {
-                        Timber.a.d("No valid RBT smsOrderCode for purchaseType RBT_SMS")
+                        Timber.e("No valid RBT smsOrderCode for purchaseType RBT_SMS")
                         return
                     }
 
@@ -463,7 +463,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
 
                         startActivity(sendIntent)
                     } catch (e: Exception) {
-                        Timber.a(e)
+                        Timber.e(e)
                     }
                     return
                 }
@@ -691,7 +691,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
             return
         }
 
-        Timber.a.b("Updating download panel")
+        Timber.d("Updating download panel")
 
         // updatePurchaseUi calls updateMessageView, which may hide this panel again when purchases
         // are disabled, so this order matters.
@@ -796,7 +796,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
                         .f()
                 }
             } catch (ex: Exception) {
-                Timber.a.c(ex, "Will not force view recreation.")
+                Timber.e(ex, "Will not force view recreation.")
             }
 
         }
@@ -831,7 +831,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
                     screenModifications = Gson().c(ScreenModifications::class.java, modificationsJson)
                     ItemApi.cacheScreenModifications(screenModifications, itemId, campaignId)
                 } catch (e: JsonSyntaxException) {
-                    Timber.a(e)
+                    Timber.e(e)
                 }
 
             } else {
@@ -842,7 +842,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
         }
 
         if (TextUtils.isEmpty(itemId)) {
-            Timber.a.d("No item ID supplied. Terminating activity.")
+            Timber.e("No item ID supplied. Terminating activity.")
             activity!!.finish()
             return
         }
@@ -1110,7 +1110,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
             return
         }
 
-        Timber.a.b("PurchaseSuccess event received in item detail")
+        Timber.d("PurchaseSuccess event received in item detail")
         // The purchase is applied locally without a refetch. This requires the item to be loaded
         // when the event arrives.
         this.item!!.isPurchased = true

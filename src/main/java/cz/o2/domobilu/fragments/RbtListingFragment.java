@@ -62,7 +62,7 @@ public abstract class RbtListingFragment extends ListingFragment
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(final PurchaseApi.PurchaseSuccessEvent event)
 	{
-		Timber.a.b("Purchase update received in listing", new Object[0]);
+		Timber.d("Purchase update received in listing", new Object[0]);
 		// Only the first item with a matching id is marked, and the view refreshes just for that
 		// one. Nothing refreshes when no id matches. TextUtils.equals treats two nulls as equal.
 		for (Item item : items)
@@ -107,7 +107,7 @@ public abstract class RbtListingFragment extends ListingFragment
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(final UserApi.UserUpdateEvent event)
 	{
-		Timber.a.b("User update received in items list", new Object[0]);
+		Timber.d("User update received in items list", new Object[0]);
 		reload();
 	}
 }

@@ -448,7 +448,7 @@ public class RbtSelfcareModel extends Model {
                 purchasedRbtStatement.execute();
 
                 // The item is still stored; the mismatch is only logged.
-                if (!rbt.isPurchased()) Timber.a.l("Wrong purchased flag in RBT: %s", rbt.getId());
+                if (!rbt.isPurchased()) Timber.w("Wrong purchased flag in RBT: %s", rbt.getId());
             }
 
             database.setTransactionSuccessful();

@@ -30,14 +30,14 @@ public class UrlModel extends Model {
     public static void deleteAllETags() {
         if (database == null) return;
 
-        Timber.a.b("Deleting all eTags");
+        Timber.d("Deleting all eTags");
         database.execSQL("DELETE FROM eTags");
     }
 
     public static void deleteETag(String url) {
         if ((database == null) || (url == null) || (url.length() == 0)) return;
 
-        Timber.a.b("Deleting eTag for url %s", url);
+        Timber.d("Deleting eTag for url %s", url);
         // sqlEscapeString quotes the url as an SQL literal. Null or empty urls are ignored.
         database.execSQL("DELETE FROM eTags WHERE url = " + DatabaseUtils.sqlEscapeString(url));
     }

@@ -136,7 +136,7 @@ public class Downloader {
         String logMessage = "Downloading data from " + url;
         // Only the presence of a session is logged, never its value.
         logMessage += formStr + (eti == null ? "" : " {eTag=" + eti.eTag + "}") + (session == null ? "" : " {session=yes}");
-        Timber.Forest.b(logMessage);
+        Timber.d(logMessage);
 
         // check internet connection
         final ConnectivityManager connectivityManager = ContextKt.getConnectivityManager(O2Application.getInstance());
@@ -242,18 +242,18 @@ public class Downloader {
                         boolean first = true;
                         while ((length = reader.read(buffer)) >= 0) {
                             if (first) {
-                                Timber.Forest.l("Message with wrong content type:");
+                                Timber.w("Message with wrong content type:");
                                 first = false;
                             }
-                            Timber.Forest.j(new String(buffer, 0, length));
+                            Timber.v(new String(buffer, 0, length));
                         }
                         stream.close();
                         reader.close();
                         if (first) {
-                            Timber.Forest.l("Message with wrong content has empty body");
+                            Timber.w("Message with wrong content has empty body");
                         }
                     } else {
-                        Timber.Forest.l("Message with wrong content has no body");
+                        Timber.w("Message with wrong content has no body");
                     }
                 }
                 // A mismatched type always fails, even after its text body has been logged.
@@ -300,12 +300,12 @@ public class Downloader {
                     // The elapsed time also covers connecting and sending, because time was taken
                     // before the connection was opened.
                     time = SystemClock.uptimeMillis() - time;
-                    Timber.Forest.b("Downloaded data from " + url + ": " + builder.length() + " chars, " + time + " ms");
+                    Timber.d("Downloaded data from " + url + ": " + builder.length() + " chars, " + time + " ms");
 
                     body = builder.toString();
 
                 } else {
-                    Timber.Forest.b("Downloaded data from " + url + ": 0 chars, " + (SystemClock.uptimeMillis() - time) + " ms");
+                    Timber.d("Downloaded data from " + url + ": 0 chars, " + (SystemClock.uptimeMillis() - time) + " ms");
                     body = null;
                 }
             } finally {
@@ -315,9 +315,9 @@ public class Downloader {
         } else {
             body = null;
             if (code == 304)
-                Timber.Forest.b("Not modified data from " + url + ", " + (SystemClock.uptimeMillis() - time) + " ms");
+                Timber.d("Not modified data from " + url + ", " + (SystemClock.uptimeMillis() - time) + " ms");
             else
-                Timber.Forest.b("No content from " + url + ", " + (SystemClock.uptimeMillis() - time) + " ms");
+                Timber.d("No content from " + url + ", " + (SystemClock.uptimeMillis() - time) + " ms");
         }
 
         ResponseHolder responseHolder = new ResponseHolder(body, code, false);
@@ -341,7 +341,7 @@ public class Downloader {
 
             if (code == 401) { // is unauthorized
                 if (userManager.hasSession()) { // if user has session
-                    Timber.Forest.l("Invalid user session");
+                    Timber.w("Invalid user session");
                     userManager.clearUser();
                     // Clearing the user drops the session header, so the retry is sent without it.
                     return fetch(url, form, ignoreUnmodified);

@@ -56,7 +56,7 @@ public class ImageLoader {
         // allocation and room left to grow must each be at most 2097152 bytes (2 × 1024 × 1024).
         if (runtime.freeMemory() <= 2097152L && runtime.maxMemory() - runtime.totalMemory() <= 2097152L)
         {
-            Timber.a.l("Not enough memory for blurred background");
+            Timber.w("Not enough memory for blurred background");
             return;
         }
 
@@ -107,7 +107,7 @@ public class ImageLoader {
         if (ctx == null || image == null) return;
 
         if (item == null)
-            Timber.a.d("Null item!");
+            Timber.e("Null item!");
 
         // -1 means no placeholder, because createRequest applies only positive ids.
         int placeholderResId = -1;
@@ -292,7 +292,7 @@ public class ImageLoader {
 
             } catch (IOException e) {
                 // An I/O failure is logged and reported as onFailure.
-                Timber.a(e);
+                Timber.e(e);
             }
 
             return false;

@@ -111,7 +111,7 @@ public class Player {
             }
         }
         catch (Exception e) {
-            Timber.a.c(e, "Error resume preview");
+            Timber.e(e, "Error resume preview");
             // stopPreview clears previewUrl, so execution continues below and prepares a fresh
             // player for the same url.
             stopPreview();
@@ -121,7 +121,7 @@ public class Player {
         previewView = playButton;
         previewGravity = playButtonGravity;
 
-        Timber.a.b("Playing preview from: %s", previewUrl);
+        Timber.d("Playing preview from: %s", previewUrl);
 
         if (playButton != null) {
             // The progress icon stays until onPrepared calls startPlayback, which swaps in the
@@ -142,7 +142,7 @@ public class Player {
             mediaPlayer.prepareAsync();
             if (listener != null) listener.onPause();
         } catch (Exception e) {
-            Timber.a.c(e, "Error playing preview");
+            Timber.e(e, "Error playing preview");
             stopPreview();
         }
     }
@@ -181,7 +181,7 @@ public class Player {
             ContextKt.registerReceiverCompat(appContext, noisyReceiver, noisyFilter);
 
         } else {
-            Timber.a.d("Audio focus request denied.");
+            Timber.e("Audio focus request denied.");
             stopPreview();
         }
     }
@@ -219,7 +219,7 @@ public class Player {
                 mediaPlayer.release();
             }
         } catch (Exception e) {
-            Timber.a.c(e, "Error stopping preview");
+            Timber.e(e, "Error stopping preview");
         }
 
         mediaPlayer = null;

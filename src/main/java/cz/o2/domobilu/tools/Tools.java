@@ -34,7 +34,7 @@ public class Tools {
             return dateFormat.parse(str);
         } catch (Exception e) {
 
-            Timber.a.c(e, "Error formatting date");
+            Timber.e(e, "Error formatting date");
         }
 
         return null;
@@ -127,7 +127,7 @@ public class Tools {
                 logged = logged.substring(0, 2000) + "...";
             }
 
-            Timber.a.j(logged);
+            Timber.v(logged);
         }
 
         synchronized (Tools.class) {

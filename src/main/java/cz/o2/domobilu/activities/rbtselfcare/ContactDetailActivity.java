@@ -90,7 +90,7 @@ public final class ContactDetailActivity extends Hilt_ContactDetailActivity
 		{
 			return;
 		}
-		Timber.a.b("Profile update received in Contact detail");
+		Timber.d("Profile update received in Contact detail");
 
 		// reload profiles
 		new AsyncReadProfiles().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -227,7 +227,7 @@ public final class ContactDetailActivity extends Hilt_ContactDetailActivity
 			}
 			catch (Exception e)
 			{
-				Timber.a.c(e, "Error reading contact");
+				Timber.e(e, "Error reading contact");
 				// On failure the progress stays visible and the content hidden, because
 				// onPostExecute does nothing.
 				return false;

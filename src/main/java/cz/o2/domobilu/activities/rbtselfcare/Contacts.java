@@ -109,7 +109,7 @@ public class Contacts extends Hilt_Contacts implements AsyncTaskFragment.Callbac
 		// An empty list starts no task.
 		if (contactList.isEmpty())
 		{
-			Timber.a.l("No contact to delete");
+			Timber.w("No contact to delete");
 			return;
 		}
 		final ContactsTaskFragment f = ContactsTaskFragment.newInstance(0, null, contactList, this);
@@ -228,7 +228,7 @@ public class Contacts extends Hilt_Contacts implements AsyncTaskFragment.Callbac
 			@Override
 			public void onReceive(final Context context, final Intent intent)
 			{
-				Timber.a.b("Contacts update received in contacts");
+				Timber.d("Contacts update received in contacts");
 
 				// try to load again
 				new AsyncReadContacts().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -353,7 +353,7 @@ public class Contacts extends Hilt_Contacts implements AsyncTaskFragment.Callbac
 			}
 			catch (Exception e)
 			{
-				Timber.a.c(e, "Error reading contacts");
+				Timber.e(e, "Error reading contacts");
 			}
 			return null;
 		}

@@ -85,7 +85,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
                 // footer instead of crashing.
                 contacts = new RbtSelfcareModel(application).buildContacts(RbtSelfcareModel.getGroupContactNumbers(groupId));
             } catch (Exception e) {
-                Timber.a.c(e, "Error reading contacts", new Object[0]);
+                Timber.e(e, "Error reading contacts", new Object[0]);
             }
             return null;
         }
@@ -244,7 +244,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
                     // Reacts only when this group is replaced. It adopts newGroupId and clears the
                     // cached title so the name is re-read under the new id.
                     if (groupId != null && groupId.equals(GroupDetailActivity.this.groupId)) {
-                        Timber.a.b("Groups update received in group detail", new Object[0]);
+                        Timber.d("Groups update received in group detail", new Object[0]);
                         GroupDetailActivity.this.groupId = intent.getStringExtra("newGroupId");
                         cachedTitle = null;
                         setTitle(getDefaultTitle());
@@ -252,7 +252,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
                 }
 
                 else if (intent.getAction().equals("cz.o2.active.GROUPS_CONTACTS_UPDATE")) {
-                    Timber.a.b("Groups contacts update received in group detail", new Object[0]);
+                    Timber.d("Groups contacts update received in group detail", new Object[0]);
                     loadContacts();
                 }
             }
@@ -353,7 +353,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
             return;
         }
 
-        Timber.a.b("Profile update received in Group detail", new Object[0]);
+        Timber.d("Profile update received in Group detail", new Object[0]);
         new AsyncReadProfiles().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
@@ -389,7 +389,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
      */
     public final void deleteContacts(ArrayList<Contact> contacts) {
         if (contacts.isEmpty()) {
-            Timber.a.l("No contact to delete", new Object[0]);
+            Timber.w("No contact to delete", new Object[0]);
             return;
         }
         ContactsTaskFragment contactsTaskFragment = ContactsTaskFragment.newInstance(

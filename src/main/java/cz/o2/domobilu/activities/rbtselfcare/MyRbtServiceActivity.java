@@ -156,7 +156,7 @@ public class MyRbtServiceActivity extends Hilt_MyRbtServiceActivity implements A
                 if (!intent.getBooleanExtra("default", false))
                     return;
 
-                Timber.a.b("Default RBT update received in My RBT service", new Object[0]);
+                Timber.d("Default RBT update received in My RBT service", new Object[0]);
                 MyRbtServiceActivity.this.updateServiceView();
             }
         };
@@ -195,7 +195,7 @@ public class MyRbtServiceActivity extends Hilt_MyRbtServiceActivity implements A
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unused")
     public void onMessageEvent(UserApi.UserUpdateEvent event) {
-        Timber.a.b("User update received in My RBT service activity", new Object[0]);
+        Timber.d("User update received in My RBT service activity", new Object[0]);
         if (!this.userManager.isLoggedIn()) {
             onUserLoggedOut();
         }
@@ -215,7 +215,7 @@ public class MyRbtServiceActivity extends Hilt_MyRbtServiceActivity implements A
 
         @Override
         public final Boolean doInBackground(Void... objects) {
-            Timber.a.b("Preloading RBT service data", new Object[0]);
+            Timber.d("Preloading RBT service data", new Object[0]);
             // Both preloads always run; the result is true only if both succeed
             boolean groupsPreloaded = RbtSelfcareApi.preloadGroups(application, null);
             return RbtSelfcareApi.preloadProfiles(application, null) && groupsPreloaded;

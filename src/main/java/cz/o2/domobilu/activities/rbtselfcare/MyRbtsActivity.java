@@ -365,7 +365,7 @@ public class MyRbtsActivity extends BaseActivity implements AsyncTaskFragment.Ca
 			@Override
 			public final void onReceive(Context context, Intent intent)
 			{
-				Timber.a.b("Profile update received in My RBT");
+				Timber.d("Profile update received in My RBT");
 
 				// Show progress and read rbts
 				findViewById(R.id.progress).setVisibility(View.VISIBLE);
@@ -397,7 +397,7 @@ public class MyRbtsActivity extends BaseActivity implements AsyncTaskFragment.Ca
 					return;
 				}
 
-				Timber.a.b("RBT deletion received in My RBT");
+				Timber.d("RBT deletion received in My RBT");
 
 				// Remove rbt from items
 				ArrayList<Rbt> items = adapter.items;
@@ -568,7 +568,7 @@ public class MyRbtsActivity extends BaseActivity implements AsyncTaskFragment.Ca
 			catch (Exception e)
 			{
 				// On error rbts stays null, and the adapter is handed null.
-				Timber.a.c(e, "Error reading RBTs");
+				Timber.e(e, "Error reading RBTs");
 			}
 
 			return null;

@@ -71,7 +71,7 @@ public class RbtDefaultActivity extends WithProfilesActivity
 			return;
 		}
 
-		Timber.a.b("Profile update received in default profiles");
+		Timber.d("Profile update received in default profiles");
 
 		// Re-read profile list in the background
 		AsyncReadProfiles readProfiles = new AsyncReadProfiles();

@@ -116,7 +116,7 @@ public abstract class WithProfilesActivity extends BaseActivity implements Async
                     String headerText = WithProfilesActivity.this.getHeaderText();
                     Activity adapterActivity = profilesAdapter.activity;
                     if (container == null) {
-                        Timber.a.l("Undefined container in inflateAll()");
+                        Timber.w("Undefined container in inflateAll()");
                     } else {
                         // Every data change rebuilds the container from scratch: the header (if
                         // any) first, then one row per profile, each built with no recycled view.
@@ -192,7 +192,7 @@ public abstract class WithProfilesActivity extends BaseActivity implements Async
             // With no selected profile, this only logs. The item is still reported as handled.
             case R.id.delete:
                 if (p == null) {
-                    Timber.a.l("No profile to delete");
+                    Timber.w("No profile to delete");
                 } else {
                     this.createRemoveFragment(p).start(getSupportFragmentManager(),"RemoveProfileTaskFragment");
                 }
@@ -238,7 +238,7 @@ public abstract class WithProfilesActivity extends BaseActivity implements Async
             try {
                 profiles = WithProfilesActivity.this.loadProfiles();
             } catch (Exception e) {
-                Timber.a.c(e, "Error reading profiles");
+                Timber.e(e, "Error reading profiles");
             }
             return null;
         }
@@ -308,7 +308,7 @@ public abstract class WithProfilesActivity extends BaseActivity implements Async
 
     // Handle profile update: reload data in background
     public void onProfileUpdated(Intent intent) {
-        Timber.a.b("Profile update received in WithProfilesActivity");
+        Timber.d("Profile update received in WithProfilesActivity");
         new AsyncReadProfiles().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
@@ -462,7 +462,7 @@ public abstract class WithProfilesActivity extends BaseActivity implements Async
                 if (profilesAdapter.checkMode) {
                     final RbtProfile p = (RbtProfile) profilesAdapter.getCheckedItem();
                     if (p == null) {
-                        Timber.a.l("No profile to delete");
+                        Timber.w("No profile to delete");
                     } else {
                         createRemoveFragment(p).start(getSupportFragmentManager(), "RemoveProfileTaskFragment");
                     }

@@ -169,7 +169,7 @@ public class HomeFragment extends Hilt_HomeFragment implements LoginTaskFragment
             scroller.duration = 500; // 1/2 sec
             mScroller.set(bannerPager, scroller);
         } catch (Exception e) {
-            Timber.Forest.c(e, "Error setting banners");
+            Timber.e(e, "Error setting banners");
         }
 
         // Set pager height

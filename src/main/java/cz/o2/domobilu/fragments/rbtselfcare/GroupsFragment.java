@@ -53,7 +53,7 @@ public class GroupsFragment extends Hilt_GroupsFragment<ContactsGroup, GroupsLis
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            Timber.Forest.b("Groups/contacts update received in groups");
+            Timber.d("Groups/contacts update received in groups");
 
             reload();
         }
@@ -131,7 +131,7 @@ public class GroupsFragment extends Hilt_GroupsFragment<ContactsGroup, GroupsLis
             return true;
         } catch (Exception e) {
 
-            Timber.Forest.c(e, "Error saving groups");
+            Timber.e(e, "Error saving groups");
         }
 
         return false;
@@ -142,7 +142,7 @@ public class GroupsFragment extends Hilt_GroupsFragment<ContactsGroup, GroupsLis
         // A null group, for example when nothing is checked, does nothing.
         if (group == null) {
 
-            Timber.Forest.l("No group to delete");
+            Timber.w("No group to delete");
 
             return;
         }

@@ -102,7 +102,7 @@ public class SetMelodyFragment extends Hilt_SetMelodyFragment implements AsyncTa
             return true;
         } catch (Exception e) {
 
-            Timber.Forest.c(e, "Error saving RBTs");
+            Timber.e(e, "Error saving RBTs");
         }
 
         return false;
