@@ -1,5 +1,7 @@
 package cz.o2.domobilu.activities;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
@@ -16,11 +18,11 @@ class Hilt_BookDetailActivity$1 implements OnContextAvailableListener {
 
   // Injects the activity once, when its context becomes available.
   @Override
-  public final void a(ComponentActivity activity) {
+  public final void onContextAvailable(Context context) {
     if (!holder.injected) {
       // The flag is set before injecting, so any later call does nothing.
       holder.injected = true;
-      ((BookDetailActivity_GeneratedInjector) holder.d()).inject((BookDetailActivity) holder);
+      ((BookDetailActivity_GeneratedInjector) holder.generatedComponent()).inject((BookDetailActivity) holder);
     }
   }
 }

@@ -1,5 +1,7 @@
 package cz.o2.domobilu.activities;
 
+import android.content.Context;
+
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
@@ -31,7 +33,7 @@ abstract class Hilt_HomeSearchActivity extends BaseActivity implements Generated
         // available, before subclass code in onCreate reads injected fields.
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public final void a(ComponentActivity activity) {
+            public final void onContextAvailable(Context context) {
                 // Injects the activity once, as soon as its context is available.
                 if (!injected) {
                     // Set before injecting: a repeated callback does nothing, and a failed
@@ -79,8 +81,7 @@ abstract class Hilt_HomeSearchActivity extends BaseActivity implements Generated
         if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {
-                savedStateHandleHolder
-                        .extras = getDefaultViewModelCreationExtras();
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -90,8 +91,7 @@ abstract class Hilt_HomeSearchActivity extends BaseActivity implements Generated
         super.onDestroy();
         // Drops the holder's reference to the creation extras once the activity is destroyed.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder
-                .extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -1,5 +1,7 @@
 package cz.o2.domobilu.activities;
 
+import android.content.Context;
+
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
@@ -31,7 +33,7 @@ public abstract class Hilt_MagazineDetailActivity extends MagazineBaseDetailActi
         // available, before onCreate code reads injected fields.
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public final void a(ComponentActivity activity) {
+            public final void onContextAvailable(Context context) {
                 // Injects the activity once, as soon as its context is available.
                 if (!injected) {
                     // Set before injecting: a repeated callback does nothing, and a failed
@@ -82,8 +84,7 @@ public abstract class Hilt_MagazineDetailActivity extends MagazineBaseDetailActi
         if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {
-                savedStateHandleHolder
-                        .extras = getDefaultViewModelCreationExtras();
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -93,8 +94,7 @@ public abstract class Hilt_MagazineDetailActivity extends MagazineBaseDetailActi
         super.onDestroy();
         // Drops the holder's reference to the creation extras after destroy.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder
-                .extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

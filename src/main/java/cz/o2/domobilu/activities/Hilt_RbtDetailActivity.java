@@ -72,8 +72,8 @@ public abstract class Hilt_RbtDetailActivity<T extends Item> extends DetailActiv
         if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
             // Pass the view model creation extras to the holder
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -84,7 +84,7 @@ public abstract class Hilt_RbtDetailActivity<T extends Item> extends DetailActiv
 
         // Releases what onCreate stored.
         if (this.savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -68,8 +68,8 @@ abstract class Hilt_RbtSearchActivity extends SearchActivity implements Generate
         if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
             // Pass the view model creation extras to the holder
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -80,7 +80,7 @@ abstract class Hilt_RbtSearchActivity extends SearchActivity implements Generate
 
         // Null when onCreate skipped the Hilt branch.
         if (this.savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

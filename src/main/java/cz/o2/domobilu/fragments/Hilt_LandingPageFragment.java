@@ -49,7 +49,7 @@ abstract class Hilt_LandingPageFragment extends BaseFragment implements Generate
 
     // The condition holds only on the first attach or when reattached to the same activity. A
     // fragment retained across activities fails it.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContextWrapper();

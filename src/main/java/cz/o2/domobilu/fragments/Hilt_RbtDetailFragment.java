@@ -51,7 +51,7 @@ abstract class Hilt_RbtDetailFragment<T extends Item> extends DetailFragment<T> 
 
     // The condition holds only on the first attach or when reattached to the same activity, so
     // this fragment must not be retained across activities.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContextWrapper();

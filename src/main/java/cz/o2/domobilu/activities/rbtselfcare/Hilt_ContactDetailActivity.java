@@ -79,8 +79,8 @@ abstract class Hilt_ContactDetailActivity extends WithProfilesActivity implement
         // The saved-state holder is used only when the application is a Hilt component holder.
         if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHolder = componentManager().getSavedStateHandleHolder();
-            if (savedStateHolder.a()) {
-                savedStateHolder.a = getDefaultViewModelCreationExtras();
+            if (savedStateHolder.isInvalid()) {
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -90,7 +90,7 @@ abstract class Hilt_ContactDetailActivity extends WithProfilesActivity implement
         super.onDestroy();
         // Drops the reference set in onCreate, so nothing stays held after destruction.
         if (savedStateHolder != null) {
-            savedStateHolder.a = null;
+            savedStateHolder.clear();
         }
     }
 }

@@ -1,5 +1,7 @@
 package cz.o2.domobilu.activities.rbtselfcare;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
@@ -11,7 +13,7 @@ class Hilt_Contacts$1 implements OnContextAvailableListener {
   }
 
   @Override
-  public final void a(ComponentActivity activity) {
+  public final void onContextAvailable(Context context) {
     Hilt_Contacts host = this.host;
     // The listener can fire again on a later onCreate; injection must run once per instance.
     if (host.injected) {
@@ -19,6 +21,6 @@ class Hilt_Contacts$1 implements OnContextAvailableListener {
     }
     // Set before injecting, so a throwing injector is not retried either.
     host.injected = true;
-    ((Contacts_GeneratedInjector) host.d()).inject((Contacts) host);
+    ((Contacts_GeneratedInjector) host.generatedComponent()).inject((Contacts) host);
   }
 }

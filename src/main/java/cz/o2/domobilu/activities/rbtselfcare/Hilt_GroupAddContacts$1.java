@@ -1,5 +1,7 @@
 package cz.o2.domobilu.activities.rbtselfcare;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
@@ -11,7 +13,7 @@ class Hilt_GroupAddContacts$1 implements OnContextAvailableListener {
   }
 
   @Override
-  public final void a(ComponentActivity activity) {
+  public final void onContextAvailable(Context context) {
     Hilt_GroupAddContacts host = this.host;
     // A repeated context-available callback must not inject twice into the same activity.
     if (host.injected) {
@@ -19,6 +21,6 @@ class Hilt_GroupAddContacts$1 implements OnContextAvailableListener {
     }
     // Marked before the injector call, so a failed injection is never retried.
     host.injected = true;
-    ((GroupAddContacts_GeneratedInjector) host.d()).inject((GroupAddContacts) host);
+    ((GroupAddContacts_GeneratedInjector) host.generatedComponent()).inject((GroupAddContacts) host);
   }
 }

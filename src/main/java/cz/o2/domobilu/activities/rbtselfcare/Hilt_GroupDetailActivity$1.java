@@ -1,5 +1,7 @@
 package cz.o2.domobilu.activities.rbtselfcare;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
@@ -11,7 +13,7 @@ class Hilt_GroupDetailActivity$1 implements OnContextAvailableListener {
   }
 
   @Override
-  public final void a(ComponentActivity activity) {
+  public final void onContextAvailable(Context context) {
     Hilt_GroupDetailActivity host = this.host;
     // Guards against a second context-available callback injecting again into the same activity.
     if (host.injected) {
@@ -19,6 +21,6 @@ class Hilt_GroupDetailActivity$1 implements OnContextAvailableListener {
     }
     // Flag is set before injectInto, so an injection that throws is not repeated.
     host.injected = true;
-    ((GroupDetailActivity_GeneratedInjector) host.d()).injectInto((GroupDetailActivity) host);
+    ((GroupDetailActivity_GeneratedInjector) host.generatedComponent()).injectInto((GroupDetailActivity) host);
   }
 }

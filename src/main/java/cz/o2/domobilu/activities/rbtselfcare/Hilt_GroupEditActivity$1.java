@@ -1,5 +1,7 @@
 package cz.o2.domobilu.activities.rbtselfcare;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
@@ -11,7 +13,7 @@ class Hilt_GroupEditActivity$1 implements OnContextAvailableListener {
   }
 
   @Override
-  public final void a(ComponentActivity activity) {
+  public final void onContextAvailable(Context context) {
     Hilt_GroupEditActivity host = this.host;
     // A later context-available callback must not trigger a second injection into this activity.
     if (host.injected) {
@@ -19,6 +21,6 @@ class Hilt_GroupEditActivity$1 implements OnContextAvailableListener {
     }
     // Set first, so an injection that throws will not be attempted again.
     host.injected = true;
-    ((GroupEditActivity_GeneratedInjector) host.d()).injectInto((GroupEditActivity) host);
+    ((GroupEditActivity_GeneratedInjector) host.generatedComponent()).injectInto((GroupEditActivity) host);
   }
 }

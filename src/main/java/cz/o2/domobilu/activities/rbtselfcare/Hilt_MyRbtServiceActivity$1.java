@@ -1,5 +1,7 @@
 package cz.o2.domobilu.activities.rbtselfcare;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
@@ -11,7 +13,7 @@ class Hilt_MyRbtServiceActivity$1 implements OnContextAvailableListener {
   }
 
   @Override
-  public final void a(ComponentActivity activity) {
+  public final void onContextAvailable(Context context) {
     Hilt_MyRbtServiceActivity host = this.host;
     // The listener can fire on a later onCreate; the flag keeps injection to once per activity
     // instance.
@@ -20,7 +22,7 @@ class Hilt_MyRbtServiceActivity$1 implements OnContextAvailableListener {
     }
     // Set before the injector runs, so a throwing injection is not retried.
     host.injected = true;
-    ((MyRbtServiceActivity_GeneratedInjector) host.d())
+    ((MyRbtServiceActivity_GeneratedInjector) host.generatedComponent())
       .injectMyRbtServiceActivity((MyRbtServiceActivity) host);
   }
 }

@@ -1,5 +1,7 @@
 package cz.o2.domobilu.activities.rbtselfcare;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
@@ -11,7 +13,7 @@ class Hilt_MyRbtsActivity$1 implements OnContextAvailableListener {
   }
 
   @Override
-  public final void a(ComponentActivity activity) {
+  public final void onContextAvailable(Context context) {
     Hilt_MyRbtsActivity host = this.host;
     // A repeated context-available callback must not inject again into the same activity.
     if (host.injected) {
@@ -19,7 +21,7 @@ class Hilt_MyRbtsActivity$1 implements OnContextAvailableListener {
     }
     // Marked before injecting, so an injection that throws is never repeated.
     host.injected = true;
-    ((MyRbtsActivity_GeneratedInjector) host.d())
+    ((MyRbtsActivity_GeneratedInjector) host.generatedComponent())
       .injectMyRbtsActivity((MyRbtsActivity) host);
   }
 }

@@ -1,5 +1,7 @@
 package cz.o2.domobilu.activities.rbtselfcare;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
@@ -11,7 +13,7 @@ class Hilt_RbtDefaultActivity$1 implements OnContextAvailableListener {
   }
 
   @Override
-  public final void a(ComponentActivity activity) {
+  public final void onContextAvailable(Context context) {
     Hilt_RbtDefaultActivity host = this.host;
     // Guards against a second context-available callback injecting again into the same instance.
     if (host.injected) {
@@ -19,7 +21,7 @@ class Hilt_RbtDefaultActivity$1 implements OnContextAvailableListener {
     }
     // Flag set before the injector call, so an injection that throws will not run a second time.
     host.injected = true;
-    ((RbtDefaultActivity_GeneratedInjector) host.d())
+    ((RbtDefaultActivity_GeneratedInjector) host.generatedComponent())
       .injectRbtDefaultActivity((RbtDefaultActivity) host);
   }
 }

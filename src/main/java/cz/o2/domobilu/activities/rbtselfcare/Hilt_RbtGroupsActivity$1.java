@@ -1,5 +1,7 @@
 package cz.o2.domobilu.activities.rbtselfcare;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
@@ -11,7 +13,7 @@ class Hilt_RbtGroupsActivity$1 implements OnContextAvailableListener {
   }
 
   @Override
-  public final void a(ComponentActivity activity) {
+  public final void onContextAvailable(Context context) {
     Hilt_RbtGroupsActivity host = this.host;
     // A later context-available callback must not inject a second time into this activity
     // instance.
@@ -20,7 +22,7 @@ class Hilt_RbtGroupsActivity$1 implements OnContextAvailableListener {
     }
     // Set before injecting, so an injection that throws is not attempted again.
     host.injected = true;
-    ((RbtGroupsActivity_GeneratedInjector) host.d())
+    ((RbtGroupsActivity_GeneratedInjector) host.generatedComponent())
       .injectRbtGroupsActivity((RbtGroupsActivity) host);
   }
 }

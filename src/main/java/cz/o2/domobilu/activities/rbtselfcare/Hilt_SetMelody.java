@@ -1,5 +1,7 @@
 package cz.o2.domobilu.activities.rbtselfcare;
 
+import android.content.Context;
+
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
@@ -32,20 +34,20 @@ abstract class Hilt_SetMelody extends BaseActivity implements GeneratedComponent
     public Hilt_SetMelody() {
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public final void a(ComponentActivity activity) {
+            public final void onContextAvailable(Context context) {
                 // The flag is set before injecting, so a later callback never injects twice. An
                 // injector that throws is not retried.
                 if (!Hilt_SetMelody.this.injected) {
                     Hilt_SetMelody.this.injected = true;
-                    ((SetMelody_GeneratedInjector) Hilt_SetMelody.this.d()).injectSetMelody((SetMelody) Hilt_SetMelody.this);
+                    ((SetMelody_GeneratedInjector) Hilt_SetMelody.this.generatedComponent()).injectSetMelody((SetMelody) Hilt_SetMelody.this);
                 }
             }
         });
     }
 
     @Override
-    public final Object d() {
-        return getComponentManager().d();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -62,7 +64,7 @@ abstract class Hilt_SetMelody extends BaseActivity implements GeneratedComponent
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -72,8 +74,8 @@ abstract class Hilt_SetMelody extends BaseActivity implements GeneratedComponent
         // If the application has no generated component, the holder stays null and onDestroy skips
         // it. The assignment happens inside the condition, so the holder is kept even when its own
         // check fails.
-        if ((getApplication() instanceof GeneratedComponentManager) && (savedStateHandleHolder = getComponentManager().b()).a()) {
-            savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        if ((getApplication() instanceof GeneratedComponentManager) && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -84,7 +86,7 @@ abstract class Hilt_SetMelody extends BaseActivity implements GeneratedComponent
         super.onDestroy();
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -1,5 +1,7 @@
 package cz.o2.domobilu.activities.rbtselfcare;
 
+import android.content.Context;
+
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
@@ -24,20 +26,20 @@ abstract class Hilt_SetProfileDays extends SetProfile implements GeneratedCompon
     public Hilt_SetProfileDays() {
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public final void a(ComponentActivity activity) {
+            public final void onContextAvailable(Context context) {
                 // The flag is set before injecting, so a repeated callback never injects twice. An
                 // injector that throws is not retried.
                 if (!Hilt_SetProfileDays.this.injected) {
                     Hilt_SetProfileDays.this.injected = true;
-                    ((SetProfileDays_GeneratedInjector) Hilt_SetProfileDays.this.d()).injectSetProfileDays((SetProfileDays) Hilt_SetProfileDays.this);
+                    ((SetProfileDays_GeneratedInjector) Hilt_SetProfileDays.this.generatedComponent()).injectSetProfileDays((SetProfileDays) Hilt_SetProfileDays.this);
                 }
             }
         });
     }
 
     @Override
-    public final Object d() {
-        return getComponentManager().d();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -61,7 +63,7 @@ abstract class Hilt_SetProfileDays extends SetProfile implements GeneratedCompon
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -71,8 +73,8 @@ abstract class Hilt_SetProfileDays extends SetProfile implements GeneratedCompon
         // If the application has no generated component, the holder stays null and onDestroy skips
         // it. The assignment happens inside the condition, so the holder is kept even when its own
         // check fails.
-        if ((getApplication() instanceof GeneratedComponentManager) && (savedStateHandleHolder = getComponentManager().b()).a()) {
-            savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        if ((getApplication() instanceof GeneratedComponentManager) && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -82,7 +84,7 @@ abstract class Hilt_SetProfileDays extends SetProfile implements GeneratedCompon
         super.onDestroy();
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -1,5 +1,7 @@
 package cz.o2.domobilu.activities.rbtselfcare;
 
+import android.content.Context;
+
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
@@ -26,20 +28,20 @@ abstract class Hilt_SetRbtToGroup extends BaseActivity implements GeneratedCompo
     public Hilt_SetRbtToGroup() {
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public final void a(ComponentActivity activity) {
+            public final void onContextAvailable(Context context) {
                 // The flag is set before injecting, so a repeated callback never injects twice. An
                 // injector that throws is not retried.
                 if (!Hilt_SetRbtToGroup.this.injected) {
                     Hilt_SetRbtToGroup.this.injected = true;
-                    ((SetRbtToGroup_GeneratedInjector) Hilt_SetRbtToGroup.this.d()).injectSetRbtToGroup((SetRbtToGroup) Hilt_SetRbtToGroup.this);
+                    ((SetRbtToGroup_GeneratedInjector) Hilt_SetRbtToGroup.this.generatedComponent()).injectSetRbtToGroup((SetRbtToGroup) Hilt_SetRbtToGroup.this);
                 }
             }
         });
     }
 
     @Override
-    public final Object d() {
-        return getComponentManager().d();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -63,7 +65,7 @@ abstract class Hilt_SetRbtToGroup extends BaseActivity implements GeneratedCompo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -73,8 +75,8 @@ abstract class Hilt_SetRbtToGroup extends BaseActivity implements GeneratedCompo
         // If the application has no generated component, the holder stays null and onDestroy skips
         // it. The assignment happens inside the condition, so the holder is kept even when its own
         // check fails.
-        if ((getApplication() instanceof GeneratedComponentManager) && (savedStateHandleHolder = getComponentManager().b()).a()) {
-            savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        if ((getApplication() instanceof GeneratedComponentManager) && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -84,7 +86,7 @@ abstract class Hilt_SetRbtToGroup extends BaseActivity implements GeneratedCompo
         super.onDestroy();
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -40,7 +40,7 @@ public abstract class Hilt_HomeForeignFragment extends BaseFragment implements G
 		if (this.contextWrapper == null)
 		{
 			this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-			this.contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+			this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -78,7 +78,7 @@ public abstract class Hilt_HomeForeignFragment extends BaseFragment implements G
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
 	{
-		return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@CallSuper
@@ -89,7 +89,7 @@ public abstract class Hilt_HomeForeignFragment extends BaseFragment implements G
 		super.onAttach(activity);
 		// Passes on the first attach, with no wrapper, or when the wrapper's value is this same
 		// activity. Otherwise attaching to another context is rejected.
-		Preconditions.a(contextWrapper == null || FragmentComponentManager.b(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContextWrapper();
 		// Both onAttach overloads can run for one attach, and this flag keeps injection to a
 		// single run.

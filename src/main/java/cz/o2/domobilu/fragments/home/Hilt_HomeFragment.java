@@ -47,7 +47,7 @@ abstract class Hilt_HomeFragment extends BaseFragment implements GeneratedCompon
 			contextWrapper = new ViewComponentManager.FragmentContextWrapper(
 					super.getContext(), this
 			);
-			contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+			contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -86,7 +86,7 @@ abstract class Hilt_HomeFragment extends BaseFragment implements GeneratedCompon
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
 	{
-		return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -97,7 +97,7 @@ abstract class Hilt_HomeFragment extends BaseFragment implements GeneratedCompon
 		super.onAttach(activity);
 		// Allowed on the first attach, with no wrapper yet, or when the wrapper's value is this
 		// same activity. Other cases are rejected.
-		Preconditions.a(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContextWrapper();
 
 		// Both overloads may run during one attach, so injectFragment runs only once.

@@ -47,7 +47,7 @@ abstract class Hilt_HomeSearchFragment extends BaseFragment implements Generated
 		if (this.contextWrapper == null)
 		{
 			this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-			this.contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+			this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -86,7 +86,7 @@ abstract class Hilt_HomeSearchFragment extends BaseFragment implements Generated
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
 	{
-		return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -98,7 +98,7 @@ abstract class Hilt_HomeSearchFragment extends BaseFragment implements Generated
 		ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
 		// Succeeds on first attach, when the wrapper is null, or when the wrapper's value is this
 		// same activity. Other cases fail.
-		Preconditions.a(wrapper == null || FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContextWrapper();
 		// Both onAttach overloads may run for one attach, and the injected flag limits inject to
 		// one call.

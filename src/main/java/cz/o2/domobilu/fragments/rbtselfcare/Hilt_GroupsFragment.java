@@ -106,7 +106,7 @@ abstract class Hilt_GroupsFragment<T extends Parcelable, TResponse extends Listi
     ViewComponentManager.FragmentContextWrapper wrapper = componentContextWrapper;
     // The condition holds only on first attach, or on reattach to the same activity as the
     // existing wrapper.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // Both onAttach overloads may run for one attach. The injected flag keeps injection to a
     // single call.

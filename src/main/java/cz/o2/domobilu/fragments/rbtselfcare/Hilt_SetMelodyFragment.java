@@ -100,7 +100,7 @@ abstract class Hilt_SetMelodyFragment extends RbtListingFragment implements Gene
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrapper = componentContextWrapper;
     // True only on first attach, or on reattach to the same activity.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // The flag keeps injection to one call even when both onAttach overloads run.
     if (!injected) {
