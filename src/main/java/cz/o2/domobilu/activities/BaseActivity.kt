@@ -118,9 +118,9 @@ abstract class BaseActivity : BasementActivity() {
         setupToolbar()
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.u(true)
-            actionBar.x(true)
-            actionBar.s(true)
+            actionBar.setDisplayShowTitleEnabled(true)
+            actionBar.setHomeButtonEnabled(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
     }
 

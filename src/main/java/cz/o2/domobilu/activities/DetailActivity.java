@@ -61,10 +61,10 @@ public abstract class DetailActivity<T extends Item> extends BaseActivity implem
         fragment.setArguments(args);
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.d();
-        ft.d(fragment.toString());
-        ft.o(R.id.cover_container, fragment, null);
-        ft.f();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.addToBackStack(fragment.toString());
+        ft.replace(R.id.cover_container, fragment, null);
+        ft.commit();
     }
 
     @Override
@@ -92,13 +92,13 @@ public abstract class DetailActivity<T extends Item> extends BaseActivity implem
             currentFragment.setArguments(extras);
 
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction ft = fm.d();
-            ft.o(R.id.content, currentFragment, null);
-            ft.f();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.content, currentFragment, null);
+            ft.commit();
         } else {
             // Unchecked cast: the restored fragment must implement ItemProvider for the same item
             // type.
-            itemProvider = (ItemProvider<T>) getSupportFragmentManager().F(R.id.content);
+            itemProvider = (ItemProvider<T>) getSupportFragmentManager().findFragmentById(R.id.content);
             currentFragment = (BaseFragment) itemProvider;
         }
     }

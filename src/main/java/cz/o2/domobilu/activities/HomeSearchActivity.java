@@ -99,9 +99,9 @@ public class HomeSearchActivity extends Hilt_HomeSearchActivity {
 			arguments.putIntArray("allowed_item_types", itemTypeIds);
 			homeSearchFragment.setArguments(arguments);
 
-			FragmentTransaction transaction = getSupportFragmentManager().d();
-			transaction.o(R.id.fragment_container, homeSearchFragment, null);
-			transaction.f();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.fragment_container, homeSearchFragment, null);
+			transaction.commit();
 		}
 	}
 	
@@ -124,7 +124,7 @@ public class HomeSearchActivity extends Hilt_HomeSearchActivity {
 		searchView.setSearchableInfo(searchInfo);
 		searchView.setIconifiedByDefault(false);
 		
-		searchView.t(query);
+		searchView.setQuery(query, false);
 		
 		// Forward query changes to the fragment
 		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {

@@ -54,9 +54,9 @@ public class LandingPageActivity extends Hilt_LandingPageActivity {
 			// The whole extras bundle, page and link included, becomes the fragment's arguments.
 			currentFragment.setArguments(getIntent().getExtras());
 			
-			FragmentTransaction transaction = getSupportFragmentManager().d();
-			transaction.o(R.id.fragment_container, currentFragment, null);
-			transaction.f();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.fragment_container, currentFragment, null);
+			transaction.commit();
 		}
 		else {
 			currentFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);

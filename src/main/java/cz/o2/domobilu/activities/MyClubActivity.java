@@ -70,8 +70,8 @@ public class MyClubActivity extends Hilt_MyClubActivity implements WaitingTaskFr
 		initActionBar();
 		ActionBar ab = getSupportActionBar();
 		if (ab != null) {
-			ab.s(true);
-			ab.C(club.getName(this));
+			ab.setDisplayHomeAsUpEnabled(true);
+			ab.setTitle(club.getName(this));
 		}
 		
 		clubView = findViewById(R.id.club);

@@ -65,9 +65,9 @@ public abstract class SearchActivity extends BaseActivity {
         listingFragment = (AbstractListingFragment) getSupportFragmentManager().findFragmentById(R.id.result_content_frame);
         if (listingFragment == null) {
             listingFragment = createListingFragment();
-            final FragmentTransaction transaction = getSupportFragmentManager().d();
-            transaction.o(R.id.result_content_frame, listingFragment, null);
-            transaction.f();
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.result_content_frame, listingFragment, null);
+            transaction.commit();
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class SearchActivity extends BaseActivity {
         // Lifts the default width cap so the search field can span the whole toolbar.
         searchView.setMaxWidth(Integer.MAX_VALUE);
         searchView.setSearchableInfo(searchableInfo);
-        searchView.t(query);
+        searchView.setQuery(query, false);
         searchView.setIconifiedByDefault(false);
         return true;
     }

@@ -395,9 +395,9 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
         buyAsGiftActionTrackingUseCase.trackBuyAsGiftAction(item!!, origin, campaignId)
 
         val fragment = BuyAsGiftDialogFragment.newInstance(item!!, campaignId)
-        val transaction = childFragmentManager.d()
-        transaction.b(fragment, "buy_as_gift")
-        transaction.g()
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.add(fragment, "buy_as_gift")
+        transaction.commitAllowingStateLoss()
     }
 
     fun purchase() {
@@ -504,9 +504,9 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
 
             // setup actionBar
             with(compatActivity.supportActionBar) {
-                this?.u(false)
-                this?.x(true)
-                this?.s(true)
+                this?.setDisplayShowTitleEnabled(false)
+                this?.setHomeButtonEnabled(true)
+                this?.setDisplayHomeAsUpEnabled(true)
             }
         }
 
@@ -790,10 +790,10 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
                     parentFragment?.childFragmentManager else act.supportFragmentManager
 
                 if (fm !=  null) {
-                    fm.d()
-                        .j(this)
-                        .e(this)
-                        .f()
+                    fm.beginTransaction()
+                        .detach(this)
+                        .attach(this)
+                        .commit()
                 }
             } catch (ex: Exception) {
                 Timber.e(ex, "Will not force view recreation.")

@@ -220,8 +220,8 @@ public abstract class AsyncTaskFragment<Progress, Result> extends BaseDialogFrag
     }
 
     public final void addTo(FragmentManager manager, String tag) {
-        FragmentTransaction ft = manager.d();
-        ft.b(this, tag);
-        ft.f();
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.add(this, tag);
+        ft.commit();
     }
 }

@@ -57,9 +57,9 @@ public class RbtGroupsActivity extends BaseActivity
 			// The intent's extras become the fragment's arguments unchanged.
 			currentFragment.setArguments(getIntent().getExtras());
 
-			FragmentTransaction transaction = getSupportFragmentManager().d();
-			transaction.o(R.id.fragment, currentFragment, null);
-			transaction.f();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.fragment, currentFragment, null);
+			transaction.commit();
 		}
 		else
 		{

@@ -87,9 +87,9 @@ public class SetMelody extends Hilt_SetMelody {
 			currentFragment = new SetMelodyFragment();
 			// The fragment receives the same extras the activity was started with.
 			currentFragment.setArguments(getIntent().getExtras());
-			FragmentTransaction ft = getSupportFragmentManager().d();
-			ft.o(R.id.ivContent, currentFragment, null);
-			ft.f();
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.replace(R.id.ivContent, currentFragment, null);
+			ft.commit();
 		} else {
 			currentFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(
 				R.id.ivContent);

@@ -458,11 +458,11 @@ public class HomeFragment extends Hilt_HomeFragment implements LoginTaskFragment
             loginFragment.show(getParentFragmentManager(), "LoginTaskFragment");
         } else {
             // Removes an existing "redeem_voucher" dialog first, so only one is shown.
-            Fragment dialog = getParentFragmentManager().G("redeem_voucher");
+            Fragment dialog = getParentFragmentManager().findFragmentByTag("redeem_voucher");
             if (dialog != null) {
-                FragmentTransaction ft = getParentFragmentManager().d();
-                ft.n(dialog);
-                ft.f();
+                FragmentTransaction ft = getParentFragmentManager().beginTransaction();
+                ft.remove(dialog);
+                ft.commit();
             }
 
             Bundle args = new Bundle();
