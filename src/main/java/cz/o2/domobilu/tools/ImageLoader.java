@@ -68,34 +68,24 @@ public class ImageLoader {
 
         Drawable placeholder = target.getBackground();
 
-        RequestCreator request = Picasso.d().e(url);
+        RequestCreator request = Picasso.get().load(url);
 
         // With no existing background, a fixed drawable is used. Otherwise the current background
-        // stays visible while loading and on failure. The resource and drawable forms of each
-        // image exclude each other, which is why each field is checked before it is assigned.
+        // stays visible while loading and on failure.
         if (placeholder == null) {
-            request.h(R.drawable.button_background);
-            if (request.g != null) {
-                throw new IllegalStateException("Error image already set.");
-            }
-            request.e = R.drawable.button_background;
+            request.placeholder(R.drawable.button_background);
+            request.error(R.drawable.button_background);
         } else {
-            if (request.d != 0) {
-                throw new IllegalStateException("Placeholder image already set.");
-            }
-            request.f = placeholder;
-            if (request.e != 0) {
-                throw new IllegalStateException("Error image already set.");
-            }
-            request.g = placeholder;
+            request.placeholder(placeholder);
+            request.error(placeholder);
         }
 
-        request.b.b(240, 320);
+        request.resize(240, 320);
 
         final BackgroundBlurTransformation blurTransformation = new BackgroundBlurTransformation(context);
-        request.i(blurTransformation);
-        request.c = true;
-        request.g(t);
+        request.transform(blurTransformation);
+        request.noFade();
+        request.into(t);
     }
 
     /**
@@ -137,7 +127,7 @@ public class ImageLoader {
 
         Drawable errorDrawable = null;
         if (item.getDefaultCoverId() > 0)
-            errorDrawable = AppCompatResources.a(ctx, item.getDefaultCoverId());
+            errorDrawable = AppCompatResources.getDrawable(ctx, item.getDefaultCoverId());
 
         final Drawable finalErrorDrawable = errorDrawable;
 
@@ -161,38 +151,32 @@ public class ImageLoader {
             String itemId = item.getId();
 
             ImageStorage.StorageTransformation t = new ImageStorage.StorageTransformation(ctx, itemType, itemId);
-            req.i(t);
+            req.transform(t);
             // RGB_565 stores 2 bytes per pixel instead of 4 and drops alpha.
-            req.a(Bitmap.Config.RGB_565);
-            req.f(image, new Callback() {
+            req.config(Bitmap.Config.RGB_565);
+            req.into(image, new Callback() {
                 @Override
-                public void N() {}
+                public void onSuccess() {}
 
                 @Override
-                public void a() {
+                public void onError(Exception e) {
                     // loading failed, fall back to the locally stored cover
-                    Picasso picasso = Picasso.d();
+                    Picasso picasso = Picasso.get();
                     File file = ImageStorage.getImageFile(ctx, item.getType().getCode(), item.getId());
-                    RequestCreator req = new RequestCreator(picasso, Uri.fromFile(file));
-                    req.a(Bitmap.Config.RGB_565);
-                    if (useTypePlaceholder) req.h(selectedPlaceholderResId);
+                    RequestCreator req = picasso.load(Uri.fromFile(file));
+                    req.config(Bitmap.Config.RGB_565);
+                    if (useTypePlaceholder) req.placeholder(selectedPlaceholderResId);
                     // The fallback needs an error drawable and throws when the item's default
                     // cover id was not positive.
-                    if (finalErrorDrawable == null) {
-                        throw new IllegalArgumentException("Error image may not be null.");
-                    }
-                    if (req.e != 0) {
-                        throw new IllegalStateException("Error image already set.");
-                    }
-                    req.g = finalErrorDrawable;
-                    req.f(image, null);
+                    req.error(finalErrorDrawable);
+                    req.into(image, null);
                 }
             });
         }
         else
         {
-            req.a(Bitmap.Config.RGB_565);
-            req.f(image, null);
+            req.config(Bitmap.Config.RGB_565);
+            req.into(image, null);
         }
     }
 
@@ -205,7 +189,7 @@ public class ImageLoader {
 
         if (!TextUtils.isEmpty(url)) {
             RequestCreator requestCreator = createRequest(0, url);
-            requestCreator.f(target, null);
+            requestCreator.into(target, null);
         } else {
             // Resource id 0 clears the image.
             target.setImageResource(0);
@@ -217,9 +201,9 @@ public class ImageLoader {
      */
     public static RequestCreator createRequest(int placeholderResId, String url) {
 
-        RequestCreator requestCreator = Picasso.d().e(url);
+        RequestCreator requestCreator = Picasso.get().load(url);
 
-        if (placeholderResId > 0) requestCreator.h(placeholderResId);
+        if (placeholderResId > 0) requestCreator.placeholder(placeholderResId);
         return requestCreator;
     }
 
@@ -237,7 +221,7 @@ public class ImageLoader {
         // Even on a cache hit a request still runs, and the caller hears back only after it. A
         // failed load reports onFailure even though the palette is known.
         if (cachedPalette != null) {
-            createRequest(0, url).c(new PaletteForwardingCallback(callback, cachedPalette));
+            createRequest(0, url).fetch(new PaletteForwardingCallback(callback, cachedPalette));
             return;
         }
 
@@ -256,7 +240,7 @@ public class ImageLoader {
                 // Caching happens only on success, so later calls for this URL take the cache-hit
                 // path.
                 MemoryCache.put(cacheKey, palette);
-                createRequest(0, url).c(new PaletteForwardingCallback(callback, palette));
+                createRequest(0, url).fetch(new PaletteForwardingCallback(callback, palette));
             }
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -282,11 +266,11 @@ public class ImageLoader {
 
             try {
 
-                Bitmap bitmap = creator.d();
+                Bitmap bitmap = creator.get();
                 
                 if (bitmap == null) return null;
 
-                palette = new Palette.Builder(bitmap).a();
+                palette = new Palette.Builder(bitmap).generate();
 
                 return true;
 

@@ -21,12 +21,12 @@ class PaletteForwardingCallback implements Callback {
      * loaded.
      */
     @Override
-    public final void N() {
+    public final void onSuccess() {
         this.callback.onPaletteReady(this.palette);
     }
 
     @Override
-    public final void a() {
+    public final void onError(Exception e) {
         this.callback.onFailure();
     }
 }
