@@ -23,7 +23,7 @@ class AudiobookDetailActivity : Hilt_AudiobookDetailActivity<Audiobook>() {
 
     // region Extension methods
 
-    override fun getItemTypeCode(): String = ItemType.AUDIOBOOK.analyticsCode!!.lowercase()
+    override fun getScreenName(): String = ItemType.AUDIOBOOK.analyticsCode!!.lowercase()
 
     override fun createItemProvider(): ItemProvider<Audiobook> = AudiobookDetailContainerFragment()
 

@@ -41,7 +41,7 @@ public class AudiobookSearchActivity extends Hilt_AudiobookSearchActivity implem
 
     @NonNull
     @Override
-    public final String getItemTypeCode() {
+    public final String getScreenName() {
         // Lower-cased form of the audiobook type's analytics code.
         return ItemType.AUDIOBOOK.getAnalyticsCode().toLowerCase();
     }

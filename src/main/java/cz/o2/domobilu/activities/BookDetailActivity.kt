@@ -18,7 +18,7 @@ class BookDetailActivity : Hilt_BookDetailActivity<Book>() {
 
     // region Extension methods
 
-    override fun getItemTypeCode(): String = ItemType.BOOK.analyticsCode!!.lowercase()
+    override fun getScreenName(): String = ItemType.BOOK.analyticsCode!!.lowercase()
 
     override fun createItemProvider(): ItemProvider<Book> = BookDetailFragment()
 

@@ -40,7 +40,7 @@ public class BookSearchActivity extends Hilt_BookSearchActivity implements ItemL
 
     @NonNull
     @Override
-    public final String getItemTypeCode() {
+    public final String getScreenName() {
         // Lower-cased form of the book type's analytics code.
         return ItemType.BOOK.getAnalyticsCode().toLowerCase();
     }

@@ -148,7 +148,7 @@ public abstract class DetailActivity<T extends Item> extends BaseActivity implem
         }
 
         // remove share if disabled
-        if (itemProvider.getSharingInfo() != null && itemProvider.getSharingInfo().isSharingDisabled()) {
+        if (itemProvider.getScreenModifications() != null && itemProvider.getScreenModifications().isSharingDisabled()) {
             // A null sharing info keeps the share action visible.
             menu.removeItem(R.id.action_share);
         }
@@ -166,7 +166,7 @@ public abstract class DetailActivity<T extends Item> extends BaseActivity implem
         final int id = item.getItemId();
         if (id == R.id.action_share) {
             // Modifications are null when the provider has no sharing info.
-            SharingModifications modifications = itemProvider.getSharingInfo() != null ? itemProvider.getSharingInfo().getSharing() : null;
+            SharingModifications modifications = itemProvider.getScreenModifications() != null ? itemProvider.getScreenModifications().getSharing() : null;
             recommendToFriendActionUseCase.shareItem(data, modifications);
             return true;
         }

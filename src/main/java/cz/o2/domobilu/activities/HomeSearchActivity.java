@@ -44,7 +44,7 @@ public class HomeSearchActivity extends Hilt_HomeSearchActivity {
 	
 	@NonNull
 	@Override
-	public final String getAnalyticsScreen()
+	public final String getScreenName()
 	{
 		return "homepage";
 	}

@@ -33,7 +33,7 @@ public class LandingPageActivity extends Hilt_LandingPageActivity {
 	
 	@NonNull
 	@Override
-	public final String getAnalyticsScreen() {
+	public final String getScreenName() {
 		return "voucher";
 	}
 	

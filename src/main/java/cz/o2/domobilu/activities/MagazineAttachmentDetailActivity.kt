@@ -7,11 +7,11 @@ import cz.o2.domobilu.fragments.ItemProvider
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MagazineAttachmentDetailActivity : MagazineBaseDetailActivity() {
+class MagazineAttachmentDetailActivity : Hilt_MagazineAttachmentDetailActivity() {
   /**
    * The item provider is a new attachment fragment, the same type createDetailFragment returns.
    */
-  override fun createItemProvider(): ItemProvider = createDetailFragment()
+  override fun createItemProvider(): ItemProvider<Magazine> = createDetailFragment()
 
   override fun createDetailFragment(): DetailFragment<Magazine> = MagazineAttachmentFragment()
 

@@ -20,9 +20,9 @@ abstract class MagazineBaseDetailActivity : DetailActivity<Magazine>() {
    * Throws if MAGAZINE has no analytics code. Locale.ROOT keeps the result the same on every
    * device locale.
    */
-  override fun getAnalyticsName(): String = ItemType.MAGAZINE.analyticsCode!!.lowercase(Locale.ROOT)
+  override fun getScreenName(): String = ItemType.MAGAZINE.analyticsCode!!.lowercase(Locale.ROOT)
 
-  override fun createItemProvider(): ItemProvider = createDetailFragment()
+  override fun createItemProvider(): ItemProvider<Magazine> = createDetailFragment()
 
   open fun createDetailFragment(): DetailFragment<Magazine> = MagazineDetailFragment()
 

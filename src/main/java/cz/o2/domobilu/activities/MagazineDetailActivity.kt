@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MagazineDetailActivity : MagazineBaseDetailActivity() {
+class MagazineDetailActivity : Hilt_MagazineDetailActivity() {
   @Inject
   lateinit var reviewRepository: DeprecatedReviewRepository
 
@@ -21,7 +21,7 @@ class MagazineDetailActivity : MagazineBaseDetailActivity() {
     reviewRepository.reviewLiveData.observe(this, this::handleReview)
   }
 
-  override fun createItemProvider(): ItemProvider = createDetailFragment()
+  override fun createItemProvider(): ItemProvider<Magazine> = createDetailFragment()
 
   override fun createDetailFragment(): DetailFragment<Magazine> = MagazineDetailFragment()
 

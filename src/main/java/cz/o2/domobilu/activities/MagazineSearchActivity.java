@@ -49,7 +49,7 @@ public class MagazineSearchActivity extends Hilt_MagazineSearchActivity implemen
 	
 	@NonNull
 	@Override
-	public final String getAnalyticsScreen() {
+	public final String getScreenName() {
 		return ItemType.MAGAZINE.getAnalyticsCode().toLowerCase();
 	}
 	

@@ -81,7 +81,7 @@ public class MyAccountActivity extends Hilt_MyAccountActivity implements
 
     @Override
     @NonNull
-    public final String getAnalyticsScreen(){
+    public final String getScreenName(){
         return "selfcare";
     }
 

@@ -37,7 +37,7 @@ public class MyClubActivity extends Hilt_MyClubActivity implements WaitingTaskFr
 	
 	@NonNull
 	@Override
-	public final String getAnalyticsScreen()
+	public final String getScreenName()
 	{
 		return "selfcare";
 	}

@@ -38,7 +38,7 @@ public class RbtSearchActivity extends Hilt_RbtSearchActivity implements ItemLoa
 
     @NonNull
     @Override
-    public final String getAnalyticsName() {
+    public final String getScreenName() {
         return ItemType.RBT.getAnalyticsCode().toLowerCase();
     }
 

@@ -78,7 +78,7 @@ public class PurchaseApi extends Api {
 			@Override
 			public final void onProgress(int current, boolean done) {
 				// orderId may be null if the response carried none.
-				EventBus.b().h(new PurchaseSuccessEvent(purchasedItem.getId(), orderId));
+				EventBus.getDefault().post(new PurchaseSuccessEvent(purchasedItem.getId(), orderId));
 			}
 
 			@Override
@@ -152,7 +152,7 @@ public class PurchaseApi extends Api {
 			@Override
 			public final void onError(int statusCode) {
 				// Error handling
-				EventBus.b().h(new PurchaseErrorEvent(purchasedItem.getId(), purchaseError));
+				EventBus.getDefault().post(new PurchaseErrorEvent(purchasedItem.getId(), purchaseError));
 			}
 		};
 

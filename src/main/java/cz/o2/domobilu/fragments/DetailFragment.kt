@@ -861,7 +861,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
 
         // Registration here and removal in onDestroy means events arrive for the fragment's whole
         // life, including while no view exists.
-        EventBus.b().j(this)
+        EventBus.getDefault().register(this)
 
         // observe payment method changes
         PaymentMethodChangeJavaHelper.observePaymentMethodChanges(this, userRepository,
@@ -883,7 +883,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
     }
 
     override fun onDestroy() {
-        EventBus.b().m(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

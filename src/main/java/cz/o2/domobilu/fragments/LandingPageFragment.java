@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * Without a page the host activity is finished.
  */
 @AndroidEntryPoint
-public class LandingPageFragment extends BaseFragment {
+public class LandingPageFragment extends Hilt_LandingPageFragment {
 
     public static final int ZERO = 0;
 

@@ -80,7 +80,7 @@ public abstract class RbtListingFragment extends ListingFragment
 	public final void onStart()
 	{
 		super.onStart();
-		EventBus.b().j(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public abstract class RbtListingFragment extends ListingFragment
 				Player.stopPreview();
 		}
 		// The preview is stopped before this EventBus call and before super.onStop.
-		EventBus.b().m(this);
+		EventBus.getDefault().unregister(this);
 		super.onStop();
 	}
 

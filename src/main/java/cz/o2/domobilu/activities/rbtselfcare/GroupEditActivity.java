@@ -55,7 +55,7 @@ public class GroupEditActivity extends Hilt_GroupEditActivity implements AsyncTa
 
     @Override
     @NonNull
-    public final String getModuleName() {
+    public final String getScreenName() {
         return "rbtselfcare";
     }
 

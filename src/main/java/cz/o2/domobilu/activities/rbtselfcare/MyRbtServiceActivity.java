@@ -42,7 +42,7 @@ public class MyRbtServiceActivity extends Hilt_MyRbtServiceActivity implements A
 
     @NonNull
     @Override
-    public final String getSectionKey() {
+    public final String getScreenName() {
         return "rbtselfcare";
     }
 

@@ -56,7 +56,7 @@ import timber.log.Timber;
  * Activity showing list of all my RBTs.
  */
 @AndroidEntryPoint
-public class MyRbtsActivity extends BaseActivity implements AsyncTaskFragment.Callbacks
+public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFragment.Callbacks
 {
 	/**
 	 * Dialog tag that onDialogButtonClick uses to tell the delete confirmation apart from dialogs
@@ -104,7 +104,7 @@ public class MyRbtsActivity extends BaseActivity implements AsyncTaskFragment.Ca
 
 	@Override
 	@NonNull
-	public final String getFeatureName()
+	public final String getScreenName()
 	{
 		return "rbtselfcare";
 	}

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import timber.log.Timber;
 
 @AndroidEntryPoint
-public class RbtDefaultActivity extends WithProfilesActivity
+public class RbtDefaultActivity extends Hilt_RbtDefaultActivity
 {
 	public ViewGroup contentContainer;
 

@@ -18,11 +18,11 @@ import dagger.hilt.android.AndroidEntryPoint;
  * Activity for showing list of all users RBT groups.
  */
 @AndroidEntryPoint
-public class RbtGroupsActivity extends BaseActivity
+public class RbtGroupsActivity extends Hilt_RbtGroupsActivity
 {
 	@Override
 	@NonNull
-	public final String getFeatureName()
+	public final String getScreenName()
 	{
 		return "rbtselfcare";
 	}

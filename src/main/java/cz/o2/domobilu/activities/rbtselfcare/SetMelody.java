@@ -24,7 +24,7 @@ public class SetMelody extends Hilt_SetMelody {
 
 	@NonNull
 	@Override
-	public final String getModuleName() {
+	public final String getScreenName() {
 		return "rbtselfcare";
 	}
 

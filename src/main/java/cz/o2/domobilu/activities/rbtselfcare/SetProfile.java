@@ -53,7 +53,7 @@ public abstract class SetProfile extends BaseActivity implements
 
     @NonNull
     @Override
-    public final String getModuleName() {
+    public final String getScreenName() {
         return "rbtselfcare";
     }
 

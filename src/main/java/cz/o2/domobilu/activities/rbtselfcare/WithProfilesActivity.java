@@ -90,7 +90,7 @@ public abstract class WithProfilesActivity extends BaseActivity implements Async
 
     @NonNull
     @Override
-    public final String getSectionName() {
+    public final String getScreenName() {
         return "rbtselfcare";
     }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import cz.o2.active.clean.presentation.help.HelpActivity
 import cz.o2.domobilu.fragments.BaseFragment
 
-class HomeForeignFragment : BaseFragment() {
+class HomeForeignFragment : Hilt_HomeForeignFragment() {
 
     /**
      * Scoped to this fragment, so the tile below shares one ForeignViewModel that survives

@@ -550,7 +550,7 @@ public class HomeFragment extends Hilt_HomeFragment implements LoginTaskFragment
     @Override
     public final void onStart() {
         super.onStart();
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
 
         // The loading overlay is shown only when no content is visible. Existing content stays
         // while the data refreshes on every start.
@@ -613,7 +613,7 @@ public class HomeFragment extends Hilt_HomeFragment implements LoginTaskFragment
 
     @Override
     public final void onStop() {
-        EventBus.b().m(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

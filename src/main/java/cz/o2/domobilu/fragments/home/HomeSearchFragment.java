@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * throttles how often queries are sent.
  */
 @AndroidEntryPoint
-public class HomeSearchFragment extends BaseFragment {
+public class HomeSearchFragment extends Hilt_HomeSearchFragment {
     public static final int DEFAULT_ID = 0;
 
     /**
@@ -170,12 +170,12 @@ public class HomeSearchFragment extends BaseFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        EventBus.b().m(this);
+        EventBus.getDefault().unregister(this);
 
         super.onStop();
     }
