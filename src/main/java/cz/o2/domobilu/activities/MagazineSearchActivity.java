@@ -76,7 +76,7 @@ public class MagazineSearchActivity extends Hilt_MagazineSearchActivity implemen
 		// A new builder each call keeps path segments from earlier loads from piling up.
 		Uri.Builder builder = new Uri.Builder();
 		builder.appendEncodedPath("magazines/search");
-		api.searchItems(builder, MagazinesListingResponse.class, searchQuery, startId, pageSize);
+		api.searchItems(builder, MagazinesListingResponse.class, query, startId, pageSize);
 	}
 	
 	// =============================================================================================

@@ -65,7 +65,7 @@ public class RbtSearchActivity extends Hilt_RbtSearchActivity implements ItemLoa
         // appendEncodedPath adds the text as is, so the slash stays a path separator and is not
         // escaped.
         builder.appendEncodedPath("rbt/search");
-        rbtApi.search(builder, RbtListingResponse.class, query, offset, itemsPerPage);
+        rbtApi.searchItems(builder, RbtListingResponse.class, query, offset, itemsPerPage);
     }
 
     @Override

@@ -314,7 +314,7 @@ public class ItemApi<T extends Item> extends Api implements CollectionApi
      * Subclasses that offer listings must override this; the base class always throws.
      */
     @Override
-    public void loadItems(int pageType, int start, String collectionId)
+    public void loadItems(int start, int count, String collectionId)
     {
         throw new UnsupportedOperationException(this.getClass().getSimpleName() + " does not implement loadCategoryItems!");
     }

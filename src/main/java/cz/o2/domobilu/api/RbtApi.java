@@ -10,8 +10,6 @@ import cz.o2.active.entities.ItemType;
 import cz.o2.active.entities.Rbt;
 import cz.o2.domobilu.application.O2Application;
 
-import java.util.List;
-
 /**
  * Item API for rbt. Items and categories both come from "rbt/categories".
  */
@@ -22,18 +20,11 @@ public class RbtApi extends ItemApi<Rbt> {
 	}
 
 	@Override
-	public final void loadItems(int page, int newFrom, final String collectionId) {
+	public final void loadItems(int start, int count, final String collectionId) {
 		Uri.Builder builder = new Uri.Builder();
 		builder.appendEncodedPath("rbt/categories");
 
-		loadItemsFrom(builder, RbtListingResponse.class, collectionId, page, newFrom, new OnLoadItemsListener() {
-			@Override
-			public void onLoadItems(boolean success, final List<Rbt> items, final int loadedPage) {
-				// The requested page is passed on, not loadedPage, and the third argument is
-				// always null.
-				RbtApi.this.onLoadItems(success, items, null, collectionId, page);
-			}
-		});
+		loadItems(builder, RbtListingResponse.class, collectionId, start, count, (OnLoadItemsListener) new CollectionType0Listener(this, collectionId, start));
 	}
 
 	@Override
@@ -41,6 +32,6 @@ public class RbtApi extends ItemApi<Rbt> {
 		Uri.Builder builder = new Uri.Builder();
 		builder.appendEncodedPath("rbt/categories");
 
-		loadCategoriesFrom(builder, null);
+		loadCategoriesList(builder, null);
 	}
 }

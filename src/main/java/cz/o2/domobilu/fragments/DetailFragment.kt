@@ -619,13 +619,13 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
         // get detail based on type
         when (getItemType()) {
             ItemType.RBT -> {
-                rbtApi.requestItem(itemId, campaignId, null)
+                rbtApi.loadItem(itemId, campaignId, null)
             }
             ItemType.MAGAZINE -> {
-                magazinesApi.requestItem(itemId, campaignId, null)
+                magazinesApi.loadItem(itemId, campaignId, null)
             }
             ItemType.BOOK -> {
-                booksApi.requestItem(itemId, campaignId, null)
+                booksApi.loadItem(itemId, campaignId, null)
             }
             else -> {}
         }
@@ -946,7 +946,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
                 val magazine = item as Magazine
                 if (magazine.periodical != null) {
                     // load related series
-                    magazinesApi.requestSeries(0, 0, magazine.periodical.id)
+                    magazinesApi.loadPeriodicals(0, 0, magazine.periodical.id)
                 } else {
                     // no series, loading completed
                     onItemLoaded()
@@ -957,7 +957,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
                 val book = item as Book
                 if (book.series != null) {
                     // load related series
-                    booksApi.requestSeries(0, 0, book.series.id)
+                    booksApi.loadSeries(0, 0, book.series.id)
                 } else {
                     // no series, loading completed
                     onItemLoaded()
