@@ -1,5 +1,7 @@
 package cz.o2.domobilu.tools;
 
+import android.os.SystemClock;
+
 import androidx.annotation.NonNull;
 
 import cz.o2.domobilu.api.ApplicationApi;
@@ -17,5 +19,17 @@ public class ApplicationUpdater {
 
     public ApplicationUpdater(@NonNull ApplicationApi api) {
         this.api = api;
+    }
+
+    /**
+     * Checks for a newer application version at most once in twelve hours; refreshOffset holds the
+     * time of the last check.
+     */
+    public void updateApplicationInfo() {
+        long now = SystemClock.elapsedRealtime();
+        if (now - refreshOffset >= 1000 * 60 * 60 * 12) {
+            refreshOffset = now;
+            api.checkForUpdate();
+        }
     }
 }
