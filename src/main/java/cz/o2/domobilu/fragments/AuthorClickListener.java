@@ -21,7 +21,7 @@ public final class AuthorClickListener implements SpannableStringUtil.ItemClickL
 	}
 
 	@Override
-	public final void onAuthorClick(Identifiable identifiable)
+	public final void onItemClick(Identifiable identifiable)
 	{
 		// Assumes the clicked item is an Author, otherwise ClassCastException.
 		final Author author = (Author)identifiable;

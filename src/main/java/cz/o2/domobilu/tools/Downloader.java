@@ -158,7 +158,7 @@ public class Downloader {
         final Context context = O2Application.getInstance();
         final ObsoleteUrlFactory obsoleteFactory = new ObsoleteUrlFactory(httpClient);
         final URL u = new URL(url);
-        final HttpURLConnection urlConnection = obsoleteFactory.open(u, obsoleteFactory.client.R);
+        final HttpURLConnection urlConnection = obsoleteFactory.open(u, obsoleteFactory.client.proxy());
         OutputStream out = null;
         try {
             urlConnection.setRequestProperty("Accept", "application/json");

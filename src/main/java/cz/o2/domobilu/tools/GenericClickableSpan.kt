@@ -11,7 +11,7 @@ internal class GenericClickableSpan<T: Identifiable> (
     val item: T,
     @ColorInt defaultTextColor: Int,
     @ColorInt pressedTextColor: Int,
-    val listener: SpannableStringUtil.ItemClickListener<T>,
+    val listener: SpannableStringUtil.ItemClickListener,
 ): PressedSpan(defaultTextColor, pressedTextColor) {
 
     /**

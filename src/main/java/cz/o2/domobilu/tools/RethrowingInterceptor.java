@@ -2,7 +2,6 @@ package cz.o2.domobilu.tools;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Runtime exceptions and errors from the chain are wrapped in
@@ -11,10 +10,10 @@ import okhttp3.internal.http.RealInterceptorChain;
  */
 public final class RethrowingInterceptor implements Interceptor {
     @Override
-    public final Response a(RealInterceptorChain realInterceptorChain) {
+    public final Response intercept(Chain chain) {
         try {
             try {
-                return realInterceptorChain.c(realInterceptorChain.e);
+                return chain.proceed(chain.request());
             } catch (Error | RuntimeException e) {
                 throw new ObsoleteUrlFactory.UnexpectedException(e);
             }

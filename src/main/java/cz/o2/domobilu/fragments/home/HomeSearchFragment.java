@@ -343,7 +343,7 @@ public class HomeSearchFragment extends Hilt_HomeSearchFragment {
                         " \u2022 ");
 
                 itemBinding.titleText.setText(spannable);
-                itemBinding.titleText.setMovementMethod(ItemLinkTouchMovementMethod.INSTANCE);
+                itemBinding.titleText.setMovementMethod(ItemLinkTouchMovementMethod.getInstance());
                 itemBinding.titleText.setHighlightColor(Color.TRANSPARENT);
             } else {
                 itemBinding.resultsGroup.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class HomeSearchFragment extends Hilt_HomeSearchFragment {
                         " • ");
 
                 itemBinding.footerText.setText(spannable);
-                itemBinding.footerText.setMovementMethod(ItemLinkTouchMovementMethod.INSTANCE);
+                itemBinding.footerText.setMovementMethod(ItemLinkTouchMovementMethod.getInstance());
                 itemBinding.footerText.setHighlightColor(Color.TRANSPARENT);
             } else {
                 itemBinding.loadingGroup.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class HomeSearchFragment extends Hilt_HomeSearchFragment {
                         " • ");
 
                 itemBinding.subtitleText.setText(spannable);
-                itemBinding.subtitleText.setMovementMethod(ItemLinkTouchMovementMethod.INSTANCE);
+                itemBinding.subtitleText.setMovementMethod(ItemLinkTouchMovementMethod.getInstance());
                 itemBinding.subtitleText.setHighlightColor(Color.TRANSPARENT);
             } else {
                 itemBinding.emptyGroup.setVisibility(View.GONE);
