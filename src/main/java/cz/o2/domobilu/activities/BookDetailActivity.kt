@@ -2,6 +2,7 @@ package cz.o2.domobilu.activities
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import cz.o2.active.clean.ebook.presentation.BookDetailFragment
 import cz.o2.active.clean.review.domain.DeprecatedReviewRepository
 import cz.o2.active.entities.Book
@@ -26,10 +27,10 @@ class BookDetailActivity : Hilt_BookDetailActivity<Book>() {
 
     // region Lifecycle methods
 
-    override fun onResume() {
-        super.onResume()
-        // The observer is bound to this activity's lifecycle, so LiveData removes it when the
-        // activity is destroyed.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The observer is registered once and is bound to this activity's lifecycle, so LiveData
+        // removes it when the activity is destroyed.
         reviewRepository.getReviewLiveData().observe(this, ReviewedObserver(this))
     }
 

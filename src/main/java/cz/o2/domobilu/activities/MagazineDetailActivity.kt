@@ -2,6 +2,7 @@ package cz.o2.domobilu.activities
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import cz.o2.active.clean.magazine.presentation.MagazineDetailFragment
 import cz.o2.active.clean.review.domain.DeprecatedReviewRepository
 import cz.o2.active.entities.Magazine
@@ -15,10 +16,11 @@ class MagazineDetailActivity : Hilt_MagazineDetailActivity() {
   @Inject
   lateinit var reviewRepository: DeprecatedReviewRepository
 
-  override fun onResume() {
-    super.onResume()
-    // The observer is bound to this activity's lifecycle and is removed when it is destroyed.
-    reviewRepository.reviewLiveData.observe(this, this::handleReview)
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // The observer is registered once, bound to this activity's lifecycle and removed when it is
+    // destroyed.
+    reviewRepository.getReviewLiveData().observe(this, ReviewedObserver(this))
   }
 
   override fun createItemProvider(): ItemProvider<Magazine> = createDetailFragment()
