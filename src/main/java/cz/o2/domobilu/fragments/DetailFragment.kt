@@ -291,8 +291,8 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
         // title
         val itemTitle = item!!.title
         (activity as AppCompatActivity?)?.supportActionBar?.apply {
-            C(itemTitle)
-            u(true)
+            setTitle(itemTitle)
+            setDisplayShowTitleEnabled(true)
         }
 
         // Every subclass layout must contain tv_detail_item_heading, since titleView is

@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for RbtDetailFragment<T>. It injects once on attach, keeps a context wrapper for view
  * injection, and inherits all DetailFragment fields.
  */
-abstract class Hilt_RbtDetailFragment<T extends Item> extends DetailFragment<T> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_RbtDetailFragment<T extends Item> extends DetailFragment<T> implements GeneratedComponentManagerHolder {
   private ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   private boolean fragmentContextFixed;

@@ -23,7 +23,7 @@ public final class SamplePlayToggleListener implements View.OnClickListener
 		// Playback starts only from Stopped. Any other state, including a null value, stops the
 		// player.
 		if (rbtDetailFragment.samplePlayerController.getPlaybackState().getValue() instanceof AudiobookPlayerPlaybackState.Stopped)
-			rbtDetailFragment.samplePlayerController.play(this.sample);
+			rbtDetailFragment.samplePlayerController.playSample(this.sample);
 		else
 			rbtDetailFragment.samplePlayerController.stop();
 	}
