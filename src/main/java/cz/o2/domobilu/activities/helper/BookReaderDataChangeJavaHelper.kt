@@ -6,7 +6,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.gardenex.kit.common.extension.dropOne
 import cz.o2.active.clean.domain.repository.user.UserRepository
 import cz.o2.domobilu.activities.MyAccountActivity
-import cz.o2.domobilu.activities.MyAccountCallback
 import kotlinx.coroutines.launch
 
 @Deprecated(message = "Use Kotlin directly when migrating code to compose")
@@ -18,7 +17,7 @@ object BookReaderDataChangeJavaHelper {
     fun observeBookReaderDataChanges(
         activity: MyAccountActivity,
         userRepository: UserRepository,
-        refreshCallback: MyAccountCallback
+        refreshCallback: () -> Unit
     ) {
         // lifecycleScope cancels this job when the activity is destroyed, so the observer never
         // outlives it.
@@ -30,7 +29,7 @@ object BookReaderDataChangeJavaHelper {
                     userRepository.observeMobileNetworkOperator()
                         .dropOne()
                         .collect {
-                            refreshCallback.refresh()
+                            refreshCallback()
                         }
                 }
             }
