@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.datastore.preferences.PreferenceDataStoreFile;
 
+import java.io.File;
+
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -14,9 +16,19 @@ public final class StorageProvider implements Function0 {
     public final int index;
     public final Context context;
 
+    /** Indexes of values that callers name. */
+    public static final class Preferences {
+        public static final int CHANNEL_DATA_STAMP = 3;
+    }
+
     public StorageProvider(Context context, int i) {
         this.index = i;
         this.context = context;
+    }
+
+    /** The data store file of the given type, as the matching index produces it. */
+    public static File get(Context context, StorageType type) {
+        return (File) new StorageProvider(context, type.index).invoke();
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -25,9 +37,9 @@ public final class StorageProvider implements Function0 {
             case 0:
                 // Store names must stay unchanged. A different name points at a different store
                 // and leaves existing data behind.
-                return PreferenceDataStoreFile.a(this.context, "user");
+                return PreferenceDataStoreFile.preferencesDataStoreFile(this.context, "user");
             case 1:
-                return PreferenceDataStoreFile.a(this.context, "library");
+                return PreferenceDataStoreFile.preferencesDataStoreFile(this.context, "library");
             case 2:
                 String string = this.context.getString(R.string.api_base_url);
                 return string;
@@ -55,7 +67,7 @@ public final class StorageProvider implements Function0 {
                 return string7;
             // Every index other than 0–9 lands here, not only 10.
             default:
-                return PreferenceDataStoreFile.a(this.context, "books_reader_text_to_speech");
+                return PreferenceDataStoreFile.preferencesDataStoreFile(this.context, "books_reader_text_to_speech");
         }
     }
 }

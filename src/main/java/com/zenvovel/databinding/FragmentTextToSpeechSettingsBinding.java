@@ -1,12 +1,18 @@
 package com.zenvovel.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zenvovel.R;
 
 import com.gardenex.tts.presentation.view.TtsSpeechRateSeekBar;
 
@@ -42,5 +48,48 @@ public final class FragmentTextToSpeechSettingsBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static FragmentTextToSpeechSettingsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentTextToSpeechSettingsBinding inflate(@NonNull LayoutInflater inflater,
+                                                              @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_text_to_speech_settings, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentTextToSpeechSettingsBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.check_box;
+            CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+            if (checkBox == null) {
+                break missingId;
+            }
+
+            id = R.id.speech_rate_seek_bar;
+            TtsSpeechRateSeekBar speechRateSeekBar = ViewBindings.findChildViewById(rootView, id);
+            if (speechRateSeekBar == null) {
+                break missingId;
+            }
+
+            id = R.id.spinner;
+            Spinner spinner = ViewBindings.findChildViewById(rootView, id);
+            if (spinner == null) {
+                break missingId;
+            }
+
+            return new FragmentTextToSpeechSettingsBinding((ConstraintLayout) rootView, checkBox, speechRateSeekBar, spinner);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

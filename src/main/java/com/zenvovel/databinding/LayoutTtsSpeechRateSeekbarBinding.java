@@ -6,6 +6,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zenvovel.R;
 
 import com.gardenex.tts.presentation.view.TtsSpeechRateSeekBar;
 
@@ -17,24 +20,49 @@ public final class LayoutTtsSpeechRateSeekbarBinding implements ViewBinding {
     public final TtsSpeechRateSeekBar rootView;
 
     @NonNull
-    public final SeekBar seekBar;
+    public final SeekBar ttsSpeechRateSeekbarInner;
 
     @NonNull
-    public final TextView rateLabel;
+    public final TextView ttsSpeechRateSeekbarTextViewInner;
 
     /**
-     * The arguments map in order to rootView, seekBar and rateLabel.
+     * The arguments map in order to rootView, ttsSpeechRateSeekbarInner and ttsSpeechRateSeekbarTextViewInner.
      */
     public LayoutTtsSpeechRateSeekbarBinding(@NonNull TtsSpeechRateSeekBar TtsSpeechRateSeekBar,
                                              @NonNull SeekBar seekBar, @NonNull TextView text) {
         this.rootView = TtsSpeechRateSeekBar;
-        this.seekBar = seekBar;
-        this.rateLabel = text;
+        this.ttsSpeechRateSeekbarInner = seekBar;
+        this.ttsSpeechRateSeekbarTextViewInner = text;
     }
 
     @Override
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /**
+     * The layout is a merge into the TtsSpeechRateSeekBar, so rootView is that view itself.
+     */
+    @NonNull
+    public static LayoutTtsSpeechRateSeekbarBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tts_speech_rate_seekbar_inner;
+            SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
+            if (seekBar == null) {
+                break missingId;
+            }
+
+            id = R.id.tts_speech_rate_seekbar_text_view_inner;
+            TextView text = ViewBindings.findChildViewById(rootView, id);
+            if (text == null) {
+                break missingId;
+            }
+
+            return new LayoutTtsSpeechRateSeekbarBinding((TtsSpeechRateSeekBar) rootView, seekBar, text);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -66,13 +66,13 @@ abstract class Hilt_TextToSpeechSettingsDialogFragment extends SettingsDialogFra
 		ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
 		// A wrapper bound to an earlier activity must not be reused with a different one, so
 		// reattaching to another activity is rejected.
-		Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+		Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initContextWrapper();
 		// The flag makes injection happen once even when both onAttach overloads run.
 		if (!injected) {
 			injected = true;
-			((TextToSpeechSettingsDialogFragment_GeneratedInjector) generatedComponent()).inject((TextToSpeechSettingsDialogFragment) this);
+			((TextToSpeechSettingsDialogFragment_GeneratedInjector) generatedComponent()).injectTextToSpeechSettingsDialogFragment((TextToSpeechSettingsDialogFragment) this);
 		}
 	}
 
@@ -83,7 +83,7 @@ abstract class Hilt_TextToSpeechSettingsDialogFragment extends SettingsDialogFra
 		initContextWrapper();
 		if (!injected) {
 			injected = true;
-			((TextToSpeechSettingsDialogFragment_GeneratedInjector) generatedComponent()).inject((TextToSpeechSettingsDialogFragment) this);
+			((TextToSpeechSettingsDialogFragment_GeneratedInjector) generatedComponent()).injectTextToSpeechSettingsDialogFragment((TextToSpeechSettingsDialogFragment) this);
 		}
 	}
 

@@ -20,6 +20,7 @@ import com.gardenex.tts.domain.manager.factory.TextToSpeechFactory
 import com.gardenex.tts.domain.player.BookTextToSpeechSamplePlayer
 import com.gardenex.tts.domain.repository.TextToSpeechRepository
 import com.gardenex.tts.domain.repository.model.TextToSpeechSpeechRate
+import com.gardenex.tts.domain.repository.model.TextToSpeechVoiceId
 import com.gardenex.tts.domain.repository.model.TextToSpeechVoiceKey
 import com.gardenex.tts.presentation.adapter.OnItemSelectedListenerAdapter
 import dagger.hilt.android.AndroidEntryPoint
@@ -90,8 +91,8 @@ class TextToSpeechSettingsDialogFragment : Hilt_TextToSpeechSettingsDialogFragme
                 .sortedByDescending { it.isLanguageVoice() }
                 .mapIndexed { index, voice ->
                     TextToSpeechVoiceItem(
-                        voiceId = voice.name,
-                        name = if (voice.isLanguageVoice()) {
+                        voiceId = TextToSpeechVoiceId(voice.name),
+                        label = if (voice.isLanguageVoice()) {
                             context.getString(R.string.tts_voice_default)
                         } else {
                             val languageName = LocaleLanguage.getLanguageName(bookLocale.language)?.run {
@@ -109,7 +110,7 @@ class TextToSpeechSettingsDialogFragment : Hilt_TextToSpeechSettingsDialogFragme
                         },
                     )
                 }
-            spinner.adapter = TextToSpeechVoiceSpinnerAdapter(context = context, items = voiceItems)
+            spinner.adapter = TextToSpeechVoiceSpinnerAdapter(context = context, items = ArrayList(voiceItems))
             spinner.onItemSelectedListener = object : OnItemSelectedListenerAdapter() {
                 override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
                     val voiceItem = parent.selectedItem as TextToSpeechVoiceItem
@@ -156,7 +157,7 @@ class TextToSpeechSettingsDialogFragment : Hilt_TextToSpeechSettingsDialogFragme
             }
     }
 
-    private fun updateSpeechRate(rate: TextToSpeechSpeechRate) {
+    internal fun updateSpeechRate(rate: TextToSpeechSpeechRate) {
         viewLifecycleOwner.lifecycleScope.launch {
             textToSpeechRepository.setSpeechRate(rate)
         }

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 )
 @GeneratedEntryPoint
 public interface TextToSpeechSettingsDialogFragment_GeneratedInjector {
-  void inject(TextToSpeechSettingsDialogFragment textToSpeechSettingsDialogFragment);
+  void injectTextToSpeechSettingsDialogFragment(TextToSpeechSettingsDialogFragment textToSpeechSettingsDialogFragment);
 }
