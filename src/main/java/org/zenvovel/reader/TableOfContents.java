@@ -115,11 +115,11 @@ public final class TableOfContents {
 		}
 		TOCTree lastTrueSubtree = null;
 		for (TOCTree t : Root) {
-			final Integer treeReference = htmltext.Reference;
+			final Integer treeReference = t.Reference;
 			if (treeReference == null || treeReference == -1) {
 				continue;
 			}
-			if (htmltext.Reference <= paragraphIndex) {
+			if (t.Reference <= paragraphIndex) {
 				lastTrueSubtree = t;
 			} else {
 				break;

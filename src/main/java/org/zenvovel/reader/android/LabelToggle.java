@@ -45,7 +45,7 @@ public class LabelToggle extends MarkerButton implements ToggleButton {
 		mIvBg.setVisibility(VISIBLE);
 
 		final GradientDrawable checkBg = new GradientDrawable();
-		bg.setColor(mMarkerColor);
+		checkBg.setColor(mMarkerColor);
 		checkBg.setCornerRadius(dpToPx(2));
 		final int strokeSizePx = (int) dpToPx(2);
 		checkBg.setStroke(strokeSizePx, getResources().getColor(R.color.colorAccent));
