@@ -112,7 +112,7 @@ public class OnScrollToolbarAnimatorBuilder {
             if(!(layoutManager instanceof LinearLayoutManager)) {
                 return;
             }
-            final int firstPos = ((LinearLayoutManager)layoutManager).d1();
+            final int firstPos = ((LinearLayoutManager)layoutManager).findFirstVisibleItemPosition();
             // mTrigger plays no part for a RecyclerView: the scrim shows whenever firstPos is
             // above 0.
             if(firstPos > 0) {

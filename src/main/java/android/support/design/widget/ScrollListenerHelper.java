@@ -57,7 +57,7 @@ public class ScrollListenerHelper {
                     listener.onScrolled(scrollView, dx, dy);
                 }
             };
-            ((RecyclerView) scrollView).j(scrollListenerHelper.mListenerRecycleView);
+            ((RecyclerView) scrollView).addOnScrollListener(scrollListenerHelper.mListenerRecycleView);
 
         } else {
             scrollListenerHelper.mListener = () -> listener.onScrolled(scrollView, scrollView.getScrollX(),
@@ -77,7 +77,7 @@ public class ScrollListenerHelper {
             mScrollView.getViewTreeObserver().removeOnScrollChangedListener(mListener);
         }
         if(mListenerRecycleView != null) {
-            ((RecyclerView) mScrollView).g0(mListenerRecycleView);
+            ((RecyclerView) mScrollView).removeOnScrollListener(mListenerRecycleView);
         }
         // The fields are nulled, so a second destroy() does nothing.
         mScrollView = null;

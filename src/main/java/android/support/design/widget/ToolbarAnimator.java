@@ -87,7 +87,7 @@ public class ToolbarAnimator {
         // The animator starts opaque and shown, to match a view that already draws its background.
         mScrimAlpha = 255;
         mScrimsAreShown = true; //scrims start out shown
-        mTargetElevation = ViewCompat.k(appBar);
+        mTargetElevation = ViewCompat.getElevation(appBar);
     }
 
     /**
@@ -197,7 +197,7 @@ public class ToolbarAnimator {
      * Switches {@link #setContentScrim(Drawable)} with a drawable res.
      */
     public void setContentScrimResource(@DrawableRes int resId) {
-        setContentScrim(AppCompatResources.a(getContext(), resId));
+        setContentScrim(AppCompatResources.getDrawable(getContext(), resId));
     }
 
     /**
@@ -346,7 +346,7 @@ public class ToolbarAnimator {
             mElevationAnimator.cancel();
         }
 
-        mElevationAnimator.setFloatValues(ViewCompat.k(mAppBar), targetElevation);
+        mElevationAnimator.setFloatValues(ViewCompat.getElevation(mAppBar), targetElevation);
         mElevationAnimator.start();
     }
 
@@ -383,8 +383,8 @@ public class ToolbarAnimator {
      * Always check for change.
      */
     private void setElevation(float elevation) {
-        if (ViewCompat.k(mAppBar) != elevation) {
-            ViewCompat.E(mAppBar, elevation);
+        if (ViewCompat.getElevation(mAppBar) != elevation) {
+            ViewCompat.setElevation(mAppBar, elevation);
         }
     }
 
@@ -397,7 +397,7 @@ public class ToolbarAnimator {
         if(mTitleAlpha == alpha) {
             return;
         }
-        final int color = ColorUtils.i(mTitleColor, alpha);
+        final int color = ColorUtils.setAlphaComponent(mTitleColor, alpha);
         // mToolbar must not be null here. Every caller checks it first.
         mToolbar.setTitleTextColor(color);
         mTitleAlpha = alpha;
