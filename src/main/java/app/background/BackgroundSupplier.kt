@@ -287,7 +287,7 @@ class BackgroundSupplier(val id: Int, val context: Any?) : Function0<Any?> {
                 // Runs when the browser is cleared: two held values are nulled and playback is set
                 // to Stopped(0).
                 val browser = context as AudiobookPlayerMediaBrowserImpl
-                Timber.a.b("OnCleared called")
+                Timber.d("OnCleared called")
                 browser.androidPriceInfo.value = null
                 browser.chatscopeChatHistory.f(null)
                 browser.desiredAcknowledgeRequests.value = AudiobookPlayerPlaybackState.Stopped(0)

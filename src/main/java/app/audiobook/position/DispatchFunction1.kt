@@ -144,8 +144,8 @@ class DispatchFunction1(
 
                     HtmlCompat.fromHtml(message, 63)
                 )
-                .setNegativeButton(2132082832, DispatchOnClickListener(context, 0, positionMessenger))
-                .setPositiveButton(2132083746, DispatchOnClickListener(context, 1, positionMessenger))
+                .setNegativeButton(2132082832, PositionDialogClickListener(context, 0, positionMessenger))
+                .setPositiveButton(2132083746, PositionDialogClickListener(context, 1, positionMessenger))
                 .setCancelable(false)
                 .create()
 
@@ -208,7 +208,7 @@ class DispatchFunction1(
         4 -> {
             val controller: MediaController = input as MediaBrowser
             val impl = target as AudiobookPlayerMediaBrowserImpl
-            Timber.b("Init called")
+            Timber.d("Init called")
             // The controller state is published before the playback data and the speed are
             // updated.
             impl.controllerState.value = controller.f()
@@ -221,7 +221,7 @@ class DispatchFunction1(
                 try {
                     data = toPlaybackData(item.mediaId)
                 } catch (e: Exception) {
-                    Timber.l("ToPlaybackData: MediaItem mediaId is probably empty, this should not happen.")
+                    Timber.w("ToPlaybackData: MediaItem mediaId is probably empty, this should not happen.")
                 }
             }
             playbackData.value = data
@@ -264,7 +264,7 @@ class DispatchFunction1(
         }
         7 -> {
             val config = input as HttpCache.Config
-            config.a = target as CacheStorage
+            config.publicStorage(target as CacheStorage)
             Unit
         }
         8 -> {
