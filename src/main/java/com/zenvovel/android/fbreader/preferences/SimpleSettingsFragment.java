@@ -185,7 +185,7 @@ public class SimpleSettingsFragment extends SettingsDialogFragment
 
         ArrayList<String> familiesList = AndroidFontUtil.getFamiliesList();
         FontSpinnerAdapter adapter = new FontSpinnerAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, familiesList);
-        adapter.families = familiesList;
+        adapter.fontNames = familiesList;
         fontSpinner.setAdapter(adapter);
         // Preselects the current family. Note that setting the item listener afterwards may still
         // report this selection once.

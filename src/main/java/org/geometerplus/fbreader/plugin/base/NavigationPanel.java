@@ -80,7 +80,7 @@ final class NavigationPanel {
                 if (mThumbsView != null) {
                     // Skip handling page thumb index update inside ThumbsView.OnScrollListener.
                     mThumbsAutoScrolling = true;
-                    mThumbsView.r0(progress);
+                    mThumbsView.smoothScrollToPosition(progress);
                 }
             }
 
@@ -96,7 +96,7 @@ final class NavigationPanel {
                 if (mThumbsView != null) {
                     // Skip handling page thumb index update inside ThumbsView.OnScrollListener.
                     mThumbsAutoScrolling = true;
-                    mThumbsView.r0(value);
+                    mThumbsView.smoothScrollToPosition(value);
                 }
             }
         });
@@ -120,7 +120,7 @@ final class NavigationPanel {
 
         // Provide smooth start and stop scrolling.
         mSnapHelper = new LinearSnapHelper();
-        mSnapHelper.b(mThumbsView);
+        mSnapHelper.attachToRecyclerView(mThumbsView);
 
         // Initialize ThumbsAdapter.
         int thumbnailHeight = myReaderView.getResources().getDimensionPixelSize(R.dimen.thumbnail_height_full);
@@ -131,7 +131,7 @@ final class NavigationPanel {
             public void onClick(View view) {
                 // Tapping the thumb of the page already shown closes the bars instead of
                 // navigating.
-                int index = mThumbsView.M(view);
+                int index = mThumbsView.getChildAdapterPosition(view);
                 if (index == myReaderView.getCurPageIndex()) {
                     mActivity.hideBars();
                 } else {
@@ -153,7 +153,7 @@ final class NavigationPanel {
 
         mThumbsView.setHasFixedSize(true);
         mThumbsView.setAdapter(adapter);
-        mThumbsView.j(new RecyclerView.OnScrollListener() {
+        mThumbsView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Ignore scrolls while hidden or while code drives the scroll, so the seek bar
@@ -161,8 +161,8 @@ final class NavigationPanel {
                 if (!mVisible || mThumbsAutoScrolling) {
                     return;
                 }
-                View snapView = mSnapHelper.e(recyclerView.getLayoutManager());
-                int currentIndex = mThumbsView.M(snapView);
+                View snapView = mSnapHelper.findSnapView(recyclerView.getLayoutManager());
+                int currentIndex = mThumbsView.getChildAdapterPosition(snapView);
                 // React only when the snapped thumb moves to a different page.
                 if (currentIndex == mSeekBar.getProgress()) {
                     return;
@@ -194,8 +194,8 @@ final class NavigationPanel {
                     }
 
                     // Handle end of thumbs tracking!
-                    View snapView = mSnapHelper.e(recyclerView.getLayoutManager());
-                    int currentIndex = mThumbsView.M(snapView);
+                    View snapView = mSnapHelper.findSnapView(recyclerView.getLayoutManager());
+                    int currentIndex = mThumbsView.getChildAdapterPosition(snapView);
                     myReaderView.gotoPage(currentIndex, false);
                 }
             }
@@ -314,7 +314,7 @@ final class NavigationPanel {
                 updateThumbsPadding();
 
                 // (Re)layout thumbs manually.
-                mThumbsView.l0(pageIndex);
+                mThumbsView.scrollToPosition(pageIndex);
             }
         });
     }
@@ -366,9 +366,9 @@ final class NavigationPanel {
             if (mVisible) {
                 // Skip handling page thumb index update inside ThumbsView.OnScrollListener.
                 mThumbsAutoScrolling = true;
-                mThumbsView.r0(index);
+                mThumbsView.smoothScrollToPosition(index);
             } else {
-                mThumbsView.l0(index);
+                mThumbsView.scrollToPosition(index);
             }
         }
     }
