@@ -23,10 +23,10 @@ public final class AudioFocusChangeListener implements AudioManager.OnAudioFocus
         // Every focus change is recorded, including losses, before the listener check.
         $manager.focusState = focus;
         // The listener is told only when this check passes and a listener is set.
-        if (ArraysKt.d(focus, AudioFocusManagerImplKt.focusResults)) {
+        if (ArraysKt.contains(AudioFocusManagerImplKt.focusResults, focus)) {
             BackgroundSupplier listener = $manager.listener;
             if (listener != null) {
-                listener.onFocusGained();
+                listener.invoke();
             }
         }
     }
