@@ -32,7 +32,7 @@ public abstract class Hilt_BookDetailFragment<T extends Item> extends DetailFrag
   public boolean injected = false;
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // Double-checked locking with a volatile field means only one FragmentComponentManager is ever
     // built, even with concurrent callers.
     if (componentManager == null) {
@@ -42,7 +42,7 @@ public abstract class Hilt_BookDetailFragment<T extends Item> extends DetailFrag
         }
       }
     }
-    return componentManager.d();
+    return componentManager.generatedComponent();
   }
 
   public final void ensureContextWrapper() {
@@ -50,7 +50,7 @@ public abstract class Hilt_BookDetailFragment<T extends Item> extends DetailFrag
     // base context.
     if (fragmentContextWrapper == null) {
       fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixApplied = FragmentGetContextFix.a(super.getContext());
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -73,14 +73,14 @@ public abstract class Hilt_BookDetailFragment<T extends Item> extends DetailFrag
     ViewComponentManager.FragmentContextWrapper wrapper = fragmentContextWrapper;
     // Reattaching to a different activity fails here, because the wrapper and component stay bound
     // to the first one.
-    Preconditions.a(wrapper == null || FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments"
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     ensureContextWrapper();
     // The injected flag makes injection happen once, even if both onAttach overloads run for the
     // same attach.
     if (!injected) {
       injected = true;
-      ((BookDetailFragment_GeneratedInjector) d()).injectBookDetailFragment((BookDetailFragment) this);
+      ((BookDetailFragment_GeneratedInjector) generatedComponent()).injectBookDetailFragment((BookDetailFragment) this);
     }
   }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_BookDetailFragment<T extends Item> extends DetailFrag
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((BookDetailFragment_GeneratedInjector) d()).injectBookDetailFragment((BookDetailFragment) this);
+      ((BookDetailFragment_GeneratedInjector) generatedComponent()).injectBookDetailFragment((BookDetailFragment) this);
     }
   }
 
@@ -106,6 +106,6 @@ public abstract class Hilt_BookDetailFragment<T extends Item> extends DetailFrag
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Hilt's factory wraps the default one so injected ViewModels resolve through this fragment.
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -71,7 +71,7 @@ public abstract class Hilt_MagazineAttachmentFragment extends MagazineDetailFrag
 
     // Passes on the first attach, or when re-attached to the same activity the existing wrapper
     // already points at.
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 

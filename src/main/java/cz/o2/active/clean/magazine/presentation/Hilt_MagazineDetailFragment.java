@@ -84,7 +84,7 @@ public abstract class Hilt_MagazineDetailFragment<T extends Item> extends Detail
 
     // Fails if the fragment was attached earlier to a different activity, which means it was kept
     // across hosts.
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();

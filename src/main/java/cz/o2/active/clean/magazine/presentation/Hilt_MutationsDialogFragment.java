@@ -71,7 +71,7 @@ public abstract class Hilt_MutationsDialogFragment extends BaseDialogFragment im
 
     // Rejects a second attach to a different activity than the one the existing wrapper belongs
     // to.
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();

@@ -1,6 +1,6 @@
 package cz.o2.active.clean.presentation.about;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -14,7 +14,7 @@ class Hilt_AboutActivity$1 implements OnContextAvailableListener {
   public final Hilt_AboutActivity this$;
 
   @Override
-  public final void a(ComponentActivity activity) {
+  public final void onContextAvailable(Context activity) {
     // The injected flag makes sure injection happens at most once, even if the listener fires
     // again.
     if (!this$.injected) {

@@ -70,7 +70,7 @@ public abstract class Hilt_AboutActivity extends SimpleComposeActivity implement
       // Only an invalid holder gets this activity's creation extras. A valid one keeps what it
       // already holds.
       if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -81,7 +81,7 @@ public abstract class Hilt_AboutActivity extends SimpleComposeActivity implement
     // The null check covers activities whose onCreate skipped the holder. Clearing extras drops
     // this instance's creation data.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.extras = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -1,6 +1,6 @@
 package cz.o2.active.clean.presentation.favorites;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 class Hilt_MyFavoritesActivity$1 implements OnContextAvailableListener {
@@ -11,7 +11,7 @@ class Hilt_MyFavoritesActivity$1 implements OnContextAvailableListener {
     }
 
     @Override
-    public final void a(ComponentActivity activity) {
+    public final void onContextAvailable(Context activity) {
         Hilt_MyFavoritesActivity owner = this.owner;
         // Setting the flag first means injection happens once, even if the context becomes
         // available again.

@@ -75,7 +75,7 @@ public abstract class Hilt_MyFavoritesActivity<VB extends ViewBinding> extends S
             savedStateHandleHolder = holder;
             // An invalid holder gets this activity's creation extras.
             if (holder.isInvalid()) {
-                savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }

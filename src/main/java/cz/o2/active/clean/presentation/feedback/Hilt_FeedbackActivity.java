@@ -76,7 +76,7 @@ public abstract class Hilt_FeedbackActivity extends SimpleComposeActivity implem
     super.onDestroy();
     // The holder is null if onCreate skipped the Hilt branch.
     if (savedStateHandleHolder != null) {
-        savedStateHandleHolder.extras = null;
+        savedStateHandleHolder.clear();
     }
   }
 }

@@ -1,6 +1,6 @@
 package cz.o2.active.clean.presentation.help;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 class Hilt_HelpActivity$1 implements OnContextAvailableListener {
@@ -11,7 +11,7 @@ class Hilt_HelpActivity$1 implements OnContextAvailableListener {
   }
 
   @Override
-  public final void a(ComponentActivity componentActivity) {
+  public final void onContextAvailable(Context componentActivity) {
     // Injects the activity once, the first time a context becomes available
     if (!activity.injected) {
       // Flagged before the inject call, so a second callback or a retry after a throw never

@@ -77,7 +77,7 @@ public abstract class Hilt_HelpActivity extends SimpleComposeActivity implements
     // Guards the case where onCreate never assigned the holder. Clearing extras drops the
     // reference at destroy.
     if (savedStateHandleHolder != null) {
-        savedStateHandleHolder.extras = null;
+        savedStateHandleHolder.clear();
     }
   }
 }

@@ -1,6 +1,6 @@
 package cz.o2.active.clean.presentation.library;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -14,13 +14,13 @@ class Hilt_MyHiddenLibraryActivity$1 implements OnContextAvailableListener {
   }
 
   @Override
-  public final void a(final ComponentActivity context) {
+  public final void onContextAvailable(final Context context) {
     Hilt_MyHiddenLibraryActivity activity = this.activity;
     // Injects only when the flag is false. The cast needs the activity to be a
     // MyHiddenLibraryActivity.
     if (!activity.injected) {
       activity.injected = true;
-      ((MyHiddenLibraryActivity_GeneratedInjector) activity.d()).injectMyHiddenLibraryActivity((MyHiddenLibraryActivity) activity);
+      ((MyHiddenLibraryActivity_GeneratedInjector) activity.generatedComponent()).injectMyHiddenLibraryActivity((MyHiddenLibraryActivity) activity);
     }
   }
 }

@@ -1,6 +1,6 @@
 package cz.o2.active.clean.presentation.library;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -14,13 +14,13 @@ class Hilt_MyHiddenSubLibraryActivity$1 implements OnContextAvailableListener {
   }
 
   @Override
-  public final void a(final ComponentActivity context) {
+  public final void onContextAvailable(final Context context) {
     Hilt_MyHiddenSubLibraryActivity activity = this.activity;
     // Injects only when the flag is false. The cast needs the activity to be a
     // MyHiddenSubLibraryActivity, or it throws.
     if (!activity.injected) {
       activity.injected = true;
-      ((MyHiddenSubLibraryActivity_GeneratedInjector) activity.d()).injectMyHiddenSubLibraryActivity((MyHiddenSubLibraryActivity) activity);
+      ((MyHiddenSubLibraryActivity_GeneratedInjector) activity.generatedComponent()).injectMyHiddenSubLibraryActivity((MyHiddenSubLibraryActivity) activity);
     }
   }
 }

@@ -61,8 +61,8 @@ public abstract class Hilt_MyHiddenSubLibraryActivity<VB extends ViewBinding> ex
   }
 
   @Override
-  public final Object d() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -82,7 +82,7 @@ public abstract class Hilt_MyHiddenSubLibraryActivity<VB extends ViewBinding> ex
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -97,9 +97,9 @@ public abstract class Hilt_MyHiddenSubLibraryActivity<VB extends ViewBinding> ex
     boolean isHiltApplication = applicationContext instanceof GeneratedComponentManager;
     if (isHiltApplication) {
       ActivityComponentManager componentManager = getComponentManager();
-      savedStateHandleHolder = componentManager.b();
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      savedStateHandleHolder = componentManager.getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -112,7 +112,7 @@ public abstract class Hilt_MyHiddenSubLibraryActivity<VB extends ViewBinding> ex
   public final void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

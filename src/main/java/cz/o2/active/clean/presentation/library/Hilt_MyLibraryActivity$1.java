@@ -1,6 +1,6 @@
 package cz.o2.active.clean.presentation.library;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -14,12 +14,12 @@ class Hilt_MyLibraryActivity$1 implements OnContextAvailableListener {
   }
 
   @Override
-  public final void a(final ComponentActivity context) {
+  public final void onContextAvailable(final Context context) {
     Hilt_MyLibraryActivity activity = this.activity;
     // Injects only when the flag is false. The cast needs the activity to be a MyLibraryActivity.
     if (!activity.injected) {
       activity.injected = true;
-      ((MyLibraryActivity_GeneratedInjector) activity.d()).injectMyLibraryActivity((MyLibraryActivity) activity);
+      ((MyLibraryActivity_GeneratedInjector) activity.generatedComponent()).injectMyLibraryActivity((MyLibraryActivity) activity);
     }
   }
 }

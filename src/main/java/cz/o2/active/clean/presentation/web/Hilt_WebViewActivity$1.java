@@ -1,6 +1,6 @@
 package cz.o2.active.clean.presentation.web;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -14,7 +14,7 @@ class Hilt_WebViewActivity$1 implements OnContextAvailableListener {
     }
 
     @Override
-    public final void a(ComponentActivity activity) {
+    public final void onContextAvailable(Context activity) {
         Hilt_WebViewActivity hostActivity = this.hostActivity;
         // The injected flag stops repeat calls, so inject runs at most once; the cast needs the
         // host to be a WebViewActivity.

@@ -69,7 +69,7 @@ public abstract class Hilt_WebViewActivity extends SimpleComposeActivity impleme
       savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
       // Field a is set only when isInvalid() reports true; otherwise its value is kept.
       if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -80,7 +80,7 @@ public abstract class Hilt_WebViewActivity extends SimpleComposeActivity impleme
     // Read once into a local; it is null when onCreate skipped the Hilt branch.
     SavedStateHandleHolder holder = savedStateHandleHolder;
     if (holder != null) {
-      holder.a = null;
+      holder.clear();
     }
   }
 }

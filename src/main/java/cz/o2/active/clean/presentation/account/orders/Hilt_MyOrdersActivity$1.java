@@ -1,6 +1,6 @@
 package cz.o2.active.clean.presentation.account.orders;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -14,7 +14,7 @@ class Hilt_MyOrdersActivity$1 implements OnContextAvailableListener {
   public final Hilt_MyOrdersActivity this$;
 
   @Override
-  public final void a(ComponentActivity activity) {
+  public final void onContextAvailable(Context activity) {
     // The flag limits injection to one time per instance, even if the listener fires more than
     // once.
     if (!this$.injected) {

@@ -68,7 +68,7 @@ public abstract class Hilt_MyOrdersActivity extends SimpleComposeActivity implem
       savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
       // Fresh creation extras go only into an invalid holder.
       if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -79,7 +79,7 @@ public abstract class Hilt_MyOrdersActivity extends SimpleComposeActivity implem
     // Guards against a holder never set in onCreate. Clearing extras releases this instance's
     // creation data.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.extras = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

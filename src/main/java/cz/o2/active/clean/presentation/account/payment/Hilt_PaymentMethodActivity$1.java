@@ -1,6 +1,6 @@
 package cz.o2.active.clean.presentation.account.payment;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 class Hilt_PaymentMethodActivity$1 implements OnContextAvailableListener {
@@ -11,7 +11,7 @@ class Hilt_PaymentMethodActivity$1 implements OnContextAvailableListener {
   }
 
   @Override
-  public final void a(ComponentActivity componentActivity) {
+  public final void onContextAvailable(Context componentActivity) {
     // The flag makes injection run at most once, even if the listener fires again.
     if (!activity.injected) {
       activity.injected = true;

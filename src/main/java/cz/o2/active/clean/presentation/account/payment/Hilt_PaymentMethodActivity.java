@@ -64,7 +64,7 @@ public abstract class Hilt_PaymentMethodActivity extends SimpleComposeActivity i
       // An invalid holder receives this activity's default creation extras.
       if (savedStateHandleHolder.isInvalid()) {
         // Replace with the actual creation extras.
-        savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }

@@ -1,6 +1,6 @@
 package cz.o2.active.clean.presentation.account.reader;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 class Hilt_BookReaderTypeActivity$1 implements OnContextAvailableListener {
@@ -11,7 +11,7 @@ class Hilt_BookReaderTypeActivity$1 implements OnContextAvailableListener {
     }
 
     @Override
-    public final void a(ComponentActivity activity) {
+    public final void onContextAvailable(Context activity) {
         Hilt_BookReaderTypeActivity owner = this.owner;
         // The flag makes injection run once even if the context becomes available again. It is set
         // before inject is called.

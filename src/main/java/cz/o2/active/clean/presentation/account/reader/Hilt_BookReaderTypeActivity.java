@@ -64,7 +64,7 @@ public abstract class Hilt_BookReaderTypeActivity extends SimpleComposeActivity 
             savedStateHandleHolder = holder;
             // An invalid holder is handed this activity's creation extras.
             if (holder.isInvalid()) {
-                savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }

@@ -67,7 +67,7 @@ public abstract class Hilt_MyLibraryListScreenFragment extends MediaItemListScre
     ViewComponentManager.FragmentContextWrapper wrapper = fragmentContextWrapper;
     // The wrapper is kept across attaches, so reattaching to a different activity would leave it
     // pointing at the old one. This check rejects that.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
