@@ -20,10 +20,10 @@ class MyLibraryViewPagerAdapter(activity: MyLibraryActivity) : FragmentStateAdap
     override fun createFragment(position: Int): MyLibraryListScreenFragment {
         // This when has no else branch, so a new MyLibraryTab value fails to compile until it maps
         // to a fragment here.
-        return when (MyLibraryTab.fromPosition(position)) {
-            MyLibraryTab.Book -> MyLibraryListScreenFragment.newInstance(MediaItemListType.Book)
-            MyLibraryTab.Audiobook -> MyLibraryListScreenFragment.newInstance(MediaItemListType.Audiobook)
-            MyLibraryTab.Magazine -> MyLibraryListScreenFragment.newInstance(MediaItemListType.Magazine)
+        return when (requireNotNull(MyLibraryTab.fromPosition(position))) {
+            MyLibraryTab.BOOKS -> MyLibraryListScreenFragment.newInstance(MediaItemListType.Book)
+            MyLibraryTab.AUDIOBOOKS -> MyLibraryListScreenFragment.newInstance(MediaItemListType.Audiobook)
+            MyLibraryTab.MAGAZINES -> MyLibraryListScreenFragment.newInstance(MediaItemListType.Magazine)
         }
     }
 }

@@ -139,7 +139,7 @@ fun MediaListItem.mapToUiState(
                 title = StringDesc.ofText(title),
                 cover = mapToCoverImageDesc(),
                 subtitle = subtitle,
-                parentIds = parentIds,
+                ids = parentIds,
                 coverRatio = coverRatio,
                 marker = mapToMarkerUiState(false),
                 hidingSelection = mapToHidingSelectionUiState(state = state)
@@ -152,7 +152,7 @@ fun MediaListItem.mapToUiState(
                 title = StringDesc.ofText(title),
                 cover = mapToCoverImageDesc(),
                 subtitle = subtitle,
-                parentIds = parentIds,
+                ids = parentIds,
                 coverRatio = coverRatio,
                 isHighlighted = lastReadItemsAreHighlighted,
                 marker = mapToMarkerUiState(false),
@@ -165,7 +165,7 @@ fun MediaListItem.mapToUiState(
                 title = StringDesc.ofText(title),
                 cover = mapToCoverImageDesc(),
                 subtitle = subtitle,
-                parentIds = parentIds,
+                ids = parentIds,
                 coverRatio = coverRatio,
                 marker = mapToMarkerUiState(false),
                 hidingSelection = mapToHidingSelectionUiState(state = state)

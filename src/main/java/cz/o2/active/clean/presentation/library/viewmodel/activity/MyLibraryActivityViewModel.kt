@@ -56,14 +56,14 @@ class MyLibraryActivityViewModel
         itemsGroupType.combine(userAuthorizationStateFlow.state)
         { groupType, authorizationState ->
             GroupSortMenuItemState(
-                if (groupType == MediaListGroupType.NO_GROUP) R.drawable.ic_grouped_24 else R.drawable.ic_ungrouped_24,
+                if (groupType == MediaListGroupType.NONE) R.drawable.ic_grouped_24 else R.drawable.ic_ungrouped_24,
                 authorizationState is UserAuthorizationState.Authorized
             )
         }.stateInWhileSubscribed(
             viewModelScope,
             GroupSortMenuItemState(
                 when (itemsGroupType.value) {
-                    MediaListGroupType.NO_GROUP -> R.drawable.ic_grouped_24
+                    MediaListGroupType.NONE -> R.drawable.ic_grouped_24
                     else -> R.drawable.ic_ungrouped_24
                 },
                 userAuthorizationStateFlow.state.value is UserAuthorizationState.Authorized
