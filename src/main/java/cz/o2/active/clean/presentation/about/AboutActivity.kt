@@ -8,10 +8,9 @@ import dagger.hilt.android.AndroidEntryPoint
  * Hilt injection on the activity lets hiltViewModel and the activity entry point resolve.
  */
 @AndroidEntryPoint
-class AboutActivity : AbstractScreenActivity() {
+class AboutActivity : Hilt_AboutActivity() {
 
-    override val titleKey: String
-        get() = "napoveda"
+    override fun getScreenName(): String = "napoveda"
 
     @Composable
     override fun Content() {

@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 
 import cz.o2.active.activities.BasementActivity
-import cz.o2.active.databinding.ActivitySimpleComposeViewBinding
-import cz.o2.active.presentation.theme.branding.branding
+import cz.o2.active.presentation.theme.branding.o2Branding
+import cz.o2.domobilu.databinding.ActivitySimpleComposeBinding
 
 abstract class SimpleComposeActivity : BasementActivity() {
 
@@ -28,20 +28,20 @@ abstract class SimpleComposeActivity : BasementActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = ActivitySimpleComposeViewBinding.inflate(layoutInflater).also {
+        val binding = ActivitySimpleComposeBinding.inflate(layoutInflater).also {
             setContentView(it.root)
         }
         binding.composeView.setContent {
             ExtendedMaterialTheme(
-                branding = branding
+                branding = o2Branding
             ) {
                 Content()
             }
         }
 
-        prepareActivity()
+        setupToolbar()
 
-        // Runs after prepareActivity(); with no action bar, the title and up navigation are
+        // Runs after setupToolbar(); with no action bar, the title and up navigation are
         // skipped.
         supportActionBar?.apply {
             title = screenTitle()

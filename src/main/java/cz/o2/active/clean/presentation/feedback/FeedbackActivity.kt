@@ -8,9 +8,9 @@ import dagger.hilt.android.AndroidEntryPoint
  * Hilt entry point is needed so hiltViewModel() in the content can supply FeedbackScreenViewModel.
  */
 @AndroidEntryPoint
-class FeedbackActivity : BaseActivity() {
+class FeedbackActivity : Hilt_FeedbackActivity() {
 
-    override val title get() = "napiste nam"
+    override fun getScreenName(): String = "napiste nam"
 
     @Composable
     override fun Content() {

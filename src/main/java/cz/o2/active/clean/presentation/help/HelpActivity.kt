@@ -19,16 +19,14 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class HelpActivity : Hilt_HelpActivity() {
 
-    override val screenName: String
-        get() = "napoveda"
+    override fun getScreenName(): String = "napoveda"
 
     @Composable
     override fun Content() {
         HelpScreenContainer()
     }
 
-    override val menuResId: Int?
-        get() = R.menu.menu_help
+    override fun getMenuResId(): Int? = R.menu.menu_help
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Returning true consumes the about item; every other item is left to the base class.

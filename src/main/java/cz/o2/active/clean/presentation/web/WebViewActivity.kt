@@ -36,12 +36,12 @@ class WebViewActivity : Hilt_WebViewActivity() {
 
     // region PRESENTATION
 
-    override fun getAnalyticsSection(): String {
+    override fun getScreenName(): String {
         // Title and section come from the view model, not from the intent extras.
         return viewModel.analyticsSection
     }
 
-    override fun getScreenTitle(): CharSequence {
+    override fun screenTitle(): CharSequence {
         return viewModel.title
     }
 

@@ -8,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Hilt entry point, so the container's hiltViewModel call can inject the view model.
  */
 @AndroidEntryPoint
-internal class MyOrdersActivity : BaseComposeActivity() {
+internal class MyOrdersActivity : Hilt_MyOrdersActivity() {
 
     override fun getScreenName(): String {
         return "selfcare"

@@ -8,9 +8,9 @@ import dagger.hilt.android.AndroidEntryPoint
  * Hilt entry point, which hiltViewModel() in the container needs to obtain its view model.
  */
 @AndroidEntryPoint
-class PaymentMethodActivity : SimpleActivity() {
+class PaymentMethodActivity : Hilt_PaymentMethodActivity() {
 
-    override fun getTitle2(): String =
+    override fun getScreenName(): String =
         "nastaveni"
 
     @Composable

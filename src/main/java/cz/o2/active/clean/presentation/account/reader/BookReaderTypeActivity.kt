@@ -7,12 +7,12 @@ import cz.o2.active.clean.presentation.account.reader.compose.BookReaderTypeScre
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BookReaderTypeActivity : ToolbarComposeActivity() {
+class BookReaderTypeActivity : Hilt_BookReaderTypeActivity() {
 
     /**
-     * Section name this screen hands to ToolbarComposeActivity.
+     * Section name this screen hands to BasementActivity's screen tracking.
      */
-    override fun getScreenSection(): String = "nastaveni"
+    override fun getScreenName(): String = "nastaveni"
 
     @Composable
     override fun Content() {

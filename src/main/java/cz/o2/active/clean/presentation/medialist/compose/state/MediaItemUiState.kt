@@ -30,6 +30,12 @@ sealed interface MediaItemUiState {
     val isHighlighted: Boolean
         get() = false
 
+    /**
+     * Content type of the cell: the grid reuses compositions only between cells of one kind.
+     */
+    val key: Any
+        get() = this::class
+
     @get:DrawableRes
     val placeholderResId: Int
 

@@ -25,7 +25,9 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.rememberGlidePreloadingData
 import com.gardenex.kit.common.presentation.component.effect.UpdateEffect
 import cz.o2.active.clean.presentation.medialist.compose.action.MediaItemListScreenAction
+import com.gardenex.kit.common.presentation.component.resource.image.RemoteImageDesc
 import cz.o2.active.clean.presentation.medialist.compose.component.item.MediaItemListItem
+import cz.o2.active.clean.presentation.medialist.compose.component.list.modifier.drawTrackProgress
 import cz.o2.active.clean.presentation.medialist.compose.state.MediaItemHidingSelectionUiState
 import cz.o2.active.clean.presentation.medialist.compose.state.MediaItemListScreenUiState
 import cz.o2.active.clean.presentation.medialist.compose.state.MediaItemUiState
@@ -43,15 +45,15 @@ fun MediaItemList(state: MediaItemListScreenUiState.Success,
     val columns = remember { GridCells.Fixed(SizeUtils.mediaItemColumnCount(context)) }
 
     val gridState = rememberLazyGridState()
-    // Keyed on playableIndex, so a new playableIndex creates a fresh state object, which restarts
+    // Keyed on itemsHashCode, so a new item list creates a fresh state object, which restarts
     // the effect and row-height map below.
-    val gridItemSpinningTrackPosition = rememberSaveable(state.playableIndex) { mutableIntStateOf(state.playableIndex) }
+    val gridItemSpinningTrackPosition = rememberSaveable(state.itemsHashCode) { mutableIntStateOf(state.itemsHashCode) }
     // Measured heights are dropped whenever the position state is recreated.
     val rowHeights = remember(gridItemSpinningTrackPosition) { mutableStateMapOf<Int, Dp>() }
 
-    val preloadItems = rememberGlidePreloadingData(data = state.mediaItems,
+    val preloadItems = rememberGlidePreloadingData(data = state.items,
                                                    preloadImageSize = MediaItemUiState.preloadImageSize) { item, requestBuilder ->
-        requestBuilder.load(item.imageUrl)
+        requestBuilder.load((item.cover as? RemoteImageDesc)?.uri)
     }
 
     // Scroll back to the top whenever the key state is recreated
@@ -67,13 +69,13 @@ fun MediaItemList(state: MediaItemListScreenUiState.Success,
                      modifier = modifier,
                      state = gridState,
                      contentPadding = PaddingValues(all = 8.dp)) {
-        val itemCount = state.mediaItems.size
+        val itemCount = state.items.size
 
         // Keys must be unique ids, since lazy grids reject duplicates; contentType limits reuse to
         // items of the same class.
         this.items(count = itemCount,
-                   key = { index -> state.mediaItems[index].id },
-                   contentType = { index -> state.mediaItems[index]::class }) { index ->
+                   key = { index -> state.items[index].id },
+                   contentType = { index -> state.items[index].key }) { index ->
             val (uiState, imageRequestBuilder) = preloadItems[index]
 
             // Null counts as selectable; only NotHideable disables clicks.
@@ -84,16 +86,16 @@ fun MediaItemList(state: MediaItemListScreenUiState.Success,
                 .animateItemPlacement()
                 .combinedClickable(enabled = isSelectable,
                                    onLongClick = if (uiState.isLongClickable) {
-                                       { onAction(MediaItemListScreenAction.LongClick(rowUiState = uiState)) }
+                                       { onAction(MediaItemListScreenAction.ItemLongClick(itemState = uiState)) }
                                    } else {
                                        // Null leaves long press without a handler.
                                        null
                                    },
-                                   onClick = { onAction(MediaItemListScreenAction.Click(rowUiState = uiState)) })
+                                   onClick = { onAction(MediaItemListScreenAction.ItemClick(itemState = uiState)) })
 
             val density = LocalDensity.current
             // In hiding mode uniform items keep their own height instead of matching their row.
-            if (!(state.isHidingMode && uiState.isUniformListType))
+            if (!(uiState.hidingSelection != null && state.isItemTypeUniform))
             {
                 itemModifier = itemModifier
                     .onPlaced { coordinates ->
@@ -117,8 +119,8 @@ fun MediaItemList(state: MediaItemListScreenUiState.Success,
             }
 
             val context = LocalContext.current
-            // Only bookmarked items draw track progress behind the indicator.
-            val indicatorModifier = if (uiState.isBookmarked)
+            // Only highlighted items draw the highlight bar behind the cover.
+            val indicatorModifier = if (uiState.isHighlighted)
             {
                 Modifier
                     .drawBehind(drawTrackProgress(context))
