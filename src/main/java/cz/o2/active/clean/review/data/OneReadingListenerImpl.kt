@@ -1,6 +1,9 @@
 package cz.o2.active.clean.review.data
 
 import cz.o2.active.clean.review.domain.OneReadingListener
+import cz.o2.active.clean.review.domain.FIVE_MINUTES_IN_SECONDS
+import cz.o2.active.clean.review.domain.ONE_HOUR_IN_MILLIS
+import cz.o2.active.clean.review.domain.ONE_MINUTE_IN_MILLIS
 import cz.o2.active.clean.review.domain.UsageTimeMeter
 import java.util.Date
 import org.jetbrains.annotations.TestOnly
