@@ -11,36 +11,36 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 import cz.o2.active.clean.domain.repository.medialist.model.MediaListSortOrder
 import cz.o2.active.clean.presentation.favorites.compose.MyFavoritesScreenContainer
 import cz.o2.active.clean.presentation.favorites.viewmodel.activity.MyFavoritesActivityViewModel
 import cz.o2.active.clean.presentation.medialist.extension.showSortPopup
-import cz.o2.active.clean.presentation.medialist.popup.MediaListGroupSortItemsPopupWindow
-import cz.o2.active.presentation.theme.branding.branding
+import cz.o2.active.clean.presentation.medialist.viewmodel.activity.SortMediaListActivityViewModel
+import cz.o2.active.presentation.theme.branding.o2Branding
 import cz.o2.domobilu.R
 import cz.o2.domobilu.databinding.ActivityMediaListBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MyFavoritesActivity : SortMediaListActivity<MyFavoritesActivityViewModel, ActivityMediaListBinding>() {
+class MyFavoritesActivity : Hilt_MyFavoritesActivity<ActivityMediaListBinding>() {
 
-    override val viewModel: MyFavoritesActivityViewModel by viewModels()
-    override val bindingInflater: (LayoutInflater) -> ActivityMediaListBinding = ActivityMediaListBinding::inflate
+    val viewModel: MyFavoritesActivityViewModel by viewModels()
+    override val sortViewModel: SortMediaListActivityViewModel get() = viewModel
+    override fun createBindingInflater(): (LayoutInflater) -> ActivityMediaListBinding = ActivityMediaListBinding::inflate
 
     override fun getScreenName(): String = "oblibene"
-    override fun getImageTarget(): View = binding.main
-    override fun getLoadingView(): View = binding.contentComposeView
-    override fun getContentContainer(): ViewGroup = binding.loginHelperContainer
+    override fun getImageTarget(): View = binding.root
+    override fun getLoadingView(): View = binding.composeView
+    override fun getContentContainer(): ViewGroup = binding.contentFrame
 
-    override fun setupContent(binding: ActivityMediaListBinding) {
-        binding.contentComposeView.apply {
+    override fun setupBinding(binding: ActivityMediaListBinding) {
+        binding.composeView.apply {
             // Dispose the Composition when the view is detached from the window.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
-                ExtendedMaterialTheme(branding) {
+                ExtendedMaterialTheme(o2Branding) {
                     MyFavoritesScreenContainer(null)
                 }
             }
@@ -52,9 +52,9 @@ class MyFavoritesActivity : SortMediaListActivity<MyFavoritesActivityViewModel, 
      * until it is mapped here.
      */
     override fun getSortOrderTitleRes(sortOrder: MediaListSortOrder): Int = when (sortOrder) {
-        MediaListSortOrder.DOWNLOADED_ASC, MediaListSortOrder.DOWNLOADED_DESC -> R.string.button_favorite_remove
-        MediaListSortOrder.EPISODES_ASC, MediaListSortOrder.EPISODES_DESC -> R.string.button_sort_episodes
-        MediaListSortOrder.NEWEST_ASC, MediaListSortOrder.OLDEST_DESC -> R.string.button_favorite_add
+        MediaListSortOrder.LAST_ASC, MediaListSortOrder.LAST_DESC -> R.string.media_list_sort_order_recent_btn
+        MediaListSortOrder.ALPHABETICAL_ASC, MediaListSortOrder.ALPHABETICAL_DESC -> R.string.media_list_sort_order_alphabetically_btn
+        MediaListSortOrder.DATE_PUBLISHED_ASC, MediaListSortOrder.DATE_PUBLISHED_DESC -> R.string.media_list_sort_order_publication_date_btn
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,13 +89,9 @@ class MyFavoritesActivity : SortMediaListActivity<MyFavoritesActivityViewModel, 
                 // opens, but the click still counts as handled.
                 findViewById<View>(R.id.action_sort)?.let { anchorView ->
                     val currentSortOrder = viewModel.sortMediaListRepository.observeSortOrder().value
-                    val configuration = MediaListGroupSortItemsPopupWindow.Configuration.Sort(
-                        recentButtonText = StringDesc.ofResource(R.string.button_favorite_remove)
-                    )
                     anchorView.showSortPopup(
                         currentSortOrder,
                         viewModel::onSortOrderClick,
-                        MediaListGroupSortItemsPopupWindow.Configuration(configuration)
                     )
                 }
                 true

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.annotation.IdRes
 import androidx.annotation.MenuRes
-import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -15,13 +14,20 @@ import cz.o2.active.clean.domain.repository.medialist.model.MediaListSortOrder
 import cz.o2.active.clean.presentation.library.viewmodel.activity.BaseMyLibraryActivityViewModel
 import cz.o2.active.clean.presentation.library.viewmodel.activity.event.MyLibraryActivityEvent
 import cz.o2.active.clean.presentation.medialist.SortMediaListActivity
+import cz.o2.active.clean.presentation.medialist.viewmodel.activity.SortMediaListActivityViewModel
 import cz.o2.active.fragments.dialogs.hidden.HideRevealLibraryModelsConfirmationDialogFragment
 import com.gardenex.kit.common.presentation.adapter.ActionModeAdapter
 import kotlinx.coroutines.launch
 
 abstract class BaseMyLibraryActivity<VB : ViewBinding> : SortMediaListActivity<VB>() {
 
-    protected abstract val viewModel: BaseMyLibraryActivityViewModel
+    abstract val viewModel: BaseMyLibraryActivityViewModel
+
+    /**
+     * The library view model also keeps the sort order.
+     */
+    override val sortViewModel: SortMediaListActivityViewModel
+        get() = viewModel
 
     @MenuRes
     abstract fun getMenuResId(): Int
@@ -32,19 +38,19 @@ abstract class BaseMyLibraryActivity<VB : ViewBinding> : SortMediaListActivity<V
     /**
      * The ascending and descending orders of one field share a title.
      */
-    final override fun MediaListSortOrder.getSortOrderTitleRes(): Int {
-        return when (this) {
-            MediaListSortOrder.LAST_PLAYED_DESC,
-            MediaListSortOrder.LAST_PLAYED_ASC ->
+    final override fun getSortOrderTitleRes(sortOrder: MediaListSortOrder): Int {
+        return when (sortOrder) {
+            MediaListSortOrder.LAST_DESC,
+            MediaListSortOrder.LAST_ASC ->
                 R.string.media_list_sort_order_last_played
 
-            MediaListSortOrder.ADDED_DESC,
-            MediaListSortOrder.ADDED_ASC ->
-                R.string.media_list_sort_order_added
+            MediaListSortOrder.ALPHABETICAL_DESC,
+            MediaListSortOrder.ALPHABETICAL_ASC ->
+                R.string.media_list_sort_order_alphabetically_btn
 
-            MediaListSortOrder.DURATION_DESC,
-            MediaListSortOrder.DURATION_ASC ->
-                R.string.media_list_sort_order_duration
+            MediaListSortOrder.DATE_PUBLISHED_DESC,
+            MediaListSortOrder.DATE_PUBLISHED_ASC ->
+                R.string.media_list_sort_order_publication_date_btn
         }
     }
 
@@ -53,7 +59,7 @@ abstract class BaseMyLibraryActivity<VB : ViewBinding> : SortMediaListActivity<V
      * subclass state exists.
      */
     protected val actionModeAdapter: ActionModeAdapter by lazy {
-        ActionModeAdapter(this, getMenuResId(), getListContainerId())
+        ActionModeAdapter(getMenuResId(), getListContainerId(), LibraryActionHandler(this, 1))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,12 +86,12 @@ abstract class BaseMyLibraryActivity<VB : ViewBinding> : SortMediaListActivity<V
                                             actionMode = this@BaseMyLibraryActivity.startActionMode(callback)
                                         }
                                         // The action item is enabled only while something is selected
-                                        if (isMenuItemEnabled != isSelected) {
+                                        if (enabled != isSelected) {
                                             // Compare first so the menu is touched only when the
                                             // state flips; menu may still be null before the
                                             // action mode has built it.
-                                            isMenuItemEnabled = isSelected
-                                            menu?.findItem(menuItemId)?.isEnabled = isSelected
+                                            enabled = isSelected
+                                            menu?.findItem(getListContainerId())?.isEnabled = isSelected
                                         }
                                     }
                                     BatchHiddenActionModeState.Inactive -> {
@@ -113,46 +119,23 @@ abstract class BaseMyLibraryActivity<VB : ViewBinding> : SortMediaListActivity<V
         // With the activity as lifecycle owner, results for this key arrive only while it is at
         // least started, and the listener is removed when it is destroyed.
         supportFragmentManager.setFragmentResultListener(
-            "hide-reveal-library-models-confirmation-dialog-request",
+            HideRevealLibraryModelsConfirmationDialogFragment.FRAGMENT_REQUEST_KEY,
             this,
-            LibraryActionHandler(this)
+            HideRevealDialogResultListener(LibraryActionHandler(this, 0))
         )
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_hide -> {
-                viewModel.batchHideRevealRepository.onActionModeItemSelected()
+                viewModel.batchHideRevealRepository.startSelection()
                 return true
             }
             R.id.action_reveal -> {
-                viewModel.batchHideRevealRepository.onActionModeItemSelected()
+                viewModel.batchHideRevealRepository.startSelection()
                 true
             }
             else -> super.onOptionsItemSelected(item)
-        }
-    }
-
-    private class LibraryActionHandler(private val activity: BaseMyLibraryActivity<*>) :
-        FragmentResultListener {
-        override fun onFragmentResult(requestKey: String, result: Bundle) {
-            // A missing action name fails requireNotNull, and an unknown one makes valueOf throw.
-            when (
-                result.getString(
-                    HideRevealLibraryModelsConfirmationDialogFragment.RESULT_ACTION_KEY
-                )
-                    .let { name ->
-                        HideRevealLibraryModelsConfirmationDialogFragment.Result.ActionType
-                            .valueOf(requireNotNull(name))
-                    }
-            ) {
-                HideRevealLibraryModelsConfirmationDialogFragment.Result.ActionType.REVEAL -> {
-                    activity.viewModel.batchHideRevealRepository.setHidden(false)
-                }
-                HideRevealLibraryModelsConfirmationDialogFragment.Result.ActionType.HIDE -> {
-                    activity.viewModel.batchHideRevealRepository.setHidden(true)
-                }
-            }
         }
     }
 }

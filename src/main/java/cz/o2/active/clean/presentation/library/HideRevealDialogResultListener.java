@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentResultListener;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
@@ -18,12 +19,19 @@ public final class HideRevealDialogResultListener implements FragmentResultListe
     }
 
     @Override // androidx.fragment.app.FragmentResultListener
-    public final void a(String str, Bundle bundle) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         Object obj = this.target;
-        int i = BaseMyLibraryActivity.classInit;
         // target must be a LibraryActionHandler, or this cast throws.
         LibraryActionHandler libraryActionHandler = (LibraryActionHandler) obj;
         Boolean result = bundle.getBoolean("hide-reveal-library-models-confirmation-dialog-result");
         libraryActionHandler.handleHideRevealResult(result);
+    }
+
+    /**
+     * Tab labels of the library pager; the target is then the MyLibraryActivity.
+     */
+    @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        ((MyLibraryActivity) this.target).configureTab(tab, position);
     }
 }

@@ -20,19 +20,16 @@ public final class LibraryLazyProvider implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object e() {
+    public final Object invoke() {
         // Every call to variant 0 builds a new adapter. Caching, if any, must happen in the
         // caller.
         BaseMyLibraryActivity baseMyLibraryActivity = this.activity;
         switch (this.variant) {
             case 0:
-                // reading the field forces the class's static initialization
-                int i = BaseMyLibraryActivity.classInit;
                 return new ActionModeAdapter(baseMyLibraryActivity.getMenuResId(), baseMyLibraryActivity.getListContainerId(), new LibraryActionHandler(baseMyLibraryActivity, 1));
             // Only valid when the activity is a MyLibraryActivity whose binding is an
             // ActivityMyLibraryBinding. Otherwise the casts throw ClassCastException.
             default:
-                MyLibraryActivity.Companion companion = MyLibraryActivity.Companion;
                 return ((ActivityMyLibraryBinding) ((MyLibraryActivity) baseMyLibraryActivity).getBinding()).toolbar;
         }
     }

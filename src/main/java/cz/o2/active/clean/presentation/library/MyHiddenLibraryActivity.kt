@@ -13,14 +13,11 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.viewbinding.ViewBinding
 
 import com.gardenex.kit.common.extension.requestNotificationPermission
 
-import cz.o2.active.clean.presentation.library.viewmodel.activity.BaseMyLibraryActivityViewModel
 import cz.o2.active.clean.presentation.library.viewmodel.activity.MyHiddenLibraryActivityViewModel
 import cz.o2.active.clean.presentation.medialist.extension.showSortPopupWindow
-import cz.o2.active.clean.presentation.medialist.viewmodel.activity.SortMediaListActivityViewModel
 import cz.o2.domobilu.R
 import cz.o2.domobilu.databinding.ActivityMediaListBinding
 
@@ -29,42 +26,30 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MyHiddenLibraryActivity : BaseMyLibraryActivity<MyHiddenLibraryActivityViewModel>() {
+class MyHiddenLibraryActivity : Hilt_MyHiddenLibraryActivity<ActivityMediaListBinding>() {
 
     override val viewModel: MyHiddenLibraryActivityViewModel by viewModels()
 
-    override val contentLayoutId: Int = R.menu.menu_hidden_library
+    override fun getMenuResId(): Int = R.menu.menu_hidden_library_action_mode
 
-    override val menuLayoutId: Int = R.id.menu_sort
+    override fun getListContainerId(): Int = R.id.action_mode_reveal_confirm
 
-    /**
-     * The same view model serves both roles, so sort and library state stay in one instance.
-     */
-    override val sortViewModel: SortMediaListActivityViewModel
-        get() = viewModel
+    override fun getScreenName(): String = "skryté položky"
 
-    override val libraryViewModel: BaseMyLibraryActivityViewModel
-        get() = viewModel
+    override fun getImageTarget(): View = binding.root
 
-    override val title: String
-        get() = "skryté položky"
+    override fun createBindingInflater(): (LayoutInflater) -> ActivityMediaListBinding =
+        ActivityMediaListBinding::inflate
 
-    override val imageTarget: View
-        get() = binding.main
+    override fun getLoadingView(): View = binding.composeView
 
-    override val bindingInflater: (LayoutInflater) -> ActivityMediaListBinding
-        get() = ActivityMediaListBinding::inflate
+    override fun getContentContainer(): ViewGroup = binding.contentFrame
 
-    override fun getLoadingView(): View = binding.contentComposeView
-
-    override fun getContentContainer(): ViewGroup = binding.loginHelperContainer
-
-    override fun bindContent(binding: ViewBinding) {
-        val b = binding as ActivityMediaListBinding
-        b.contentComposeView.apply {
+    override fun setupBinding(binding: ActivityMediaListBinding) {
+        binding.composeView.apply {
             // The composition is disposed as soon as the view leaves the window.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
-            setContent { themedHiddenLibraryContent() }
+            setContent { ComposableSingletons.MyHiddenLibraryActivityKt.themedHiddenLibraryContent() }
         }
     }
 
@@ -119,10 +104,9 @@ class MyHiddenLibraryActivity : BaseMyLibraryActivity<MyHiddenLibraryActivityVie
                 // Show the sort popup anchored to the menu item's view
                 findViewById<View>(2131427988)?.apply {
                     showSortPopupWindow(
-                        anchor = this,
-                        selectedSortOrder = viewModel.mediaListRepository.sortOrder.value,
-                        selectedGroupType = viewModel.myHiddenLibraryRepository.groupType.value,
-                        onSortOrderClick = viewModel::onSortOrderClick,
+                        sortOrder = viewModel.sortMediaListRepository.observeSortOrder().value,
+                        groupType = viewModel.myHiddenLibraryRepository.observeGroupType().value,
+                        onSortOrderChanged = viewModel::onSortOrderClick,
                         onGroupTypeClick = viewModel::onGroupTypeClick
                     )
                 }

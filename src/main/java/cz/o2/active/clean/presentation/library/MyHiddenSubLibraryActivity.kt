@@ -6,11 +6,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
-import cz.o2.active.clean.presentation.library.viewmodel.activity.BaseMyLibraryActivityViewModel
 import cz.o2.active.clean.presentation.library.viewmodel.activity.MyHiddenSubLibraryActivityViewModel
 import cz.o2.active.clean.presentation.medialist.extension.showSortPopup
-import cz.o2.active.clean.presentation.medialist.popup.MediaListGroupSortItemsPopupWindow
-import cz.o2.active.clean.presentation.medialist.viewmodel.activity.SortMediaListActivityViewModel
 import cz.o2.domobilu.R
 import cz.o2.domobilu.databinding.ActivityMediaListBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -20,40 +17,33 @@ import dagger.hilt.android.AndroidEntryPoint
  * differs in menus, container id, screen name and content.
  */
 @AndroidEntryPoint
-class MyHiddenSubLibraryActivity : BaseMyLibraryActivity<ActivityMediaListBinding, MyHiddenSubLibraryActivityViewModel>() {
+class MyHiddenSubLibraryActivity : Hilt_MyHiddenSubLibraryActivity<ActivityMediaListBinding>() {
 
     companion object
 
-    override val activityViewModel: MyHiddenSubLibraryActivityViewModel by viewModels()
-    override val bindingInflater: (LayoutInflater) -> ActivityMediaListBinding = ActivityMediaListBinding::inflate
-    override val menuRes: Int = 2131755032
-    override val listContainerId: Int = 2131427499
+    override val viewModel: MyHiddenSubLibraryActivityViewModel by viewModels()
+    override fun createBindingInflater(): (LayoutInflater) -> ActivityMediaListBinding = ActivityMediaListBinding::inflate
+    override fun getMenuResId(): Int = 2131755032
+    override fun getListContainerId(): Int = 2131427499
     /**
      * These getters read binding on every access, so they are valid only once the binding has been
      * inflated.
      */
-    override val listImageTarget: View get() = binding.main
-    override val loadingView: View get() = binding.contentComposeView
-    override val contentContainer: ViewGroup get() = binding.loginHelperContainer
+    override fun getImageTarget(): View = binding.root
+    override fun getLoadingView(): View = binding.composeView
+    override fun getContentContainer(): ViewGroup = binding.contentFrame
 
-    /**
-     * Both base-class view models resolve to the one activity-scoped instance, so sort state and
-     * library state never diverge.
-     */
-    override val sortViewModel: SortMediaListActivityViewModel get() = activityViewModel
-    override val viewModel: BaseMyLibraryActivityViewModel get() = activityViewModel
 
-    override val screenName: String get() = "skryt\u00e9 polo\u017eky"
+    override fun getScreenName(): String = "skryt\u00e9 polo\u017eky"
 
-    override fun ActivityMediaListBinding.bindContent() {
-        contentComposeView.setContent {
-            MyHiddenSubLibraryContent()
+    override fun setupBinding(binding: ActivityMediaListBinding) {
+        binding.composeView.setContent {
+            ComposableSingletons.MyHiddenSubLibraryActivityKt.themedSubLibraryContent()
         }
     }
 
-    override fun getToolbarTitle(): CharSequence {
-        return activityViewModel.title
-    }
+    override val screenTitle: CharSequence
+        get() = viewModel.title
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // The base menu goes in first and the extra menu is added to the same Menu, so both sets
@@ -70,11 +60,9 @@ class MyHiddenSubLibraryActivity : BaseMyLibraryActivity<ActivityMediaListBindin
                     // A menu item shown in the overflow has no view of its own. Then no popup
                     // appears, yet the click is still consumed below.
                     findViewById<View>(R.id.action_sort)?.let {
-                        showSortPopup(
-                            anchor = it,
-                            activeSortOrder = activityViewModel.sortOrderRepository.sortOrder.value,
-                            onSortOrderChosen = activityViewModel::onSortOrderClick,
-                            configuration = MediaListGroupSortItemsPopupWindow.Configuration(0)
+                        it.showSortPopup(
+                            sortOrder = viewModel.sortMediaListRepository.observeSortOrder().value,
+                            onSortOrderChanged = viewModel::onSortOrderClick,
                         )
                     }
                     return true

@@ -6,11 +6,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
-import cz.o2.active.clean.presentation.library.viewmodel.activity.BaseMyLibraryActivityViewModel
 import cz.o2.active.clean.presentation.library.viewmodel.activity.MySubLibraryActivityViewModel
 import cz.o2.active.clean.presentation.medialist.extension.showSortPopup
-import cz.o2.active.clean.presentation.medialist.popup.MediaListGroupSortItemsPopupWindow
-import cz.o2.active.clean.presentation.medialist.viewmodel.activity.SortMediaListActivityViewModel
 import cz.o2.domobilu.R
 import cz.o2.domobilu.databinding.ActivityMediaListBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -20,39 +17,33 @@ import dagger.hilt.android.AndroidEntryPoint
  * screen but uses its own menus, container id and content.
  */
 @AndroidEntryPoint
-class MySubLibraryActivity : BaseMyLibraryActivity<ActivityMediaListBinding, MySubLibraryActivityViewModel>() {
+class MySubLibraryActivity : Hilt_MySubLibraryActivity<ActivityMediaListBinding>() {
 
     companion object
 
-    override val activityViewModel: MySubLibraryActivityViewModel by viewModels()
-    override val bindingInflater: (LayoutInflater) -> ActivityMediaListBinding = ActivityMediaListBinding::inflate
-    override val menuRes: Int = 2131755035
-    override val listContainerId: Int = 2131427497
+    override val viewModel: MySubLibraryActivityViewModel by viewModels()
+    override fun createBindingInflater(): (LayoutInflater) -> ActivityMediaListBinding = ActivityMediaListBinding::inflate
+    override fun getMenuResId(): Int = 2131755035
+    override fun getListContainerId(): Int = 2131427497
     /**
      * Read through binding on every access, so these getters must not be used before the binding
      * has been inflated.
      */
-    override val listImageTarget: View get() = binding.main
-    override val loadingView: View get() = binding.contentComposeView
-    override val contentContainer: ViewGroup get() = binding.loginHelperContainer
+    override fun getImageTarget(): View = binding.root
+    override fun getLoadingView(): View = binding.composeView
+    override fun getContentContainer(): ViewGroup = binding.contentFrame
 
-    /**
-     * Sorting and library actions both go to the same activity-scoped view model instance.
-     */
-    override val sortViewModel: SortMediaListActivityViewModel get() = activityViewModel
-    override val viewModel: BaseMyLibraryActivityViewModel get() = activityViewModel
 
-    override val screenName: String get() = "knihovna"
+    override fun getScreenName(): String = "knihovna"
 
-    override fun ActivityMediaListBinding.bindContent() {
-        contentComposeView.setContent {
-            MySubLibraryContent()
+    override fun setupBinding(binding: ActivityMediaListBinding) {
+        binding.composeView.setContent {
+            ComposableSingletons.MySubLibraryActivityKt.themedSubLibraryContent()
         }
     }
 
-    override fun getToolbarTitle(): CharSequence {
-        return activityViewModel.title
-    }
+    override val screenTitle: CharSequence
+        get() = viewModel.title
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // The base class menu is inflated first and this menu is added to it, so the toolbar holds
@@ -69,11 +60,9 @@ class MySubLibraryActivity : BaseMyLibraryActivity<ActivityMediaListBinding, MyS
                     // Null when the sort item has no view, for example in the overflow. The popup
                     // is then skipped but the event still counts as handled.
                     findViewById<View>(R.id.action_sort)?.let {
-                        showSortPopup(
-                            anchor = it,
-                            activeSortOrder = activityViewModel.sortOrderRepository.sortOrder.value,
-                            onSortOrderChosen = activityViewModel::onSortOrderClick,
-                            configuration = MediaListGroupSortItemsPopupWindow.Configuration(0)
+                        it.showSortPopup(
+                            sortOrder = viewModel.sortMediaListRepository.observeSortOrder().value,
+                            onSortOrderChanged = viewModel::onSortOrderClick,
                         )
                     }
                     return true

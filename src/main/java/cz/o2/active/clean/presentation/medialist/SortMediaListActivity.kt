@@ -33,7 +33,7 @@ abstract class SortMediaListActivity<VB : ViewBinding> : MediaListActivity<VB>()
             // Keep the title in sync with the sort order while started
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    sortViewModel.sortMediaListRepository.sortOrderFlow()
+                    sortViewModel.sortMediaListRepository.observeSortOrder()
                         .collect { sortOrder ->
                             supportActionBar?.title = resources.getText(getSortOrderTitleRes(sortOrder))
                         }
@@ -48,7 +48,7 @@ abstract class SortMediaListActivity<VB : ViewBinding> : MediaListActivity<VB>()
             // Set from the current value at once so the title is right as soon as content is
             // attached.
             title = resources.getText(
-                getSortOrderTitleRes(sortViewModel.sortMediaListRepository.sortOrderFlow().value)
+                getSortOrderTitleRes(sortViewModel.sortMediaListRepository.observeSortOrder().value)
             )
         }
     }

@@ -63,7 +63,7 @@ class DeprecatedReviewRepositoryImpl constructor(
      * false or the request fails. The block may keep running for 5000 ms after the last observer
      * leaves.
      */
-    override fun checkReviewConditions(): LiveData<ReviewData> = liveData(timeoutInMs = 5000) {
+    override fun getReviewLiveData(): LiveData<ReviewData> = liveData(timeoutInMs = 5000) {
         Timber.d("checkReviewConditions")
         val condition = usageConditions.firstOrNull { it.isSatisfied() }
 

@@ -39,5 +39,5 @@ class MyFavoritesActivityViewModel @Inject constructor(
     /**
      * Each emission of the favorites sort option is the message stream the base class observes.
      */
-    override fun observeMessages(): Flow<*> = myFavoritesRepository.getSortOption()
+    override fun observeMessages(): Flow<String?> = myFavoritesRepository.sortOption
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 abstract class BaseMyLibraryActivityViewModel(
     sortMediaListRepository: SortMediaListRepository,
-    private val batchHideRevealRepository: BatchHideRevealRepository
+    val batchHideRevealRepository: BatchHideRevealRepository
 ) : SortMediaListActivityViewModel(sortMediaListRepository) {
 
     /**
@@ -29,7 +29,7 @@ abstract class BaseMyLibraryActivityViewModel(
     fun finishBatchHideRevealMode(enabled: Boolean) {
         if (enabled) {
             // An active selection must be confirmed before its items are hidden or revealed
-            when (val actionModeState = batchHideRevealRepository.actionModeState.value) {
+            when (val actionModeState = batchHideRevealRepository.getActionModeState().value) {
                 BatchHiddenActionModeState.Inactive -> Unit
 
                 is BatchHiddenActionModeState.Active -> {

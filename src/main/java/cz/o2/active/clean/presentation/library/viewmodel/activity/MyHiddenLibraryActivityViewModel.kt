@@ -6,6 +6,7 @@ import cz.o2.active.clean.domain.repository.library.batch.BatchHideRevealReposit
 import cz.o2.active.clean.domain.repository.library.my.MyHiddenLibraryRepository
 import cz.o2.active.clean.presentation.library.model.GroupSortMenuItemState
 import cz.o2.active.clean.presentation.medialist.model.MediaListGroupType
+import cz.o2.active.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -13,24 +14,22 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class MyHiddenLibraryActivityViewModel @Inject constructor(
     batchHideRevealRepository: BatchHideRevealRepository,
-    private val myHiddenLibraryRepository: MyHiddenLibraryRepository
+    val myHiddenLibraryRepository: MyHiddenLibraryRepository
 ) : BaseMyLibraryActivityViewModel(
     sortMediaListRepository = myHiddenLibraryRepository,
     batchHideRevealRepository = batchHideRevealRepository
 ) {
 
     /**
-     * Only the group type varies here. The order stays at the default and there is no custom
-     * title.
+     * Only the group type varies here: the icon offers the other grouping.
      */
     val groupSortMenuState =
         myHiddenLibraryRepository
             .observeGroupType()
             .mapToStateFlow(viewModelScope) { groupType ->
                 GroupSortMenuItemState(
-                    groupType = groupType,
-                    order = GroupSortMenuItemState.DEFAULT_ORDER,
-                    hasCustomMediaListTitle = false
+                    isVisible = true,
+                    iconDrawableRes = if (groupType == MediaListGroupType.NONE) R.drawable.ic_grouped_24 else R.drawable.ic_ungrouped_24
                 )
             }
 

@@ -56,17 +56,17 @@ class MyLibraryActivityViewModel
         itemsGroupType.combine(userAuthorizationStateFlow.state)
         { groupType, authorizationState ->
             GroupSortMenuItemState(
-                if (groupType == MediaListGroupType.NONE) R.drawable.ic_grouped_24 else R.drawable.ic_ungrouped_24,
-                authorizationState is UserAuthorizationState.Authorized
+                iconDrawableRes = if (groupType == MediaListGroupType.NONE) R.drawable.ic_grouped_24 else R.drawable.ic_ungrouped_24,
+                isVisible = authorizationState is UserAuthorizationState.Authorized
             )
         }.stateInWhileSubscribed(
             viewModelScope,
             GroupSortMenuItemState(
-                when (itemsGroupType.value) {
+                iconDrawableRes = when (itemsGroupType.value) {
                     MediaListGroupType.NONE -> R.drawable.ic_grouped_24
                     else -> R.drawable.ic_ungrouped_24
                 },
-                userAuthorizationStateFlow.state.value is UserAuthorizationState.Authorized
+                isVisible = userAuthorizationStateFlow.state.value is UserAuthorizationState.Authorized
             )
         )
 

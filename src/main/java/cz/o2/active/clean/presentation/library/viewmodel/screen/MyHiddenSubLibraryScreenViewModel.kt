@@ -59,7 +59,7 @@ class MyHiddenSubLibraryScreenViewModel @Inject constructor(
      */
     val uiState: StateFlow<MediaItemListScreenUiState> = combine(
         myHiddenSubLibraryRepository.observeSubLibraryItems(subLibraryType),
-        batchHideRevealRepository.actionModeState,
+        batchHideRevealRepository.getActionModeState(),
     ) { items, batchState -> items.toUiState(batchState) }
         .stateInWhileSubscribed(
             scope = viewModelScope,

@@ -80,7 +80,7 @@ class MyLibraryScreenViewModel @Inject constructor(
      * navigate.
      */
     override fun onGroupClick(itemState: MediaItemUiState.Group) {
-        when (batchHideRevealRepository.actionModeState.value) {
+        when (batchHideRevealRepository.getActionModeState().value) {
             BatchHiddenActionModeState.Inactive -> viewModelScope.launch {
                 // emit suspends, hence the launch in viewModelScope. The launch ties the pending
                 // emission to the view model's lifetime.
@@ -99,7 +99,7 @@ class MyLibraryScreenViewModel @Inject constructor(
      */
     val uiState: StateFlow<MediaItemListScreenUiState> = combine(
         myLibraryRepository.observeItemList(listType),
-        batchHideRevealRepository.actionModeState,
+        batchHideRevealRepository.getActionModeState(),
     ) { items, batchState -> items.toUiState(batchState) }
         .stateInWhileSubscribed(
             scope = viewModelScope,

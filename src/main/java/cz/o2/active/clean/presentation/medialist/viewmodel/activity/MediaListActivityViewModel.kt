@@ -4,9 +4,10 @@ import androidx.lifecycle.ViewModel
 
 import kotlinx.coroutines.flow.Flow
 
-internal abstract class MediaListActivityViewModel : ViewModel() {
+abstract class MediaListActivityViewModel : ViewModel() {
     /**
-     * Each subclass supplies the message stream the activity observes, as plain text.
+     * Each subclass supplies the stream the activity observes: the URL of the screen's blurred
+     * background image, or null for none.
      */
-    abstract val observeMessages: Flow<String>
+    abstract fun observeMessages(): Flow<String?>
 }

@@ -7,8 +7,8 @@ import cz.o2.active.clean.domain.repository.medialist.model.MediaListSortOrder
 
 import kotlinx.coroutines.launch
 
-internal abstract class SortMediaListActivityViewModel(
-        private val sortMediaListRepository: SortMediaListRepository
+abstract class SortMediaListActivityViewModel(
+        val sortMediaListRepository: SortMediaListRepository
 ) : MediaListActivityViewModel() {
 
     fun onSortOrderClick(sortOrder: MediaListSortOrder) {
