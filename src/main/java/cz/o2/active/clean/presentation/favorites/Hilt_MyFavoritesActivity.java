@@ -37,7 +37,7 @@ public abstract class Hilt_MyFavoritesActivity<VB extends ViewBinding> extends S
     @Override
     @NotNull
     public MediaListActivityViewModel getActivityViewModel() {
-        return super.getSortViewModel();
+        return getSortViewModel();
     }
 
     @Override

@@ -51,13 +51,13 @@ public abstract class Hilt_MyLibraryActivity<VB extends ViewBinding> extends Bas
   @Override
   @NotNull
   public MediaListActivityViewModel getActivityViewModel() {
-    return super.getLibraryViewModel();
+    return getViewModel();
   }
 
   @Override
   @NotNull
-  public SortMediaListActivityViewModel getSortActivityViewModel() {
-    return super.getLibraryViewModel();
+  public SortMediaListActivityViewModel getSortViewModel() {
+    return getViewModel();
   }
 
   @Override

@@ -51,13 +51,13 @@ public abstract class Hilt_MySubLibraryActivity<VB extends ViewBinding> extends 
   @Override
   @NotNull
   public MediaListActivityViewModel getActivityViewModel() {
-    return super.getLibraryViewModel();
+    return getViewModel();
   }
 
   @Override
   @NotNull
-  public SortMediaListActivityViewModel getSortActivityViewModel() {
-    return super.getLibraryViewModel();
+  public SortMediaListActivityViewModel getSortViewModel() {
+    return getViewModel();
   }
 
   @Override
