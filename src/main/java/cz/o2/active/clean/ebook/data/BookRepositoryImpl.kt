@@ -32,7 +32,7 @@ class BookRepositoryImpl @Inject constructor(
     private val bookMediaItemDownloadStateFlowUseCase: BookMediaItemDownloadStateFlowUseCase
 ) : BookRepository {
     @Deprecated("")
-    override fun getBlocking(uniqueId: String): Book? = runBlocking {
+    override fun getByUniqueId(uniqueId: String): Book? = runBlocking {
         getBookUseCase.getItem(Book::class.java, uniqueId)
     }
 
@@ -68,11 +68,11 @@ class BookRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun startDownload(book: Book, synced: Boolean) {
+    override fun startDownload(book: Book, sample: Boolean) {
         CoroutineScope(Dispatchers.IO).launch(context = exceptionHandler) {
-            // When synced is true the sample download starts; otherwise the full book is
+            // When sample is true the sample download starts; otherwise the full book is
             // downloaded.
-            if (synced) {
+            if (sample) {
                 startDownloadSampleBookUseCase.startDownload(book)
             } else {
                 startDownloadBookUseCase.startDownload(book)

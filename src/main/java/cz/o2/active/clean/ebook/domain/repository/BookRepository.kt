@@ -1,31 +1,30 @@
 package cz.o2.active.clean.ebook.domain.repository
 
-import com.github.kittinunf.result.Result
 import com.gardenex.kit.media.domain.shared.model.MediaItemDownloadState
 import cz.o2.active.entities.Book
-import java.io.File
+import kotlinx.coroutines.flow.StateFlow
 
 @Deprecated("")
 interface BookRepository {
 
     @Deprecated("")
-    fun findBookById(id: String): Book?
+    fun getByUniqueId(uniqueId: String): Book?
 
-    suspend fun fetchBookFile(book: Book): Result<File, Exception>
+    fun delete(book: Book, downloaded: Boolean)
+
+    suspend fun getDownloadState(book: Book): MediaItemDownloadState
 
     @Deprecated("")
-    fun getDownloadState(book: Book): MediaItemDownloadState
+    fun getDownloadStateBlocking(book: Book): MediaItemDownloadState
 
-    fun removeBook(book: Book)
+    suspend fun updateBook(book: Book)
 
-    suspend fun saveBook(book: Book): Result<Book, Exception>
+    fun cancelDownload(book: Book)
 
     /**
-     * Synced and downloaded flags are set directly, without a Result.
+     * Starts the download of the sample when [sample] is true, else of the full book.
      */
-    fun setDownloaded(book: Book, downloaded: Boolean)
+    fun startDownload(book: Book, sample: Boolean)
 
-    fun setSynced(mediaItem: Book, synced: Boolean)
-
-    suspend fun updateBook(book: Book): Result<Book, Exception>
+    suspend fun fetchBookFile(book: Book): StateFlow<MediaItemDownloadState>
 }
