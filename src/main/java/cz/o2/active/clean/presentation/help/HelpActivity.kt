@@ -12,6 +12,7 @@ import cz.o2.active.clean.presentation.about.AboutActivity
 import cz.o2.active.clean.presentation.help.compose.HelpScreenContainer
 
 import dagger.hilt.android.AndroidEntryPoint
+import cz.o2.active.R
 
 /**
  * The screen opens the page chosen by the "BUNDLE_PAGE_IDENTIFIER" extra that createIntent sets.

@@ -1,6 +1,7 @@
 package cz.o2.active.clean.presentation.library.model
 
 import androidx.annotation.DrawableRes
+import cz.o2.active.R
 
 /**
  * Defaults describe a hidden item showing the group icon.

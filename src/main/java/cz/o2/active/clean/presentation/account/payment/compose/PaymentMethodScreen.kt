@@ -27,6 +27,7 @@ import cz.o2.active.clean.presentation.account.payment.compose.action.PaymentMet
 import cz.o2.active.clean.presentation.account.payment.compose.state.PaymentMethodScreenUiState
 import cz.o2.active.clean.presentation.common.compose.component.menu.SelectableWideMenuItem
 import cz.o2.active.clean.presentation.common.compose.component.message.MessageColumn
+import cz.o2.active.R
 
 /**
  * Holds no state of its own: it renders the given state and reports a tap on a payment method

@@ -19,6 +19,7 @@ import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 
 import cz.o2.active.clean.presentation.common.compose.component.state.LoadingErrorScreenUiState
+import cz.o2.active.R
 
 /**
  * Picks the error layout from the state. The caller's modifier, plus the theme screen padding,

@@ -32,6 +32,7 @@ import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 
 import cz.o2.active.clean.presentation.help.compose.state.HelpItemUiState
+import cz.o2.active.R
 
 /**
  * Renders one FAQ entry: a clickable header with the question and an arrow, and the answer below

@@ -10,6 +10,7 @@ import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 
 import cz.o2.active.clean.presentation.help.compose.state.HelpItemUiState
+import cz.o2.active.R
 
 @Preview
 @Composable

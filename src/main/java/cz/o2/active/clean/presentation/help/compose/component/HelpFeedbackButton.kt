@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import com.gardenex.kit.common.presentation.component.button.Button
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import cz.o2.active.R
 
 @Composable
 fun HelpFeedbackButton(

@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.gardenex.kit.common.presentation.component.resource.image.ImageDesc
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import cz.o2.active.R
 
 /**
  * Floating action button to print the current page.

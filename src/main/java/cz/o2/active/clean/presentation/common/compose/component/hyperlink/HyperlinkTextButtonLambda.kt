@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.RectangleShape
 
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import cz.o2.active.R
 
 @PreviewWithDependencies
 @Composable

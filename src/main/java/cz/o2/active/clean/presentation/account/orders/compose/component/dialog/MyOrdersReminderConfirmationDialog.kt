@@ -17,6 +17,7 @@ import com.gardenex.kit.common.presentation.component.dialog.AlertDialogText
 import com.gardenex.kit.common.presentation.component.resource.string.AnnotatedStringDesc
 import cz.o2.active.clean.presentation.account.orders.compose.component.dialog.preview.MyOrdersReminderSendingConfirmationUiStateProvider
 import cz.o2.active.clean.presentation.account.orders.compose.state.MyOrdersReminderSendingUiState
+import cz.o2.active.R
 
 /**
  * Asks the user to confirm sending the orders reminder. Dismissing the dialog calls onCancelClick

@@ -3,6 +3,7 @@ package cz.o2.active.clean.presentation.account.orders.compose.component.item.pr
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import cz.o2.active.clean.presentation.account.orders.compose.state.MyOrdersItemUiState
+import cz.o2.active.R
 
 /**
  * Preview states for the order footer. Each property is a getter with no backing field, so

@@ -4,6 +4,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import com.gardenex.kit.common.presentation.component.resource.image.ImageDesc
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import cz.o2.active.clean.presentation.account.orders.compose.state.MyOrdersItemUiState
+import cz.o2.active.R
 
 internal class MyOrdersItemProductUiStatePreviewProvider : PreviewParameterProvider<MyOrdersItemUiState.Product> {
 

@@ -4,6 +4,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import com.gardenex.kit.common.presentation.component.resource.image.ImageDesc
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import cz.o2.active.clean.presentation.account.orders.compose.state.MyOrdersItemUiState
+import cz.o2.active.R
 
 /**
  * Three item previews. The first and last reuse the end entries of the part providers; the middle
