@@ -34,13 +34,18 @@ final class CatalogueHandler {
         this.store = store;
     }
 
-    /** Calls under /api/3.1/{books,audiobooks,magazines,rbt}/ and /api/3.1/home/. */
+    /**
+     * Calls under /api/3.1/{books,audiobooks,magazines,rbt}/ and /api/3.1/home/ (home/search/log
+     * only records that a query was settled on, and answers nothing).
+     */
     void handle(Call call) throws IOException {
         String first = call.segment(0);
         if ("home".equals(first)) {
             call.require("GET");
             if ("featured".equals(call.segment(1))) {
                 featured(call);
+            } else if ("search".equals(call.segment(1)) && "log".equals(call.segment(2))) {
+                call.json(200, new JsonObject());
             } else if ("search".equals(call.segment(1))) {
                 homeSearch(call);
             } else {
@@ -76,6 +81,9 @@ final class CatalogueHandler {
                 break;
             case "series":
                 listingBy(call, type, "series");
+                break;
+            case "periodicals":
+                listingBy(call, type, "periodical");
                 break;
             case "search":
                 call.require("GET");
@@ -159,6 +167,12 @@ final class CatalogueHandler {
             }
         }
         return false;
+    }
+
+    /** application/version: the newest app version, which the app compares with its own. */
+    void version(Call call) throws IOException {
+        call.require("GET");
+        call.json(200, store.catalogue.getAsJsonObject("application"));
     }
 
     /** books/items/ID, its /download and /preview, and audiobooks/items/ID/tracks/TRACK. */

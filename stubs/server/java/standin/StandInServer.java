@@ -187,6 +187,9 @@ public final class StandInServer {
             case "logging":
                 support.logging(call);
                 break;
+            case "application":
+                catalogue.version(call);
+                break;
             case "rbtselfcare":
                 rbt.handle(call);
                 break;
