@@ -185,8 +185,11 @@ final class CatalogueHandler {
         String id = item.get("id").getAsString();
         String part = call.segment(3);
         if (part == null) {
+            Store.Account account = call.account();
+            JsonObject detail = store.render(item, account, call.origin());
+            detail.add("related", related(item, account, call.origin()));
             JsonObject answer = new JsonObject();
-            answer.add(type, store.render(item, call.account(), call.origin()));
+            answer.add(type, detail);
             call.json(200, answer);
         } else if (part.equals("preview") && item.has("preview") && item.get("preview").getAsBoolean()) {
             call.bytes(200, "application/epub+zip", Files.readAllBytes(store.dataDir.resolve("book.epub")));
@@ -206,6 +209,31 @@ final class CatalogueHandler {
         } else {
             throw new Call.Failure(404, "ERR_NOT_FOUND", "No such path");
         }
+    }
+
+    /** Other items, of any type, by one of the item's authors or in its series: {"book": [...], ...}. */
+    private JsonObject related(JsonObject item, Store.Account account, String origin) {
+        JsonObject related = new JsonObject();
+        for (String type : Store.TYPES) {
+            JsonArray list = new JsonArray();
+            for (JsonObject other : store.itemsOfType(type)) {
+                if (other == item) {
+                    continue;
+                }
+                boolean shared = item.has("series") && Store.refers(other, "series",
+                        item.getAsJsonObject("series").get("id").getAsString());
+                if (item.has("authors")) {
+                    for (JsonElement author : item.getAsJsonArray("authors")) {
+                        shared |= Store.refers(other, "authors", author.getAsJsonObject().get("id").getAsString());
+                    }
+                }
+                if (shared) {
+                    list.add(store.render(other, account, origin));
+                }
+            }
+            related.add(type, list);
+        }
+        return related;
     }
 
     private static JsonObject trackOf(JsonObject item, String trackId) {
