@@ -258,16 +258,18 @@ final class Store {
         String files = origin + "/files";
         item.addProperty("coverUrl", files + "/covers/" + id + "-200-plain.png");
         item.addProperty("coverRatio", 0.7f);
-        boolean purchased = account != null && account.owns(id);
-        item.addProperty("purchased", purchased);
-        if (purchased) {
-            item.addProperty("purchaseDate", account.paid.get(id).toString());
-            item.addProperty("hiddenInLibrary", account.hidden.contains(id));
-        }
+        item.addProperty("purchased", false);
         if (account != null) {
-            for (Map.Entry<Integer, JsonObject> entry : account.wishlist.entrySet()) {
-                if (entry.getValue().get("itemId").getAsString().equals(id)) {
-                    item.addProperty("wishlistId", entry.getKey());
+            synchronized (account) {
+                if (account.owns(id)) {
+                    item.addProperty("purchased", true);
+                    item.addProperty("purchaseDate", account.paid.get(id).toString());
+                    item.addProperty("hiddenInLibrary", account.hidden.contains(id));
+                }
+                for (Map.Entry<Integer, JsonObject> entry : account.wishlist.entrySet()) {
+                    if (entry.getValue().get("itemId").getAsString().equals(id)) {
+                        item.addProperty("wishlistId", entry.getKey());
+                    }
                 }
             }
         }

@@ -99,9 +99,11 @@ final class UserHandler {
             answer.add("reader", account.reader);
         }
         int audiobooks = 0;
-        for (String id : account.paid.keySet()) {
-            if (store.item(id).get("type").getAsString().equals("audiobook")) {
-                audiobooks++;
+        synchronized (account) {
+            for (String id : account.paid.keySet()) {
+                if (store.item(id).get("type").getAsString().equals("audiobook")) {
+                    audiobooks++;
+                }
             }
         }
         JsonObject libraryInfo = new JsonObject();
@@ -301,6 +303,12 @@ final class UserHandler {
         return null;
     }
 
+    private static boolean confirmed(Store.Account account, int messageId) {
+        synchronized (account) {
+            return account.confirmedMessages.contains(messageId);
+        }
+    }
+
     /** GET user/messages, GET user/messages/ID, POST (or GET) user/messages/ID/confirm. */
     private void messages(Call call) throws IOException {
         Store.Account account = call.account();
@@ -310,7 +318,7 @@ final class UserHandler {
             JsonArray list = new JsonArray();
             for (JsonElement element : store.catalogue.getAsJsonArray("messages")) {
                 int messageId = element.getAsJsonObject().get("id").getAsInt();
-                if (account == null || !account.confirmedMessages.contains(messageId)) {
+                if (account == null || !confirmed(account, messageId)) {
                     list.add(element);
                 }
             }
@@ -330,7 +338,9 @@ final class UserHandler {
         }
         if ("confirm".equals(call.segment(3))) {
             account = call.requireAccount();
-            account.confirmedMessages.add(message.get("id").getAsInt());
+            synchronized (account) {
+                account.confirmedMessages.add(message.get("id").getAsInt());
+            }
             call.json(200, new JsonObject());
         } else {
             call.require("GET");
@@ -351,7 +361,9 @@ final class UserHandler {
             }
             Store.Account account = call.account();
             if (account != null) {
-                account.messagingInstances.put(payload.get("id").getAsString(), payload);
+                synchronized (account) {
+                    account.messagingInstances.put(payload.get("id").getAsString(), payload);
+                }
             }
         } else if ("notification".equals(kind)) {
             if (!payload.has("id") || !payload.has("instanceId") || !payload.has("event")) {
