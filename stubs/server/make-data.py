@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 # Stand-in for the app's API server, for local runs and tests; not the real service.
 # Writes the stand-in's placeholder files into data/: a plain solid-colour cover (PNG), two
-# seconds of silence (WAV) and a minimal EPUB whose text says it is a placeholder.
+# seconds of silence (WAV), a minimal EPUB and a one-page PDF whose texts say they are placeholders.
 import struct
 import wave
 import zipfile
@@ -57,8 +57,32 @@ def epub(path):
                        compress_type=zipfile.ZIP_DEFLATED)
 
 
+def pdf(path):
+    text = b"BT /F1 24 Tf 72 720 Td (Placeholder magazine of the stand-in server) Tj ET"
+    objects = [
+        b"<< /Type /Catalog /Pages 2 0 R >>",
+        b"<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+        b"<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R "
+        b"/Resources << /Font << /F1 5 0 R >> >> >>",
+        b"<< /Length %d >>\nstream\n" % len(text) + text + b"\nendstream",
+        b"<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+    ]
+    out = bytearray(b"%PDF-1.4\n")
+    offsets = []
+    for number, body in enumerate(objects, 1):
+        offsets.append(len(out))
+        out += b"%d 0 obj\n" % number + body + b"\nendobj\n"
+    xref = len(out)
+    out += b"xref\n0 %d\n0000000000 65535 f \n" % (len(objects) + 1)
+    for offset in offsets:
+        out += b"%010d 00000 n \n" % offset
+    out += b"trailer\n<< /Size %d /Root 1 0 R >>\nstartxref\n%d\n%%%%EOF\n" % (len(objects) + 1, xref)
+    path.write_bytes(bytes(out))
+
+
 if __name__ == "__main__":
     DATA.mkdir(exist_ok=True)
     cover(DATA / "cover.png")
     silence(DATA / "silence.wav")
     epub(DATA / "book.epub")
+    pdf(DATA / "magazine.pdf")

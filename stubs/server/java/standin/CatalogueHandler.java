@@ -175,7 +175,10 @@ final class CatalogueHandler {
         call.json(200, store.catalogue.getAsJsonObject("application"));
     }
 
-    /** books/items/ID, its /download and /preview, and audiobooks/items/ID/tracks/TRACK. */
+    /**
+     * {type}/items/ID (detail with related items), books|magazines/items/ID/download and /preview
+     * (EPUB or PDF), and audiobooks/items/ID/tracks/TRACK (audio).
+     */
     private void item(Call call, String type) throws IOException {
         call.require("GET");
         JsonObject item = store.item(call.segment(2));
@@ -192,7 +195,7 @@ final class CatalogueHandler {
             answer.add(type, detail);
             call.json(200, answer);
         } else if (part.equals("preview") && item.has("preview") && item.get("preview").getAsBoolean()) {
-            call.bytes(200, "application/epub+zip", Files.readAllBytes(store.dataDir.resolve("book.epub")));
+            publication(call, type);
         } else if (part.equals("download") || part.equals("tracks")) {
             Store.Account account = call.requireAccount();
             boolean instant = item.has("instant") && item.get("instant").getAsBoolean();
@@ -201,13 +204,24 @@ final class CatalogueHandler {
             }
             if (part.equals("tracks") && trackOf(item, call.segment(4)) != null) {
                 call.bytes(200, "audio/wav", Files.readAllBytes(store.dataDir.resolve("silence.wav")));
-            } else if (part.equals("download") && type.equals("book")) {
-                call.bytes(200, "application/epub+zip", Files.readAllBytes(store.dataDir.resolve("book.epub")));
+            } else if (part.equals("download") && (type.equals("book") || type.equals("magazine"))) {
+                publication(call, type);
             } else {
                 throw new Call.Failure(404, "ERR_NOT_FOUND", "No such file");
             }
         } else {
             throw new Call.Failure(404, "ERR_NOT_FOUND", "No such path");
+        }
+    }
+
+    /** The placeholder file of a book (EPUB) or a magazine issue (PDF). */
+    private void publication(Call call, String type) throws IOException {
+        if (type.equals("book")) {
+            call.bytes(200, "application/epub+zip", Files.readAllBytes(store.dataDir.resolve("book.epub")));
+        } else if (type.equals("magazine")) {
+            call.bytes(200, "application/pdf", Files.readAllBytes(store.dataDir.resolve("magazine.pdf")));
+        } else {
+            throw new Call.Failure(404, "ERR_NOT_FOUND", "No such file");
         }
     }
 
