@@ -173,6 +173,25 @@ final class Call {
         return account;
     }
 
+    /**
+     * The account of a file request (track, e-book): the player and downloader send the session's
+     * download token as "token" (header or query value) instead of the Session header.
+     */
+    Store.Account requireFileAccount() {
+        String token = exchange.getRequestHeaders().getFirst("token");
+        if (token == null) {
+            token = param("token");
+        }
+        if (token != null && sessionId() == null) {
+            Store.Account account = store.accountForDownloadToken(token);
+            if (account == null) {
+                throw new Failure(401, "401", "Download token is unknown or expired");
+            }
+            return account;
+        }
+        return requireAccount();
+    }
+
     void require(String... methods) {
         for (String allowed : methods) {
             if (allowed.equals(method)) {

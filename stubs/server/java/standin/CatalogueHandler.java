@@ -197,7 +197,7 @@ final class CatalogueHandler {
         } else if (part.equals("preview") && item.has("preview") && item.get("preview").getAsBoolean()) {
             publication(call, type);
         } else if (part.equals("download") || part.equals("tracks")) {
-            Store.Account account = call.requireAccount();
+            Store.Account account = call.requireFileAccount();
             boolean instant = item.has("instant") && item.get("instant").getAsBoolean();
             if (!account.owns(id) && !instant) {
                 throw new Call.Failure(403, "ERR_NOT_PURCHASED", "The item is not purchased");

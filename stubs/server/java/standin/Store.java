@@ -176,6 +176,15 @@ final class Store {
         return session.account;
     }
 
+    synchronized Account accountForDownloadToken(String token) {
+        for (Session session : sessions.values()) {
+            if (session.downloadToken.equals(token) && !session.expires.isBefore(Instant.now())) {
+                return session.account;
+            }
+        }
+        return null;
+    }
+
     synchronized SmsCode issueCode(String msisdn) {
         SmsCode code = new SmsCode(msisdn);
         smsCodes.put(msisdn, code);
