@@ -64,6 +64,22 @@ public final class StandInServer {
         }
     }
 
+    private static StandInServer shared;
+
+    /**
+     * One server per JVM on the given port (the port of the app's api_base_url), started on first
+     * use and kept for the next test class; its accounts and sessions carry over between callers.
+     */
+    public static synchronized StandInServer shared(int port) {
+        if (shared == null || shared.port() != port) {
+            if (shared != null) {
+                shared.stop();
+            }
+            shared = start(port);
+        }
+        return shared;
+    }
+
     static Path defaultDataDir() {
         String property = System.getProperty("standin.data");
         if (property != null) {
