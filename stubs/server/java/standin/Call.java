@@ -59,8 +59,10 @@ final class Call {
             in.transferTo(out);
             body = out.toString(StandardCharsets.UTF_8);
         }
+        // Form posts made through HttpURLConnection may come without a Content-Type.
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+        if (type == null ? !body.trim().startsWith("{") && !body.trim().startsWith("[")
+                : type.startsWith("application/x-www-form-urlencoded")) {
             parse(body, form);
         }
     }
