@@ -34,13 +34,18 @@ final class CatalogueHandler {
         this.store = store;
     }
 
-    /** Calls under /api/3.1/{books,audiobooks,magazines,rbt}/ and /api/3.1/home/. */
+    /**
+     * Calls under /api/3.1/{books,audiobooks,magazines,rbt}/ and /api/3.1/home/ (home/search/log
+     * only records that a query was settled on, and answers nothing).
+     */
     void handle(Call call) throws IOException {
         String first = call.segment(0);
         if ("home".equals(first)) {
             call.require("GET");
             if ("featured".equals(call.segment(1))) {
                 featured(call);
+            } else if ("search".equals(call.segment(1)) && "log".equals(call.segment(2))) {
+                call.json(200, new JsonObject());
             } else if ("search".equals(call.segment(1))) {
                 homeSearch(call);
             } else {
@@ -76,6 +81,9 @@ final class CatalogueHandler {
                 break;
             case "series":
                 listingBy(call, type, "series");
+                break;
+            case "periodicals":
+                listingBy(call, type, "periodical");
                 break;
             case "search":
                 call.require("GET");
@@ -161,7 +169,16 @@ final class CatalogueHandler {
         return false;
     }
 
-    /** books/items/ID, its /download and /preview, and audiobooks/items/ID/tracks/TRACK. */
+    /** application/version: the newest app version, which the app compares with its own. */
+    void version(Call call) throws IOException {
+        call.require("GET");
+        call.json(200, store.catalogue.getAsJsonObject("application"));
+    }
+
+    /**
+     * {type}/items/ID (detail with related items), books|magazines/items/ID/download and /preview
+     * (EPUB or PDF), and audiobooks/items/ID/tracks/TRACK (audio).
+     */
     private void item(Call call, String type) throws IOException {
         call.require("GET");
         JsonObject item = store.item(call.segment(2));
@@ -171,27 +188,66 @@ final class CatalogueHandler {
         String id = item.get("id").getAsString();
         String part = call.segment(3);
         if (part == null) {
+            Store.Account account = call.account();
+            JsonObject detail = store.render(item, account, call.origin());
+            detail.add("related", related(item, account, call.origin()));
             JsonObject answer = new JsonObject();
-            answer.add(type, store.render(item, call.account(), call.origin()));
+            answer.add(type, detail);
             call.json(200, answer);
         } else if (part.equals("preview") && item.has("preview") && item.get("preview").getAsBoolean()) {
-            call.bytes(200, "application/epub+zip", Files.readAllBytes(store.dataDir.resolve("book.epub")));
+            publication(call, type);
         } else if (part.equals("download") || part.equals("tracks")) {
-            Store.Account account = call.requireAccount();
+            Store.Account account = call.requireFileAccount();
             boolean instant = item.has("instant") && item.get("instant").getAsBoolean();
             if (!account.owns(id) && !instant) {
                 throw new Call.Failure(403, "ERR_NOT_PURCHASED", "The item is not purchased");
             }
             if (part.equals("tracks") && trackOf(item, call.segment(4)) != null) {
                 call.bytes(200, "audio/wav", Files.readAllBytes(store.dataDir.resolve("silence.wav")));
-            } else if (part.equals("download") && type.equals("book")) {
-                call.bytes(200, "application/epub+zip", Files.readAllBytes(store.dataDir.resolve("book.epub")));
+            } else if (part.equals("download") && (type.equals("book") || type.equals("magazine"))) {
+                publication(call, type);
             } else {
                 throw new Call.Failure(404, "ERR_NOT_FOUND", "No such file");
             }
         } else {
             throw new Call.Failure(404, "ERR_NOT_FOUND", "No such path");
         }
+    }
+
+    /** The placeholder file of a book (EPUB) or a magazine issue (PDF). */
+    private void publication(Call call, String type) throws IOException {
+        if (type.equals("book")) {
+            call.bytes(200, "application/epub+zip", Files.readAllBytes(store.dataDir.resolve("book.epub")));
+        } else if (type.equals("magazine")) {
+            call.bytes(200, "application/pdf", Files.readAllBytes(store.dataDir.resolve("magazine.pdf")));
+        } else {
+            throw new Call.Failure(404, "ERR_NOT_FOUND", "No such file");
+        }
+    }
+
+    /** Other items, of any type, by one of the item's authors or in its series: {"book": [...], ...}. */
+    private JsonObject related(JsonObject item, Store.Account account, String origin) {
+        JsonObject related = new JsonObject();
+        for (String type : Store.TYPES) {
+            JsonArray list = new JsonArray();
+            for (JsonObject other : store.itemsOfType(type)) {
+                if (other == item) {
+                    continue;
+                }
+                boolean shared = item.has("series") && Store.refers(other, "series",
+                        item.getAsJsonObject("series").get("id").getAsString());
+                if (item.has("authors")) {
+                    for (JsonElement author : item.getAsJsonArray("authors")) {
+                        shared |= Store.refers(other, "authors", author.getAsJsonObject().get("id").getAsString());
+                    }
+                }
+                if (shared) {
+                    list.add(store.render(other, account, origin));
+                }
+            }
+            related.add(type, list);
+        }
+        return related;
     }
 
     private static JsonObject trackOf(JsonObject item, String trackId) {
