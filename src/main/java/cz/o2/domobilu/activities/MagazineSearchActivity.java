@@ -49,7 +49,7 @@ public class MagazineSearchActivity extends Hilt_MagazineSearchActivity implemen
 	
 	@NonNull
 	@Override
-	public final String getAnalyticsScreen() {
+	public final String getScreenName() {
 		return ItemType.MAGAZINE.getAnalyticsCode().toLowerCase();
 	}
 	
@@ -76,7 +76,7 @@ public class MagazineSearchActivity extends Hilt_MagazineSearchActivity implemen
 		// A new builder each call keeps path segments from earlier loads from piling up.
 		Uri.Builder builder = new Uri.Builder();
 		builder.appendEncodedPath("magazines/search");
-		api.searchItems(builder, MagazinesListingResponse.class, searchQuery, startId, pageSize);
+		api.searchItems(builder, MagazinesListingResponse.class, query, startId, pageSize);
 	}
 	
 	// =============================================================================================

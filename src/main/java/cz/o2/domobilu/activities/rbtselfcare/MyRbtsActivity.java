@@ -56,7 +56,7 @@ import timber.log.Timber;
  * Activity showing list of all my RBTs.
  */
 @AndroidEntryPoint
-public class MyRbtsActivity extends BaseActivity implements AsyncTaskFragment.Callbacks
+public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFragment.Callbacks
 {
 	/**
 	 * Dialog tag that onDialogButtonClick uses to tell the delete confirmation apart from dialogs
@@ -104,7 +104,7 @@ public class MyRbtsActivity extends BaseActivity implements AsyncTaskFragment.Ca
 
 	@Override
 	@NonNull
-	public final String getFeatureName()
+	public final String getScreenName()
 	{
 		return "rbtselfcare";
 	}
@@ -365,7 +365,7 @@ public class MyRbtsActivity extends BaseActivity implements AsyncTaskFragment.Ca
 			@Override
 			public final void onReceive(Context context, Intent intent)
 			{
-				Timber.a.b("Profile update received in My RBT");
+				Timber.d("Profile update received in My RBT");
 
 				// Show progress and read rbts
 				findViewById(R.id.progress).setVisibility(View.VISIBLE);
@@ -397,7 +397,7 @@ public class MyRbtsActivity extends BaseActivity implements AsyncTaskFragment.Ca
 					return;
 				}
 
-				Timber.a.b("RBT deletion received in My RBT");
+				Timber.d("RBT deletion received in My RBT");
 
 				// Remove rbt from items
 				ArrayList<Rbt> items = adapter.items;
@@ -568,7 +568,7 @@ public class MyRbtsActivity extends BaseActivity implements AsyncTaskFragment.Ca
 			catch (Exception e)
 			{
 				// On error rbts stays null, and the adapter is handed null.
-				Timber.a.c(e, "Error reading RBTs");
+				Timber.e(e, "Error reading RBTs");
 			}
 
 			return null;

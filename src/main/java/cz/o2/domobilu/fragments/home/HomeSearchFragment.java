@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * throttles how often queries are sent.
  */
 @AndroidEntryPoint
-public class HomeSearchFragment extends BaseFragment {
+public class HomeSearchFragment extends Hilt_HomeSearchFragment {
     public static final int DEFAULT_ID = 0;
 
     /**
@@ -170,12 +170,12 @@ public class HomeSearchFragment extends BaseFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        EventBus.b().m(this);
+        EventBus.getDefault().unregister(this);
 
         super.onStop();
     }
@@ -343,7 +343,7 @@ public class HomeSearchFragment extends BaseFragment {
                         " \u2022 ");
 
                 itemBinding.titleText.setText(spannable);
-                itemBinding.titleText.setMovementMethod(ItemLinkTouchMovementMethod.INSTANCE);
+                itemBinding.titleText.setMovementMethod(ItemLinkTouchMovementMethod.getInstance());
                 itemBinding.titleText.setHighlightColor(Color.TRANSPARENT);
             } else {
                 itemBinding.resultsGroup.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class HomeSearchFragment extends BaseFragment {
                         " • ");
 
                 itemBinding.footerText.setText(spannable);
-                itemBinding.footerText.setMovementMethod(ItemLinkTouchMovementMethod.INSTANCE);
+                itemBinding.footerText.setMovementMethod(ItemLinkTouchMovementMethod.getInstance());
                 itemBinding.footerText.setHighlightColor(Color.TRANSPARENT);
             } else {
                 itemBinding.loadingGroup.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class HomeSearchFragment extends BaseFragment {
                         " • ");
 
                 itemBinding.subtitleText.setText(spannable);
-                itemBinding.subtitleText.setMovementMethod(ItemLinkTouchMovementMethod.INSTANCE);
+                itemBinding.subtitleText.setMovementMethod(ItemLinkTouchMovementMethod.getInstance());
                 itemBinding.subtitleText.setHighlightColor(Color.TRANSPARENT);
             } else {
                 itemBinding.emptyGroup.setVisibility(View.GONE);
