@@ -4,6 +4,7 @@ import com.gardenex.downloader2.data.model.DownloadItem
 import com.gardenex.downloader2.data.registry.model.DownloadStatus
 import com.gardenex.downloader2.domain.BackgroundDownloader
 import com.gardenex.downloader2.domain.mediator.DownloadStateMediator
+import com.gardenex.downloader2.domain.model.DownloadGroupId
 import com.gardenex.downloader2.domain.model.DownloadItemId
 import com.gardenex.downloader2.domain.model.DownloadState
 import com.gardenex.downloader2.domain.repository.DataStorageRepository
@@ -30,44 +31,48 @@ internal class BackgroundDownloaderImpl @Inject constructor(
 ) : BackgroundDownloader {
 
     override suspend fun getDownloadState(id: String) =
-        stateMediator.getState(id)
+        stateMediator.downloadStateFlow(id)
 
     override suspend fun isDownloadEnqueued(id: String): Boolean {
         val enqueued = arrayOf(DownloadStatus.NEW, DownloadStatus.DOWNLOADING)
-        // The id is used as a group key here. Any non-null result for NEW or DOWNLOADING items
-        // counts as enqueued.
-        return dataStorageRepository.countItemsByGroupAndStatuses(id, enqueued) != null
+        // The id is used as a group key here.
+        return dataStorageRepository.getItems(id, enqueued).isNotEmpty()
     }
 
     override suspend fun observeDownloadStates(): SharedFlow<Pair<DownloadItemId, DownloadState>> =
-        stateMediator.stateFlow()
+        stateMediator.getStateFlow()
 
     override suspend fun enqueueDownload(
-        id: String,
+        itemId: String,
         groupId: String,
-        name: String,
-        path: String,
-        progressLabel: String,
-        url: String
+        url: String,
+        fileName: String,
+        subFolder: String,
+        deepLink: String?,
     ) {
-        // Arguments are positional and in a different order from this method's parameters, so
-        // reordering DownloadItem's constructor would silently swap these strings.
-        val item = DownloadItem(id, url, groupId, path, name, DownloadState.Waiting, null, progressLabel)
+        val item = DownloadItem(
+            id = DownloadItemId(itemId),
+            groupId = DownloadGroupId(groupId),
+            url = url,
+            label = fileName,
+            storagePath = "$subFolder/$fileName",
+            state = DownloadState.Waiting,
+            totalSize = null,
+            deepLink = deepLink,
+        )
         addDownloadItemUseCase.addDownloadItem(item)
     }
 
     override suspend fun deleteDownload(id: String) {
-        stopDownloadItemUseCase.stopItem(id)
+        stopDownloadItemUseCase(id)
     }
 
     override suspend fun removeDownload(id: String) {
-        // The item is stopped first. Then any non-null repository result for DOWNLOADED or FAILED
-        // items is passed to removal; a null result removes nothing.
+        // The item is stopped first. Then a DOWNLOADED or FAILED item is passed to removal.
         deleteDownload(id)
         val downloaded = arrayOf(DownloadStatus.DOWNLOADED, DownloadStatus.FAILED)
-        dataStorageRepository.countItemsByGroupAndStatuses(id, downloaded)?.let {
-            removeDownloadItemUseCase.remove(it)
+        dataStorageRepository.getItem(id, downloaded)?.let {
+            removeDownloadItemUseCase(it)
         }
     }
-
 }

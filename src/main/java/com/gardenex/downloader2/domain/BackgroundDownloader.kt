@@ -3,29 +3,45 @@ package com.gardenex.downloader2.domain
 import com.gardenex.downloader2.domain.model.DownloadItemId
 import com.gardenex.downloader2.domain.model.DownloadState
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
+/**
+ * Downloads files in the background (WorkManager), one group after another.
+ */
 interface BackgroundDownloader {
 
+	/**
+	 * The live download state of the item.
+	 */
+	suspend fun getDownloadState(id: String): StateFlow<DownloadState>
+
+	/**
+	 * True while an item of the group waits or downloads.
+	 */
+	suspend fun isDownloadEnqueued(id: String): Boolean
+
+	suspend fun observeDownloadStates(): SharedFlow<Pair<DownloadItemId, DownloadState>>
+
+	/**
+	 * Queues the file at url to be saved as subFolder/fileName; deepLink opens the item from the
+	 * download notification.
+	 */
 	suspend fun enqueueDownload(
 		itemId: String,
 		groupId: String,
 		url: String,
-		destination: String,
 		fileName: String,
-		mimeType: String,
+		subFolder: String,
+		deepLink: String?,
 	)
 
 	/**
-	 * Both the returned flow and the state in each emitted pair may be null, so collectors must
-	 * handle both.
+	 * Stops the item's download.
 	 */
-	suspend fun observeDownloadStates(): SharedFlow<Pair<DownloadItemId, DownloadState?>>?
-
 	suspend fun deleteDownload(id: String)
 
-	suspend fun cancelItem(id: String)
-
-	suspend fun cancelGroup(id: String)
-
-	suspend fun retryDownload(itemId: String)
+	/**
+	 * Stops the item's download and removes a downloaded or failed item with its file.
+	 */
+	suspend fun removeDownload(id: String)
 }

@@ -10,20 +10,20 @@ import com.gardenex.downloader2.domain.model.DownloadState
  */
 internal fun DownloadItemEntity.toDownloadItem(): DownloadItem =
     DownloadItem(
-        id = id,
-        groupId = groupId,
+        id = DownloadItemId(id),
+        groupId = DownloadGroupId(groupId),
         url = url,
-        title = label,
+        label = label,
         storagePath = storagePath,
         state =
             when (status) {
                 DownloadStatus.NEW -> DownloadState.Waiting
                 // This mapper reads no progress value, so a stored in-progress download always
                 // maps to progress 0.
-                DownloadStatus.DOWNLOADING -> DownloadState.Downloading(0)
+                DownloadStatus.DOWNLOADING -> DownloadState.Downloading(0f)
                 DownloadStatus.DOWNLOADED -> DownloadState.Downloaded
                 DownloadStatus.FAILED -> DownloadState.Failed
             },
-        size = totalSize,
+        totalSize = totalSize,
         deepLink = deepLink,
     )

@@ -2,6 +2,8 @@ package com.gardenex.downloader2.data.mediator
 
 import com.gardenex.downloader2.domain.mediator.CancelGroupItemMediator
 import com.gardenex.downloader2.domain.model.CancelItemEvent
+import com.gardenex.downloader2.domain.model.DownloadGroupId
+import com.gardenex.downloader2.domain.model.DownloadItemId
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +28,7 @@ internal class CancelGroupItemMediatorImpl
             // A new IO scope per call lets cancel return at once. The emit is tied to no
             // lifecycle, and order across calls is not guaranteed.
             CoroutineScope(Dispatchers.IO).launch {
-                events.emit(CancelItemEvent(itemId, groupId))
+                events.emit(CancelItemEvent(DownloadItemId(itemId), DownloadGroupId(groupId)))
             }
         }
     }

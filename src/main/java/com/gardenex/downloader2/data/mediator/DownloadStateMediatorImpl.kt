@@ -57,7 +57,7 @@ internal class DownloadStateMediatorImpl
             // This runs only when an id's flow is first created; later changes come only through
             // postState. A missing item yields NotDownloaded.
             private suspend fun getDefaultDownloadState(itemId: String): DownloadState {
-                val item = dataStorageRepository.countItemsByGroupAndStatuses(itemId, DownloadStatus.values())
+                val item = dataStorageRepository.getItem(itemId, DownloadStatus.values())
                 return item?.let { downloadItem ->
                     val status = downloadItem.state
                     // A finished download only counts if its file is still on disk

@@ -17,12 +17,12 @@ internal class DataStorageRepositoryImpl(
     override suspend fun addItem(item: DownloadItem) {
         // The next ordering is the group's maximum plus one. An empty group starts at 1, and a
         // maximum of 3 gives 4.
-        var ordering = downloadItemDao.getMaxOrdering(item.groupId) ?: 0
+        var ordering = downloadItemDao.getMaxOrdering(item.groupId.value) ?: 0
         ordering++
 
         val downloadItem = DownloadItemEntity(
-            id = item.id,
-            groupId = item.groupId,
+            id = item.id.value,
+            groupId = item.groupId.value,
             label = item.label,
             url = item.url,
             storagePath = item.storagePath,
@@ -40,14 +40,14 @@ internal class DataStorageRepositoryImpl(
         statuses: Array<DownloadStatus>
     ): DownloadItem? {
         // Returns null when no row in the group has any of the given statuses.
-        return downloadItemDao.getFirstByGroupAndStatuses(groupId, *statuses)?.toDownloadItem()
+        return downloadItemDao.getFirstByGroupAndStatuses(groupId, statuses)?.toDownloadItem()
     }
 
     /**
-     * Keyed by groupId; a null length clears the stored size.
+     * A null length clears the stored size.
      */
-    override suspend fun updateItemLength(groupId: String, length: Long?) {
-        return downloadItemDao.updateTotalSize(groupId, length)
+    override suspend fun updateItemLength(id: String, length: Long?) {
+        return downloadItemDao.updateTotalSize(id, length)
     }
 
     override suspend fun deleteItemById(id: String) {
@@ -55,17 +55,17 @@ internal class DataStorageRepositoryImpl(
     }
 
     override suspend fun getItem(
-        groupId: String,
+        id: String,
         statuses: Array<DownloadStatus>
     ): DownloadItem? {
-        return downloadItemDao.getByIdAndStatuses(groupId, *statuses)?.toDownloadItem()
+        return downloadItemDao.getByIdAndStatuses(id, statuses)?.toDownloadItem()
     }
 
     override suspend fun getItems(
         groupId: String,
         statuses: Array<DownloadStatus>
     ): List<DownloadItem> {
-        return downloadItemDao.getByGroupAndStatuses(groupId, *statuses).map { it.toDownloadItem() }
+        return downloadItemDao.getByGroupAndStatuses(groupId, statuses).map { it.toDownloadItem() }
     }
 
     override suspend fun updateItemStatus(id: String, status: DownloadStatus) {

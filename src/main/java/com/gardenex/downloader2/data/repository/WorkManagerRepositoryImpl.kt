@@ -24,12 +24,12 @@ class WorkManagerRepositoryImpl @Inject constructor(
         } else {
             // An item inside a group is cancelled through the mediator, so the group's unique work
             // keeps running for the other items.
-            cancelGroupItemMediator.postCancel(itemId, groupId)
+            cancelGroupItemMediator.cancel(itemId, groupId)
         }
     }
 
     override fun cancelWork(groupId: String) {
-        workManager.a(groupId)
+        workManager.cancelUniqueWork(groupId)
     }
 
     /**
@@ -52,7 +52,7 @@ class WorkManagerRepositoryImpl @Inject constructor(
             .setInputData(workDataOf("KEY_PARAM_ITEM_ID_VALUE" to itemId))
             .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
             .build()
-        workManager.c(groupId, listOf(workRequest))
+        workManager.enqueueUniqueWork(groupId, ExistingWorkPolicy.KEEP, workRequest)
     }
 
     private fun enqueueGroupWork(groupId: String) {
@@ -60,6 +60,6 @@ class WorkManagerRepositoryImpl @Inject constructor(
             .setInputData(workDataOf("KEY_PARAM_GROUP_ID_VALUE" to groupId))
             .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
             .build()
-        workManager.c(groupId, listOf(workRequest))
+        workManager.enqueueUniqueWork(groupId, ExistingWorkPolicy.KEEP, workRequest)
     }
 }

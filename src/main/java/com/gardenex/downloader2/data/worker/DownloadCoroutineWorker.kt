@@ -1,8 +1,6 @@
 package com.gardenex.downloader2.data.worker
 
-import app.background.BackgroundSupplier
-import app.background.StorageProvider
-import com.gardenex.audiobooks.player.data.extension.ActionDispatcher
+import com.gardenex.downloader2.R
 import com.gardenex.downloader2.data.model.DownloadItem
 import com.gardenex.downloader2.domain.manager.BackgroundDownloaderNotificationManager
 import com.gardenex.downloader2.domain.model.InitialForegroundInfoData
@@ -45,10 +43,15 @@ abstract class DownloadCoroutineWorker(
     private val notificationManager: BackgroundDownloaderNotificationManager,
 ) : CoroutineWorker(context, params) {
 
-    private val title: Lazy<String> = lazy(StorageProvider(context, 2))
-    private val wifiLock: Lazy<WifiManager.WifiLock> = lazy(BackgroundSupplier(6, wifiManager))
+    private val title: Lazy<String> = lazy { context.getString(R.string.notification_channel_progress_title) }
+    private val wifiLock: Lazy<WifiManager.WifiLock> = lazy {
+        // The lock is returned unacquired, so the caller must acquire and release it. The tag
+        // only labels the lock.
+        wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "BackgroundDownloaderWorkerWifiLock")
+    }
+    /** Cancels this work; the cancel action of the download notifications. */
     private val pendingIntent: Lazy<PendingIntent> =
-        lazy(ActionDispatcher(workManager, 3, this))
+        lazy { workManager.createCancelPendingIntent(id) }
 
     @CallSuper
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
@@ -65,8 +68,8 @@ abstract class DownloadCoroutineWorker(
         setForeground(
             notificationManager.createForegroundInfo(
                 InitialForegroundInfoData(
-                    notificationId = notificationId,
-                    fileName = downloadItem.label,
+                    id = notificationId,
+                    title = downloadItem.label,
                     pendingIntent = pendingIntent.value,
                 ),
             ),
@@ -91,9 +94,9 @@ abstract class DownloadCoroutineWorker(
 
                         else -> {
                             notificationManager.showNotification(
-                                notificationId = notificationId,
+                                id = notificationId,
                                 notification = buildNotification(state),
-                                isSuccessError = false,
+                                summaryNotification = false,
                             )
                         }
                     }
@@ -119,9 +122,9 @@ abstract class DownloadCoroutineWorker(
                 // Foreground id 100 puts the final notification at 101, so concurrent workers need
                 // ids at least two apart.
                 notificationManager.showNotification(
-                    notificationId = notificationId + 1,
+                    id = notificationId + 1,
                     notification = it,
-                    isSuccessError = true,
+                    summaryNotification = true,
                 )
             }
         }
@@ -133,8 +136,8 @@ abstract class DownloadCoroutineWorker(
     override suspend fun getForegroundInfo(): ForegroundInfo {
         return notificationManager.createForegroundInfo(
             InitialForegroundInfoData(
-                notificationId = getNotificationId(),
-                fileName = title.value,
+                id = getNotificationId(),
+                title = title.value,
                 pendingIntent = pendingIntent.value,
             ),
         )
@@ -158,14 +161,14 @@ abstract class DownloadCoroutineWorker(
             is WorkerItemState.Success -> {
                 NotificationType.Success(
                     title = state.label,
-                    label = state.message,
+                    url = state.deepLinkUrl,
                 )
             }
 
             is WorkerItemState.Progress -> {
                 NotificationType.Progress(
                     title = state.label,
-                    label = state.message,
+                    url = state.deepLinkUrl,
                     percent = state.percent,
                     pendingIntent = pendingIntent,
                 )
@@ -174,21 +177,21 @@ abstract class DownloadCoroutineWorker(
             is WorkerItemState.Error -> {
                 NotificationType.Error(
                     title = state.label,
-                    label = state.message,
+                    url = state.deepLinkUrl,
                 )
             }
 
             is WorkerItemState.UserCancel -> {
                 NotificationType.UserCancel(
                     title = state.label,
-                    label = state.message,
+                    url = state.deepLinkUrl,
                 )
             }
 
             is WorkerItemState.NetworkProblem -> {
                 NotificationType.NetworkProblem(
                     title = state.label,
-                    label = state.message,
+                    url = state.deepLinkUrl,
                     pendingIntent = pendingIntent,
                 )
             }

@@ -45,7 +45,7 @@ internal class DownloadGroupCoroutineWorker @AssistedInject constructor(
         // Throws IllegalArgumentException when the group has no item in NEW status.
         return requireNotNull(
             dataStorageRepository.findItemByGroupAndStatuses(
-                downloadGroupId = groupId.value,
+                groupId = groupId.value,
                 statuses = arrayOf(DownloadStatus.NEW)
             )
         )
@@ -62,6 +62,6 @@ internal class DownloadGroupCoroutineWorker @AssistedInject constructor(
     }
 
     override suspend fun cleanUpDownload() {
-        stopDownloadGroupUseCase.stopGroup(groupId.value)
+        stopDownloadGroupUseCase(groupId.value)
     }
 }

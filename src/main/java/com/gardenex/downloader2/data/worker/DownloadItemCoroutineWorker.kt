@@ -44,8 +44,8 @@ internal class DownloadItemCoroutineWorker @AssistedInject constructor(
         // Only an item still in NEW status is accepted; a missing item or any other status throws
         // IllegalArgumentException.
         return requireNotNull(
-            dataStorageRepository.findItemByIdAndStatuses(
-                downloadItemId = itemId.value,
+            dataStorageRepository.getItem(
+                id = itemId.value,
                 statuses = arrayOf(DownloadStatus.NEW)
             )
         )
@@ -63,6 +63,6 @@ internal class DownloadItemCoroutineWorker @AssistedInject constructor(
     }
 
     override suspend fun cleanUpDownload() {
-        stopDownloadItemUseCase.stopItem(itemId.value)
+        stopDownloadItemUseCase(itemId.value)
     }
 }

@@ -13,13 +13,13 @@ interface BackgroundDownloaderNotificationManager {
 	 * Returns WorkManager ForegroundInfo, which a worker passes to setForeground to keep running
 	 * as a foreground service.
 	 */
-	fun createForegroundInfo(data: InitialForegroundInfoData): ForegroundInfo
+	fun createForegroundInfo(info: InitialForegroundInfoData): ForegroundInfo
 
 	fun buildNotification(type: NotificationType): Notification
 
 	fun showNotification(
 		id: Int,
 		notification: Notification,
-		foreground: Boolean,
+		summaryNotification: Boolean,
 	)
 }

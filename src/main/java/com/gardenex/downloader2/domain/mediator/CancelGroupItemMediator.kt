@@ -1,21 +1,22 @@
 package com.gardenex.downloader2.domain.mediator
 
-import kotlinx.coroutines.flow.SharedFlowImpl
+import com.gardenex.downloader2.domain.model.CancelItemEvent
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * A cancel names both the item and its group, the same pair CancelItemEvent holds.
  */
-interface CancelGroupItemMediator {
+internal interface CancelGroupItemMediator {
 
 	/**
 	 * Flow indicating that the item should be cancelled.
 	 */
-	val cancelEvents: SharedFlowImpl
+	fun getCancelEvents(): SharedFlow<CancelItemEvent>
 
 	/**
 	 * Posts event indicating that the item should be cancelled.
 	 *
 	 * @param itemId Item identifier.
 	 */
-	fun postCancel(itemId: String, groupId: String)
+	fun cancel(itemId: String, groupId: String)
 }

@@ -1,18 +1,26 @@
 package com.gardenex.downloader2.domain.mediator
 
+import com.gardenex.downloader2.domain.model.DownloadItemId
 import com.gardenex.downloader2.domain.model.DownloadState
-import kotlinx.coroutines.flow.SharedFlowImpl
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
- * stateFlow is nullable, so observers must handle its absence, whereas getState's return type
- * rules out a null state.
+ * Live download states of the items, as events and as one state flow per item.
  */
 interface DownloadStateMediator {
 
 	/**
 	 * Flow indicating the download state based on [DownloadItemId].
 	 */
-	val stateFlow: SharedFlowImpl?
+	fun getStateFlow(): SharedFlow<Pair<DownloadItemId, DownloadState>>
+
+	/**
+	 * The state of the item, starting from its stored state.
+	 *
+	 * @param itemId Item identifier.
+	 */
+	suspend fun downloadStateFlow(itemId: String): MutableStateFlow<DownloadState>
 
 	/**
 	 * Updates the download state of the item.
@@ -20,15 +28,8 @@ interface DownloadStateMediator {
 	 * @param itemId Item identifier.
 	 * @param state Current item state.
 	 */
-	suspend fun updateState(
+	suspend fun postState(
 		itemId: String,
 		state: DownloadState,
 	)
-
-	/**
-	 * Gets the last download state based on the [itemId].
-	 *
-	 * @param itemId Item identifier.
-	 */
-	suspend fun getState(itemId: String): DownloadState
 }

@@ -8,34 +8,34 @@ import android.app.PendingIntent
  */
 sealed class NotificationType(
 	val title : String,
-	val text : String?,
+	val url : String?,
 ) {
 
 	class Success(
 		title : String,
-		text : String?,
-	) : NotificationType(title, text)
+		url : String?,
+	) : NotificationType(title, url)
 
 	class Error(
 		title : String,
-		text : String?,
-	) : NotificationType(title, text)
+		url : String?,
+	) : NotificationType(title, url)
 
 	class NetworkProblem(
 		title : String,
-		text : String?,
+		url : String?,
 		val pendingIntent: PendingIntent
-	) : NotificationType(title, text)
+	) : NotificationType(title, url)
 
 	class UserCancel(
 		title : String,
-		text : String?,
-	) : NotificationType(title, text)
+		url : String?,
+	) : NotificationType(title, url)
 
 	class Progress(
 		title: String,
-		text: String?,
+		url: String?,
 		val percent: Float,
 		val pendingIntent: PendingIntent
-	) : NotificationType(title, text)
+	) : NotificationType(title, url)
 }

@@ -6,32 +6,32 @@ package com.gardenex.downloader2.domain.model
  */
 sealed class WorkerItemState(
 	val label: String,
-	val message: String?,
+	val deepLinkUrl: String?,
 ) {
 
 	class Success(
 		label : String,
-		message : String?,
-	) : WorkerItemState(label, message)
+		deepLinkUrl : String?,
+	) : WorkerItemState(label, deepLinkUrl)
 
 	class Error(
 		label : String,
-		message : String?,
-	) : WorkerItemState(label, message)
+		deepLinkUrl : String?,
+	) : WorkerItemState(label, deepLinkUrl)
 
 	class NetworkProblem(
 		label : String,
-		message : String?,
-	) : WorkerItemState(label, message)
+		deepLinkUrl : String?,
+	) : WorkerItemState(label, deepLinkUrl)
 
 	class UserCancel(
 		label : String,
-		message : String?,
-	) : WorkerItemState(label, message)
+		deepLinkUrl : String?,
+	) : WorkerItemState(label, deepLinkUrl)
 
 	class Progress(
 		label : String,
-		message : String?,
+		deepLinkUrl : String?,
 		val percent: Float
-	) : WorkerItemState(label, message)
+	) : WorkerItemState(label, deepLinkUrl)
 }

@@ -2,7 +2,6 @@ package com.gardenex.downloader2.domain.repository
 
 import com.gardenex.downloader2.data.model.DownloadItem
 import com.gardenex.downloader2.data.registry.model.DownloadStatus
-import java.io.Serializable
 
 /**
  * Repository interface for managing [DownloadItem] persistence.
@@ -14,59 +13,31 @@ import java.io.Serializable
 internal interface DataStorageRepository {
 
     /**
-     * Saves a download item to the storage.
-     *
-     * @param item The download item to save.
+     * Saves a download item at the end of its group, with status NEW.
      */
-    suspend fun saveDownloadItem(item: DownloadItem)
+    suspend fun addItem(item: DownloadItem)
 
     /**
-     * Finds the first download item matching the specified group and statuses.
-     *
-     * @param id The group identifier.
-     * @param statuses Array of download statuses to match.
-     * @return The first matching item, or null if not found.
+     * Finds the first download item (by ordering) of the group with one of the statuses, or null.
      */
-    suspend fun findItemByGroupAndStatuses(id: String, statuses: Array<DownloadStatus>): DownloadItem?
+    suspend fun findItemByGroupAndStatuses(groupId: String, statuses: Array<DownloadStatus>): DownloadItem?
 
     /**
-     * Updates the content length of a download item.
-     *
-     * @param id The item identifier.
-     * @param length The content length in bytes. Can be null if unknown.
+     * Updates the content length of a download item; null when unknown.
      */
     suspend fun updateItemLength(id: String, length: Long?)
 
-    /**
-     * Deletes a download item from the storage.
-     *
-     * @param id The item identifier.
-     */
     suspend fun deleteItemById(id: String)
 
     /**
-     * Counts the number of items in a group matching the specified statuses.
-     *
-     * @param id The group identifier.
-     * @param statuses Array of download statuses to match.
-     * @return The count of matching items.
+     * The item with the id if its status is one of the statuses, or null.
      */
-    suspend fun countItemsByGroupAndStatuses(id: String, statuses: Array<DownloadStatus>): Int
+    suspend fun getItem(id: String, statuses: Array<DownloadStatus>): DownloadItem?
 
     /**
-     * Checks if any items exist in a group matching the specified statuses.
-     *
-     * @param id The group identifier.
-     * @param statuses Array of download statuses to match.
-     * @return true if at least one matching item exists, false otherwise.
+     * All items of the group with one of the statuses.
      */
-    suspend fun existsItemByGroupAndStatuses(id: String, statuses: Array<DownloadStatus>): Boolean
+    suspend fun getItems(groupId: String, statuses: Array<DownloadStatus>): List<DownloadItem>
 
-    /**
-     * Updates the status of a download item.
-     *
-     * @param id The item identifier.
-     * @param status The new status to set.
-     */
     suspend fun updateItemStatus(id: String, status: DownloadStatus)
 }

@@ -38,12 +38,12 @@ class AddDownloadItemUseCase @Inject internal constructor(
         }
 
         // Store download item into a persistent storage
-        dataStorageRepository.saveDownloadItem(item)
+        dataStorageRepository.addItem(item)
 
         // Start downloading the file by (re)placing the WorkManager work
         workManagerRepository.replaceWork(item.id, item.groupId)
 
         // Activate 'waiting' state for the item
-        downloadStateMediator.updateState(item.id, DownloadState.Waiting)
+        downloadStateMediator.postState(item.id.value, DownloadState.Waiting)
     }
 }

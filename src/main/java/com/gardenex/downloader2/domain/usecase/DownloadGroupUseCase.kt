@@ -43,7 +43,7 @@ internal class DownloadGroupUseCase @Inject constructor(
 
         // Listen for cancellation events for the current group
         val cancelJob = launch {
-            cancelGroupItemMediator.cancelEvents().collect {
+            cancelGroupItemMediator.getCancelEvents().collect {
                 // Events are dropped before the first item is set, and also when they belong to
                 // another group or item.
                 currentItem?.let { item ->

@@ -57,7 +57,7 @@ internal class DownloadItemUseCase @Inject constructor(
     private var reconnectCount = 0
 
     fun download(item: DownloadItem): Flow<WorkerItemState> = flow {
-        stateMediator.updateState(item.id, DownloadState.Waiting)
+        stateMediator.postState(item.id.value, DownloadState.Waiting)
         dataStorageRepository.updateItemStatus(item.id, DownloadStatus.DOWNLOADING)
 
         // An initial 0 % lets the receiver show the item before the server answers.
@@ -175,7 +175,7 @@ internal class DownloadItemUseCase @Inject constructor(
         // The partial file is discarded, so a failed item cannot be resumed later.
         fileStorageRepository.deleteFile(item.storagePath)
 
-        stateMediator.updateState(item.id, DownloadState.Failed)
+        stateMediator.postState(item.id.value, DownloadState.Failed)
 
         // notifies receiver that download failed
         emit(WorkerItemState.Error(
@@ -219,7 +219,7 @@ internal class DownloadItemUseCase @Inject constructor(
             // try partial content only if etag is valid
             if (etagCopy != null) {
                 // fetch existing item data
-                val existingItem = dataStorageRepository.countItemsByGroupAndStatuses(item.id, DownloadStatus.values())
+                val existingItem = dataStorageRepository.getItem(item.id.value, DownloadStatus.values())
 
                 // get length of the already downloaded file
                 val file = fileStorageRepository.getDownloadFile(item.storagePath)
@@ -276,7 +276,7 @@ internal class DownloadItemUseCase @Inject constructor(
             ))
 
             // update item state
-            stateMediator.updateState(item.id, DownloadState.Waiting)
+            stateMediator.postState(item.id.value, DownloadState.Waiting)
 
             // wait before checking the connection again
             delay(TIMEOUT_SECONDS_5)
@@ -300,7 +300,7 @@ internal class DownloadItemUseCase @Inject constructor(
         val progress = ((bytesDone.toFloat() / bytesTotal) * 100.0F).absoluteValue
 
         // emit progress also to DownloadState
-        stateMediator.updateState(item.id, DownloadState.Downloading(progress))
+        stateMediator.postState(item.id.value, DownloadState.Downloading(progress))
 
         flowCollector.emit(WorkerItemState.Progress(
             label = item.label,
@@ -316,7 +316,7 @@ internal class DownloadItemUseCase @Inject constructor(
         // The stored status is updated before the live state and the emission, so receivers
         // reacting to Success see DOWNLOADED.
         dataStorageRepository.updateItemStatus(item.id, DownloadStatus.DOWNLOADED)
-        stateMediator.updateState(item.id, DownloadState.Downloaded)
+        stateMediator.postState(item.id.value, DownloadState.Downloaded)
         emit(WorkerItemState.Success(
             label = item.label,
             deepLinkUrl = item.deepLink,

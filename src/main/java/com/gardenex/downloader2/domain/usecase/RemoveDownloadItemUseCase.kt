@@ -28,6 +28,6 @@ class RemoveDownloadItemUseCase @Inject constructor(
         fileStorageRepository.deleteFile(item.storagePath)
 
         // Item is no longer downloaded
-        stateMediator.updateState(item.id, DownloadState.NotDownloaded)
+        stateMediator.postState(item.id.value, DownloadState.NotDownloaded)
     }
 }

@@ -20,7 +20,7 @@ class StopDownloadGroupUseCase @Inject constructor(
         workManagerRepository.cancelWork(groupId)
 
         // Remove every item of the group that is still pending or downloading
-        val items = dataStorageRepository.getItemsByGroupAndStatuses(
+        val items = dataStorageRepository.getItems(
             groupId,
             DownloadStatus.NEW, DownloadStatus.DOWNLOADING
         )

@@ -16,7 +16,7 @@ class StopDownloadItemUseCase @Inject constructor(
 
     suspend operator fun invoke(itemId: String) {
         // Only a pending or downloading item can be stopped
-        val item = dataStorageRepository.getItemByIdAndStatuses(
+        val item = dataStorageRepository.getItem(
             itemId,
             DownloadStatus.NEW, DownloadStatus.DOWNLOADING
         )

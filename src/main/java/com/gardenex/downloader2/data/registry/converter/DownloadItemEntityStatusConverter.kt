@@ -13,4 +13,9 @@ class DownloadItemEntityStatusConverter {
     fun fromCode(code: Int): DownloadStatus {
         return DownloadStatus.values().first { it.code == code }
     }
+
+    @TypeConverter
+    fun toCode(status: DownloadStatus): Int {
+        return status.code
+    }
 }

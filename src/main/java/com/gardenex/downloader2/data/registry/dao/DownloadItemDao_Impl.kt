@@ -6,9 +6,10 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.gardenex.downloader2.data.registry.DownloaderDatabase_Impl
 import com.gardenex.downloader2.data.registry.converter.DownloadItemEntityStatusConverter
@@ -132,11 +133,11 @@ internal class DownloadItemDao_Impl(
         val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         _stmt.bindString(1, groupId)
         // Cancelling the calling coroutine cancels the running query through this signal.
-        val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+        val _cancellationSignal: CancellationSignal? = createCancellationSignal()
         // false runs this read without wrapping it in a transaction.
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Int?> {
             override  fun call(): Int? {
-                val _cursor: Cursor = DBUtil.query(__db, _stmt, false, null)
+                val _cursor: Cursor = query(__db, _stmt, false, null)
                 try {
                     val _result: Int?
                     if (_cursor.moveToFirst()) {
@@ -171,7 +172,7 @@ internal class DownloadItemDao_Impl(
         val _stringBuilder: StringBuilder = StringBuilder()
         _stringBuilder.append("SELECT * FROM download_item WHERE id = ? AND status IN (")
         val _inputSize: Int = statuses.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(") LIMIT 1")
         val _sql: String = _stringBuilder.toString()
         // One slot for id, plus one per status.
@@ -185,22 +186,22 @@ internal class DownloadItemDao_Impl(
             _stmt.bindLong(_argIndex, _item.code.toLong())
             _argIndex++
         }
-        val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+        val _cancellationSignal: CancellationSignal? = createCancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<DownloadItemEntity?> {
             override  fun call(): DownloadItemEntity? {
-                val _cursor: Cursor = DBUtil.query(__db, _stmt, false, null)
+                val _cursor: Cursor = query(__db, _stmt, false, null)
                 try {
                     // Columns are looked up by name, so SELECT * is unaffected by column order. A
                     // missing column throws here instead of misreading data.
-                    val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-                    val _cursorIndexOfGroupId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id")
-                    val _cursorIndexOfLabel: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "label")
-                    val _cursorIndexOfUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "url")
-                    val _cursorIndexOfStoragePath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "storage_path")
-                    val _cursorIndexOfOrdering: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ordering")
-                    val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-                    val _cursorIndexOfTotalSize: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "total_size")
-                    val _cursorIndexOfDeepLink: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_link")
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfGroupId: Int = getColumnIndexOrThrow(_cursor, "group_id")
+                    val _cursorIndexOfLabel: Int = getColumnIndexOrThrow(_cursor, "label")
+                    val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, "url")
+                    val _cursorIndexOfStoragePath: Int = getColumnIndexOrThrow(_cursor, "storage_path")
+                    val _cursorIndexOfOrdering: Int = getColumnIndexOrThrow(_cursor, "ordering")
+                    val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+                    val _cursorIndexOfTotalSize: Int = getColumnIndexOrThrow(_cursor, "total_size")
+                    val _cursorIndexOfDeepLink: Int = getColumnIndexOrThrow(_cursor, "deep_link")
                     // LIMIT 1 yields at most one row. The result is null when nothing matches.
                     val _result: DownloadItemEntity?
                     if (_cursor.moveToFirst()) {
@@ -254,7 +255,7 @@ internal class DownloadItemDao_Impl(
         val _stringBuilder: StringBuilder = StringBuilder()
         _stringBuilder.append("SELECT * FROM download_item WHERE group_id = ? AND status IN (")
         val _inputSize: Int = statuses.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         // ORDER BY ordering ASC with LIMIT 1 picks the lowest-ordered matching item of the group.
         _stringBuilder.append(") ORDER BY ordering ASC LIMIT 1")
         val _sql: String = _stringBuilder.toString()
@@ -267,20 +268,20 @@ internal class DownloadItemDao_Impl(
             _stmt.bindLong(_argIndex, _item.code.toLong())
             _argIndex++
         }
-        val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+        val _cancellationSignal: CancellationSignal? = createCancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<DownloadItemEntity?> {
             override  fun call(): DownloadItemEntity? {
-                val _cursor: Cursor = DBUtil.query(__db, _stmt, false, null)
+                val _cursor: Cursor = query(__db, _stmt, false, null)
                 try {
-                    val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-                    val _cursorIndexOfGroupId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id")
-                    val _cursorIndexOfLabel: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "label")
-                    val _cursorIndexOfUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "url")
-                    val _cursorIndexOfStoragePath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "storage_path")
-                    val _cursorIndexOfOrdering: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ordering")
-                    val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-                    val _cursorIndexOfTotalSize: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "total_size")
-                    val _cursorIndexOfDeepLink: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_link")
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfGroupId: Int = getColumnIndexOrThrow(_cursor, "group_id")
+                    val _cursorIndexOfLabel: Int = getColumnIndexOrThrow(_cursor, "label")
+                    val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, "url")
+                    val _cursorIndexOfStoragePath: Int = getColumnIndexOrThrow(_cursor, "storage_path")
+                    val _cursorIndexOfOrdering: Int = getColumnIndexOrThrow(_cursor, "ordering")
+                    val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+                    val _cursorIndexOfTotalSize: Int = getColumnIndexOrThrow(_cursor, "total_size")
+                    val _cursorIndexOfDeepLink: Int = getColumnIndexOrThrow(_cursor, "deep_link")
                     val _result: DownloadItemEntity?
                     if (_cursor.moveToFirst()) {
                         val _tmpId: String
@@ -329,7 +330,7 @@ internal class DownloadItemDao_Impl(
         val _stringBuilder: StringBuilder = StringBuilder()
         _stringBuilder.append("SELECT * FROM download_item WHERE group_id = ? AND status IN (")
         val _inputSize: Int = statuses.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         val _argCount: Int = 1 + _inputSize
@@ -341,20 +342,20 @@ internal class DownloadItemDao_Impl(
             _stmt.bindLong(_argIndex, _item.code.toLong())
             _argIndex++
         }
-        val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+        val _cancellationSignal: CancellationSignal? = createCancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<DownloadItemEntity>> {
             override  fun call(): List<DownloadItemEntity> {
-                val _cursor: Cursor = DBUtil.query(__db, _stmt, false, null)
+                val _cursor: Cursor = query(__db, _stmt, false, null)
                 try {
-                    val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-                    val _cursorIndexOfGroupId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id")
-                    val _cursorIndexOfLabel: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "label")
-                    val _cursorIndexOfUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "url")
-                    val _cursorIndexOfStoragePath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "storage_path")
-                    val _cursorIndexOfOrdering: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ordering")
-                    val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-                    val _cursorIndexOfTotalSize: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "total_size")
-                    val _cursorIndexOfDeepLink: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_link")
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfGroupId: Int = getColumnIndexOrThrow(_cursor, "group_id")
+                    val _cursorIndexOfLabel: Int = getColumnIndexOrThrow(_cursor, "label")
+                    val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, "url")
+                    val _cursorIndexOfStoragePath: Int = getColumnIndexOrThrow(_cursor, "storage_path")
+                    val _cursorIndexOfOrdering: Int = getColumnIndexOrThrow(_cursor, "ordering")
+                    val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+                    val _cursorIndexOfTotalSize: Int = getColumnIndexOrThrow(_cursor, "total_size")
+                    val _cursorIndexOfDeepLink: Int = getColumnIndexOrThrow(_cursor, "deep_link")
                     // The cursor count presizes the list. No matches give an empty list, never
                     // null.
                     val _result: MutableList<DownloadItemEntity> = ArrayList<DownloadItemEntity>(_cursor.count)
@@ -432,7 +433,7 @@ internal class DownloadItemDao_Impl(
         val _stringBuilder: StringBuilder = StringBuilder()
         _stringBuilder.append("DELETE FROM download_item WHERE id IN (")
         // One placeholder per id. With no ids the IN list is empty and no row is deleted.
-        StringUtil.appendPlaceholders(_stringBuilder, ids.size)
+        appendPlaceholders(_stringBuilder, ids.size)
         _stringBuilder.append(")")
         // The statement is compiled fresh on each call because the SQL text changes with ids.size.
         val _stmt: SupportSQLiteStatement = __db.compileStatement(_stringBuilder.toString())

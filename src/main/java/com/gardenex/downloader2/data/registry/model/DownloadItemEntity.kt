@@ -8,26 +8,26 @@ import androidx.room.PrimaryKey
  * Row for one downloaded file; id is the primary key and ordering is its 1-based position within
  * groupId.
  */
-@Entity
+@Entity(tableName = "download_item")
 data class DownloadItemEntity(
-    @ColumnInfo
+    @ColumnInfo(name = "id")
     @PrimaryKey
     val id: String,
-    @ColumnInfo
+    @ColumnInfo(name = "group_id")
     val groupId: String,
-    @ColumnInfo
+    @ColumnInfo(name = "label")
     val label: String,
-    @ColumnInfo
+    @ColumnInfo(name = "url")
     val url: String,
-    @ColumnInfo
+    @ColumnInfo(name = "storage_path")
     val storagePath: String,
-    @ColumnInfo
+    @ColumnInfo(name = "ordering")
     val ordering: Int,
-    @ColumnInfo
+    @ColumnInfo(name = "status")
     val status: DownloadStatus,
-    @ColumnInfo
+    @ColumnInfo(name = "total_size")
     val totalSize: Long?,
-    @ColumnInfo
+    @ColumnInfo(name = "deep_link")
     val deepLink: String?
 ) {
     companion object
