@@ -15,7 +15,7 @@ import com.gardenex.downloader2.domain.model.InitialForegroundInfoData
 import com.gardenex.downloader2.domain.model.NotificationType
 import com.gardenex.kit.common.extension.createDeepLinkPendingIntent
 import com.gardenex.kit.common.extension.createLaunchPendingIntent
-import com.gardenex.kit.common.extension.ensureNotificationChannel
+import com.gardenex.kit.common.extension.createNotificationChannel
 import com.gardenex.kit.common.extension.formatPercent
 import com.gardenex.kit.common.extension.isApi29OrNewer
 import com.gardenex.kit.common.extension.isNotificationPermissionGranted
@@ -115,7 +115,7 @@ internal class BackgroundDownloaderNotificationManagerImpl @Inject constructor(
     private val successTitle by lazy { context.getString(R.string.download_finished_success_title_bck) }
 
     override fun createNotificationChannel() {
-        notificationManager.ensureNotificationChannel(
+        notificationManager.createNotificationChannel(
             context,
             "gardenex_downloader",
             R.string.notification_channel_description
@@ -138,8 +138,8 @@ internal class BackgroundDownloaderNotificationManagerImpl @Inject constructor(
         // A foreground service type is passed only on API 29 and newer; older versions get 0.
         return ForegroundInfo(
             info.id,
-            if (isApi29OrNewer) ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC else 0,
-            notification
+            notification,
+            if (isApi29OrNewer) ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC else 0
         )
     }
 

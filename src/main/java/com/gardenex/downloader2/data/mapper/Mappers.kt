@@ -3,6 +3,8 @@ package com.gardenex.downloader2.data.mapper
 import com.gardenex.downloader2.data.model.DownloadItem
 import com.gardenex.downloader2.data.registry.model.DownloadItemEntity
 import com.gardenex.downloader2.data.registry.model.DownloadStatus
+import com.gardenex.downloader2.domain.model.DownloadGroupId
+import com.gardenex.downloader2.domain.model.DownloadItemId
 import com.gardenex.downloader2.domain.model.DownloadState
 
 /**

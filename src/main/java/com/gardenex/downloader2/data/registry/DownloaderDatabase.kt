@@ -25,7 +25,7 @@ import com.gardenex.downloader2.data.registry.model.DownloadItemEntity
     views = [],
 )
 @TypeConverters(DownloadItemEntityStatusConverter::class,)
-internal abstract class DownloaderDatabase : RoomDatabase() {
+abstract class DownloaderDatabase : RoomDatabase() {
 
     abstract fun downloadItemDao(): DownloadItemDao
 

@@ -22,22 +22,22 @@ class BackgroundDownloaderRemoteDataSourceImpl @Inject constructor(
 ) : BackgroundDownloaderRemoteDataSource {
 
     override suspend fun <T> fetchPartialContent(
-        urlString: String,
-        data: PartialContentData?,
+        url: String,
+        partial: PartialContentData?,
         block: suspend (HttpResponse) -> T
     ) {
         val request = HttpRequestBuilder().apply {
-            url(urlString)
-            // Lets the provider adjust the URL after it is parsed from urlString.
-            url {
-                configurationProvider.configureUrl(this)
+            url(url)
+            // The provider's headers go with every request.
+            configurationProvider.httpDataSource.headers.forEach { (name, value) ->
+                header(name, value)
             }
             timeout {
                 requestTimeoutMillis = requestTimeout.inWholeMilliseconds
                 socketTimeoutMillis = socketTimeout.inWholeMilliseconds
             }
             // Without data this is a plain GET for the full file.
-            data?.let {
+            partial?.let {
                 // Resumes at startRange through the end of the file. With If-Range, the server
                 // sends the whole body instead if the eTag no longer matches.
                 header(HttpHeaders.Range, "bytes=${it.startRange}-")

@@ -10,7 +10,7 @@ import com.gardenex.downloader2.domain.repository.DataStorageRepository
 /**
  * Wraps DownloadItemDao and maps entities to DownloadItem on every read.
  */
-internal class DataStorageRepositoryImpl(
+class DataStorageRepositoryImpl(
     private val downloadItemDao: DownloadItemDao,
 ) : DataStorageRepository {
 

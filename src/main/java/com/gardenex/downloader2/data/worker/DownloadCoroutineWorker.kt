@@ -81,7 +81,7 @@ abstract class DownloadCoroutineWorker(
             // Acquired inside the try so the finally block always reaches the release check.
             wifiLock.value.acquire()
             observeItemStates()
-                .throttle(1.seconds)
+                .throttle(1.seconds.inWholeMilliseconds)
                 .collect { state ->
                     when (state) {
                         is WorkerItemState.Success,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.SharedFlow
 /**
  * A cancel names both the item and its group, the same pair CancelItemEvent holds.
  */
-internal interface CancelGroupItemMediator {
+interface CancelGroupItemMediator {
 
 	/**
 	 * Flow indicating that the item should be cancelled.

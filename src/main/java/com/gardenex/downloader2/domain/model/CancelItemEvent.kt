@@ -3,7 +3,7 @@ package com.gardenex.downloader2.domain.model
 /**
  * Value-class ids keep item and group identifiers from being swapped by mistake.
  */
-internal data class CancelItemEvent(
+data class CancelItemEvent(
 	val itemId: DownloadItemId,
 	val groupId: DownloadGroupId
 )

@@ -6,27 +6,17 @@ package com.gardenex.downloader2.domain.provider
 interface BackgroundDownloaderConfigurationProvider {
 
     /**
-     * Holds the two transfer timeouts. Both are in milliseconds, so values kept in seconds must be
-     * multiplied by 1000.
+     * Settings of the download requests.
      */
     interface HttpDataSource {
         /**
-         * Socket read timeout in milliseconds.
-         *
-         * @return Socket timeout duration in milliseconds.
+         * Headers sent with every download request.
          */
-        fun getSocketTimeout(): Long
-
-        /**
-         * Connection establishment timeout in milliseconds.
-         *
-         * @return Connection timeout duration in milliseconds.
-         */
-        fun getConnectionTimeout(): Long
+        val headers: List<Pair<String, String>>
     }
 
     /**
-     * Returns HTTP data source configuration
+     * HTTP data source configuration
      */
-    fun getHttpDataSource(): HttpDataSource
+    val httpDataSource: HttpDataSource
 }

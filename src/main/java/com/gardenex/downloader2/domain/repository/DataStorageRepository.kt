@@ -10,7 +10,7 @@ import com.gardenex.downloader2.data.registry.model.DownloadStatus
  * download items. It is a domain layer abstraction over the data layer
  * implementation, allowing different storage backends to be used.
  */
-internal interface DataStorageRepository {
+interface DataStorageRepository {
 
     /**
      * Saves a download item at the end of its group, with status NEW.

@@ -8,7 +8,7 @@ import java.io.File
  * This interface manages downloaded files on the filesystem, including
  * file lookup, deletion, and existence checks.
  */
-internal interface FileStorageRepository {
+interface FileStorageRepository {
 
     /**
      * Deletes a downloaded file.

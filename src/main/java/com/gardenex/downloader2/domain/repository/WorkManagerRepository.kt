@@ -7,7 +7,7 @@ package com.gardenex.downloader2.domain.repository
  * download work using WorkManager. WorkManager provides a system level
  * scheduling that survives app restarts and supports constraint-based execution
  */
-internal interface WorkManagerRepository {
+interface WorkManagerRepository {
 
     /**
      * Enqueues a download work for a single item.

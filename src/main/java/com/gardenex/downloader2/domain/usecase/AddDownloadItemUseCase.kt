@@ -41,7 +41,8 @@ class AddDownloadItemUseCase @Inject internal constructor(
         dataStorageRepository.addItem(item)
 
         // Start downloading the file by (re)placing the WorkManager work
-        workManagerRepository.replaceWork(item.id, item.groupId)
+        workManagerRepository.replaceWork(item.id.value, item.groupId.value)
+        workManagerRepository.enqueueWork(item.id.value, item.groupId.value)
 
         // Activate 'waiting' state for the item
         downloadStateMediator.postState(item.id.value, DownloadState.Waiting)

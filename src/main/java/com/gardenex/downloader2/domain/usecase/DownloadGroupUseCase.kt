@@ -47,14 +47,14 @@ internal class DownloadGroupUseCase @Inject constructor(
                 // Events are dropped before the first item is set, and also when they belong to
                 // another group or item.
                 currentItem?.let { item ->
-                    if (it.groupId == groupId && it.itemId == item.id) {
+                    if (it.groupId.value == groupId && it.itemId == item.id) {
                         // Cancel current download
                         downloadJob?.cancel()
                         // Send 'user cancel' state
                         send(
                             WorkerItemState.UserCancel(
                                 label = item.label,
-                                deepLink = item.deepLink,
+                                deepLinkUrl = item.deepLink,
                             )
                         )
                     }

@@ -58,7 +58,7 @@ internal class DownloadItemUseCase @Inject constructor(
 
     fun download(item: DownloadItem): Flow<WorkerItemState> = flow {
         stateMediator.postState(item.id.value, DownloadState.Waiting)
-        dataStorageRepository.updateItemStatus(item.id, DownloadStatus.DOWNLOADING)
+        dataStorageRepository.updateItemStatus(item.id.value, DownloadStatus.DOWNLOADING)
 
         // An initial 0 % lets the receiver show the item before the server answers.
         emit(WorkerItemState.Progress(item.label, item.deepLink, 0.0F))
@@ -77,8 +77,8 @@ internal class DownloadItemUseCase @Inject constructor(
     ) {
         try {
             remoteDataSource.fetchPartialContent(
-                path = item.url,
-                partialData = partialData
+                url = item.url,
+                partial = partialData
             ) { httpResponse ->
                 when (httpResponse.status) {
                     // download initialization or server did not continue the partial download
@@ -91,7 +91,7 @@ internal class DownloadItemUseCase @Inject constructor(
                         fileStorageRepository.deleteFile(item.storagePath)
 
                         // update stored file length for later usage
-                        dataStorageRepository.updateItemLength(item.id, httpResponse.contentLength())
+                        dataStorageRepository.updateItemLength(item.id.value, httpResponse.contentLength())
 
                         // stream & save downloaded data
                         httpResponse.streamDownload(
@@ -143,7 +143,7 @@ internal class DownloadItemUseCase @Inject constructor(
                     // The coroutine is already cancelled, so suspending cleanup would throw
                     // without NonCancellable.
                     withContext(NonCancellable) {
-                        removeDownloadItemUseCase.remove(item)
+                        removeDownloadItemUseCase(item)
                     }
                     // Rethrown so cancellation keeps propagating instead of being reported as a
                     // failure.
@@ -171,7 +171,7 @@ internal class DownloadItemUseCase @Inject constructor(
         exception: Exception? = null,
     ) {
         // update item and related file according to status
-        dataStorageRepository.updateItemStatus(item.id, DownloadStatus.FAILED)
+        dataStorageRepository.updateItemStatus(item.id.value, DownloadStatus.FAILED)
         // The partial file is discarded, so a failed item cannot be resumed later.
         fileStorageRepository.deleteFile(item.storagePath)
 
@@ -186,9 +186,9 @@ internal class DownloadItemUseCase @Inject constructor(
         when {
             // Only HTTP status failures go to analytics; exception failures are only logged.
             statusCode != null -> analyticsProvider.logEvent(
-                url = item.url,
-                statusCode = statusCode,
-                message = "Download failed"
+                item.url,
+                statusCode,
+                "Download failed"
             )
             exception != null -> Timber.d("Download failed, URL: ${item.url}, " +
                     "exception message: ${exception.message}")
@@ -199,7 +199,7 @@ internal class DownloadItemUseCase @Inject constructor(
     private suspend fun FlowCollector<WorkerItemState>.onConnectionLost(
         item: DownloadItem,
     ) {
-        Timber.l("Connection lost, URL: ${item.url}, waiting for reconnect...")
+        Timber.w("Connection lost, URL: ${item.url}, waiting for reconnect...")
 
         try {
             // maximal number of retries was exceeded
@@ -225,7 +225,7 @@ internal class DownloadItemUseCase @Inject constructor(
                 val file = fileStorageRepository.getDownloadFile(item.storagePath)
                 // The bytes already on disk become the offset for the range request.
                 val length = file.length()
-                val partialData = PartialContentData(length, etagCopy)
+                val partialData = PartialContentData(eTag = etagCopy, startRange = length)
 
                 // issue partial download from last known position & etag
                 val useItem = existingItem ?: item
@@ -261,7 +261,7 @@ internal class DownloadItemUseCase @Inject constructor(
         item: DownloadItem,
         timeout: Duration,
     ): Boolean {
-        Timber.b("Waiting for reconnect: ${item.url}, timeout: $timeout")
+        Timber.d("Waiting for reconnect: ${item.url}, timeout: $timeout")
 
         // Deadline computed once, so the time spent emitting and polling counts against the
         // timeout.
@@ -281,7 +281,7 @@ internal class DownloadItemUseCase @Inject constructor(
             // wait before checking the connection again
             delay(TIMEOUT_SECONDS_5)
 
-            Timber.b("Waiting for reconnect: ${item.url}, remaining timeout: ${timeoutAt - currentTimeDuration()}")
+            Timber.d("Waiting for reconnect: ${item.url}, remaining timeout: ${timeoutAt - currentTimeDuration()}")
         }
 
         // Checked once more after the loop, so a connection that returned during the last wait
@@ -305,9 +305,9 @@ internal class DownloadItemUseCase @Inject constructor(
         flowCollector.emit(WorkerItemState.Progress(
             label = item.label,
             deepLinkUrl = item.deepLink,
-            progress = progress,
+            percent = progress,
         ))
-        Timber.b("Download progress: $progress %")
+        Timber.d("Download progress: $progress %")
     }
 
     private suspend fun FlowCollector<WorkerItemState>.onSuccess(
@@ -315,13 +315,13 @@ internal class DownloadItemUseCase @Inject constructor(
     ) {
         // The stored status is updated before the live state and the emission, so receivers
         // reacting to Success see DOWNLOADED.
-        dataStorageRepository.updateItemStatus(item.id, DownloadStatus.DOWNLOADED)
+        dataStorageRepository.updateItemStatus(item.id.value, DownloadStatus.DOWNLOADED)
         stateMediator.postState(item.id.value, DownloadState.Downloaded)
         emit(WorkerItemState.Success(
             label = item.label,
             deepLinkUrl = item.deepLink,
         ))
-        Timber.b("Download successfully finished")
+        Timber.d("Download successfully finished")
     }
 
     private companion object {

@@ -22,7 +22,7 @@ class RemoveDownloadItemUseCase @Inject constructor(
      */
     suspend operator fun invoke(item: DownloadItem) {
         // Remove item from database
-        dataStorageRepository.deleteItemById(item.id)
+        dataStorageRepository.deleteItemById(item.id.value)
 
         // Delete all item files
         fileStorageRepository.deleteFile(item.storagePath)

@@ -22,7 +22,7 @@ class StopDownloadGroupUseCase @Inject constructor(
         // Remove every item of the group that is still pending or downloading
         val items = dataStorageRepository.getItems(
             groupId,
-            DownloadStatus.NEW, DownloadStatus.DOWNLOADING
+            arrayOf(DownloadStatus.NEW, DownloadStatus.DOWNLOADING)
         )
         // Items are removed one at a time. A failure stops the loop, leaving later items in place.
         // Finished items are never touched.

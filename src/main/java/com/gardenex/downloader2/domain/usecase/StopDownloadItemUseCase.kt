@@ -18,14 +18,14 @@ class StopDownloadItemUseCase @Inject constructor(
         // Only a pending or downloading item can be stopped
         val item = dataStorageRepository.getItem(
             itemId,
-            DownloadStatus.NEW, DownloadStatus.DOWNLOADING
+            arrayOf(DownloadStatus.NEW, DownloadStatus.DOWNLOADING)
         )
 
         // A missing item, or one in another status, makes this a no-op, with no work change.
         if (item != null) {
             // Unlike the group stop, work is replaced rather than cancelled, and before the item
             // is removed.
-            workManagerRepository.replaceWork(itemId, item.groupId)
+            workManagerRepository.replaceWork(itemId, item.groupId.value)
             removeDownloadItemUseCase(item)
         }
     }
