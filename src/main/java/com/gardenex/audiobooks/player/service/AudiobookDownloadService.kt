@@ -9,6 +9,8 @@ import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadService
 import androidx.media3.exoplayer.scheduler.PlatformScheduler
+import com.gardenex.audiobooks.player.R
+import com.gardenex.audiobooks.player.data.manager.AudiobookDownloadNotificationManagerImpl
 import com.gardenex.audiobooks.player.domain.manager.AudiobookDownloadNotificationManager
 import com.gardenex.audiobooks.player.domain.manager.AudiobookDownloadServiceIntentManager
 import dagger.hilt.android.AndroidEntryPoint
@@ -19,7 +21,13 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 @OptIn(UnstableApi::class)
-internal class AudiobookDownloadService : DownloadService(DownloadService.FOREGROUND_NOTIFICATION_ID_NONE) {
+internal class AudiobookDownloadService : Hilt_AudiobookDownloadService(
+    FOREGROUND_NOTIFICATION_ID,
+    DownloadService.DEFAULT_FOREGROUND_NOTIFICATION_UPDATE_INTERVAL,
+    AudiobookDownloadNotificationManagerImpl.CHANNEL_ID,
+    R.string.audiobook_download_notification_channel_name,
+    0,
+) {
 
     /**
      * [AudiobookDownloadNotificationManager] instance for creating download notifications, shown when downloading a file.
@@ -47,7 +55,7 @@ internal class AudiobookDownloadService : DownloadService(DownloadService.FOREGR
     override fun getDownloadManager(): DownloadManager {
         // The listener is registered on the injected manager before the service receives it, so
         // notifications follow the same downloads this service runs.
-        mediaDownloadManager.addListener(downloadNotificationManager.listener)
+        mediaDownloadManager.addListener(downloadNotificationManager.getListener())
 
         return mediaDownloadManager
     }
@@ -60,7 +68,7 @@ internal class AudiobookDownloadService : DownloadService(DownloadService.FOREGR
     override fun getScheduler(): PlatformScheduler {
         // PlatformScheduler relies on the platform job scheduler, which can restart the service
         // once download requirements are met again.
-        return PlatformScheduler(this)
+        return PlatformScheduler(this, JOB_ID)
     }
 
     /**
@@ -90,5 +98,11 @@ internal class AudiobookDownloadService : DownloadService(DownloadService.FOREGR
         // The superclass result is replaced, so the system always recreates the service after
         // killing it.
         return Service.START_STICKY
+    }
+
+    private companion object {
+        /** A foreground id, so the service can also be started in the foreground. */
+        const val FOREGROUND_NOTIFICATION_ID = 34630
+        const val JOB_ID = 34629
     }
 }

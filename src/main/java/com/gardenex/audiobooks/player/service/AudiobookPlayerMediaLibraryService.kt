@@ -19,7 +19,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 @OptIn(UnstableApi::class)
-internal class AudiobookPlayerMediaLibraryService : MediaLibraryService() {
+internal class AudiobookPlayerMediaLibraryService : Hilt_AudiobookPlayerMediaLibraryService() {
 
     /**
      * [AudiobookCompositePlayer] to be used.
@@ -79,7 +79,7 @@ internal class AudiobookPlayerMediaLibraryService : MediaLibraryService() {
         setListener(mediaSessionServiceListener)
 
         // Initialize custom media notification provider.
-        setMediaNotificationProvider(notificationManager.getMediaNotificationProvider())
+        setMediaNotificationProvider(notificationManager.mediaNotificationProvider)
     }
 
     /**
@@ -90,7 +90,7 @@ internal class AudiobookPlayerMediaLibraryService : MediaLibraryService() {
     override fun onTaskRemoved(intent: Intent?) {
         // The service stops when any one of these conditions holds, and always once playback has
         // ended; otherwise it keeps running after the task is removed so playback can go on.
-        if (!player.l() || player.H0() == 0 || player.playbackState == Player.STATE_ENDED) {
+        if (!player.playWhenReady || player.mediaItemCount == 0 || player.playbackState == Player.STATE_ENDED) {
             stopSelf()
         }
     }

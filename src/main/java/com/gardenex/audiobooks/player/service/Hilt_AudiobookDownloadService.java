@@ -17,7 +17,11 @@ abstract class Hilt_AudiobookDownloadService extends DownloadService implements 
 
   public boolean injected = false;
 
-  public Hilt_AudiobookDownloadService() {}
+  public Hilt_AudiobookDownloadService(int foregroundNotificationId, long foregroundNotificationUpdateInterval,
+      String channelId, int channelNameResourceId, int channelDescriptionResourceId) {
+    super(foregroundNotificationId, foregroundNotificationUpdateInterval, channelId, channelNameResourceId,
+        channelDescriptionResourceId);
+  }
 
   @Override
   public final Object generatedComponent() {

@@ -44,18 +44,18 @@ internal class BookTextToSpeechSamplePlayerImpl @Inject constructor(
 
         // Sample text resource for each supported language; other languages play nothing
         val text = when (locale.language) {
-            LocaleLanguage.LANGUAGE_1 -> StringDesc.ofResource(2132083786)
-            LocaleLanguage.LANGUAGE_2 -> StringDesc.ofResource(2132083793)
-            LocaleLanguage.LANGUAGE_3 -> StringDesc.ofResource(2132083788)
-            LocaleLanguage.LANGUAGE_4 -> StringDesc.ofResource(2132083790)
-            LocaleLanguage.LANGUAGE_5 -> StringDesc.ofResource(2132083787)
-            LocaleLanguage.LANGUAGE_6 -> StringDesc.ofResource(2132083791)
-            LocaleLanguage.LANGUAGE_7 -> StringDesc.ofResource(2132083797)
-            LocaleLanguage.LANGUAGE_8 -> StringDesc.ofResource(2132083792)
-            LocaleLanguage.LANGUAGE_9 -> StringDesc.ofResource(2132083794)
-            LocaleLanguage.LANGUAGE_10 -> StringDesc.ofResource(2132083795)
-            LocaleLanguage.LANGUAGE_11 -> StringDesc.ofResource(2132083796)
-            LocaleLanguage.LANGUAGE_12 -> StringDesc.ofResource(2132083789)
+            LocaleLanguage.czech -> StringDesc.ofResource(2132083786)
+            LocaleLanguage.dutch -> StringDesc.ofResource(2132083793)
+            LocaleLanguage.english -> StringDesc.ofResource(2132083788)
+            LocaleLanguage.french -> StringDesc.ofResource(2132083790)
+            LocaleLanguage.german -> StringDesc.ofResource(2132083787)
+            LocaleLanguage.hungarian -> StringDesc.ofResource(2132083791)
+            LocaleLanguage.chinese -> StringDesc.ofResource(2132083797)
+            LocaleLanguage.italian -> StringDesc.ofResource(2132083792)
+            LocaleLanguage.polish -> StringDesc.ofResource(2132083794)
+            LocaleLanguage.russian -> StringDesc.ofResource(2132083795)
+            LocaleLanguage.slovak -> StringDesc.ofResource(2132083796)
+            LocaleLanguage.spanish -> StringDesc.ofResource(2132083789)
             else -> null
         }?.resolveInContext(context) ?: return
 

@@ -8,7 +8,7 @@ import com.gardenex.downloader2.data.registry.model.DownloadItemEntity
 import com.gardenex.downloader2.data.registry.model.DownloadStatus
 
 @Dao
-internal interface DownloadItemDao {
+interface DownloadItemDao {
 
     /**
      * REPLACE removes any row with the same key before inserting, so insert also acts as a full
