@@ -9,6 +9,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.offline.Download
 import com.gardenex.audiobooks.player.data.model.AudiobookDiscTrackId
+import com.gardenex.audiobooks.player.data.model.AudiobookId
 import com.gardenex.audiobooks.player.data.model.TrackPayloadData
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel.Track
@@ -108,7 +109,7 @@ internal fun Download?.toPayload(): TrackPayloadData? {
         ?.toString(Charsets.UTF_8)
         ?.let { value ->
             runCatching {
-                json.decodeFromString(TrackPayloadData.serializer().nullable, value)
+                json.value.decodeFromString(TrackPayloadData.serializer().nullable, value)
             }
         }
         ?.onFailure(Timber::e)
@@ -120,22 +121,21 @@ internal fun Download.toPayloadWithKey(): Pair<AudiobookDiscTrackId, AudiobookTr
     // Downloads without a decodable payload give null, so they get no key.
     return toPayload()
         ?.let {
-            AudiobookDiscTrackId(it.audiobookId, it.discTrackIndex)
+            AudiobookDiscTrackId.compose(it.audiobookId.value, it.discTrackIndex)
         }
         ?.let { it to downloadStateOf(this) }
 }
 
 internal fun Track.toPayload(): ByteArray {
-    val audiobookId = CompositeId.extractAudiobookId(compositeId)
-    val discTrackId = AudiobookDiscTrackId.from(CompositeId.extractAudiobookId(compositeId))
+    val discTrackId = CompositeId.extractAudiobookId(compositeId.value)
     return TrackPayloadData(
-        audiobookId = audiobookId.substringBefore(delimiter = "|"),
-        discTrackIndex = discTrackId.discTrackIndex,
-        trackTitle = title,
+        audiobookId = AudiobookId(discTrackId.substringBefore(delimiter = "|")),
+        discTrackIndex = AudiobookDiscTrackId.parseDiscTrackIndex(discTrackId),
+        title = title,
         audiobookTitle = audiobookTitle
     )
         .let {
-            json.encodeToString(TrackPayloadData.serializer(), it)
+            json.value.encodeToString(TrackPayloadData.serializer(), it)
         }
         .toByteArray(Charsets.UTF_8)
 }
@@ -163,7 +163,7 @@ internal fun Track.toMediaItem(): MediaItem {
     return MediaItem
         .Builder()
         .setUri(sourceUri)
-        .setMediaId(compositeId)
+        .setMediaId(compositeId.value)
         .setCustomCacheKey(cacheKey)
         .setMimeType(MimeTypes.AUDIO_MPEG)
         .setMediaMetadata(metadata)

@@ -5,12 +5,12 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadManager
 import com.gardenex.audiobooks.player.data.extension.getDownloadId
-import com.gardenex.audiobooks.player.data.manager.DownloadTaskLambda
 import com.gardenex.kit.common.extension.exceptionHandler
 import com.gardenex.kit.common.tickerFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlin.time.Duration
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -21,8 +21,8 @@ import timber.log.Timber
 @OptIn(UnstableApi::class)
 class AudiobookDownloadEventsListenerAdapter(
     private val downloadManager: DownloadManager,
-    private val progressIntervalMs: Long,
-    private val downloadStore: DownloadTaskLambda,
+    private val progressInterval: Duration,
+    private val downloadStore: (Download) -> Unit,
 ) : DownloadManager.Listener {
 
     private var progressJob: Job? = null
@@ -63,7 +63,7 @@ class AudiobookDownloadEventsListenerAdapter(
     /**
      * Called when one of the downloads changed state.
      */
-    override fun onDownloadChanged(downloadManager: DownloadManager, download: Download) {
+    override fun onDownloadChanged(downloadManager: DownloadManager, download: Download, finalException: Exception?) {
         val state = download.state
         Timber.d("OnDownloadChanged() with: download id = ${download.request.getDownloadId()}, state = $state")
 
@@ -87,7 +87,7 @@ class AudiobookDownloadEventsListenerAdapter(
         // The scope is unbound; the job lives until onIdle or a restart cancels it, and each tick
         // runs on the main thread.
         progressJob = CoroutineScope(Dispatchers.Main).launch(exceptionHandler) {
-            tickerFlow(progressIntervalMs).collect {
+            tickerFlow(progressInterval.inWholeMilliseconds).collect {
                 // on every tick pass all current downloads to the store
                 downloadManager.currentDownloads.forEach { downloadStore(it) }
             }

@@ -1,5 +1,7 @@
 package com.gardenex.audiobooks.player.data.extension
 
+import com.gardenex.audiobooks.player.data.model.AudiobookDiscTrackId
+
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel
 
@@ -14,5 +16,5 @@ fun AudiobookPlayerModel.Audiobook.getPreCacheTracks(index: DiscTrackIndex): Lis
     return discs
         .map { disc -> disc.tracks }
         .flatten()
-        .filter { it.compositeId.audiobookId.parseDiscTrackIndex().value >= index.value }
+        .filter { AudiobookDiscTrackId.parseDiscTrackIndex(AudiobookPlayerModel.Track.CompositeId.extractAudiobookId(it.compositeId.value)).value >= index.value }
 }

@@ -47,10 +47,10 @@ suspend fun DownloadIndex.getDownloadList(states: IntArray): List<Download> {
 
 
 /**
- * Gets the download ID of this [DownloadRequest], parsed through [TrackDownloadId].
+ * Gets the download ID of this [DownloadRequest], the track's [TrackDownloadId] value.
  */
 @OptIn(UnstableApi::class)
-fun DownloadRequest.getDownloadId(): String = TrackDownloadId.parse(id)
+fun DownloadRequest.getDownloadId(): String = id
 
 /**
  * Checks whether specified [Download] is the last item from its group. Group is determined by [AudiobookId]
@@ -61,13 +61,13 @@ suspend fun DownloadManager.isLastItemInParentQueue(download: Download): Boolean
         val oneFourthSecond = 250.milliseconds
 
         val payload = download.toPayload() ?: return@withContext true
-        val parentId = payload.audiobookId.let(::AudiobookId)
+        val parentId = payload.audiobookId
 
         // Wait a moment before reading the queued and downloading items from the index.
         delay(oneFourthSecond)
         val list = downloadIndex.getDownloadList(intArrayOf(Download.STATE_QUEUED, Download.STATE_DOWNLOADING))
         // Downloads without a decodable payload are dropped and never count toward the audiobook.
-        val result = list.mapNotNull { it.toPayload()?.audiobookId?.let(::AudiobookId) }
+        val result = list.mapNotNull { it.toPayload()?.audiobookId }
 
         // The given download is not excluded, so true also requires it to have left both states.
         result.none { it == parentId }

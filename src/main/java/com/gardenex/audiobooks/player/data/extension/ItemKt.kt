@@ -1,5 +1,8 @@
 package com.gardenex.audiobooks.player.data.extension
 
+import com.gardenex.audiobooks.player.data.model.AudiobookId
+import com.gardenex.audiobooks.player.data.model.TrackId
+
 import com.gardenex.audiobooks.player.data.model.AudiobookDiscTrackId
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackData
@@ -8,11 +11,10 @@ import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackData
  * Extension method converting specified composite track ID into [AudiobookPlayerPlaybackData].
  */
 internal fun String.toPlaybackData(): AudiobookPlayerPlaybackData {
-    // Both IDs are cut at the first "|". Without a "|", trackId is the whole string, since
-    // substringAfter then returns its receiver.
+    // The track id follows the last "|"; the audiobook id precedes the first one.
     return AudiobookPlayerPlaybackData(
-        trackId = substringAfter("|"),
-        audiobookId = AudiobookPlayerModel.Track.CompositeId.extractAudiobookId(compositeId = this).substringBefore("|"),
-        audiobookDiscTrackIndex = AudiobookDiscTrackId.parseDiscTrackIndex(audiobookId = AudiobookPlayerModel.Track.CompositeId.extractAudiobookId(compositeId = this)),
+        trackId = TrackId(substringAfterLast("|")),
+        audiobookId = AudiobookId(AudiobookPlayerModel.Track.CompositeId.extractAudiobookId(compositeId = this).substringBefore("|")),
+        discTrackIndex = AudiobookDiscTrackId.parseDiscTrackIndex(AudiobookPlayerModel.Track.CompositeId.extractAudiobookId(compositeId = this)),
     )
 }

@@ -13,10 +13,10 @@ internal fun AudiobookPlayerModel.Audiobook.toGlobalTrackIndex(discTrackIndex: D
     // of 3 and 5 tracks, discNumber 2, trackNumber 1 gives 3 + 5 + 1 = 9.
     discs.forEachIndexed { index, disc ->
         // Count the tracks of all discs preceding the disc of the given track.
-        if (index < discTrackIndex.discNumber) {
+        if (index < discTrackIndex.discIndex.value) {
             sum += disc.tracks.size
         }
     }
 
-    return discTrackIndex.trackNumber + sum
+    return discTrackIndex.trackIndex.value + sum
 }

@@ -63,10 +63,10 @@ internal class AudiobookDownloadManagerImpl @Inject constructor(
         // valid composed track id.
         val trackId = AudiobookDiscTrackId.compose(
             audiobookId = audiobookId,
-            index = discTrackIndex ?: DiscTrackIndex.ZERO,
+            discTrackIndex = discTrackIndex ?: DiscTrackIndex.ZERO,
         )
 
-        prioritizeDownload(trackId, priority)
+        prioritizeDownload(trackId.value, priority)
     }
 
     override suspend fun downloadTrack(
@@ -82,7 +82,7 @@ internal class AudiobookDownloadManagerImpl @Inject constructor(
                 is AudiobookTrackDownloadState.Waiting,
                 is AudiobookTrackDownloadState.Downloaded,
                 is AudiobookTrackDownloadState.Downloading ->
-                    Timber.d("Add: Track ID ${CompositeId.format(track.compositeId)} skipped, because is already downloaded or is downloading.")
+                    Timber.d("Add: Track ID ${track.compositeId.value} skipped, because is already downloaded or is downloading.")
 
                 is AudiobookTrackDownloadState.Failed,
                 is AudiobookTrackDownloadState.NotDownloaded -> {

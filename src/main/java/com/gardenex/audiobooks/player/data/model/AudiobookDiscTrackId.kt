@@ -1,8 +1,8 @@
 package com.gardenex.audiobooks.player.data.model
 
-import kotlin.jvm.JvmInline
-import kotlin.jvm.JvmStatic
-
+/**
+ * Id of one track of an audiobook: "<audiobookId>|<packed disc track index>".
+ */
 @JvmInline
 value class AudiobookDiscTrackId(val value: String) {
 
@@ -17,12 +17,22 @@ value class AudiobookDiscTrackId(val value: String) {
         return DiscTrackIndex(discTrackIndex)
     }
 
+    override fun toString(): String = value
+
     companion object {
         @JvmStatic
-        fun compose(audiobookId: AudiobookId, discTrackIndex: DiscTrackIndex): AudiobookDiscTrackId {
+        fun compose(audiobookId: String, discTrackIndex: DiscTrackIndex): AudiobookDiscTrackId {
             // The format is "<audiobookId>|<packed index>". For example, "abc|65538" means disc 1,
             // track 2.
-            return AudiobookDiscTrackId("${audiobookId.value}|${discTrackIndex.value}")
+            return AudiobookDiscTrackId("$audiobookId|${discTrackIndex.value}")
         }
+
+        /** The audiobook id part of a disc track id string. */
+        @JvmStatic
+        fun audiobookIdFrom(discTrackId: String): String = AudiobookDiscTrackId(discTrackId).audiobookIdFrom().value
+
+        /** The disc track index part of a disc track id string. */
+        @JvmStatic
+        fun parseDiscTrackIndex(discTrackId: String): DiscTrackIndex = AudiobookDiscTrackId(discTrackId).parseDiscTrackIndex()
     }
 }

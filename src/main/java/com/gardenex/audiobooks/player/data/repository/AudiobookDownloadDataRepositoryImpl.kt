@@ -110,8 +110,7 @@ internal class AudiobookDownloadDataRepositoryImpl @Inject constructor(
             .mapNotNull {
                 // Only tracks of the requested audiobook are kept; all others are filtered out.
                 if (audiobookId == it.audiobookId) {
-                    val audioTrackId = AudiobookDiscTrackId.compose(it.audiobookId, it.discTrackIndex)
-                    AudiobookDiscTrackId(audioTrackId)
+                    AudiobookDiscTrackId.compose(it.audiobookId.value, it.discTrackIndex)
                 } else {
                     null
                 }
@@ -132,8 +131,7 @@ internal class AudiobookDownloadDataRepositoryImpl @Inject constructor(
     override suspend fun getAllDownloadedTracks(): List<AudiobookDiscTrackId> =
         getAllDownloadedTrackPayloadData()
             .map {
-                val audioTrackId = AudiobookDiscTrackId.compose(it.audiobookId, it.discTrackIndex)
-                AudiobookDiscTrackId(audioTrackId)
+                AudiobookDiscTrackId.compose(it.audiobookId.value, it.discTrackIndex)
             }
 
     /**
@@ -141,7 +139,7 @@ internal class AudiobookDownloadDataRepositoryImpl @Inject constructor(
      */
     private suspend fun getAllDownloadedTrackPayloadData() =
         downloadIndex.getDownloadList(
-            Download.STATE_COMPLETED
+            intArrayOf(Download.STATE_COMPLETED)
         )
             .mapNotNull { download -> download.toPayload() }
 }

@@ -1,7 +1,6 @@
 package com.gardenex.audiobooks.player.domain.model
 
 import android.net.Uri
-import com.gardenex.audiobooks.player.data.model.AudiobookDiscTrackId
 import com.gardenex.audiobooks.player.data.model.AudiobookId
 import com.gardenex.audiobooks.player.data.model.DiscIndex
 import com.gardenex.audiobooks.player.data.model.TrackDownloadId
@@ -66,25 +65,18 @@ sealed interface AudiobookPlayerModel {
         value class CompositeId(val value: String) {
 
             /**
-             * Takes an extension on String, so callers pass CompositeId.value rather than the
-             * value class itself. The text before the first `|` becomes an AudiobookDiscTrackId,
-             * so "a1|t7" gives "a1", and "a|b|c" gives "a" because later bars are ignored. When
-             * there is no `|` at all, indexOf returns -1, takeIf turns that into null, and the
-             * elvis operator falls back to the whole string. So "a1" gives "a1" and the call never
-             * throws.
+             * A composite id is "<audiobookId>|<discTrackIndex>|<trackId>": the disc track id,
+             * then the track part after the last `|`.
              */
             companion object {
 
                 /**
-                 * Extracts the part of [Track.CompositeId.value] preceding `|`.
+                 * Extracts the disc track id ("<audiobookId>|<discTrackIndex>"), the part of
+                 * [Track.CompositeId.value] preceding the last `|`. Without a `|` the whole string
+                 * is returned.
                  */
-                fun String.extractAudiobookId(): AudiobookDiscTrackId = AudiobookDiscTrackId(
-                    this
-                        .indexOf("|")
-                        .takeIf { it != -1 }
-                        ?.let { this.substring(0, it) }
-                        ?: this
-                )
+                fun extractAudiobookId(compositeId: String): String =
+                    compositeId.substringBeforeLast("|")
             }
         }
     }

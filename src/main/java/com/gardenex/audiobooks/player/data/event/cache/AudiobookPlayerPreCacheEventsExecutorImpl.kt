@@ -71,13 +71,13 @@ internal class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
         event: PreCacheTriggerEvent
     ) {
         Timber.b("CheckPreCacheRequirements: trackCompositeId = " +
-            "${AudiobookPlayerModel.Track.CompositeId.format(trackCompositeId)}, event: $event")
+            "${trackCompositeId}, event: $event")
 
         // The audiobook id is the disc-track id up to the first "|"; without a "|",
         // substringBefore returns the whole id.
-        val audiobookId = AudiobookPlayerModel.Track.CompositeId.toDiscTrackId(trackCompositeId).substringBefore("|")
+        val audiobookId = AudiobookPlayerModel.Track.CompositeId.extractAudiobookId(trackCompositeId).substringBefore("|")
         val discTrackIndex = AudiobookDiscTrackId.parseDiscTrackIndex(
-            AudiobookPlayerModel.Track.CompositeId.toDiscTrackId(trackCompositeId)
+            AudiobookPlayerModel.Track.CompositeId.extractAudiobookId(trackCompositeId)
         )
 
         when (val result = dataProvider.getAudiobook(id = audiobookId)) {
@@ -149,7 +149,7 @@ internal class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
             )
 
             Timber.b("Automatically pre cache next track ID: ${
-                AudiobookPlayerModel.Track.CompositeId.format(trackToPreCache.compositeId)}, duration: ${
+                trackToPreCache.compositeId}, duration: ${
                 trackToPreCache.duration}"
             )
         }
@@ -196,7 +196,7 @@ internal class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
             )
 
             Timber.b("Automatically pre cache track ID: ${
-                AudiobookPlayerModel.Track.CompositeId.format(it.compositeId)}, duration: ${
+                it.compositeId}, duration: ${
                 it.duration} by required time: $requiredTime"
             )
         }
