@@ -22,12 +22,12 @@ class RemoveDownloadItemUseCase @Inject constructor(
      */
     suspend operator fun invoke(item: DownloadItem) {
         // Remove item from database
-        dataStorageRepository.deleteItemById(item.id)
+        dataStorageRepository.deleteItemById(item.id.value)
 
         // Delete all item files
         fileStorageRepository.deleteFile(item.storagePath)
 
         // Item is no longer downloaded
-        stateMediator.updateState(item.id, DownloadState.NotDownloaded)
+        stateMediator.postState(item.id.value, DownloadState.NotDownloaded)
     }
 }
