@@ -5,8 +5,10 @@ import android.content.SharedPreferences
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.MultiProcessDataStoreFactory
+import androidx.paging.Pager
 
 import app.background.StorageProvider
+import app.background.StorageType
 
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -20,10 +22,6 @@ import cz.o2.active.clean.data.source.local.preferences.user.serializer.UserPref
 import cz.o2.active.clean.data.source.remote.user.UserRemoteDataSourceImpl
 import cz.o2.active.clean.data.source.remote.user.paging.UserOrdersPagingSourceImpl
 import cz.o2.active.clean.domain.repository.user.model.UserOrder
-
-import androidx.paging.Pager
-
-import java.io.File
 
 import dagger.Module
 import dagger.Provides
@@ -75,7 +73,7 @@ public abstract class SingletonModule {
             // before the first read.
             return MultiProcessDataStoreFactory.create(
                 serializer = UserPreferencesSerializer,
-                produceFile = { StorageProvider(context, 0).invoke() as File },
+                produceFile = { StorageProvider.get(context, StorageType.USER_PREFERENCES) },
                 migrations = listOf(createInitialMigration(context))
             )
         }
@@ -94,7 +92,7 @@ public abstract class SingletonModule {
             // preferences file. A second active instance on the same file would fail.
             return androidx.datastore.core.DataStoreFactory.create(
                 serializer = LibraryPreferencesSerializer,
-                produceFile = { StorageProvider(context, 1).invoke() as File },
+                produceFile = { StorageProvider.get(context, StorageType.LIBRARY_PREFERENCES) },
                 migrations = listOf(createLibraryMigration(context))
             )
         }
