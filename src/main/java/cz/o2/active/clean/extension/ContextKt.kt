@@ -3,7 +3,7 @@ package cz.o2.active.clean.extension
 import android.content.Context
 import android.os.Build
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.gardenex.kit.common.extension.deviceType
+import com.gardenex.kit.common.extension.getDeviceType
 import com.gardenex.kit.common.model.Device
 import cz.o2.active.clean.getDeviceDisplayName
 
@@ -12,7 +12,7 @@ import cz.o2.active.clean.getDeviceDisplayName
  * otherwise.
  */
 val Context.userAgent get() = "ReaderApp/3.9 " +
-        "${if (deviceType is Device.Tv) "AndroidTV" else "Android"}/${Build.VERSION.RELEASE} " +
+        "${if (getDeviceType() is Device.Tv) "AndroidTV" else "Android"}/${Build.VERSION.RELEASE} " +
         "(${getDeviceDisplayName()})"
 
 val Context.installationId: String

@@ -35,7 +35,7 @@ class ApiClientRequestBuilder(
                     // JSON bodies set the content type explicitly; form bodies get theirs from
                     // FormDataContent.
                     contentType(ContentType.Application.Json)
-                    setBody(body.data)
+                    setBody(body.dto)
                 }
 
                 is RequestBody.Form -> setBody(FormDataContent(body.parameters))

@@ -5,7 +5,7 @@ import android.content.Context
 import com.gardenex.downloader2.domain.provider.BackgroundDownloaderConfigurationProvider
 
 import cz.o2.active.application.UserManager
-import cz.o2.active.clean.extension.getOrCreateInstallationId
+import cz.o2.active.clean.extension.installationId
 
 import dagger.hilt.android.qualifiers.ApplicationContext
 
@@ -27,7 +27,7 @@ class BackgroundDownloaderConfigurationProviderImpl @Inject constructor(
             // value is the same installation ID the HTTP client sends.
             override val headers: List<Pair<String, String>> = listOf(
                 "O2K-Device".lowercase(Locale.ROOT) to
-                        context.getOrCreateInstallationId(),
+                        context.installationId,
             )
         }
 }

@@ -10,7 +10,7 @@ import com.gardenex.kit.common.model.Device
 
 import cz.o2.active.application.UserManager
 import cz.o2.active.clean.domain.session.SessionRepository
-import cz.o2.active.clean.extension.getOrCreateInstallationId
+import cz.o2.active.clean.extension.installationId
 import cz.o2.active.clean.extension.userAgent
 
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -41,14 +41,14 @@ class HttpClientDataProviderImpl @Inject constructor(
      * Evaluated once at construction, so the device type and the first-launch value stay fixed for
      * this instance. Phones send no type header, and a null first-launch pair is dropped.
      */
-    override val headers = listOfNotNull(
-        "O2K-Device" to context.getOrCreateInstallationId(),
+    override val headers: List<Pair<String, String>> = listOfNotNull(
+        "O2K-Device" to context.installationId,
         when (context.getDeviceType()) {
             Device.Tv -> "tv"
             Device.Tablet -> "tablet"
             Device.Phone -> null
         }?.let { deviceType ->
-            HttpXHeaderKey.Type to deviceType
+            HttpXHeaderKey.deviceType to deviceType
         },
         context.getFirstLaunch(repository.isLoggedIn())
     )

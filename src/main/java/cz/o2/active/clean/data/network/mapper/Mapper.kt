@@ -12,24 +12,24 @@ import cz.o2.active.clean.domain.repository.common.model.Message
  */
 fun MessageDto?.toMessage() = this?.run {
     Message(
-        id = id,
-        icon = icon,
+        messageId = id,
+        actionUrl = icon,
         text = text,
-        title = title,
-        rootId = rootId,
-        design = design,
-        linkUrl = linkUrl,
-        okButton = okButton,
-        linkTitle = linkTitle,
-        bannerUrl = bannerUrl,
-        loginText = loginText,
-        continueUrl = continueUrl,
-        dialogHeight = dialogHeight,
-        cancelButton = cancelButton,
-        hasConfirmation = hasConfirmation,
-        confirmationPath = confirmationPath,
-        notificationsText = notificationsText,
-        requireNotifications = requireNotifications,
+        author = title,
+        kind = rootId,
+        sender = design,
+        recipient = linkUrl,
+        subject = okButton,
+        iconUrl = linkTitle,
+        label = bannerUrl,
+        footer = loginText,
+        timestamp = continueUrl,
+        height = dialogHeight,
+        category = cancelButton,
+        read = hasConfirmation,
+        link = confirmationPath,
+        extra = notificationsText,
+        dismissible = requireNotifications,
     )
 }
 
@@ -37,13 +37,13 @@ fun MessageDto?.toMessage() = this?.run {
  * Code "403" maps to Forbidden and drops text, message and redirectUrl. Every other code keeps
  * them in Underlying.
  */
-fun ErrorResponseDto.toErrorResult() = Result.Error(
+fun ErrorResponseDto.toErrorResult() = Result.Error<ErrorType.Network>(
     when (code) {
         "403" -> ErrorType.Network.Forbidden
         else -> ErrorType.Network.Underlying(
             code = code,
             text = text,
-            message = message?.toMessage(),
+            message = messageDto.toMessage(),
             redirectUrl = redirectUrl,
         )
     }

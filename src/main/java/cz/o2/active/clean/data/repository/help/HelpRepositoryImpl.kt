@@ -5,6 +5,7 @@ import com.gardenex.kit.media.domain.shared.model.AppReviewUnderlyingData
 import cz.o2.active.clean.data.repository.common.model.RepositoryResult
 import cz.o2.active.clean.data.repository.help.extension.updateFromSource
 import cz.o2.active.clean.data.source.remote.help.model.request.SendFeedbackRequestDto
+import cz.o2.active.clean.domain.repository.common.model.Msisdn
 import cz.o2.active.clean.domain.repository.feedback.model.FeedbackData
 import cz.o2.active.clean.domain.repository.help.HelpRepository
 import cz.o2.active.clean.domain.repository.help.model.HelpPage
@@ -41,8 +42,8 @@ class HelpRepositoryImpl @Inject constructor(
             helpId = data.helpId,
             name = data.userName,
             email = data.userEmail,
-            msisdn = Tools.sanitizeMsisdn(data.userMobileNumber),
-            feedbackMessage = data.feedbackMessage
+            msisdn = Msisdn(Tools.normalizePhoneNumber(data.userMobileNumber.value) ?: data.userMobileNumber.value),
+            text = data.feedbackMessage
         )
 
         // Any error result is reported only as false; its details are not passed on.
@@ -57,11 +58,11 @@ class HelpRepositoryImpl @Inject constructor(
      * completion, so a later collection fetches it again. Until that entry exists, Loading is
      * emitted.
      */
-    override fun page(identifier: HelpPageIdentifier)
+    override fun getPage(identifier: HelpPageIdentifier)
             = pages
             .onStart {
                 // Update page on start or re-collect
-                pages.updateFromSource(identifier, helpRemoteDataSource)
+                updateFromSource(pages, identifier, helpRemoteDataSource)
             }
             .onCompletion {
                 // Remove this page when collection completes (we will not cache this page)
@@ -79,6 +80,6 @@ class HelpRepositoryImpl @Inject constructor(
      */
     override suspend fun cachePage(identifier: HelpPageIdentifier) {
         // Load page from the remote source into pages
-        pages.updateFromSource(identifier, helpRemoteDataSource)
+        updateFromSource(pages, identifier, helpRemoteDataSource)
     }
 }

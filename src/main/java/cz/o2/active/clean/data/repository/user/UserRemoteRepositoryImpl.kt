@@ -63,7 +63,7 @@ class UserRemoteRepositoryImpl @Inject constructor(
         when (val result = userRemoteDataSource.setBookReaderType(SetUserBookReaderTypeRequestDto(type.format()))) {
             is Result.Success -> result.data.bookReaderData.toUserBookReaderData()
                 .also { userRepository.saveBookReaderData(it) }
-            is Result.Error -> if (result.type == ErrorType.Network.BadRequest || result.type is ErrorType.Network.Underlying) {
+            is Result.Error -> if (result.type == ErrorType.Network.BadRequest || result.type is ErrorType.Network.Underlying<*>) {
                 // Only BadRequest and Underlying errors restore the old value and show a toast.
                 // Other errors keep the new local value.
                 userRepository.setBookReaderTypeDate(oldBookReaderData.readerType, oldBookReaderData.readerTypeTime)
@@ -96,7 +96,7 @@ class UserRemoteRepositoryImpl @Inject constructor(
                     paymentMethodTime
                 )
             }
-            is Result.Error -> if (result.type == ErrorType.Network.BadRequest || result.type is ErrorType.Network.Underlying) {
+            is Result.Error -> if (result.type == ErrorType.Network.BadRequest || result.type is ErrorType.Network.Underlying<*>) {
                 userRepository.savePaymentMethod(oldUserData, oldPaymentMethodTime)
                 toastPresenter.showToast(
                     R.string.unexpected_error_toast_message,

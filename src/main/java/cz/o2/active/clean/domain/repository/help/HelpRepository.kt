@@ -16,9 +16,12 @@ interface HelpRepository {
     /**
      * Return specific help page for the given identifier.
      */
-    fun page(identifier: HelpPageIdentifier): Flow<RepositoryResult<HelpPage>>
+    fun getPage(identifier: HelpPageIdentifier): Flow<RepositoryResult<HelpPage>>
 
     suspend fun cachePage(identifier: HelpPageIdentifier)
 
-    suspend fun sendFeedback(feedbackData: FeedbackData)
+    /**
+     * Returns whether the feedback was sent.
+     */
+    suspend fun sendFeedback(feedbackData: FeedbackData): Boolean
 }

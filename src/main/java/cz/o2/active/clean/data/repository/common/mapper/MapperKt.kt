@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.map
 /**
  * A Message text takes precedence over text; its toString() is shown as is.
  */
-inline fun ErrorType.Network.Underlying.toErrorDesc(): StringDesc =
+fun ErrorType.Network.Underlying<*>.toErrorDesc(): StringDesc =
     if (message is Message) {
-        message.toString().asStringDesc()
+        StringDesc.ofText(message.toString())
     } else {
         // Falls back to a string resource when there is no text
-        text?.asStringDesc() ?: 2132083182.asStringDesc()
+        text?.let { StringDesc.ofText(it) } ?: StringDesc.ofResource(2132083182)
     }
 
 /**

@@ -123,8 +123,8 @@ suspend fun Result<MyFavoritesResponseDto, ErrorType.Network>.mapToListRepositor
                     // The cast repeats the type already checked by this branch.
                     ErrorType.Repository.General((type as ErrorType.Network.General).throwable)
                 }
-                is ErrorType.Network.Underlying -> {
-                    ErrorType.Repository.Plain(toErrorDesc(type as ErrorType.Network.Underlying))
+                is ErrorType.Network.Underlying<*> -> {
+                    ErrorType.Repository.Plain(toErrorDesc(type as ErrorType.Network.Underlying<*>))
                 }
                 is ErrorType.Network.Unavailable -> {
                     ErrorType.Repository.NetworkUnavailable

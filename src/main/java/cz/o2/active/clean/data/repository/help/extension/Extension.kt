@@ -87,7 +87,7 @@ suspend fun updateFromSource(
         is Result.Error -> RepositoryResult.Error(
             type = when (val type = result.type) {
                 is ErrorType.Network.Unavailable -> ErrorType.Repository.NetworkUnavailable
-                is ErrorType.Network.Underlying -> ErrorType.Repository.Plain(type.toErrorDesc())
+                is ErrorType.Network.Underlying<*> -> ErrorType.Repository.Plain(type.toErrorDesc())
                 is ErrorType.Network.General -> ErrorType.Repository.General(
                     throwable = type.throwable
                 )

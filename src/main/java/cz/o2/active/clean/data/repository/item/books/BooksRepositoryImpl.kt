@@ -20,7 +20,7 @@ class BooksRepositoryImpl @Inject constructor(
      * Runs on Dispatchers.IO. An invalid email throws IllegalArgumentException before any request
      * is made, rather than returning Result.Error.
      */
-    override suspend fun sendToReader(
+    override suspend fun updateBookReader(
         type: UserBookReaderType,
         itemId: String,
         email: String,
@@ -31,11 +31,11 @@ class BooksRepositoryImpl @Inject constructor(
         // Both readers get the same id, email and remember flag. The success payload is dropped to
         // Unit, and the error type is passed on unchanged.
         when (type) {
-            UserBookReaderType.Kindle -> when (
+            UserBookReaderType.KINDLE -> when (
                 val result = booksRemoteDataSource.sendToKindle(
                     request = SendToKindleRequestDto(
-                        id = itemId,
-                        email = email,
+                        itemId = itemId,
+                        email = Email(email),
                         remember = remember
                     )
                 )
@@ -44,11 +44,11 @@ class BooksRepositoryImpl @Inject constructor(
                 is Result.Error -> Result.Error(result.type)
             }
 
-            UserBookReaderType.PocketBook -> when (
+            UserBookReaderType.POCKET_BOOK -> when (
                 val result = booksRemoteDataSource.sendToPocketBook(
                     request = SendToPocketBookRequestDto(
-                        id = itemId,
-                        email = email,
+                        itemId = itemId,
+                        email = Email(email),
                         remember = remember
                     )
                 )

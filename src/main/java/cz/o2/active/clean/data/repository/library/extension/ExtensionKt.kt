@@ -468,7 +468,7 @@ suspend fun MutableStateFlow<RepositoryResult<List<ItemInterface>>>.updateSubLib
 // Maps a network error to the repository error exposed to the presentation layer.
 private fun ErrorType.Network.toRepositoryErrorType(): ErrorType.Repository = when (this) {
     is ErrorType.Network.Unavailable -> ErrorType.Repository.NetworkUnavailable
-    is ErrorType.Network.Underlying -> ErrorType.Repository.Plain(toErrorDesc())
+    is ErrorType.Network.Underlying<*> -> ErrorType.Repository.Plain(toErrorDesc())
     is ErrorType.Network.General -> ErrorType.Repository.General(throwable)
     else -> ErrorType.Repository.General(Throwable())
 }

@@ -32,8 +32,8 @@ class HelpRemoteDataSourceImpl @Inject constructor(
             url,
             body = RequestBody.Form(Parameters.build {
                 // email, msisdn and text are always sent, so the form never lacks them.
-                append("email", dto.email)
-                append("msisdn", dto.msisdn)
+                append("email", dto.email.value)
+                append("msisdn", dto.msisdn.value)
                 append("text", dto.text)
                 // Optional fields are left out of the form when null rather than sent as empty
                 // values.

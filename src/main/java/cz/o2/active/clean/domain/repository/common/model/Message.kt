@@ -27,6 +27,7 @@ data class Message(
     val link: String? = null,
     val extra: String? = null,
     val dismissible: Boolean = false,
+    val height: Int = 0,
 ) : Parcelable {
     /**
      * Yields "author: text" when both are set, otherwise whichever one is present, or an empty

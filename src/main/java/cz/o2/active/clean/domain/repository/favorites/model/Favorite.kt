@@ -9,7 +9,7 @@ import kotlinx.datetime.Instant
 /**
  * Entity for movie/TV show item added to user favorites.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 data class Favorite(
     val id: Int,
     val addedTime: Instant,

@@ -7,7 +7,7 @@ import com.gardenex.kit.common.domain.model.Email
 import cz.o2.active.clean.domain.repository.common.model.PhoneNumber
 import cz.o2.active.clean.domain.repository.common.model.phoneNumberPattern
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 data class FeedbackData(
     val helpId: Int?,
     val userName: String?,
@@ -26,7 +26,7 @@ data class FeedbackData(
             userMobileNumber.value.isBlank() || !phoneNumberPattern.matches(userMobileNumber.value) -> {
                 ValidationState.Invalid.MobileNumber
             }
-            !userEmail.isValid -> ValidationState.Invalid.Email
+            !Email.isValid(userEmail.value) -> ValidationState.Invalid.Email
             feedbackMessage.isBlank() -> ValidationState.Invalid.Message
             else -> ValidationState.Valid
         }
@@ -35,17 +35,17 @@ data class FeedbackData(
     companion object
 
     sealed interface ValidationState {
-        @StabilityInferred
+        @StabilityInferred(parameters = 0)
         data object Valid : ValidationState
 
         sealed interface Invalid : ValidationState {
-            @StabilityInferred
+            @StabilityInferred(parameters = 0)
             data object MobileNumber : Invalid
 
-            @StabilityInferred
+            @StabilityInferred(parameters = 0)
             data object Email : Invalid
 
-            @StabilityInferred
+            @StabilityInferred(parameters = 0)
             data object Message : Invalid
         }
     }

@@ -10,15 +10,15 @@ import kotlinx.parcelize.Parcelize
 sealed interface HelpPageIdentifier : Parcelable {
 
     @Parcelize
-    @StabilityInferred
+    @StabilityInferred(parameters = 0)
     data object Main : HelpPageIdentifier
 
     @Parcelize
-    @StabilityInferred
+    @StabilityInferred(parameters = 0)
     data class Code(val value: HelpPage.Code) : HelpPageIdentifier
 
     @Parcelize
-    @StabilityInferred
+    @StabilityInferred(parameters = 0)
     data class Id(val value: Int) : HelpPageIdentifier
 
     companion object

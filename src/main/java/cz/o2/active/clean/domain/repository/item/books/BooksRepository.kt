@@ -11,9 +11,9 @@ interface BooksRepository {
      * Success carries no payload; every failure is reported as a network error.
      */
     suspend fun updateBookReader(
-        userBookReaderType: UserBookReaderType,
-        bookId: String,
-        readerId: String,
-        isEnabled: Boolean
+        type: UserBookReaderType,
+        itemId: String,
+        email: String,
+        remember: Boolean
     ): Result<Unit, ErrorType.Network>
 }

@@ -67,7 +67,7 @@ class HideRevealLibraryModelsActionUseCase @Inject constructor(
                 ErrorType.Network.Unavailable -> {
                     StringDesc.ofResource(R.string.common_network_error)
                 }
-                is ErrorType.Network.Underlying -> {
+                is ErrorType.Network.Underlying<*> -> {
                     // An underlying network error shows its text, or its code when the text is
                     // null.
                     val errorText = type.text ?: type.code

@@ -77,7 +77,7 @@ class UserOrdersPagingSourceImpl(
                                 // Show explicit message for network connectivity issue.
                                 PagingErrorThrowable.NetworkUnavailable
                             }
-                            is ErrorType.Network.Underlying -> {
+                            is ErrorType.Network.Underlying<*> -> {
                                 // Map the underlying error to a plain error description.
                                 PagingErrorThrowable.Plain(type.toErrorDesc())
                             }

@@ -2,7 +2,7 @@ package cz.o2.active.clean.data.source.remote.help.model.request
 
 sealed class GetPageRequestDto {
     data object MainDto : GetPageRequestDto()
-    data class IdDto(val value: String) : GetPageRequestDto()
+    data class IdDto(val id: String) : GetPageRequestDto()
     /**
      * The code string, not the object name, is carried; RbtSelfCare carries "rbtSelfcare".
      */

@@ -50,10 +50,10 @@ object ItemDtoSerializer : KSerializer<Item> {
         // Exact, case-sensitive match; the whole object, "type" included, is passed on as JSON
         // text.
         return when (type) {
-            "rbt" -> Tools.parseItem(element.toString(), Rbt::class.java, false) as Item
-            "book" -> Tools.parseItem(element.toString(), Book::class.java, false) as Item
-            "magazine" -> Tools.parseItem(element.toString(), Magazine::class.java, false) as Item
-            "audiobook" -> Tools.parseItem(element.toString(), Audiobook::class.java, false) as Item
+            "rbt" -> Tools.fromJson(element.toString(), Rbt::class.java, false) as Item
+            "book" -> Tools.fromJson(element.toString(), Book::class.java, false) as Item
+            "magazine" -> Tools.fromJson(element.toString(), Magazine::class.java, false) as Item
+            "audiobook" -> Tools.fromJson(element.toString(), Audiobook::class.java, false) as Item
             else -> error("Unsupported item type: ${(element["type"] as JsonPrimitive).content}")
         }
     }

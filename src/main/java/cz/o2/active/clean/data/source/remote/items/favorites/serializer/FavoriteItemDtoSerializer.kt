@@ -42,18 +42,18 @@ object FavoriteItemDtoSerializer : KSerializer<FavoriteItemDto> {
 
         // Branch order sets precedence: if several keys are present, rbt wins, then book, then
         // magazine, then audiobook. The chosen element is re-encoded to JSON text for
-        // Tools.parseItem.
+        // Tools.fromJson.
         val item: Item = when {
-            jsonObject.containsKey("rbt") -> Tools.parseItem(jsonObject["rbt"].toString(), Rbt::class.java, false)
-            jsonObject.containsKey("book") -> Tools.parseItem(jsonObject["book"].toString(), Book::class.java, false)
-            jsonObject.containsKey("magazine") -> Tools.parseItem(jsonObject["magazine"].toString(), Magazine::class.java, false)
-            jsonObject.containsKey("audiobook") -> Tools.parseItem(jsonObject["audiobook"].toString(), Audiobook::class.java, false)
+            jsonObject.containsKey("rbt") -> Tools.fromJson(jsonObject["rbt"].toString(), Rbt::class.java, false)
+            jsonObject.containsKey("book") -> Tools.fromJson(jsonObject["book"].toString(), Book::class.java, false)
+            jsonObject.containsKey("magazine") -> Tools.fromJson(jsonObject["magazine"].toString(), Magazine::class.java, false)
+            jsonObject.containsKey("audiobook") -> Tools.fromJson(jsonObject["audiobook"].toString(), Audiobook::class.java, false)
             else -> error("Unsupported item type")
         }
 
         // A missing or null addedTime, or a null result from the conversion, raises the same
         // error.
-        val addedTime = jsonObject["addedTime"]?.jsonPrimitive?.contentOrNull?.let { Instant.toInstantOrNull(it) } ?: error("FavoriteItem addedTime is null")
+        val addedTime = jsonObject["addedTime"]?.jsonPrimitive?.contentOrNull?.let { runCatching { Instant.parse(it) }.getOrNull() } ?: error("FavoriteItem addedTime is null")
 
         return FavoriteItemDto(id, addedTime, item)
     }
