@@ -62,7 +62,7 @@ class FavoritesRepositoryImpl @Inject constructor(
             // it was.
             favoritesRemoteDataSource
                 .addToFavorites(AddToFavoritesRequestDto(itemId))
-                .mapSuccess { response -> response.favorite.let { Favorite(it.id, it.createdAt, it.item) } }
+                .mapSuccess { response -> response.favoriteItemDto.let { Favorite(it.id, it.addedTime, it.item) } }
                 .onSuccess { favoritesState.updateFromSuccess { listOf(it) + this } }
         }
 

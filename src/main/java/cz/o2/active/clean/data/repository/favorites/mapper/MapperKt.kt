@@ -20,32 +20,32 @@ import cz.o2.domobilu.api.ItemApi
  * NotImplementedError. The source entity is attached to the result afterwards, so callers can
  * reach it from the list item.
  */
-fun Favorite.toMediaListItem(errorDesc: StringDesc?): MediaListItem.Item {
+fun Favorite.toMediaListItem(subtitle: StringDesc?): MediaListItem.Item {
     return when (val item = item) {
         is Rbt -> {
             MediaListItem.Item.Rbt(
                 id = item.id, title = item.title, lastUsage = item.lastUsage,
                 coverUrl = item.coverUrl, coverRatio = item.coverRatio,
-                subtitle = item.publishDate, defaultCoverId = item.defaultCoverId,
-                isUpdate = item.needRefresh(), isPurchased = item.isPurchased,
+                publishDate = item.publishDate, defaultCoverId = item.defaultCoverId,
+                needRefresh = item.needRefresh(), isPurchased = item.isPurchased,
                 isDownloaded = item.isDownloaded,
-                hiddenInLibrary = item.isHiddenInLibrary,
-                hideableFromLibrary = item.isHideableFromLibrary,
-                errorDesc = errorDesc,
-                addedTime = addedTime
+                isHiddenInLibrary = item.isHiddenInLibrary,
+                isHideableFromLibrary = item.isHideableFromLibrary,
+                subtitle = subtitle,
+                addedToFavoritesTime = addedTime
             )
         }
         is Book -> {
             MediaListItem.Item.Book(
                 id = item.id, title = item.title, lastUsage = item.lastUsage,
                 coverUrl = item.coverUrl, coverRatio = item.coverRatio,
-                subtitle = item.publishDate, defaultCoverId = item.defaultCoverId,
-                isUpdate = item.needRefresh(), isPurchased = item.isPurchased,
+                publishDate = item.publishDate, defaultCoverId = item.defaultCoverId,
+                needRefresh = item.needRefresh(), isPurchased = item.isPurchased,
                 isDownloaded = item.isDownloaded,
-                hiddenInLibrary = item.isHiddenInLibrary,
-                hideableFromLibrary = item.isHideableFromLibrary,
-                errorDesc = errorDesc,
-                addedTime = addedTime
+                isHiddenInLibrary = item.isHiddenInLibrary,
+                isHideableFromLibrary = item.isHideableFromLibrary,
+                subtitle = subtitle,
+                addedToFavoritesTime = addedTime
             )
         }
         is Magazine -> {
@@ -53,27 +53,27 @@ fun Favorite.toMediaListItem(errorDesc: StringDesc?): MediaListItem.Item {
             MediaListItem.Item.Magazine(
                 id = item.id, title = item.title, lastUsage = item.lastUsage,
                 coverUrl = item.coverUrl, coverRatio = item.coverRatio,
-                subtitle = item.publishDate, defaultCoverId = item.defaultCoverId,
-                isUpdate = item.needRefresh(), isPurchased = item.isPurchased,
+                publishDate = item.publishDate, defaultCoverId = item.defaultCoverId,
+                needRefresh = item.needRefresh(), isPurchased = item.isPurchased,
                 isDownloaded = item.isDownloaded,
-                hiddenInLibrary = item.isHiddenInLibrary,
-                hideableFromLibrary = item.isHideableFromLibrary,
-                errorDesc = errorDesc,
-                addedTime = addedTime,
-                releaseTitle = item.releaseTitle
+                isHiddenInLibrary = item.isHiddenInLibrary,
+                isHideableFromLibrary = item.isHideableFromLibrary,
+                subtitle = subtitle,
+                addedToFavoritesTime = addedTime,
+                releaseTitle = item.subtitle
             )
         }
         is Audiobook -> {
             MediaListItem.Item.Audiobook(
                 id = item.id, title = item.title, lastUsage = item.lastUsage,
                 coverUrl = item.coverUrl, coverRatio = item.coverRatio,
-                subtitle = item.publishDate, defaultCoverId = item.defaultCoverId,
-                isUpdate = item.needRefresh(), isPurchased = item.isPurchased,
+                publishDate = item.publishDate, defaultCoverId = item.defaultCoverId,
+                needRefresh = item.needRefresh(), isPurchased = item.isPurchased,
                 isDownloaded = item.isDownloaded,
-                hiddenInLibrary = item.isHiddenInLibrary,
-                hideableFromLibrary = item.isHideableFromLibrary,
-                errorDesc = errorDesc,
-                addedTime = addedTime
+                isHiddenInLibrary = item.isHiddenInLibrary,
+                isHideableFromLibrary = item.isHideableFromLibrary,
+                subtitle = subtitle,
+                addedToFavoritesTime = addedTime
             )
         }
         else ->
@@ -87,9 +87,9 @@ suspend fun Result<MyFavoritesResponseDto, ErrorType.Network>.mapToListRepositor
     return when (this) {
         is Result.Success -> {
             // Favorites keep the order of the response.
-            val list = value.favoriteItems.map { dtoItem ->
+            val list = data.favoriteItemsDto.map { dtoItem ->
                 Favorite(
-                    favoriteId = dtoItem.favoriteId,
+                    id = dtoItem.id,
                     addedTime = dtoItem.addedTime,
                     item = dtoItem.item
                 )
@@ -124,7 +124,7 @@ suspend fun Result<MyFavoritesResponseDto, ErrorType.Network>.mapToListRepositor
                     ErrorType.Repository.General((type as ErrorType.Network.General).throwable)
                 }
                 is ErrorType.Network.Underlying<*> -> {
-                    ErrorType.Repository.Plain(toErrorDesc(type as ErrorType.Network.Underlying<*>))
+                    ErrorType.Repository.Plain((type as ErrorType.Network.Underlying<*>).toErrorDesc())
                 }
                 is ErrorType.Network.Unavailable -> {
                     ErrorType.Repository.NetworkUnavailable
@@ -133,7 +133,7 @@ suspend fun Result<MyFavoritesResponseDto, ErrorType.Network>.mapToListRepositor
                     ErrorType.Repository.General(Throwable())
                 }
             }
-            RepositoryResult.Error(errorModel = errorType)
+            RepositoryResult.Error(type = errorType)
         }
     }
 }

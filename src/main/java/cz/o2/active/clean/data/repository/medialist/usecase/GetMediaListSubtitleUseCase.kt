@@ -5,7 +5,7 @@ import cz.o2.active.application.UserManager
 import javax.inject.Inject
 
 class GetMediaListSubtitleUseCase @Inject constructor(
-    private val userManager: UserManager
+    val userManager: UserManager
 ) {
 
 }

@@ -41,3 +41,37 @@ fun compareTitles(
         }
     }
 }
+
+/**
+ * Orders by title in [direction].
+ */
+fun alphabeticalComparator(direction: MediaListSortOrder.Direction): Comparator<MediaListItem> =
+    Comparator { item, otherItem -> compareTitles(item, otherItem, direction) }
+
+/**
+ * Orders by last use in [direction]; items used at the same time follow their titles.
+ */
+fun lastUsageComparator(direction: MediaListSortOrder.Direction): Comparator<MediaListItem> =
+    directed(compareBy { it.lastUsage }, direction)
+        .then(alphabeticalComparator(MediaListSortOrder.Direction.ASC))
+
+/**
+ * Orders by the time the item was added to favorites in [direction]; items added at the same time
+ * follow their titles.
+ */
+fun lastComparator(direction: MediaListSortOrder.Direction): Comparator<MediaListItem> =
+    directed(compareBy(nullsFirst()) { it.addedToFavoritesTime }, direction)
+        .then(alphabeticalComparator(MediaListSortOrder.Direction.ASC))
+
+/**
+ * Orders by publishing date in [direction]; items without a date come first in ascending order.
+ */
+fun datePublishedComparator(direction: MediaListSortOrder.Direction): Comparator<MediaListItem> =
+    directed(compareBy(nullsFirst()) { it.publishDate }, direction)
+        .then(alphabeticalComparator(MediaListSortOrder.Direction.ASC))
+
+private fun <T> directed(comparator: Comparator<T>, direction: MediaListSortOrder.Direction): Comparator<T> =
+    when (direction) {
+        MediaListSortOrder.Direction.ASC -> comparator
+        MediaListSortOrder.Direction.DESC -> comparator.reversed()
+    }

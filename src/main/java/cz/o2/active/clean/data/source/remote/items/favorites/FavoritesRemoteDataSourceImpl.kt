@@ -36,7 +36,7 @@ internal class FavoritesRemoteDataSourceImpl @Inject constructor(
         withContext(Dispatchers.IO) {
             // The favorite is addressed only by its id in the path. No body is sent, so any other
             // fields of the request are not used.
-            apiClient.request<RemoveFromFavoritesResponseDto>(HttpMethod.Delete, "user/wishlist/${request.favoriteId}")
+            apiClient.request<RemoveFromFavoritesResponseDto>(HttpMethod.Delete, "user/wishlist/${request.id}")
         }
 
     override suspend fun addToFavorites(request: AddToFavoritesRequestDto): Result<AddToFavoritesResponseDto, ErrorType.Network> =
