@@ -3,7 +3,7 @@ package cz.o2.active.clean.shared.data
 import com.gardenex.kit.media.data.shared.repository.BaseFileStorageRepositoryImpl
 import java.io.File
 
-internal class FileStorageRepositoryImpl(
+class FileStorageRepositoryImpl(
         private val baseDirectory: String
 ) : BaseFileStorageRepositoryImpl() {
 

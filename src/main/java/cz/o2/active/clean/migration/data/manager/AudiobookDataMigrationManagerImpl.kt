@@ -29,8 +29,12 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
 
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -55,7 +59,7 @@ class AudiobookDataMigrationManagerImpl @Inject constructor(
     private val mutableState = MutableStateFlow<AudiobookDataMigrationState>(AudiobookDataMigrationState.Idle)
     override val state: StateFlow<AudiobookDataMigrationState> = mutableState
 
-    override fun check() {
+    override fun migrate() {
         // Runs on its own IO scope so the caller never waits. If the service cannot be started,
         // the error is only logged and the flag stays set, so a later check tries again.
         CoroutineScope(Dispatchers.IO).launch {
@@ -70,7 +74,7 @@ class AudiobookDataMigrationManagerImpl @Inject constructor(
         }
     }
 
-    override suspend fun startTracksDataMigration() {
+    override suspend fun runMigration() {
         withContext(Dispatchers.IO) {
             val startTime = currentTimeDuration()
 
@@ -194,13 +198,22 @@ class AudiobookDataMigrationManagerImpl @Inject constructor(
 
         val downloadedTrackIndexes = discTrackIndexes.filter {
             val fileName = "$audiobookId/${it.value}"
-            fileStorageRepository.deleteFile(fileName)
+            fileStorageRepository.readFile(fileName)
         }
 
         // Indexes that have no matching track in the audiobook are dropped.
         return downloadedTrackIndexes.mapNotNull { index ->
             audiobook.getTrack(index)?.let { index to it }
         }
+    }
+
+    /**
+     * Keeps the migration visible for at least [MINIMUM_DURATION] from [startTime], so its
+     * progress dialog does not just flash.
+     */
+    private suspend fun waitForMinimumDuration(startTime: Duration) {
+        val remaining = MINIMUM_DURATION - (currentTimeDuration() - startTime)
+        if (remaining.isPositive()) delay(remaining)
     }
 
     // Storage path of the audiobook's files in the old file storage.
@@ -212,5 +225,9 @@ class AudiobookDataMigrationManagerImpl @Inject constructor(
             // apply() writes the change asynchronously and does not report failure.
             apply()
         }
+    }
+
+    private companion object {
+        val MINIMUM_DURATION = 2.seconds
     }
 }

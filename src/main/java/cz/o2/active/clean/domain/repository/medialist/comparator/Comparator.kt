@@ -3,7 +3,9 @@ package cz.o2.active.clean.domain.repository.medialist.comparator
 import cz.o2.active.clean.domain.repository.medialist.model.MediaListItem
 import cz.o2.active.clean.domain.repository.medialist.model.MediaListSortOrder
 import java.text.Collator
+import java.util.Date
 import java.util.Locale
+import kotlinx.datetime.Instant
 
 /**
  * Created on first use with Czech collation rules. The type is nullable, so each comparison below
@@ -52,7 +54,7 @@ fun alphabeticalComparator(direction: MediaListSortOrder.Direction): Comparator<
  * Orders by last use in [direction]; items used at the same time follow their titles.
  */
 fun lastUsageComparator(direction: MediaListSortOrder.Direction): Comparator<MediaListItem> =
-    directed(compareBy { it.lastUsage }, direction)
+    directed(compareBy<MediaListItem> { it.lastUsage }, direction)
         .then(alphabeticalComparator(MediaListSortOrder.Direction.ASC))
 
 /**
@@ -60,14 +62,14 @@ fun lastUsageComparator(direction: MediaListSortOrder.Direction): Comparator<Med
  * follow their titles.
  */
 fun lastComparator(direction: MediaListSortOrder.Direction): Comparator<MediaListItem> =
-    directed(compareBy(nullsFirst()) { it.addedToFavoritesTime }, direction)
+    directed(compareBy<MediaListItem, Instant?>(nullsFirst()) { it.addedToFavoritesTime }, direction)
         .then(alphabeticalComparator(MediaListSortOrder.Direction.ASC))
 
 /**
  * Orders by publishing date in [direction]; items without a date come first in ascending order.
  */
 fun datePublishedComparator(direction: MediaListSortOrder.Direction): Comparator<MediaListItem> =
-    directed(compareBy(nullsFirst()) { it.publishDate }, direction)
+    directed(compareBy<MediaListItem, Date?>(nullsFirst()) { it.publishDate }, direction)
         .then(alphabeticalComparator(MediaListSortOrder.Direction.ASC))
 
 private fun <T> directed(comparator: Comparator<T>, direction: MediaListSortOrder.Direction): Comparator<T> =
