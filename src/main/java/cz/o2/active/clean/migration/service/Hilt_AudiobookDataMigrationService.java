@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 /**
  * Base for AudiobookDataMigrationService that injects it once at creation.
  */
-abstract class Hilt_AudiobookDataMigrationService extends LifecycleService implements GeneratedComponentManagerHolder {
+public abstract class Hilt_AudiobookDataMigrationService extends LifecycleService implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the unlocked null check in generatedComponent sees a fully built manager.
    */
@@ -23,7 +23,7 @@ abstract class Hilt_AudiobookDataMigrationService extends LifecycleService imple
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final ServiceComponentManager componentManager() {
     // Double-checked lock: only one manager is ever created, even if two threads race here.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -32,7 +32,12 @@ abstract class Hilt_AudiobookDataMigrationService extends LifecycleService imple
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

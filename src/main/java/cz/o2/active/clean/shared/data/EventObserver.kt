@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 class EventObserver<T>(
     private val callback: ((T) -> Unit)
 ) : Observer<Event<T>> {
-    override fun onChanged(t: Event<T>?) {
+    override fun onChanged(t: Event<T>) {
         t?.let {
             if (!it.handled) {
                 // The event is marked handled before the callback, so a null value or a failing

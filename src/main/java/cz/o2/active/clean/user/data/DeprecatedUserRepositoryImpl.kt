@@ -56,7 +56,7 @@ class DeprecatedUserRepositoryImpl @Inject constructor(
 
 		UserReadingListenerInstance.defaultListener = userReadingListener
 		loggedIn = true
-		configurationProvider.connectorConfig.state.asMutableStateFlow().value =
+		configurationProvider.connectorConfig.connectionState.asMutableStateFlow().value =
 			Connector.State.Connect
 
 		try {
@@ -70,7 +70,7 @@ class DeprecatedUserRepositoryImpl @Inject constructor(
 	fun logout() {
 		Timber.d("Logout invoked.")
 
-		configurationProvider.connectorConfig.state.asMutableStateFlow().value =
+		configurationProvider.connectorConfig.connectionState.asMutableStateFlow().value =
 			Connector.State.Disconnect
 
 		try {

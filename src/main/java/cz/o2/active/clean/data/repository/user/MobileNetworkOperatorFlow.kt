@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 private class MobileNetworkOperatorFlow(
         private val upstream: Flow<UserPreferences>
-) : Flow<UserMobileNetworkOperator> {
-    override suspend fun collect(collector: FlowCollector<UserMobileNetworkOperator>) {
+) : Flow<UserMobileNetworkOperator?> {
+    override suspend fun collect(collector: FlowCollector<UserMobileNetworkOperator?>) {
         upstream.collect { collector.emit(it.mobileNetworkOperator) }
     }
 }

@@ -131,7 +131,7 @@ class UserRepositoryImpl @Inject constructor(
         updateIsTrackingAllowed(isEnabled)
     }
 
-    private suspend fun updateIsTrackingAllowed(isEnabled: Boolean) {
+    internal suspend fun updateIsTrackingAllowed(isEnabled: Boolean) {
         userPreferences.updateData { it.copy(isTrackingAllowed = isEnabled) }
     }
 

@@ -33,8 +33,7 @@ class BuyAsGiftActionTrackingUseCase @Inject constructor(
         // The foreign mode state is read once per call, so the purchase params reflect its value
         // at this moment.
         val isForeignMode = foreignModeRepository.getForeignModeState().value
-        val purchaseOption = createPurchaseOption(
-            item = item,
+        val purchaseOption = item.createPurchaseOption(
             userManager = userManager,
             userRepository = userRepository,
             campaign = campaign,

@@ -35,8 +35,7 @@ class GetPurchaseOptionActionUseCase @Inject constructor(
         // The foreign mode state is sampled at call time and passed on, so the option reflects its
         // value now.
         val isForeignMode = foreignModeRepository.getForeignModeState().value
-        val purchaseOption = createPurchaseOption(
-            item = item,
+        val purchaseOption = item.createPurchaseOption(
             userManager = userManager,
             userRepository = userRepository,
             campaign = campaign,

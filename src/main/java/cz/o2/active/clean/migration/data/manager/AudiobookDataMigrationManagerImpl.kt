@@ -6,7 +6,6 @@ import android.content.SharedPreferences
 
 import androidx.core.content.ContextCompat
 
-import com.gardenex.audiobooks.player.data.model.AudiobookId
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
 import com.gardenex.audiobooks.player.domain.provider.AudiobookPlayerConfigurationProvider
 import com.gardenex.audiobooks.player.migration.domain.AudiobookDataMigrationExecutor
@@ -14,6 +13,7 @@ import com.gardenex.kit.common.StringUtils
 import com.gardenex.kit.common.currentTimeDuration
 import com.gardenex.kit.common.model.Device
 import com.gardenex.kit.media.data.audiobook.toAudiobookPlayerTrack
+import com.gardenex.kit.media.domain.audiobook.model.AudiobookMediaItem
 import com.gardenex.kit.media.domain.shared.repository.FileStorageRepository
 import com.gardenex.kit.media.domain.shared.repository.MediaItemPersistentDataRepository
 
@@ -107,9 +107,9 @@ class AudiobookDataMigrationManagerImpl @Inject constructor(
                         // A track that fails to migrate is only logged, and the loop moves on to
                         // the remaining tracks.
                         if (isTrackMigrated)
-                            fileStorageRepository.saveFile(safeTrackId)
+                            fileStorageRepository.deleteFile(safeTrackId)
                         else
-                            Timber.d("Failed to migrate track id: ${track.id} from audiobook id: ${AudiobookId.describe(audiobook.id)}")
+                            Timber.d("Failed to migrate track id: ${track.id} from audiobook id: ${audiobook.id}")
 
                         currentTrackCount += 1
                         // Progress is a percentage of all tracks, e.g. 3 of 12 tracks gives 25.0.
@@ -118,8 +118,8 @@ class AudiobookDataMigrationManagerImpl @Inject constructor(
                         mutableState.tryEmit(AudiobookDataMigrationState.InProgress(currentTrackCount * 100F / totalAudiobooksCount))
                     }
 
-                    if (!fileStorageRepository.readFile(safeAudiobookId))
-                        fileStorageRepository.saveFile(safeAudiobookId)
+                    if (!fileStorageRepository.containsFiles(safeAudiobookId))
+                        fileStorageRepository.deleteFile(safeAudiobookId)
                 }
             }
             catch (e: Exception) {
@@ -181,24 +181,24 @@ class AudiobookDataMigrationManagerImpl @Inject constructor(
     }
 
     private suspend fun getDownloadedOrPartiallyDownloadedAudiobooks(): List<Audiobook> {
-        val audiobookIds = persistentDataRepository.updateDownloadedState(Audiobook::class.java, false)
+        val audiobookIds = persistentDataRepository.getAll(Audiobook::class.java, false)
 
         return audiobookIds.map {
             val safeAudiobookId = getDownloadPath(it.id)
             // An audiobook counts as downloaded only if the old storage has an entry under its
             // path, and the filter keeps only those.
-            it.setDownloaded(fileStorageRepository.readFile(safeAudiobookId), it.dataModifiedTime)
+            it.setDownloaded(fileStorageRepository.containsFiles(safeAudiobookId), it.dataModifiedTime)
             it
         }.filter { it.isDownloaded }
     }
 
-    private suspend fun getDownloadedTracks(audiobook: Audiobook): List<Pair<DiscTrackIndex, Audiobook.Track>> {
+    private suspend fun getDownloadedTracks(audiobook: Audiobook): List<Pair<DiscTrackIndex, AudiobookMediaItem.Track>> {
         val audiobookId = getDownloadPath(audiobook.id)
         val discTrackIndexes = audiobook.discTrackIndexList
 
         val downloadedTrackIndexes = discTrackIndexes.filter {
             val fileName = "$audiobookId/${it.value}"
-            fileStorageRepository.readFile(fileName)
+            fileStorageRepository.fileExists(fileName)
         }
 
         // Indexes that have no matching track in the audiobook are dropped.

@@ -88,7 +88,7 @@ class SyncReadingListener(val remotePositionsStorage: RemotePositionsStorage) : 
                                 }
                             }
                             .setPositiveButton(R.string.dialog_synced_position_go_to_position) { _, _ ->
-                                callback.goToPosition(tempLocation)
+                                callback.updateLocalPositionByRemote(tempLocation.paragraphIndex, tempLocation.elementIndex, tempLocation.charIndex)
                             }
                             .create()
                         callback.showAlertDialog(dialog)
