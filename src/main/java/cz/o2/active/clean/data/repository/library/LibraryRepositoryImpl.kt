@@ -32,10 +32,10 @@ class LibraryRepositoryImpl @Inject constructor(
      * Each flow maps the same DataStore data, so it emits on any preference change, even when its
      * own field is unchanged.
      */
-    private val lastTabFlow = libraryPreferences.data.map { it.tab }
-    private val groupTypeFlow = libraryPreferences.data.map { it.groupType }
-    private val mediaTypeFlow = libraryPreferences.data.map { it.sortOrder }
-    private val mediaOrderFlow = libraryPreferences.data.map { it.subSortOrder }
+    private val lastTabFlow = libraryPreferences.data.map { it.libraryLastTab }
+    private val groupTypeFlow = libraryPreferences.data.map { it.libraryGroupType }
+    private val mediaTypeFlow = libraryPreferences.data.map { it.librarySortOrder }
+    private val mediaOrderFlow = libraryPreferences.data.map { it.subLibrarySortOrder }
 
     /**
      * No replay and no buffer: emit suspends until every current collector takes the list, and a
@@ -57,7 +57,7 @@ class LibraryRepositoryImpl @Inject constructor(
         result.data.forEach { item ->
             item.deleteDownloadedItem()
         }
-        updateDownloadedMediaItemsUseCase.updateDownloadedItems(result.data)
+        updateDownloadedMediaItemsUseCase(result.data)
         // Emitted after local downloads are updated, so collectors see the new state; because emit
         // suspends, reveal returns only after collectors receive it.
         eventsFlow.emit(result.data)
@@ -67,7 +67,7 @@ class LibraryRepositoryImpl @Inject constructor(
     override suspend fun updateLibraryGroupType(type: MediaListGroupType) {
         // updateData is an atomic read-modify-write; copy keeps the other preference fields.
         libraryPreferences.updateData {
-            it.copy(groupType = type)
+            it.copy(libraryGroupType = type)
         }
     }
 
@@ -100,14 +100,14 @@ class LibraryRepositoryImpl @Inject constructor(
         result.data.forEach { item ->
             item.deleteDownloadedItem()
         }
-        updateDownloadedMediaItemsUseCase.updateDownloadedItems(result.data)
+        updateDownloadedMediaItemsUseCase(result.data)
         eventsFlow.emit(result.data)
         result
     }
 
     override suspend fun updateLibrarySortOrder(order: MediaListSortOrder) {
         libraryPreferences.updateData {
-            it.copy(sortOrder = order)
+            it.copy(librarySortOrder = order)
         }
     }
 
@@ -117,13 +117,13 @@ class LibraryRepositoryImpl @Inject constructor(
 
     override suspend fun updateSubLibrarySortOrder(order: MediaListSortOrder) {
         libraryPreferences.updateData {
-            it.copy(subSortOrder = order)
+            it.copy(subLibrarySortOrder = order)
         }
     }
 
     override suspend fun updateLibraryLastTab(tab: MyLibraryTab) {
         libraryPreferences.updateData {
-            it.copy(tab = tab)
+            it.copy(libraryLastTab = tab)
         }
     }
 

@@ -15,9 +15,7 @@ class RecommendToFriendActionUseCase @Inject constructor(
     fun shareItem(item: ItemInterface, modifications: SharingModifications?) {
         // A caller-supplied title replaces the generated subject entirely, including the type
         // suffix.
-        var subject: String = if (modifications?.title != null) {
-            modifications.title
-        } else {
+        var subject: String = modifications?.title ?: run {
             val subjectBuilder = StringBuilder()
             subjectBuilder.append(item.title)
             // 0 is never a valid Android resource id, so types without a title skip the suffix. A
@@ -28,9 +26,7 @@ class RecommendToFriendActionUseCase @Inject constructor(
             subjectBuilder.toString()
         }
 
-        var text: String = if (modifications?.text != null) {
-            modifications.text
-        } else {
+        var text: String = modifications?.text ?: run {
             // Precondition: item must be an Item. Any other ItemInterface implementation throws
             // ClassCastException here.
             val description = (item as Item).shortDescription

@@ -30,8 +30,8 @@ class BatchHideRevealRepositoryImpl @Inject constructor() : BatchHideRevealRepos
                     val currentSelectedModels = currentState.selectedModels
                     // Selection is matched by getId, not equality: a selected id is removed,
                     // otherwise the model is appended.
-                    if (currentSelectedModels.any { it.getId() == model.getId() }) {
-                        Active(currentSelectedModels.filter { it.getId() != model.getId() })
+                    if (currentSelectedModels.any { it.id == model.id }) {
+                        Active(currentSelectedModels.filter { it.id != model.id })
                     } else {
                         // A new list is built so the current state object stays untouched for the
                         // compare.

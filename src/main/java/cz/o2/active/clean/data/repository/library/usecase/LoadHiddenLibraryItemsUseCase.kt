@@ -31,13 +31,13 @@ class LoadHiddenLibraryItemsUseCase @Inject constructor(
 
                     // Runs for every returned item, hidden or not, before any filtering.
                     items.forEach { item ->
-                        deleteDownloadedItem(item)
+                        item.deleteDownloadedItem()
                     }
 
                     val downloadedAudiobooks = getAllDownloadedAudiobooksUseCase.getAllDownloadedMediaItems(
                         Audiobook::class.java
                     )
-                    mergeAudiobookDiscs(items, downloadedAudiobooks)
+                    items.mergeAudiobookDiscs(downloadedAudiobooks)
 
                     // Filtering comes last, so it sees the items after both calls above.
                     val filteredItems = items.filter {
