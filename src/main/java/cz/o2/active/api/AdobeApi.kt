@@ -11,6 +11,7 @@ import cz.o2.active.application.UserManager
 import cz.o2.active.clean.domain.repository.user.UserRepository
 import cz.o2.active.clean.getDeviceDisplayName
 import cz.o2.active.entities.ItemInterface
+import cz.o2.active.tools.ResponseListener
 import java.util.UUID
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
@@ -19,13 +20,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import okhttp3.Headers
 
 val requestTimeout = 30.seconds
 
 /**
  * Implementation of the Adobe Analytics HTTP Standard API.
  */
-class AdobeApi(context: Context, private val device: Device, private val downloader: Downloader, private val userManager: UserManager, private val userRepository: UserRepository) {
+class AdobeApi(context: Context, private val device: Device, private val downloader: Downloader, private val userManager: UserManager, val userRepository: UserRepository) {
 
     /**
      * A null installer name is reported as "manual_install".
@@ -158,11 +160,33 @@ class AdobeApi(context: Context, private val device: Device, private val downloa
         sendRequest(builder)
     }
 
-    private fun sendRequest(builder: Uri.Builder) {
-        downloader.cancel("http://analytics.example/b/ss/REPORT_SUITE_ID/0" + builder.build())
+    /**
+     * Sends a begin_checkout for a product that is no catalogue item (a club membership).
+     */
+    fun logCheckout(id: String, name: String, price: Int) {
+        if (!userRepository.isSubscribed()) return
+
+        sendForCurrentScreen(eventName = "begin_checkout") { appendProductParameter(it, "club", id, name, price) }
     }
 
-    private fun sendForCurrentScreen(
+    /**
+     * Sends a select_content for a tapped banner, identified by its link.
+     */
+    fun sendSelectContent(link: String) {
+        if (!userRepository.isSubscribed()) return
+
+        sendForCurrentScreen(eventName = "select_content") { it.appendQueryParameter("c.o2k.d.content.link", link) }
+    }
+
+    private fun sendRequest(builder: Uri.Builder) {
+        downloader.download("http://analytics.example/b/ss/REPORT_SUITE_ID/0" + builder.build(), object : ResponseListener(userManager) {
+            override fun onResponse(state: Int, state_text: String, headers: Headers, unused: Boolean) = true
+
+            override fun onError(errorCode: Int) {}
+        })
+    }
+
+    fun sendForCurrentScreen(
         eventName: String,
         builder: (Uri.Builder) -> Unit
     ) {
@@ -182,6 +206,8 @@ class AdobeApi(context: Context, private val device: Device, private val downloa
             val requestBuilder = createPageUri(eventName, it.section, data.pageTitle)
 
             builder(requestBuilder)
+
+            appendCommonParameters(requestBuilder)
 
             sendRequest(requestBuilder)
         } ?: run {
@@ -205,7 +231,15 @@ class AdobeApi(context: Context, private val device: Device, private val downloa
     }
 
     companion object {
-        private fun appendItemParameters(builder: Uri.Builder, item: ItemInterface) {
+        /**
+         * Sends the event for the current screen; the builder adds the event's own parameters.
+         */
+        @JvmStatic
+        fun reportActionOnScreen(adobeApi: AdobeApi, eventName: String, builder: (Uri.Builder) -> Unit) {
+            adobeApi.sendForCurrentScreen(eventName, builder)
+        }
+
+        internal fun appendItemParameters(builder: Uri.Builder, item: ItemInterface) {
             appendProductParameter(
                 builder,
                 category = item.type.analyticsCode,
