@@ -291,8 +291,8 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
         // title
         val itemTitle = item!!.title
         (activity as AppCompatActivity?)?.supportActionBar?.apply {
-            C(itemTitle)
-            u(true)
+            setTitle(itemTitle)
+            setDisplayShowTitleEnabled(true)
         }
 
         // Every subclass layout must contain tv_detail_item_heading, since titleView is
@@ -395,9 +395,9 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
         buyAsGiftActionTrackingUseCase.trackBuyAsGiftAction(item!!, origin, campaignId)
 
         val fragment = BuyAsGiftDialogFragment.newInstance(item!!, campaignId)
-        val transaction = childFragmentManager.d()
-        transaction.b(fragment, "buy_as_gift")
-        transaction.g()
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.add(fragment, "buy_as_gift")
+        transaction.commitAllowingStateLoss()
     }
 
     fun purchase() {
@@ -446,7 +446,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
                 if (option.type == PurchaseOption.PurchaseType.RBT_SMS) {
                     val smsOrderCode = option.purchaseParams.rbtSmsOrderCode
                     if (smsOrderCode == null) {
-                        Timber.a.d("No valid RBT smsOrderCode for purchaseType RBT_SMS")
+                        Timber.e("No valid RBT smsOrderCode for purchaseType RBT_SMS")
                         return
                     }
 
@@ -463,7 +463,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
 
                         startActivity(sendIntent)
                     } catch (e: Exception) {
-                        Timber.a(e)
+                        Timber.e(e)
                     }
                     return
                 }
@@ -504,9 +504,9 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
 
             // setup actionBar
             with(compatActivity.supportActionBar) {
-                this?.u(false)
-                this?.x(true)
-                this?.s(true)
+                this?.setDisplayShowTitleEnabled(false)
+                this?.setHomeButtonEnabled(true)
+                this?.setDisplayHomeAsUpEnabled(true)
             }
         }
 
@@ -619,13 +619,13 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
         // get detail based on type
         when (getItemType()) {
             ItemType.RBT -> {
-                rbtApi.requestItem(itemId, campaignId, null)
+                rbtApi.loadItem(itemId, campaignId, null)
             }
             ItemType.MAGAZINE -> {
-                magazinesApi.requestItem(itemId, campaignId, null)
+                magazinesApi.loadItem(itemId, campaignId, null)
             }
             ItemType.BOOK -> {
-                booksApi.requestItem(itemId, campaignId, null)
+                booksApi.loadItem(itemId, campaignId, null)
             }
             else -> {}
         }
@@ -691,7 +691,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
             return
         }
 
-        Timber.a.b("Updating download panel")
+        Timber.d("Updating download panel")
 
         // updatePurchaseUi calls updateMessageView, which may hide this panel again when purchases
         // are disabled, so this order matters.
@@ -790,13 +790,13 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
                     parentFragment?.childFragmentManager else act.supportFragmentManager
 
                 if (fm !=  null) {
-                    fm.d()
-                        .j(this)
-                        .e(this)
-                        .f()
+                    fm.beginTransaction()
+                        .detach(this)
+                        .attach(this)
+                        .commit()
                 }
             } catch (ex: Exception) {
-                Timber.a.c(ex, "Will not force view recreation.")
+                Timber.e(ex, "Will not force view recreation.")
             }
 
         }
@@ -831,7 +831,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
                     screenModifications = Gson().c(ScreenModifications::class.java, modificationsJson)
                     ItemApi.cacheScreenModifications(screenModifications, itemId, campaignId)
                 } catch (e: JsonSyntaxException) {
-                    Timber.a(e)
+                    Timber.e(e)
                 }
 
             } else {
@@ -842,7 +842,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
         }
 
         if (TextUtils.isEmpty(itemId)) {
-            Timber.a.d("No item ID supplied. Terminating activity.")
+            Timber.e("No item ID supplied. Terminating activity.")
             activity!!.finish()
             return
         }
@@ -861,7 +861,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
 
         // Registration here and removal in onDestroy means events arrive for the fragment's whole
         // life, including while no view exists.
-        EventBus.b().j(this)
+        EventBus.getDefault().register(this)
 
         // observe payment method changes
         PaymentMethodChangeJavaHelper.observePaymentMethodChanges(this, userRepository,
@@ -883,7 +883,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
     }
 
     override fun onDestroy() {
-        EventBus.b().m(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -946,7 +946,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
                 val magazine = item as Magazine
                 if (magazine.periodical != null) {
                     // load related series
-                    magazinesApi.requestSeries(0, 0, magazine.periodical.id)
+                    magazinesApi.loadPeriodicals(0, 0, magazine.periodical.id)
                 } else {
                     // no series, loading completed
                     onItemLoaded()
@@ -957,7 +957,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
                 val book = item as Book
                 if (book.series != null) {
                     // load related series
-                    booksApi.requestSeries(0, 0, book.series.id)
+                    booksApi.loadSeries(0, 0, book.series.id)
                 } else {
                     // no series, loading completed
                     onItemLoaded()
@@ -1110,7 +1110,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
             return
         }
 
-        Timber.a.b("PurchaseSuccess event received in item detail")
+        Timber.d("PurchaseSuccess event received in item detail")
         // The purchase is applied locally without a refetch. This requires the item to be loaded
         // when the event arrives.
         this.item!!.isPurchased = true

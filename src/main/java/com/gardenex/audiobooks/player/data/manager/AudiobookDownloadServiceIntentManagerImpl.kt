@@ -53,7 +53,7 @@ class AudiobookDownloadServiceIntentManagerImpl @Inject constructor(
                     getAudiobookTracks(contentId)
                         .map { track -> TrackDownloadId(track.downloadId) }
                         .filter { trackDownloadId ->
-                            when (downloadDataRepository.saveDownloadState(trackDownloadId)) {
+                            when (downloadDataRepository.getTrackDownloadState(trackDownloadId.value)) {
                                 is AudiobookTrackDownloadState.Waiting,
                                 is AudiobookTrackDownloadState.Downloading,
                                 is AudiobookTrackDownloadState.Failed -> true
@@ -71,7 +71,7 @@ class AudiobookDownloadServiceIntentManagerImpl @Inject constructor(
                     // including completed ones.
                     getAudiobookTracks(contentId)
                         .map { track -> TrackDownloadId(track.downloadId) }
-                        .filter { trackDownloadId -> downloadDataRepository.saveDownloadState(trackDownloadId) != AudiobookTrackDownloadState.NotDownloaded }
+                        .filter { trackDownloadId -> downloadDataRepository.getTrackDownloadState(trackDownloadId.value) != AudiobookTrackDownloadState.NotDownloaded }
                         .forEach { trackDownloadId -> mediaDownloadManager.removeDownload(trackDownloadId.value) }
                 }
             }
@@ -120,7 +120,7 @@ class AudiobookDownloadServiceIntentManagerImpl @Inject constructor(
      * the caller removes nothing.
      */
     private suspend fun getAudiobookTracks(contentId: String): List<AudiobookPlayerModel.Track> {
-        val coverArtDataProviderResult = dataProvider.loadCoverArt(contentId)
+        val coverArtDataProviderResult = dataProvider.getAudiobookTracks(contentId)
         return when (coverArtDataProviderResult) {
             is AudiobookDataProviderResult.Success -> coverArtDataProviderResult.data
             is AudiobookDataProviderResult.Error -> {
