@@ -306,9 +306,9 @@ class LoginTaskFragment : Hilt_LoginTaskFragment() {
         pinEditText.setOnEditorActionListener(LoginEditorActionListener(this, 1))
 
         // set button click listeners.
-        pinButton?.setOnClickListener(LoginClickListener(this, 0))
+        pinButton?.setOnClickListener(LoginClickListener(this, 2))
         phoneButton?.setOnClickListener(LoginClickListener(this, 1))
-        backButton?.setOnClickListener(LoginClickListener(this, 2))
+        backButton?.setOnClickListener(LoginClickListener(this, 0))
 
         view.findViewById<View>(R.id.fragment_login_enter_pin_hint_link)?.let { v ->
             v.setOnClickListener(LoginClickListener(this, 3))
