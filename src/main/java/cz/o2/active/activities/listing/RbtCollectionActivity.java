@@ -139,7 +139,7 @@ public class RbtCollectionActivity extends Hilt_RbtCollectionActivity {
         // The receiver is active only while the activity is started. refresh then covers profile
         // or deletion changes missed while stopped.
         ContextKt.getBroadcastManager(this).registerReceiver(setup.receiver, filter);
-        this.panelSetup.refresh();
+        this.panelSetup.updatePanel();
     }
 
     @Override
