@@ -136,7 +136,7 @@ public class RbtCollectionActivity extends Hilt_RbtCollectionActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("cz.o2.active.PROFILE_UPDATE");
         filter.addAction("cz.o2.active.RBT_DELETE");
-        // The receiver is active only while the activity is started. refresh then covers profile
+        // The receiver is active only while the activity is started. updatePanel then covers profile
         // or deletion changes missed while stopped.
         ContextKt.getBroadcastManager(this).registerReceiver(setup.receiver, filter);
         this.panelSetup.updatePanel();
