@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
  * Base class for MessageDialogFragment. Field injection runs once, on whichever onAttach overload
  * is called first.
  */
-abstract class Hilt_MessageDialogFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MessageDialogFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
 
   public volatile FragmentComponentManager componentManager;
 
@@ -37,7 +37,7 @@ abstract class Hilt_MessageDialogFragment extends BaseDialogFragment implements 
    * check prevents two managers under a race.
    */
   @Override
-  public final Object d() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -45,7 +45,12 @@ abstract class Hilt_MessageDialogFragment extends BaseDialogFragment implements 
         }
       }
     }
-    return componentManager.d();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -67,7 +72,7 @@ abstract class Hilt_MessageDialogFragment extends BaseDialogFragment implements 
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -82,7 +87,7 @@ abstract class Hilt_MessageDialogFragment extends BaseDialogFragment implements 
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((MessageDialogFragment_GeneratedInjector) d()).injectMessageDialogFragment((MessageDialogFragment) this);
+      ((MessageDialogFragment_GeneratedInjector) generatedComponent()).injectMessageDialogFragment((MessageDialogFragment) this);
     }
   }
 
@@ -100,15 +105,15 @@ abstract class Hilt_MessageDialogFragment extends BaseDialogFragment implements 
     super.onAttach(activity);
     // A wrapper kept from an earlier attach must come from this same activity, since
     // initContextWrapper never replaces it.
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper == null
-            || FragmentComponentManager.b(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((MessageDialogFragment_GeneratedInjector) d()).injectMessageDialogFragment((MessageDialogFragment) this);
+      ((MessageDialogFragment_GeneratedInjector) generatedComponent()).injectMessageDialogFragment((MessageDialogFragment) this);
     }
   }
 
@@ -118,7 +123,7 @@ abstract class Hilt_MessageDialogFragment extends BaseDialogFragment implements 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+      contextFixEnabled = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
     }
   }
 }

@@ -5,7 +5,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import com.google.gson.annotations.SerializedName
+import com.gardenex.audiobooks.player.data.model.DiscIndex
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
+import com.gardenex.audiobooks.player.data.model.TrackIndex
 import com.gardenex.kit.common.extension.parseDate
 import com.gardenex.kit.common.extension.trackIdFromUri
 import com.gardenex.kit.media.data.audiobook.IllegalTrackStateException
@@ -13,7 +15,6 @@ import com.gardenex.kit.media.domain.audiobook.model.AudiobookMediaItem
 import timber.log.Timber
 import java.util.Date
 import kotlin.jvm.Transient
-import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -75,7 +76,7 @@ class Audiobook : Item, AudiobookMediaItem {
     private var mAuthorsString: String? = null
 
     constructor()
-    constructor(id: String?, title: String?, imageUrl: String?) : super(id, title, imageUrl, null)
+    constructor(id: String, title: String, imageUrl: String?) : super(id, title, imageUrl, null)
 
     fun getAuthor(id: String?): Author? {
         // Throws if mAuthors is null. After a Parcel round trip the list is never null.
@@ -86,31 +87,32 @@ class Audiobook : Item, AudiobookMediaItem {
         return mAuthors
     }
 
-    override fun getAuthorsString(): String? {
-        if (mAuthorsString != null) {
+    override val authorsString: String?
+        get() {
+            if (mAuthorsString != null) {
+                return mAuthorsString
+            }
+            // Null and empty lists return null without caching, so the join is retried on every call.
+            if (mAuthors == null || mAuthors!!.isEmpty()) return null
+            val builder = StringBuilder()
+            var isFirst = true
+            for (author in mAuthors!!) {
+                if (isFirst) {
+                    isFirst = false
+                } else {
+                    builder.append(", ")
+                }
+                builder.append(author.name)
+            }
+            mAuthorsString = builder.toString()
             return mAuthorsString
         }
-        // Null and empty lists return null without caching, so the join is retried on every call.
-        if (mAuthors == null || mAuthors!!.isEmpty()) return null
-        val builder = StringBuilder()
-        var isFirst = true
-        for (author in mAuthors!!) {
-            if (isFirst) {
-                isFirst = false
-            } else {
-                builder.append(", ")
-            }
-            builder.append(author.name)
-        }
-        mAuthorsString = builder.toString()
-        return mAuthorsString
-    }
 
     override fun getCoverRatio(): Float {
         return 1f
     }
 
-    override fun getDeepLinkGroupId(): String? {
+    override fun getDeepLinkGroupId(): String {
         return DEEP_LINK_GROUP_ID
     }
 
@@ -121,9 +123,8 @@ class Audiobook : Item, AudiobookMediaItem {
     val discCount: Int
         get() = if (mDiscs != null) mDiscs!!.size else 0
 
-    override fun getDiscs(): ArrayList<Disc>? {
-        return mDiscs
-    }
+    override val discs: ArrayList<Disc>?
+        get() = mDiscs
 
     fun getLength(): Int {
         return mLength
@@ -195,27 +196,28 @@ class Audiobook : Item, AudiobookMediaItem {
     }
 
     override fun getSubtitle(): String? {
-        return getAuthorsString()
+        return authorsString
     }
 
     /**
      * A disc with null tracks counts as zero.
      */
-    override fun getTotalTrackCount(): Int {
-        if (mDiscs != null) {
-            var count = 0
-            for (disc in mDiscs!!) count += disc.trackCount
-            return count
+    override val totalTrackCount: Int
+        get() {
+            if (mDiscs != null) {
+                var count = 0
+                for (disc in mDiscs!!) count += disc.trackCount
+                return count
+            }
+            return 0
         }
-        return 0
-    }
 
     /**
      * Throws if the index is out of range or the track has neither an id nor a downloadUrl it can
      * be derived from.
      */
     override fun getTrackId(index: DiscTrackIndex): String {
-        return getTrack(index)?.getId()
+        return getTrack(index)?.id
             ?: throw IllegalTrackStateException("Unknown track ID for Audiobook: $title, " +
                 "track index: ${index.value}")
     }
@@ -237,40 +239,42 @@ class Audiobook : Item, AudiobookMediaItem {
         return !isInstant
     }
 
-    override val isInstant: Boolean
-        get() = mInstant
+    override fun isInstant(): Boolean {
+        return mInstant
+    }
 
     /**
      * @return true if the audiobook has at least one track and every track has an ID.
      */
-    override fun isValid(): Boolean {
-        // Any exception from the lookups below makes the book invalid instead of propagating.
-        try {
-            if (getDiscs().isNullOrEmpty()) {
-                return false
-            }
-            val indexList = discTrackIndexList
-            if (indexList.isEmpty()) {
-                return false
-            }
-            for (trackIndex in indexList) {
-                val track = getTrack(trackIndex)
-                // A null track, out of range, also fails the check.
-                if (track?.hasId() != true) {
+    override val isValid: Boolean
+        get() {
+            // Any exception from the lookups below makes the book invalid instead of propagating.
+            try {
+                if (discs.isNullOrEmpty()) {
                     return false
                 }
+                val indexList = discTrackIndexList
+                if (indexList.isEmpty()) {
+                    return false
+                }
+                for (trackIndex in indexList) {
+                    val track = getTrack(trackIndex)
+                    // A null track, out of range, also fails the check.
+                    if (track?.hasId() != true) {
+                        return false
+                    }
+                }
+                return true
+            } catch (e: Exception) {
+                Timber.e(e)
+                return false
             }
-            return true
-        } catch (e: Exception) {
-            Timber.e(e)
-            return false
         }
-    }
 
     @Deprecated("Do not add new modification methods.")
     fun setDiscsFrom(audiobook: Audiobook) {
         // Takes the other book's list itself, not a copy, so both books share one disc list.
-        mDiscs = audiobook.getDiscs()
+        mDiscs = audiobook.discs
     }
 
     override val discTrackIndexList: ArrayList<DiscTrackIndex>
@@ -281,17 +285,17 @@ class Audiobook : Item, AudiobookMediaItem {
             // Positions are zero-based. The second track of the first disc is create(0, 1).
             mDiscs!!.forEachIndexed { discIndex, disc ->
                 disc.tracks?.forEachIndexed { trackIndex, _ ->
-                    indexList.add(DiscTrackIndex.create(discIndex, trackIndex))
+                    indexList.add(DiscTrackIndex.create(DiscIndex(discIndex), TrackIndex(trackIndex)))
                 }
             }
             return indexList
         }
 
-    override fun getTrack(index: DiscTrackIndex?): Track? {
+    override fun getTrack(index: DiscTrackIndex): Track? {
         // A bad index or null tracks is logged and gives null, not an exception.
-        if (index == null || mDiscs == null) return null
+        if (mDiscs == null) return null
         return try {
-            mDiscs!![index.discNumber].tracks!![index.trackNumber]
+            mDiscs!![index.discIndex.value].tracks!![index.trackIndex.value] as Track
         } catch (e: Exception) {
             Timber.e(e)
             null
@@ -317,6 +321,7 @@ class Audiobook : Item, AudiobookMediaItem {
         dest.writeString(mShortDescription)
         dest.writeString(mSampleUrl)
         dest.writeList(mDiscs)
+        dest.writeByte(if (mInstant) 1 else 0)
     }
 
     constructor(`in`: Parcel) : super(`in`) {
@@ -338,23 +343,19 @@ class Audiobook : Item, AudiobookMediaItem {
         mSampleUrl = `in`.readString()
         mDiscs = ArrayList()
         `in`.readList(mDiscs!!, Disc::class.java.classLoader)
+        mInstant = `in`.readByte().toInt() != 0
     }
 
     /**
      * Only tracks are parcelled.
      */
     class Disc : AudiobookMediaItem.Disc, Parcelable {
-        @JvmField
-        var tracks: ArrayList<Track>? = null
+        override var tracks: List<Track>? = null
 
         constructor()
 
         val trackCount: Int
             get() = if (tracks != null) tracks!!.size else 0
-
-        override fun getTracks(): List<Track>? {
-            return tracks
-        }
 
         override fun describeContents(): Int {
             return 0
@@ -384,13 +385,11 @@ class Audiobook : Item, AudiobookMediaItem {
     }
 
     class Track : AudiobookMediaItem.Track, Parcelable {
-        @JvmField
         @SerializedName("id")
-        var id: String? = null
+        var trackId: String? = null
 
-        @JvmField
         @SerializedName("title")
-        var title: String? = null
+        var trackTitle: String? = null
 
         // Track length is in seconds.
         @JvmField
@@ -407,34 +406,35 @@ class Audiobook : Item, AudiobookMediaItem {
          * An explicit id wins. Otherwise the id comes from downloadUrl, and the call throws if
          * neither yields one.
          */
-        override fun getId(): String {
-            id?.let { return it }
-            val url = downloadUrl
-                ?: throw IllegalTrackStateException("Audiobook track with no downloadUrl.")
-            return Uri.parse(url).trackIdFromUri()
-                ?: throw IllegalTrackStateException("Audiobook track with no ID.")
-        }
+        override val id: String
+            get() {
+                trackId?.let { return it }
+                val url = downloadUrl
+                    ?: throw IllegalTrackStateException("Audiobook track with no downloadUrl.")
+                return Uri.parse(url).trackIdFromUri()
+                    ?: throw IllegalTrackStateException("Audiobook track with no ID.")
+            }
 
-        override fun getTitle(): String? {
-            return title
-        }
+        override val title: String
+            get() = trackTitle ?: ""
 
-        override fun getDuration(): Duration {
-            // For example, a length of 90 gives 1 minute 30 seconds.
-            return length.toDuration(DurationUnit.SECONDS)
-        }
+        /**
+         * In milliseconds. For example, a length of 90 gives 90000.
+         */
+        override val duration: Long
+            get() = length.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
 
         /**
          * All arguments are ignored; the stored downloadUrl is returned unchanged.
          */
-        override fun getFileUrl(aup: String?, sub: String?, buildVariant: String?): String? {
-            return downloadUrl
+        override fun getFileUrl(aup: String?, sub: String?, buildVariant: String?): String {
+            return downloadUrl ?: throw IllegalTrackStateException("Audiobook track with no downloadUrl.")
         }
 
         @Deprecated("Only for legacy usages, use getId() method instead.")
         fun hasId(): Boolean {
             try {
-                getId()
+                id
                 return true
             } catch (e: IllegalTrackStateException) {
                 return false
@@ -449,15 +449,15 @@ class Audiobook : Item, AudiobookMediaItem {
          * The order must match the Track Parcel constructor.
          */
         override fun writeToParcel(dest: Parcel, flags: Int) {
-            dest.writeString(id)
-            dest.writeString(title)
+            dest.writeString(trackId)
+            dest.writeString(trackTitle)
             dest.writeInt(length)
             dest.writeString(downloadUrl)
         }
 
         constructor(`in`: Parcel) {
-            id = `in`.readString()
-            title = `in`.readString()
+            trackId = `in`.readString()
+            trackTitle = `in`.readString()
             length = `in`.readInt()
             downloadUrl = `in`.readString()
         }

@@ -7,7 +7,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-abstract class Hilt_MessagingService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MessagingService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
     public volatile ServiceComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -35,7 +35,7 @@ abstract class Hilt_MessagingService extends FirebaseMessagingService implements
         // The flag makes injection run at most once, even if onCreate is entered again.
         if (!injected) {
             injected = true;
-            ((MessagingService_GeneratedInjector) d()).inject((MessagingService) this);
+            ((MessagingService_GeneratedInjector) generatedComponent()).inject((MessagingService) this);
         }
         // Fields are injected before super.onCreate, so they are already set when it runs.
         super.onCreate();

@@ -15,11 +15,11 @@ object TrackUtils {
 
         audiobook.discs?.forEachIndexed { discNumber, disc ->
             disc.tracks?.forEachIndexed { trackNumber, track ->
-                if (discTrackIndex.discNumber == discNumber && discTrackIndex.trackNumber == trackNumber) {
+                if (discTrackIndex.discIndex.value == discNumber && discTrackIndex.trackIndex.value == trackNumber) {
                     return (positionInTrack.inWholeMilliseconds + result).milliseconds
                 }
 
-                result += track.duration.inWholeMilliseconds
+                result += track.duration
             }
         }
 

@@ -1,13 +1,14 @@
 package cz.o2.active.activities.listing;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Registered by the base constructor. When the context becomes available, it injects the activity
  * once.
  */
-class Hilt_AudiobookSectionActivity$1 implements OnContextAvailableListener {
+public class Hilt_AudiobookSectionActivity$1 implements OnContextAvailableListener {
   public final Hilt_AudiobookSectionActivity this$0;
 
   public Hilt_AudiobookSectionActivity$1(Hilt_AudiobookSectionActivity this$0) {
@@ -15,12 +16,12 @@ class Hilt_AudiobookSectionActivity$1 implements OnContextAvailableListener {
   }
 
   @Override
-  public final void a(ComponentActivity activity) {
+  public final void onContextAvailable(Context context) {
     if (!this$0.injected) {
       // The flag is set before injecting, so a repeated callback does nothing. The cast holds only
       // for an AudiobookSectionActivity.
       this$0.injected = true;
-      ((AudiobookSectionActivity_GeneratedInjector) this$0.d()).inject((AudiobookSectionActivity) this$0);
+      ((AudiobookSectionActivity_GeneratedInjector) this$0.generatedComponent()).inject((AudiobookSectionActivity) this$0);
     }
   }
 }

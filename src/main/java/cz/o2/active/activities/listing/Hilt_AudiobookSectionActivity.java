@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Hilt base class between the activity and AbstractSectionActivity. It keeps the item type
  * parameter, owns the component manager and triggers injection.
  */
-abstract class Hilt_AudiobookSectionActivity<T extends Item> extends AbstractSectionActivity<T> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_AudiobookSectionActivity<T extends Item> extends AbstractSectionActivity<T> implements GeneratedComponentManagerHolder {
   public SavedStateHandleHolder savedStateHandleHolder;
 
   /**
@@ -38,7 +38,9 @@ abstract class Hilt_AudiobookSectionActivity<T extends Item> extends AbstractSec
     addOnContextAvailableListener(new Hilt_AudiobookSectionActivity$1(this));
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  @Override
+
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // The second null check inside the lock stops two threads from each creating a manager.
@@ -51,14 +53,14 @@ abstract class Hilt_AudiobookSectionActivity<T extends Item> extends AbstractSec
   }
 
   @Override
-  public final Object d() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the inherited factory rather than replacing it.
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -68,9 +70,9 @@ abstract class Hilt_AudiobookSectionActivity<T extends Item> extends AbstractSec
     // Only an application built on Hilt's generated component gets the saved-state holder. Any
     // other application skips this block.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().b();
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -81,7 +83,7 @@ abstract class Hilt_AudiobookSectionActivity<T extends Item> extends AbstractSec
     // The null check covers applications that skipped the holder in onCreate. Clearing the field
     // keeps it from outliving the activity.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -1,13 +1,14 @@
 package cz.o2.active.activities.listing;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Registered by the base constructor. When the context becomes available, it injects the activity
  * once.
  */
-class Hilt_BookCollectionActivity$1 implements OnContextAvailableListener {
+public class Hilt_BookCollectionActivity$1 implements OnContextAvailableListener {
   public final Hilt_BookCollectionActivity this$0;
 
   public Hilt_BookCollectionActivity$1(Hilt_BookCollectionActivity this$0) {
@@ -15,12 +16,12 @@ class Hilt_BookCollectionActivity$1 implements OnContextAvailableListener {
   }
 
   @Override
-  public final void a(ComponentActivity activity) {
+  public final void onContextAvailable(Context context) {
     if (!this$0.injected) {
       // The flag is set before injecting, so a repeated callback does nothing. The cast holds only
       // for a BookCollectionActivity.
       this$0.injected = true;
-      ((BookCollectionActivity_GeneratedInjector) this$0.d()).inject((BookCollectionActivity) this$0);
+      ((BookCollectionActivity_GeneratedInjector) this$0.generatedComponent()).inject((BookCollectionActivity) this$0);
     }
   }
 }

@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Hilt base class between BookCollectionActivity and AbstractCollectionActivity. It owns the
  * component manager and triggers injection.
  */
-abstract class Hilt_BookCollectionActivity extends AbstractCollectionActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_BookCollectionActivity extends AbstractCollectionActivity implements GeneratedComponentManagerHolder {
   public SavedStateHandleHolder savedStateHandleHolder;
 
   /**
@@ -36,7 +36,9 @@ abstract class Hilt_BookCollectionActivity extends AbstractCollectionActivity im
     addOnContextAvailableListener(new Hilt_BookCollectionActivity$1(this));
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  @Override
+
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // The second null check inside the lock stops two threads from each creating a manager.
@@ -49,14 +51,14 @@ abstract class Hilt_BookCollectionActivity extends AbstractCollectionActivity im
   }
 
   @Override
-  public final Object d() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the inherited factory rather than replacing it.
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -66,9 +68,9 @@ abstract class Hilt_BookCollectionActivity extends AbstractCollectionActivity im
     // Only an application built on Hilt's generated component gets the saved-state holder. Any
     // other application skips this block.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().b();
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -79,7 +81,7 @@ abstract class Hilt_BookCollectionActivity extends AbstractCollectionActivity im
     // The null check covers applications that skipped the holder in onCreate. Clearing the field
     // keeps it from outliving the activity.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -1,13 +1,14 @@
 package cz.o2.active.activities.listing;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Registered by the base constructor. It injects the activity once when the context becomes
  * available.
  */
-class Hilt_BookSectionActivity$1 implements OnContextAvailableListener {
+public class Hilt_BookSectionActivity$1 implements OnContextAvailableListener {
   public final Hilt_BookSectionActivity this$0;
 
   public Hilt_BookSectionActivity$1(Hilt_BookSectionActivity this$0) {
@@ -15,12 +16,12 @@ class Hilt_BookSectionActivity$1 implements OnContextAvailableListener {
   }
 
   @Override
-  public final void a(ComponentActivity activity) {
+  public final void onContextAvailable(Context context) {
     if (!this$0.injected) {
       // The flag is set before injecting, so a repeated callback does nothing. The cast holds only
       // for a BookSectionActivity.
       this$0.injected = true;
-      ((BookSectionActivity_GeneratedInjector) this$0.d()).inject((BookSectionActivity) this$0);
+      ((BookSectionActivity_GeneratedInjector) this$0.generatedComponent()).inject((BookSectionActivity) this$0);
     }
   }
 }

@@ -1,9 +1,10 @@
 package cz.o2.active.activities.listing;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-class Hilt_MagazineSectionActivity$1 implements OnContextAvailableListener {
+public class Hilt_MagazineSectionActivity$1 implements OnContextAvailableListener {
     public final Hilt_MagazineSectionActivity owner;
 
     public Hilt_MagazineSectionActivity$1(Hilt_MagazineSectionActivity owner) {
@@ -11,7 +12,7 @@ class Hilt_MagazineSectionActivity$1 implements OnContextAvailableListener {
     }
 
     @Override
-    public final void a(ComponentActivity activity) {
+    public final void onContextAvailable(Context context) {
         // The flag limits injection to once per instance, even if this listener is called again.
         if (!this.owner.injected) {
             this.owner.injected = true;

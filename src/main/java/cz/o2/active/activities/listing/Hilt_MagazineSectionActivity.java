@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Hilt base for magazine sections: it injects fields once the context becomes available and
  * supplies Hilt's view model factory.
  */
-abstract class Hilt_MagazineSectionActivity<T extends Item> extends AbstractSectionActivity<T> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MagazineSectionActivity<T extends Item> extends AbstractSectionActivity<T> implements GeneratedComponentManagerHolder {
     public SavedStateHandleHolder savedStateHandleHolder;
     /**
      * volatile so the double-checked init in getComponentManager never hands another thread a
@@ -35,10 +35,12 @@ abstract class Hilt_MagazineSectionActivity<T extends Item> extends AbstractSect
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    @Override
+
+    public final ActivityComponentManager componentManager() {
         // The first check keeps later calls lock-free; the second, under the lock, stops two
         // threads from each creating a manager.
         if (this.componentManager == null) {
@@ -63,7 +65,7 @@ abstract class Hilt_MagazineSectionActivity<T extends Item> extends AbstractSect
         // Only when the application hosts a Hilt component; otherwise the holder stays null and
         // onDestroy skips it.
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             // An invalid holder is given the default creation extras, so view model saved state
             // can still be built.

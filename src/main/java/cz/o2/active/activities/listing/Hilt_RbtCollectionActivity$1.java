@@ -1,9 +1,10 @@
 package cz.o2.active.activities.listing;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-class Hilt_RbtCollectionActivity$1 implements OnContextAvailableListener {
+public class Hilt_RbtCollectionActivity$1 implements OnContextAvailableListener {
     public final Hilt_RbtCollectionActivity owner;
 
     public Hilt_RbtCollectionActivity$1(Hilt_RbtCollectionActivity owner) {
@@ -11,7 +12,7 @@ class Hilt_RbtCollectionActivity$1 implements OnContextAvailableListener {
     }
 
     @Override
-    public final void a(ComponentActivity activity) {
+    public final void onContextAvailable(Context context) {
         // The injected flag makes injection run at most once per instance, however often this
         // callback fires.
         if (!this.owner.injected) {

@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Hilt base for Rbt collections: it injects once the context is available and supplies Hilt's view
  * model factory.
  */
-abstract class Hilt_RbtCollectionActivity extends AbstractCollectionActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_RbtCollectionActivity extends AbstractCollectionActivity implements GeneratedComponentManagerHolder {
     public SavedStateHandleHolder savedStateHandleHolder;
     /**
      * volatile so the double-checked init never publishes a partly built manager.
@@ -32,10 +32,12 @@ abstract class Hilt_RbtCollectionActivity extends AbstractCollectionActivity imp
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    @Override
+
+    public final ActivityComponentManager componentManager() {
         // The outer check avoids locking once the manager exists; the inner check prevents a
         // second instance being created.
         if (this.componentManager == null) {
@@ -64,7 +66,7 @@ abstract class Hilt_RbtCollectionActivity extends AbstractCollectionActivity imp
         // Skipped when the application has no Hilt component; savedStateHandleHolder then stays
         // null.
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             if (holder.isInvalid()) {
                 this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();

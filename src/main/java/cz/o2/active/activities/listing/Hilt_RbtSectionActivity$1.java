@@ -1,9 +1,10 @@
 package cz.o2.active.activities.listing;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-class Hilt_RbtSectionActivity$1 implements OnContextAvailableListener {
+public class Hilt_RbtSectionActivity$1 implements OnContextAvailableListener {
     public final Hilt_RbtSectionActivity owner;
 
     public Hilt_RbtSectionActivity$1(Hilt_RbtSectionActivity owner) {
@@ -11,7 +12,7 @@ class Hilt_RbtSectionActivity$1 implements OnContextAvailableListener {
     }
 
     @Override
-    public final void a(ComponentActivity activity) {
+    public final void onContextAvailable(Context context) {
         // Guarded by the flag so the owner is injected at most once per instance.
         if (!this.owner.injected) {
             this.owner.injected = true;

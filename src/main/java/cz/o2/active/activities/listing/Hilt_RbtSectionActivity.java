@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Hilt base for Rbt sections: it injects once the context is available and supplies Hilt's view
  * model factory.
  */
-abstract class Hilt_RbtSectionActivity<T extends Item> extends AbstractSectionActivity<T> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_RbtSectionActivity<T extends Item> extends AbstractSectionActivity<T> implements GeneratedComponentManagerHolder {
     public SavedStateHandleHolder savedStateHandleHolder;
     /**
      * volatile is what makes the double-checked lazy init below publish a complete manager.
@@ -34,10 +34,12 @@ abstract class Hilt_RbtSectionActivity<T extends Item> extends AbstractSectionAc
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    @Override
+
+    public final ActivityComponentManager componentManager() {
         // Lock-free once set; the second check under the lock keeps creation to a single manager.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
@@ -59,7 +61,7 @@ abstract class Hilt_RbtSectionActivity<T extends Item> extends AbstractSectionAc
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             // An invalid holder receives the default creation extras that view model saved state
             // needs.

@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for ActivationDialogFragment that wraps the fragment context and injects the subclass only
  * once, on first attach.
  */
-abstract class Hilt_ActivationDialogFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ActivationDialogFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
   /**
    * The ViewComponentManager.FragmentContextWrapper instance backing the Context returned by {@link
    * #getContext}.
@@ -44,7 +44,7 @@ abstract class Hilt_ActivationDialogFragment extends BaseDialogFragment implemen
    * manager hidden from other threads.
    */
   @Override
-  public final Object d() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -52,7 +52,12 @@ abstract class Hilt_ActivationDialogFragment extends BaseDialogFragment implemen
         }
       }
     }
-    return componentManager.d();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -71,13 +76,13 @@ abstract class Hilt_ActivationDialogFragment extends BaseDialogFragment implemen
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-      contextFixApplied = FragmentGetContextFix.a(super.getContext());
+      contextFixApplied = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
     }
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -91,7 +96,7 @@ abstract class Hilt_ActivationDialogFragment extends BaseDialogFragment implemen
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((ActivationDialogFragment_GeneratedInjector) d()).inject((ActivationDialogFragment) this);
+      ((ActivationDialogFragment_GeneratedInjector) generatedComponent()).inject((ActivationDialogFragment) this);
     }
   }
 
@@ -115,13 +120,13 @@ abstract class Hilt_ActivationDialogFragment extends BaseDialogFragment implemen
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
-    Preconditions.a(contextWrapper == null
-        || FragmentComponentManager.b(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null
+        || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((ActivationDialogFragment_GeneratedInjector) d()).inject((ActivationDialogFragment) this);
+      ((ActivationDialogFragment_GeneratedInjector) generatedComponent()).inject((ActivationDialogFragment) this);
     }
   }
 }

@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Injection base for ClubDeactivationTaskFragment. Injection casts this to that type, so it must
  * be the only subclass.
  */
-abstract class Hilt_ClubDeactivationTaskFragment extends WaitingTaskFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ClubDeactivationTaskFragment extends WaitingTaskFragment implements GeneratedComponentManagerHolder {
   public volatile FragmentComponentManager componentManager;
   public final Object componentManagerLock = new Object();
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -49,7 +49,7 @@ abstract class Hilt_ClubDeactivationTaskFragment extends WaitingTaskFragment imp
     if (contextWrapper == null) {
       contextWrapper =
           new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextWrapperFixed = FragmentGetContextFix.a(super.getContext());
+      contextWrapperFixed = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
     }
   }
 
@@ -70,7 +70,7 @@ abstract class Hilt_ClubDeactivationTaskFragment extends WaitingTaskFragment imp
     // reach here.
     if (!injected) {
       injected = true;
-      ((ClubDeactivationTaskFragment_GeneratedInjector) d()).inject((ClubDeactivationTaskFragment) this);
+      ((ClubDeactivationTaskFragment_GeneratedInjector) generatedComponent()).inject((ClubDeactivationTaskFragment) this);
     }
   }
 
@@ -80,19 +80,19 @@ abstract class Hilt_ClubDeactivationTaskFragment extends WaitingTaskFragment imp
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrappedContext = contextWrapper;
-    Preconditions.a(
-        wrappedContext == null || FragmentComponentManager.b(wrappedContext) == activity,
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
       + " should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((ClubDeactivationTaskFragment_GeneratedInjector) d()).inject((ClubDeactivationTaskFragment) this);
+      ((ClubDeactivationTaskFragment_GeneratedInjector) generatedComponent()).inject((ClubDeactivationTaskFragment) this);
     }
   }
 
   @Override
-  public final Object d() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field publishes the manager built under the lock to
     // other threads.
     if (componentManager == null) {
@@ -102,11 +102,16 @@ abstract class Hilt_ClubDeactivationTaskFragment extends WaitingTaskFragment imp
         }
       }
     }
-    return componentManager.d();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

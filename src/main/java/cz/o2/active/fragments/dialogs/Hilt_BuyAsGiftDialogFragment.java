@@ -49,7 +49,7 @@ public abstract class Hilt_BuyAsGiftDialogFragment extends BaseDialogFragment im
     if (contextWrapper == null) {
       contextWrapper =
           new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextWrapperFixed = FragmentGetContextFix.a(super.getContext());
+      contextWrapperFixed = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
     }
   }
 
@@ -70,7 +70,7 @@ public abstract class Hilt_BuyAsGiftDialogFragment extends BaseDialogFragment im
     // injected stays true for the life of the instance, so a second attach does not inject again.
     if (!injected) {
       injected = true;
-      ((BuyAsGiftDialogFragment_GeneratedInjector) d()).inject((BuyAsGiftDialogFragment) this);
+      ((BuyAsGiftDialogFragment_GeneratedInjector) generatedComponent()).inject((BuyAsGiftDialogFragment) this);
     }
   }
 
@@ -80,19 +80,19 @@ public abstract class Hilt_BuyAsGiftDialogFragment extends BaseDialogFragment im
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrappedContext = contextWrapper;
-    Preconditions.a(
-        wrappedContext == null || FragmentComponentManager.b(wrappedContext) == activity,
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
       + " should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((BuyAsGiftDialogFragment_GeneratedInjector) d()).inject((BuyAsGiftDialogFragment) this);
+      ((BuyAsGiftDialogFragment_GeneratedInjector) generatedComponent()).inject((BuyAsGiftDialogFragment) this);
     }
   }
 
   @Override
-  public final Object d() {
+  public final FragmentComponentManager componentManager() {
     // Lazy, double-checked creation; volatile makes the unlocked first read see a fully built
     // manager.
     if (componentManager == null) {
@@ -102,11 +102,16 @@ public abstract class Hilt_BuyAsGiftDialogFragment extends BaseDialogFragment im
         }
       }
     }
-    return componentManager.d();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
 /**
  * Injection base for IndeterminateProgressDialogFragment; the inject calls cast this to that type.
  */
-abstract class Hilt_IndeterminateProgressDialogFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_IndeterminateProgressDialogFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
   public volatile FragmentComponentManager componentManager;
   public final Object componentManagerLock = new Object();
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -48,7 +48,7 @@ abstract class Hilt_IndeterminateProgressDialogFragment extends BaseDialogFragme
     if (contextWrapper == null) {
       contextWrapper =
           new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextWrapperFixed = FragmentGetContextFix.a(super.getContext());
+      contextWrapperFixed = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
     }
   }
 
@@ -68,7 +68,7 @@ abstract class Hilt_IndeterminateProgressDialogFragment extends BaseDialogFragme
     // Guarded so injection happens once, although both onAttach overloads can run on one attach.
     if (!injected) {
       injected = true;
-      ((IndeterminateProgressDialogFragment_GeneratedInjector) d()).inject((IndeterminateProgressDialogFragment) this);
+      ((IndeterminateProgressDialogFragment_GeneratedInjector) generatedComponent()).inject((IndeterminateProgressDialogFragment) this);
     }
   }
 
@@ -80,19 +80,19 @@ abstract class Hilt_IndeterminateProgressDialogFragment extends BaseDialogFragme
     ViewComponentManager.FragmentContextWrapper wrappedContext = contextWrapper;
     // The check passes on a first attach with no wrapper, or when the existing wrapper resolves to
     // this same activity.
-    Preconditions.a(
-        wrappedContext == null || FragmentComponentManager.b(wrappedContext) == activity,
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
       + " should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((IndeterminateProgressDialogFragment_GeneratedInjector) d()).inject((IndeterminateProgressDialogFragment) this);
+      ((IndeterminateProgressDialogFragment_GeneratedInjector) generatedComponent()).inject((IndeterminateProgressDialogFragment) this);
     }
   }
 
   @Override
-  public final Object d() {
+  public final FragmentComponentManager componentManager() {
     // The lock is taken only while componentManager is null; volatile is needed for the unlocked
     // read.
     if (componentManager == null) {
@@ -102,11 +102,16 @@ abstract class Hilt_IndeterminateProgressDialogFragment extends BaseDialogFragme
         }
       }
     }
-    return componentManager.d();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
 /**
  * Injection base for KindleDialogFragment, which is what this is cast to for injection.
  */
-abstract class Hilt_KindleDialogFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_KindleDialogFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
   public volatile FragmentComponentManager componentManager;
   public final Object componentManagerLock = new Object();
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -46,7 +46,7 @@ abstract class Hilt_KindleDialogFragment extends BaseDialogFragment implements G
     if (contextWrapper == null) {
       contextWrapper =
           new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextWrapperFixed = FragmentGetContextFix.a(super.getContext());
+      contextWrapperFixed = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
     }
   }
 
@@ -68,7 +68,7 @@ abstract class Hilt_KindleDialogFragment extends BaseDialogFragment implements G
     // The injected flag ensures members are injected at most once per instance.
     if (!injected) {
       injected = true;
-      ((KindleDialogFragment_GeneratedInjector) d()).inject((KindleDialogFragment) this);
+      ((KindleDialogFragment_GeneratedInjector) generatedComponent()).inject((KindleDialogFragment) this);
     }
   }
 
@@ -79,19 +79,19 @@ abstract class Hilt_KindleDialogFragment extends BaseDialogFragment implements G
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrappedContext = contextWrapper;
     // The wrapper stays bound to the first host, so a later attach must bring that same activity.
-    Preconditions.a(
-        wrappedContext == null || FragmentComponentManager.b(wrappedContext) == activity,
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
       + " should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((KindleDialogFragment_GeneratedInjector) d()).inject((KindleDialogFragment) this);
+      ((KindleDialogFragment_GeneratedInjector) generatedComponent()).inject((KindleDialogFragment) this);
     }
   }
 
   @Override
-  public final Object d() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on a final lock; volatile makes the second check necessary and
     // sufficient.
     if (componentManager == null) {
@@ -101,11 +101,16 @@ abstract class Hilt_KindleDialogFragment extends BaseDialogFragment implements G
         }
       }
     }
-    return componentManager.d();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

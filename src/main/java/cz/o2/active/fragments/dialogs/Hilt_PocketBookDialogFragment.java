@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
 /**
  * Injection base for PocketBookDialogFragment; this is cast to that type for injection.
  */
-abstract class Hilt_PocketBookDialogFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PocketBookDialogFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
   public volatile FragmentComponentManager componentManager;
   public final Object componentManagerLock = new Object();
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -47,7 +47,7 @@ abstract class Hilt_PocketBookDialogFragment extends BaseDialogFragment implemen
     if (contextWrapper == null) {
       contextWrapper =
           new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextWrapperFixed = FragmentGetContextFix.a(super.getContext());
+      contextWrapperFixed = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
     }
   }
 
@@ -68,7 +68,7 @@ abstract class Hilt_PocketBookDialogFragment extends BaseDialogFragment implemen
     // Setting the flag before injecting keeps a second onAttach from injecting again.
     if (!injected) {
       injected = true;
-      ((PocketBookDialogFragment_GeneratedInjector) d()).inject((PocketBookDialogFragment) this);
+      ((PocketBookDialogFragment_GeneratedInjector) generatedComponent()).inject((PocketBookDialogFragment) this);
     }
   }
 
@@ -80,19 +80,19 @@ abstract class Hilt_PocketBookDialogFragment extends BaseDialogFragment implemen
     ViewComponentManager.FragmentContextWrapper wrappedContext = contextWrapper;
     // The check allows only the first attach or a reattach to the same activity as the stored
     // wrapper.
-    Preconditions.a(
-        wrappedContext == null || FragmentComponentManager.b(wrappedContext) == activity,
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
       + " should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((PocketBookDialogFragment_GeneratedInjector) d()).inject((PocketBookDialogFragment) this);
+      ((PocketBookDialogFragment_GeneratedInjector) generatedComponent()).inject((PocketBookDialogFragment) this);
     }
   }
 
   @Override
-  public final Object d() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking with a volatile field, so at most one manager is ever created.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -101,11 +101,16 @@ abstract class Hilt_PocketBookDialogFragment extends BaseDialogFragment implemen
         }
       }
     }
-    return componentManager.d();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
 /**
  * Injection base for PushNotificationsDialogFragment; injection casts this to that type.
  */
-abstract class Hilt_PushNotificationsDialogFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PushNotificationsDialogFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
   public volatile FragmentComponentManager componentManager;
   public final Object componentManagerLock = new Object();
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -46,7 +46,7 @@ abstract class Hilt_PushNotificationsDialogFragment extends BaseDialogFragment i
     if (contextWrapper == null) {
       contextWrapper =
           new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextWrapperFixed = FragmentGetContextFix.a(super.getContext());
+      contextWrapperFixed = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
     }
   }
 
@@ -67,7 +67,7 @@ abstract class Hilt_PushNotificationsDialogFragment extends BaseDialogFragment i
     // The one-time flag covers both overloads and repeated attaches.
     if (!injected) {
       injected = true;
-      ((PushNotificationsDialogFragment_GeneratedInjector) d()).inject((PushNotificationsDialogFragment) this);
+      ((PushNotificationsDialogFragment_GeneratedInjector) generatedComponent()).inject((PushNotificationsDialogFragment) this);
     }
   }
 
@@ -77,19 +77,19 @@ abstract class Hilt_PushNotificationsDialogFragment extends BaseDialogFragment i
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrappedContext = contextWrapper;
-    Preconditions.a(
-        wrappedContext == null || FragmentComponentManager.b(wrappedContext) == activity,
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
       + " should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((PushNotificationsDialogFragment_GeneratedInjector) d()).inject((PushNotificationsDialogFragment) this);
+      ((PushNotificationsDialogFragment_GeneratedInjector) generatedComponent()).inject((PushNotificationsDialogFragment) this);
     }
   }
 
   @Override
-  public final Object d() {
+  public final FragmentComponentManager componentManager() {
     // First read without the lock, second under it; volatile keeps the first read from seeing a
     // half-built manager.
     if (componentManager == null) {
@@ -99,11 +99,16 @@ abstract class Hilt_PushNotificationsDialogFragment extends BaseDialogFragment i
         }
       }
     }
-    return componentManager.d();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

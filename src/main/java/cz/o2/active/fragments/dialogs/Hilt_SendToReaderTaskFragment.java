@@ -46,7 +46,7 @@ public abstract class Hilt_SendToReaderTaskFragment extends WaitingTaskFragment 
     if (contextWrapper == null) {
       contextWrapper =
           new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextWrapperFixed = FragmentGetContextFix.a(super.getContext());
+      contextWrapperFixed = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
     }
   }
 
@@ -66,7 +66,7 @@ public abstract class Hilt_SendToReaderTaskFragment extends WaitingTaskFragment 
     // The injected flag is never reset, so injection runs at most once even across reattaches.
     if (!injected) {
       injected = true;
-      ((SendToReaderTaskFragment_GeneratedInjector) d()).inject((SendToReaderTaskFragment) this);
+      ((SendToReaderTaskFragment_GeneratedInjector) generatedComponent()).inject((SendToReaderTaskFragment) this);
     }
   }
 
@@ -77,19 +77,19 @@ public abstract class Hilt_SendToReaderTaskFragment extends WaitingTaskFragment 
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrappedContext = contextWrapper;
     // The first attach passes. A reattach must resolve the stored wrapper to this same activity.
-    Preconditions.a(
-        wrappedContext == null || FragmentComponentManager.b(wrappedContext) == activity,
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
       + " should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((SendToReaderTaskFragment_GeneratedInjector) d()).inject((SendToReaderTaskFragment) this);
+      ((SendToReaderTaskFragment_GeneratedInjector) generatedComponent()).inject((SendToReaderTaskFragment) this);
     }
   }
 
   @Override
-  public final Object d() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking; without volatile, a thread could see a partly constructed manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -98,11 +98,16 @@ public abstract class Hilt_SendToReaderTaskFragment extends WaitingTaskFragment 
         }
       }
     }
-    return componentManager.d();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
  * Base class that builds this fragment's Hilt component on demand and injects the subclass on
  * first attach. The overrides are final, so subclasses cannot skip these steps.
  */
-abstract class Hilt_UserMessageDialogFragment extends AppCompatDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_UserMessageDialogFragment extends AppCompatDialogFragment implements GeneratedComponentManagerHolder {
 
     /**
      * Must be volatile so the double-checked lock in generatedComponent never hands another thread
@@ -88,7 +88,7 @@ abstract class Hilt_UserMessageDialogFragment extends AppCompatDialogFragment im
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // Fails if the fragment is attached to a different activity than its cached wrapper. The
         // wrapper and its component stay bound to the first activity.
-        Preconditions.a(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -85,7 +85,7 @@ public abstract class Hilt_UserWaitingTaskFragment extends WaitingTaskFragment
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // A reattach must reach the same activity the cached wrapper was built for. Otherwise the
         // component would point at a stale activity.
-        Preconditions.a(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -39,7 +39,7 @@ public abstract class Hilt_BookListingFragment<T extends ItemInterface> extends 
   public final Object componentLock = new Object();
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     if (this.componentManager == null) {
       synchronized(componentLock) {
         if (this.componentManager == null) {
@@ -47,7 +47,12 @@ public abstract class Hilt_BookListingFragment<T extends ItemInterface> extends 
         }
       }
     }
-    return this.componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public final void ensureContextWrapper() {

@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
 /**
  * Package-private, so only classes in this package can extend it; every override is final.
  */
-abstract class Hilt_RbtListingFragment<T extends ItemInterface> extends AbstractListingFragment<T>
+public abstract class Hilt_RbtListingFragment<T extends ItemInterface> extends AbstractListingFragment<T>
     implements GeneratedComponentManagerHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
@@ -40,7 +40,7 @@ abstract class Hilt_RbtListingFragment<T extends ItemInterface> extends Abstract
   public Hilt_RbtListingFragment() {}
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     if (this.componentManager == null) {
       synchronized(componentLock) {
         if (this.componentManager == null) {
@@ -48,7 +48,12 @@ abstract class Hilt_RbtListingFragment<T extends ItemInterface> extends Abstract
         }
       }
     }
-    return this.componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public final void ensureContextWrapper() {

@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
  * Gives ActivationManagerDialogFragment its fragment component, a wrapped context and field
  * injection on first attach.
  */
-abstract class Hilt_ActivationManagerDialogFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ActivationManagerDialogFragment extends Fragment implements GeneratedComponentManagerHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextFixApplied;
@@ -36,7 +36,7 @@ abstract class Hilt_ActivationManagerDialogFragment extends Fragment implements 
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The field is volatile, so other threads see a fully built manager,
     // and the lock ensures only one is ever created.
     if (componentManager == null) {
@@ -46,7 +46,12 @@ abstract class Hilt_ActivationManagerDialogFragment extends Fragment implements 
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -102,7 +107,7 @@ abstract class Hilt_ActivationManagerDialogFragment extends Fragment implements 
     ViewComponentManager.FragmentContextWrapper wrapperActivity = contextWrapper;
     // Holds on first attach, when no wrapper exists yet, or on re-attach to the activity the
     // existing wrapper was made for.
-    Preconditions.a(
+    Preconditions.checkState(
         wrapperActivity == null || FragmentComponentManager.findActivity(wrapperActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();

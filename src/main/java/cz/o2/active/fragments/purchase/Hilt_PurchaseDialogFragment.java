@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Adds a fragment component, a wrapped context and one-time field injection on top of
  * BaseDialogFragment for PurchaseDialogFragment.
  */
-abstract class Hilt_PurchaseDialogFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PurchaseDialogFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextFixApplied;
@@ -37,7 +37,7 @@ abstract class Hilt_PurchaseDialogFragment extends BaseDialogFragment implements
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // componentManager is volatile and rechecked under the lock, so concurrent callers share a
     // single manager instance.
     if (componentManager == null) {
@@ -47,7 +47,12 @@ abstract class Hilt_PurchaseDialogFragment extends BaseDialogFragment implements
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -102,7 +107,7 @@ abstract class Hilt_PurchaseDialogFragment extends BaseDialogFragment implements
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrapperActivity = contextWrapper;
     // True on first attach or when re-attached to the same activity as the existing wrapper.
-    Preconditions.a(
+    Preconditions.checkState(
         wrapperActivity == null || FragmentComponentManager.findActivity(wrapperActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();

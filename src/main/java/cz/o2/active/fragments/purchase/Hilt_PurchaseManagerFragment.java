@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
  * Gives PurchaseManagerFragment a fragment component, a wrapped context and field injection that
  * runs once.
  */
-abstract class Hilt_PurchaseManagerFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PurchaseManagerFragment extends Fragment implements GeneratedComponentManagerHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextFixApplied;
@@ -36,7 +36,7 @@ abstract class Hilt_PurchaseManagerFragment extends Fragment implements Generate
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking over a volatile field. At most one FragmentComponentManager is built,
     // even with concurrent callers.
     if (componentManager == null) {
@@ -46,7 +46,12 @@ abstract class Hilt_PurchaseManagerFragment extends Fragment implements Generate
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -101,7 +106,7 @@ abstract class Hilt_PurchaseManagerFragment extends Fragment implements Generate
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrapperActivity = contextWrapper;
     // Passes when no wrapper exists yet or the wrapper's activity is the one now attaching.
-    Preconditions.a(
+    Preconditions.checkState(
         wrapperActivity == null || FragmentComponentManager.findActivity(wrapperActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();

@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Hilt base for ContactsTaskFragment. The instance is cast to that subclass when injecting, so
  * only it may extend this class.
  */
-abstract class Hilt_ContactsTaskFragment<Progress, Result> extends AsyncTaskFragment<Progress, Result> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ContactsTaskFragment<Progress, Result> extends AsyncTaskFragment<Progress, Result> implements GeneratedComponentManagerHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextFixed;
@@ -40,7 +40,7 @@ abstract class Hilt_ContactsTaskFragment<Progress, Result> extends AsyncTaskFrag
    * Lazily creates the component manager and returns the fragment's component.
    */
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // The second check under the lock keeps two threads from each creating a manager. The field is
     // volatile so the new manager is seen fully built.
     if (componentManager == null) {
@@ -50,7 +50,12 @@ abstract class Hilt_ContactsTaskFragment<Progress, Result> extends AsyncTaskFrag
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public final void initContextWrapper() {
@@ -86,7 +91,7 @@ abstract class Hilt_ContactsTaskFragment<Progress, Result> extends AsyncTaskFrag
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // The wrapper from the first attach must belong to this same activity; a fragment reattached
     // to another activity fails this.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     // Whichever onAttach overload runs first injects; the flag stops a second injection.
     if (!injected) {

@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Hilt base for CreateGroupTaskFragment. The instance is cast to that subclass when injecting, so
  * only it may extend this class.
  */
-abstract class Hilt_CreateGroupTaskFragment<Progress, Result> extends AsyncTaskFragment<Progress, Result> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_CreateGroupTaskFragment<Progress, Result> extends AsyncTaskFragment<Progress, Result> implements GeneratedComponentManagerHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextFixed;
@@ -40,7 +40,7 @@ abstract class Hilt_CreateGroupTaskFragment<Progress, Result> extends AsyncTaskF
    * Lazily creates the component manager and returns the fragment's component.
    */
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // The check is repeated under the lock so only one manager is ever created. The field is
     // volatile so other threads see the finished object.
     if (componentManager == null) {
@@ -50,7 +50,12 @@ abstract class Hilt_CreateGroupTaskFragment<Progress, Result> extends AsyncTaskF
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public final void initContextWrapper() {
@@ -86,7 +91,7 @@ abstract class Hilt_CreateGroupTaskFragment<Progress, Result> extends AsyncTaskF
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // A wrapper from an earlier attach must point at this same activity; reattaching to a
     // different activity does not meet this.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     // Injection runs once, from whichever onAttach overload comes first.
     if (!injected) {

@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Hilt base for DeactivateRbtServiceDialogFragment. The instance is cast to that subclass when
  * injecting, so only it may extend this class.
  */
-abstract class Hilt_DeactivateRbtServiceDialogFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_DeactivateRbtServiceDialogFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextFixed;
@@ -40,7 +40,7 @@ abstract class Hilt_DeactivateRbtServiceDialogFragment extends BaseDialogFragmen
    * Lazily creates the component manager and returns the fragment's component.
    */
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // The check is repeated inside the lock so concurrent callers share one manager. The field is
     // volatile so the assignment is published safely.
     if (componentManager == null) {
@@ -50,7 +50,12 @@ abstract class Hilt_DeactivateRbtServiceDialogFragment extends BaseDialogFragmen
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -77,7 +82,7 @@ abstract class Hilt_DeactivateRbtServiceDialogFragment extends BaseDialogFragmen
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // The existing wrapper, if any, must come from this same activity; a dialog reattached
     // elsewhere fails here.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     // The flag keeps injection to a single run when both attach overloads are called.
     if (!injected) {

@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Hilt base for DeactivateRbtServiceTaskFragment. The instance is cast to that subclass when
  * injecting, so only it may extend this class.
  */
-abstract class Hilt_DeactivateRbtServiceTaskFragment<Progress, Result> extends AsyncTaskFragment<Progress, Result> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_DeactivateRbtServiceTaskFragment<Progress, Result> extends AsyncTaskFragment<Progress, Result> implements GeneratedComponentManagerHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextFixed;
@@ -40,7 +40,7 @@ abstract class Hilt_DeactivateRbtServiceTaskFragment<Progress, Result> extends A
    * Lazily creates the component manager and returns the fragment's component.
    */
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // The second null check under the lock keeps creation to one manager. The volatile field makes
     // that manager visible to every thread.
     if (componentManager == null) {
@@ -50,7 +50,12 @@ abstract class Hilt_DeactivateRbtServiceTaskFragment<Progress, Result> extends A
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public final void initContextWrapper() {
@@ -86,7 +91,7 @@ abstract class Hilt_DeactivateRbtServiceTaskFragment<Progress, Result> extends A
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // A wrapper from a previous attach must match this activity; a fragment moved to another
     // activity fails here.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     // Injection happens once, from the first onAttach overload that runs.
     if (!injected) {

@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for DeleteGroupTaskFragment: it injects the fragment once on attach and hands out a wrapped
  * context. Its lifecycle hooks are final, so subclasses cannot override them.
  */
-abstract class Hilt_DeleteGroupTaskFragment<Progress, Result> extends AsyncTaskFragment<Progress, Result> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_DeleteGroupTaskFragment<Progress, Result> extends AsyncTaskFragment<Progress, Result> implements GeneratedComponentManagerHolder {
   /**
    * Volatile so a thread that skips the lock in d() still sees a fully built manager.
    */
@@ -45,12 +45,12 @@ abstract class Hilt_DeleteGroupTaskFragment<Progress, Result> extends AsyncTaskF
     if (contextWrapper == null) {
       Context onContextGotten = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(onContextGotten, this);
-      contextFixApplied = FragmentGetContextFix.a(super.getContext());
+      contextFixApplied = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
     }
   }
 
   @Override
-  public final Object d() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized(componentManagerLock) {
         if (componentManager == null) {
@@ -58,12 +58,17 @@ abstract class Hilt_DeleteGroupTaskFragment<Progress, Result> extends AsyncTaskF
         }
       }
     }
-    return componentManager.d();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -84,7 +89,7 @@ abstract class Hilt_DeleteGroupTaskFragment<Progress, Result> extends AsyncTaskF
     // The flag is set before injecting, so a repeated or nested attach never injects twice.
     if (!injected) {
       injected = true;
-      ((DeleteGroupTaskFragment_GeneratedInjector) d()).injectFragment((DeleteGroupTaskFragment) this);
+      ((DeleteGroupTaskFragment_GeneratedInjector) generatedComponent()).injectFragment((DeleteGroupTaskFragment) this);
     }
   }
 
@@ -101,11 +106,11 @@ abstract class Hilt_DeleteGroupTaskFragment<Progress, Result> extends AsyncTaskF
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // Holds on the first attach, when no wrapper exists yet.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((DeleteGroupTaskFragment_GeneratedInjector) d()).injectFragment((DeleteGroupTaskFragment) this);
+      ((DeleteGroupTaskFragment_GeneratedInjector) generatedComponent()).injectFragment((DeleteGroupTaskFragment) this);
     }
   }
 }

@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for DeleteMelodyTaskFragment; Progress and Result pass straight to AsyncTaskFragment. It
  * injects once and supplies a wrapped context through final hooks.
  */
-abstract class Hilt_DeleteMelodyTaskFragment<Progress, Result> extends AsyncTaskFragment<Progress, Result> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_DeleteMelodyTaskFragment<Progress, Result> extends AsyncTaskFragment<Progress, Result> implements GeneratedComponentManagerHolder {
   /**
    * Volatile plus the lock gives double-checked creation: one manager, seen whole by every thread.
    */
@@ -44,12 +44,12 @@ abstract class Hilt_DeleteMelodyTaskFragment<Progress, Result> extends AsyncTask
     if (contextWrapper == null) {
       Context onContextGotten = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(onContextGotten, this);
-      contextFixApplied = FragmentGetContextFix.a(super.getContext());
+      contextFixApplied = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
     }
   }
 
   @Override
-  public final Object d() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized(componentManagerLock) {
         if (componentManager == null) {
@@ -57,12 +57,17 @@ abstract class Hilt_DeleteMelodyTaskFragment<Progress, Result> extends AsyncTask
         }
       }
     }
-    return componentManager.d();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -82,7 +87,7 @@ abstract class Hilt_DeleteMelodyTaskFragment<Progress, Result> extends AsyncTask
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((DeleteMelodyTaskFragment_GeneratedInjector) d()).injectFragment((DeleteMelodyTaskFragment) this);
+      ((DeleteMelodyTaskFragment_GeneratedInjector) generatedComponent()).injectFragment((DeleteMelodyTaskFragment) this);
     }
   }
 
@@ -99,13 +104,13 @@ abstract class Hilt_DeleteMelodyTaskFragment<Progress, Result> extends AsyncTask
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     // Injection runs once per instance; the flag is raised first, so it is not retried if
     // injection throws.
     if (!injected) {
       injected = true;
-      ((DeleteMelodyTaskFragment_GeneratedInjector) d()).injectFragment((DeleteMelodyTaskFragment) this);
+      ((DeleteMelodyTaskFragment_GeneratedInjector) generatedComponent()).injectFragment((DeleteMelodyTaskFragment) this);
     }
   }
 }

@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for RemoveProfileTaskFragment; type parameters go straight to AsyncTaskFragment. Injection
  * and context wrapping happen here, in final hooks.
  */
-abstract class Hilt_RemoveProfileTaskFragment<Progress, Result> extends AsyncTaskFragment<Progress, Result> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_RemoveProfileTaskFragment<Progress, Result> extends AsyncTaskFragment<Progress, Result> implements GeneratedComponentManagerHolder {
   /**
    * Read without the lock in d(); volatile keeps that read from seeing a half-built manager.
    */
@@ -45,12 +45,12 @@ abstract class Hilt_RemoveProfileTaskFragment<Progress, Result> extends AsyncTas
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(onContextGotten, this);
       // This flag later decides whether getContext may return the wrapper after the host context
       // is gone.
-      contextFixApplied = FragmentGetContextFix.a(super.getContext());
+      contextFixApplied = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
     }
   }
 
   @Override
-  public final Object d() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized(componentManagerLock) {
         if (componentManager == null) {
@@ -58,12 +58,17 @@ abstract class Hilt_RemoveProfileTaskFragment<Progress, Result> extends AsyncTas
         }
       }
     }
-    return componentManager.d();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -84,7 +89,7 @@ abstract class Hilt_RemoveProfileTaskFragment<Progress, Result> extends AsyncTas
     // Both attach overloads reach this point; the flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((RemoveProfileTaskFragment_GeneratedInjector) d()).inject((RemoveProfileTaskFragment) this);
+      ((RemoveProfileTaskFragment_GeneratedInjector) generatedComponent()).inject((RemoveProfileTaskFragment) this);
     }
   }
 
@@ -101,11 +106,11 @@ abstract class Hilt_RemoveProfileTaskFragment<Progress, Result> extends AsyncTas
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // True on the first attach, when no wrapper exists yet.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((RemoveProfileTaskFragment_GeneratedInjector) d()).inject((RemoveProfileTaskFragment) this);
+      ((RemoveProfileTaskFragment_GeneratedInjector) generatedComponent()).inject((RemoveProfileTaskFragment) this);
     }
   }
 }

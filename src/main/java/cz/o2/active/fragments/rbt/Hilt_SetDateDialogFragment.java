@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for SetDateDialogFragment on BaseDialogFragment: one-time injection on attach and a wrapped
  * context. The hooks are final.
  */
-abstract class Hilt_SetDateDialogFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SetDateDialogFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
   public volatile FragmentComponentManager componentManager;
 
   /**
@@ -45,12 +45,12 @@ abstract class Hilt_SetDateDialogFragment extends BaseDialogFragment implements 
     if (contextWrapper == null) {
       Context onContextGotten = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(onContextGotten, this);
-      contextFixApplied = FragmentGetContextFix.a(super.getContext());
+      contextFixApplied = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
     }
   }
 
   @Override
-  public final Object d() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized(componentManagerLock) {
         if (componentManager == null) {
@@ -58,13 +58,18 @@ abstract class Hilt_SetDateDialogFragment extends BaseDialogFragment implements 
         }
       }
     }
-    return componentManager.d();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the parent's factory instead of replacing it; final, so subclasses cannot swap it.
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -85,7 +90,7 @@ abstract class Hilt_SetDateDialogFragment extends BaseDialogFragment implements 
     // injected is flipped before the call, so the injector runs at most once per instance.
     if (!injected) {
       injected = true;
-      ((SetDateDialogFragment_GeneratedInjector) d()).inject((SetDateDialogFragment) this);
+      ((SetDateDialogFragment_GeneratedInjector) generatedComponent()).inject((SetDateDialogFragment) this);
     }
   }
 
@@ -102,11 +107,11 @@ abstract class Hilt_SetDateDialogFragment extends BaseDialogFragment implements 
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // Passes on the first attach because contextWrapper is still null here.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((SetDateDialogFragment_GeneratedInjector) d()).inject((SetDateDialogFragment) this);
+      ((SetDateDialogFragment_GeneratedInjector) generatedComponent()).inject((SetDateDialogFragment) this);
     }
   }
 }

@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for SetRbtTaskFragment; Progress and Result pass through to AsyncTaskFragment. It injects
  * on attach and wraps the context, in final hooks.
  */
-abstract class Hilt_SetRbtTaskFragment<Progress, Result> extends AsyncTaskFragment<Progress, Result> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SetRbtTaskFragment<Progress, Result> extends AsyncTaskFragment<Progress, Result> implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the unlocked null check in d() never sees a partly constructed manager.
    */
@@ -44,12 +44,12 @@ abstract class Hilt_SetRbtTaskFragment<Progress, Result> extends AsyncTaskFragme
     if (contextWrapper == null) {
       Context onContextGotten = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(onContextGotten, this);
-      contextFixApplied = FragmentGetContextFix.a(super.getContext());
+      contextFixApplied = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
     }
   }
 
   @Override
-  public final Object d() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized(componentManagerLock) {
         if (componentManager == null) {
@@ -57,12 +57,17 @@ abstract class Hilt_SetRbtTaskFragment<Progress, Result> extends AsyncTaskFragme
         }
       }
     }
-    return componentManager.d();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -83,7 +88,7 @@ abstract class Hilt_SetRbtTaskFragment<Progress, Result> extends AsyncTaskFragme
     // Raising the flag first limits injection to one run, even when both attach overloads fire.
     if (!injected) {
       injected = true;
-      ((SetRbtTaskFragment_GeneratedInjector) d()).inject((SetRbtTaskFragment) this);
+      ((SetRbtTaskFragment_GeneratedInjector) generatedComponent()).inject((SetRbtTaskFragment) this);
     }
   }
 
@@ -101,11 +106,11 @@ abstract class Hilt_SetRbtTaskFragment<Progress, Result> extends AsyncTaskFragme
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // True on the first attach, before any wrapper exists.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((SetRbtTaskFragment_GeneratedInjector) d()).inject((SetRbtTaskFragment) this);
+      ((SetRbtTaskFragment_GeneratedInjector) generatedComponent()).inject((SetRbtTaskFragment) this);
     }
   }
 }

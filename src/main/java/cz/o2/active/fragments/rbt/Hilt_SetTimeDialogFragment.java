@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for SetTimeDialogFragment on BaseDialogFragment: it injects once on attach and returns a
  * wrapped context. All hooks here are final.
  */
-abstract class Hilt_SetTimeDialogFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SetTimeDialogFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
   /**
    * Double-checked creation in d() relies on this being volatile; without it another thread could
    * see a half-built manager.
@@ -45,12 +45,12 @@ abstract class Hilt_SetTimeDialogFragment extends BaseDialogFragment implements 
     if (contextWrapper == null) {
       Context onContextGotten = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(onContextGotten, this);
-      contextFixApplied = FragmentGetContextFix.a(super.getContext());
+      contextFixApplied = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
     }
   }
 
   @Override
-  public final Object d() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized(componentManagerLock) {
         if (componentManager == null) {
@@ -58,12 +58,17 @@ abstract class Hilt_SetTimeDialogFragment extends BaseDialogFragment implements 
         }
       }
     }
-    return componentManager.d();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -84,7 +89,7 @@ abstract class Hilt_SetTimeDialogFragment extends BaseDialogFragment implements 
     // The flag is set before the injector runs, so injection happens at most once per instance.
     if (!injected) {
       injected = true;
-      ((SetTimeDialogFragment_GeneratedInjector) d()).inject((SetTimeDialogFragment) this);
+      ((SetTimeDialogFragment_GeneratedInjector) generatedComponent()).inject((SetTimeDialogFragment) this);
     }
   }
 
@@ -101,11 +106,11 @@ abstract class Hilt_SetTimeDialogFragment extends BaseDialogFragment implements 
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // Holds on the first attach, when contextWrapper is still null.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((SetTimeDialogFragment_GeneratedInjector) d()).inject((SetTimeDialogFragment) this);
+      ((SetTimeDialogFragment_GeneratedInjector) generatedComponent()).inject((SetTimeDialogFragment) this);
     }
   }
 }

@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for SetTimeIntervalsFragment on BaseDialogFragment: one-time injection on attach and a
  * wrapped context, both in final hooks.
  */
-abstract class Hilt_SetTimeIntervalsFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SetTimeIntervalsFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the check outside the lock in d() sees either null or a complete manager.
    */
@@ -44,12 +44,12 @@ abstract class Hilt_SetTimeIntervalsFragment extends BaseDialogFragment implemen
     if (contextWrapper == null) {
       Context onContextGotten = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(onContextGotten, this);
-      contextFixApplied = FragmentGetContextFix.a(super.getContext());
+      contextFixApplied = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
     }
   }
 
   @Override
-  public final Object d() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized(componentManagerLock) {
         if (componentManager == null) {
@@ -57,12 +57,17 @@ abstract class Hilt_SetTimeIntervalsFragment extends BaseDialogFragment implemen
         }
       }
     }
-    return componentManager.d();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -83,7 +88,7 @@ abstract class Hilt_SetTimeIntervalsFragment extends BaseDialogFragment implemen
     // The flag is raised before injecting, so neither attach overload can inject twice.
     if (!injected) {
       injected = true;
-      ((SetTimeIntervalsFragment_GeneratedInjector) d()).inject((SetTimeIntervalsFragment) this);
+      ((SetTimeIntervalsFragment_GeneratedInjector) generatedComponent()).inject((SetTimeIntervalsFragment) this);
     }
   }
 
@@ -101,11 +106,11 @@ abstract class Hilt_SetTimeIntervalsFragment extends BaseDialogFragment implemen
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // True on the first attach, when no wrapper exists yet.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((SetTimeIntervalsFragment_GeneratedInjector) d()).inject((SetTimeIntervalsFragment) this);
+      ((SetTimeIntervalsFragment_GeneratedInjector) generatedComponent()).inject((SetTimeIntervalsFragment) this);
     }
   }
 }

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-abstract class Hilt_LoginTaskFragment extends AppCompatDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_LoginTaskFragment extends AppCompatDialogFragment implements GeneratedComponentManagerHolder {
 
     public Hilt_LoginTaskFragment() {
     }
@@ -104,7 +104,7 @@ abstract class Hilt_LoginTaskFragment extends AppCompatDialogFragment implements
         // existing wrapper must be this activity, because the wrapper is never rebuilt.
         boolean contextMatches = contextWrapper == null
                 || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        Preconditions.a(
+        Preconditions.checkState(
                 contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContextWrapper();
         if (!injected) {

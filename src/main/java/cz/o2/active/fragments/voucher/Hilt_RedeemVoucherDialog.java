@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
  * wrapper. onAttach casts this to RedeemVoucherDialog, so any other subclass fails with
  * ClassCastException.
  */
-abstract class Hilt_RedeemVoucherDialog extends BaseDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_RedeemVoucherDialog extends BaseDialogFragment implements GeneratedComponentManagerHolder {
   /**
    * Volatile so a thread that skips the lock in d() still sees a fully built manager.
    */
@@ -47,7 +47,7 @@ abstract class Hilt_RedeemVoucherDialog extends BaseDialogFragment implements Ge
    * the constructor.
    */
   @Override
-  public final Object d() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -55,7 +55,12 @@ abstract class Hilt_RedeemVoucherDialog extends BaseDialogFragment implements Ge
         }
       }
     }
-    return componentManager.d();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -75,7 +80,7 @@ abstract class Hilt_RedeemVoucherDialog extends BaseDialogFragment implements Ge
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -85,7 +90,7 @@ abstract class Hilt_RedeemVoucherDialog extends BaseDialogFragment implements Ge
   public final void initializeFragmentGetContextHack() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixApplied = FragmentGetContextFix.a(super.getContext());
+      contextFixApplied = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
     }
   }
 
@@ -99,7 +104,7 @@ abstract class Hilt_RedeemVoucherDialog extends BaseDialogFragment implements Ge
     // injection to one call.
     if (!injected) {
       injected = true;
-      ((RedeemVoucherDialog_GeneratedInjector) d()).injectRedeemVoucherDialog((RedeemVoucherDialog) this);
+      ((RedeemVoucherDialog_GeneratedInjector) generatedComponent()).injectRedeemVoucherDialog((RedeemVoucherDialog) this);
     }
   }
 
@@ -118,11 +123,11 @@ abstract class Hilt_RedeemVoucherDialog extends BaseDialogFragment implements Ge
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // The condition holds trivially on the first attach, before any wrapper exists.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeFragmentGetContextHack();
     if (!injected) {
       injected = true;
-      ((RedeemVoucherDialog_GeneratedInjector) d()).injectRedeemVoucherDialog((RedeemVoucherDialog) this);
+      ((RedeemVoucherDialog_GeneratedInjector) generatedComponent()).injectRedeemVoucherDialog((RedeemVoucherDialog) this);
     }
   }
 }

@@ -47,7 +47,7 @@ public abstract class Hilt_RedeemVoucherTaskFragment extends WaitingTaskFragment
    * the constructor.
    */
   @Override
-  public final Object d() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -55,7 +55,12 @@ public abstract class Hilt_RedeemVoucherTaskFragment extends WaitingTaskFragment
         }
       }
     }
-    return componentManager.d();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -75,7 +80,7 @@ public abstract class Hilt_RedeemVoucherTaskFragment extends WaitingTaskFragment
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -85,7 +90,7 @@ public abstract class Hilt_RedeemVoucherTaskFragment extends WaitingTaskFragment
   public final void initializeFragmentGetContextHack() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixApplied = FragmentGetContextFix.a(super.getContext());
+      contextFixApplied = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
     }
   }
 
@@ -99,7 +104,7 @@ public abstract class Hilt_RedeemVoucherTaskFragment extends WaitingTaskFragment
     // injection to a single call.
     if (!injected) {
       injected = true;
-      ((RedeemVoucherTaskFragment_GeneratedInjector) d()).injectRedeemVoucherTaskFragment((RedeemVoucherTaskFragment) this);
+      ((RedeemVoucherTaskFragment_GeneratedInjector) generatedComponent()).injectRedeemVoucherTaskFragment((RedeemVoucherTaskFragment) this);
     }
   }
 
@@ -118,11 +123,11 @@ public abstract class Hilt_RedeemVoucherTaskFragment extends WaitingTaskFragment
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // The condition holds trivially on the first attach, before any wrapper exists.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeFragmentGetContextHack();
     if (!injected) {
       injected = true;
-      ((RedeemVoucherTaskFragment_GeneratedInjector) d()).injectRedeemVoucherTaskFragment((RedeemVoucherTaskFragment) this);
+      ((RedeemVoucherTaskFragment_GeneratedInjector) generatedComponent()).injectRedeemVoucherTaskFragment((RedeemVoucherTaskFragment) this);
     }
   }
 }

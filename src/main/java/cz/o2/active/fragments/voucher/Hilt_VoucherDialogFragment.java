@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * context wrapper. onAttach casts this to VoucherDialogFragment, so any other subclass fails with
  * ClassCastException.
  */
-abstract class Hilt_VoucherDialogFragment extends AppCompatDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_VoucherDialogFragment extends AppCompatDialogFragment implements GeneratedComponentManagerHolder {
   /**
    * Volatile so a thread that skips the lock in d() still sees a fully built manager.
    */
@@ -46,7 +46,7 @@ abstract class Hilt_VoucherDialogFragment extends AppCompatDialogFragment implem
    * the constructor.
    */
   @Override
-  public final Object d() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -54,7 +54,12 @@ abstract class Hilt_VoucherDialogFragment extends AppCompatDialogFragment implem
         }
       }
     }
-    return componentManager.d();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -74,7 +79,7 @@ abstract class Hilt_VoucherDialogFragment extends AppCompatDialogFragment implem
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -84,7 +89,7 @@ abstract class Hilt_VoucherDialogFragment extends AppCompatDialogFragment implem
   public final void initializeFragmentGetContextHack() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixApplied = FragmentGetContextFix.a(super.getContext());
+      contextFixApplied = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
     }
   }
 
@@ -98,7 +103,7 @@ abstract class Hilt_VoucherDialogFragment extends AppCompatDialogFragment implem
     // injection to one call.
     if (!injected) {
       injected = true;
-      ((VoucherDialogFragment_GeneratedInjector) d()).injectVoucherDialogFragment((VoucherDialogFragment) this);
+      ((VoucherDialogFragment_GeneratedInjector) generatedComponent()).injectVoucherDialogFragment((VoucherDialogFragment) this);
     }
   }
 
@@ -117,11 +122,11 @@ abstract class Hilt_VoucherDialogFragment extends AppCompatDialogFragment implem
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // The condition holds trivially on the first attach, before any wrapper exists.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeFragmentGetContextHack();
     if (!injected) {
       injected = true;
-      ((VoucherDialogFragment_GeneratedInjector) d()).injectVoucherDialogFragment((VoucherDialogFragment) this);
+      ((VoucherDialogFragment_GeneratedInjector) generatedComponent()).injectVoucherDialogFragment((VoucherDialogFragment) this);
     }
   }
 }

@@ -47,7 +47,7 @@ public abstract class Hilt_HideRevealLibraryModelsConfirmationDialogFragment ext
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -55,7 +55,12 @@ public abstract class Hilt_HideRevealLibraryModelsConfirmationDialogFragment ext
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

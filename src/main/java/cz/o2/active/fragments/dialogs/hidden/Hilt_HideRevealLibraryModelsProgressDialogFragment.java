@@ -45,7 +45,7 @@ public abstract class Hilt_HideRevealLibraryModelsProgressDialogFragment extends
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -53,7 +53,12 @@ public abstract class Hilt_HideRevealLibraryModelsProgressDialogFragment extends
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
