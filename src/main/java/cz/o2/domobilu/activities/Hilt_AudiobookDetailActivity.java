@@ -30,7 +30,7 @@ public abstract class Hilt_AudiobookDetailActivity<T extends Item> extends Detai
    * Double-checked locking: the volatile field and the lock ensure only one
    * ActivityComponentManager is created, even if the first calls race.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -43,7 +43,7 @@ public abstract class Hilt_AudiobookDetailActivity<T extends Item> extends Detai
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -60,7 +60,7 @@ public abstract class Hilt_AudiobookDetailActivity<T extends Item> extends Detai
     // The saved-state holder is fetched only when the application hosts Hilt components; otherwise
     // it stays null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }

@@ -28,7 +28,7 @@ abstract class Hilt_AudiobookSearchActivity extends SearchActivity implements Ge
    * Double-checked locking: the volatile field and the lock ensure only one
    * ActivityComponentManager is created, even if the first calls race.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -41,7 +41,7 @@ abstract class Hilt_AudiobookSearchActivity extends SearchActivity implements Ge
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -58,7 +58,7 @@ abstract class Hilt_AudiobookSearchActivity extends SearchActivity implements Ge
     // The saved-state holder is fetched only when the application hosts Hilt components; otherwise
     // it stays null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }

@@ -30,7 +30,7 @@ public abstract class Hilt_BookDetailActivity<T extends Item> extends DetailActi
    * Double-checked locking: the volatile field and the lock ensure only one
    * ActivityComponentManager is created, even if the first calls race.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -43,7 +43,7 @@ public abstract class Hilt_BookDetailActivity<T extends Item> extends DetailActi
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -63,7 +63,7 @@ public abstract class Hilt_BookDetailActivity<T extends Item> extends DetailActi
     // The saved-state holder is fetched only when the application hosts Hilt components; otherwise
     // it stays null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }

@@ -48,7 +48,7 @@ public abstract class Hilt_HomeActivity extends BaseActivity implements Generate
     }
 
     // Lazily creates the component manager using double-checked locking.
-    public final ActivityComponentManager getActivityComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (activityComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (activityComponentManager == null) {
@@ -61,7 +61,7 @@ public abstract class Hilt_HomeActivity extends BaseActivity implements Generate
 
     @Override
     public final Object generatedComponent() {
-        return getActivityComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public SavedStateHandleHolder savedStateHandleHolder;
@@ -79,7 +79,7 @@ public abstract class Hilt_HomeActivity extends BaseActivity implements Generate
         super.onCreate(savedInstanceState);
         // Without an application component the holder stays null, and onDestroy skips clearing it.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }

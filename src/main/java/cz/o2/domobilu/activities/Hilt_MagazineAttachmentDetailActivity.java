@@ -48,7 +48,7 @@ public abstract class Hilt_MagazineAttachmentDetailActivity extends MagazineBase
     }
 
     // Lazily creates the component manager using double-checked locking.
-    public final ActivityComponentManager getActivityComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (activityComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (activityComponentManager == null) {
@@ -61,7 +61,7 @@ public abstract class Hilt_MagazineAttachmentDetailActivity extends MagazineBase
 
     @Override
     public final Object generatedComponent() {
-        return getActivityComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public SavedStateHandleHolder savedStateHandleHolder;
@@ -82,7 +82,7 @@ public abstract class Hilt_MagazineAttachmentDetailActivity extends MagazineBase
         super.onCreate(savedInstanceState);
         // Without an application component the holder stays null, and onDestroy skips clearing it.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }

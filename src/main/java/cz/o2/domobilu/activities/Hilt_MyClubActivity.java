@@ -48,7 +48,7 @@ abstract class Hilt_MyClubActivity extends BaseActivity implements GeneratedComp
     }
 
     // Lazily creates the component manager using double-checked locking.
-    public final ActivityComponentManager getActivityComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (activityComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (activityComponentManager == null) {
@@ -61,7 +61,7 @@ abstract class Hilt_MyClubActivity extends BaseActivity implements GeneratedComp
 
     @Override
     public final Object generatedComponent() {
-        return getActivityComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public SavedStateHandleHolder savedStateHandleHolder;
@@ -79,7 +79,7 @@ abstract class Hilt_MyClubActivity extends BaseActivity implements GeneratedComp
         super.onCreate(savedInstanceState);
         // Without an application component the holder stays null, and onDestroy skips clearing it.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }

@@ -39,7 +39,7 @@ public abstract class Hilt_RbtDetailActivity<T extends Item> extends DetailActiv
      *
      * @return the activity component manager.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 // The second check inside the lock stops two threads from each creating a manager.
@@ -54,7 +54,7 @@ public abstract class Hilt_RbtDetailActivity<T extends Item> extends DetailActiv
     /** Returns the generated component for this activity. */
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -70,7 +70,7 @@ public abstract class Hilt_RbtDetailActivity<T extends Item> extends DetailActiv
 
         // Without a Hilt application the holder stays null, and onDestroy then skips clearing it.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Pass the view model creation extras to the holder
             if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());

@@ -34,7 +34,7 @@ abstract class Hilt_RbtSearchActivity extends SearchActivity implements Generate
      *
      * @return the activity component manager.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 // The re-check under the lock keeps a single manager when threads race.
@@ -49,7 +49,7 @@ abstract class Hilt_RbtSearchActivity extends SearchActivity implements Generate
     /** Returns the generated component for this activity. */
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -66,7 +66,7 @@ abstract class Hilt_RbtSearchActivity extends SearchActivity implements Generate
         // Only a Hilt application binds the holder. Otherwise it stays null and onDestroy does
         // nothing.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Pass the view model creation extras to the holder
             if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());

@@ -103,7 +103,7 @@ abstract class Hilt_LandingPageFragment extends BaseFragment implements Generate
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field makes the manager created by one thread visible
     // to others.
     if (componentManager == null) {
@@ -113,7 +113,12 @@ abstract class Hilt_LandingPageFragment extends BaseFragment implements Generate
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -104,7 +104,7 @@ public abstract class Hilt_RbtDetailFragment<T extends Item> extends DetailFragm
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Lazily created under a lock. Volatile plus the second null check ensure only one manager is
     // ever published.
     if (componentManager == null) {
@@ -114,7 +114,12 @@ public abstract class Hilt_RbtDetailFragment<T extends Item> extends DetailFragm
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -35,7 +35,7 @@ abstract class Hilt_Contacts extends BaseActivity implements GeneratedComponentM
   }
 
   /** This is the component manager tied to the activity lifecycle. */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // Checked again under the lock so two racing threads still create only one manager.
@@ -49,7 +49,7 @@ abstract class Hilt_Contacts extends BaseActivity implements GeneratedComponentM
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   public SavedStateHandleHolder savedStateHandleHolder;
@@ -66,7 +66,7 @@ abstract class Hilt_Contacts extends BaseActivity implements GeneratedComponentM
     super.onCreate(savedInstanceState);
     // The holder is set up only under this application type; otherwise it stays null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }

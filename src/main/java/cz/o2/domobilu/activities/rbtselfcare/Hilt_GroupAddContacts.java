@@ -33,7 +33,7 @@ abstract class Hilt_GroupAddContacts extends BaseActivity implements GeneratedCo
   }
 
   /** This is the component manager tied to the activity lifecycle. */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // Second check inside the lock keeps one manager per activity when threads race.
@@ -47,7 +47,7 @@ abstract class Hilt_GroupAddContacts extends BaseActivity implements GeneratedCo
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   public SavedStateHandleHolder savedStateHandleHolder;
@@ -64,7 +64,7 @@ abstract class Hilt_GroupAddContacts extends BaseActivity implements GeneratedCo
     super.onCreate(savedInstanceState);
     // Without this application type the holder is never assigned and stays null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }

@@ -33,7 +33,7 @@ abstract class Hilt_GroupDetailActivity extends WithProfilesActivity implements 
   }
 
   /** This is the component manager tied to the activity lifecycle. */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // Rechecked under the lock so concurrent callers share one manager.
@@ -47,7 +47,7 @@ abstract class Hilt_GroupDetailActivity extends WithProfilesActivity implements 
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   public SavedStateHandleHolder savedStateHandleHolder;
@@ -64,7 +64,7 @@ abstract class Hilt_GroupDetailActivity extends WithProfilesActivity implements 
     super.onCreate(savedInstanceState);
     // The holder is assigned only for this application type; otherwise it remains null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }

@@ -34,7 +34,7 @@ abstract class Hilt_MyRbtServiceActivity extends BaseActivity implements Generat
   }
 
   /** This is the component manager tied to the activity lifecycle. */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // Rechecked inside the lock so racing threads still create one manager.
@@ -48,7 +48,7 @@ abstract class Hilt_MyRbtServiceActivity extends BaseActivity implements Generat
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   public SavedStateHandleHolder savedStateHandleHolder;
@@ -65,7 +65,7 @@ abstract class Hilt_MyRbtServiceActivity extends BaseActivity implements Generat
     super.onCreate(savedInstanceState);
     // The holder is only assigned under this application type, leaving null otherwise.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }

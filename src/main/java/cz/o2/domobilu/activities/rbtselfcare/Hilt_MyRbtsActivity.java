@@ -33,7 +33,7 @@ abstract class Hilt_MyRbtsActivity extends BaseActivity implements GeneratedComp
   }
 
   /** This is the component manager tied to the activity lifecycle. */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // Second check under the lock keeps this to a single manager per activity.
@@ -47,7 +47,7 @@ abstract class Hilt_MyRbtsActivity extends BaseActivity implements GeneratedComp
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   public SavedStateHandleHolder savedStateHandleHolder;
@@ -63,7 +63,7 @@ abstract class Hilt_MyRbtsActivity extends BaseActivity implements GeneratedComp
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }

@@ -33,7 +33,7 @@ abstract class Hilt_RbtDefaultActivity extends WithProfilesActivity implements G
   }
 
   /** This is the component manager tied to the activity lifecycle. */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // Rechecked under the lock so concurrent callers share a single manager.
@@ -47,7 +47,7 @@ abstract class Hilt_RbtDefaultActivity extends WithProfilesActivity implements G
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   public SavedStateHandleHolder savedStateHandleHolder;
@@ -64,7 +64,7 @@ abstract class Hilt_RbtDefaultActivity extends WithProfilesActivity implements G
     super.onCreate(savedInstanceState);
     // Only this application type gets a holder; otherwise it stays null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }

@@ -33,7 +33,7 @@ abstract class Hilt_RbtGroupsActivity extends BaseActivity implements GeneratedC
   }
 
   /** This is the component manager tied to the activity lifecycle. */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // Double check under the lock allows only one manager per activity.
@@ -47,7 +47,7 @@ abstract class Hilt_RbtGroupsActivity extends BaseActivity implements GeneratedC
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   public SavedStateHandleHolder savedStateHandleHolder;
@@ -64,7 +64,7 @@ abstract class Hilt_RbtGroupsActivity extends BaseActivity implements GeneratedC
     super.onCreate(savedInstanceState);
     // The holder is assigned only under this application type; otherwise it stays null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }

@@ -47,10 +47,10 @@ abstract class Hilt_SetMelody extends BaseActivity implements GeneratedComponent
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Created lazily; the lock keeps concurrent callers from creating two managers
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -74,7 +74,7 @@ abstract class Hilt_SetMelody extends BaseActivity implements GeneratedComponent
         // If the application has no generated component, the holder stays null and onDestroy skips
         // it. The assignment happens inside the condition, so the holder is kept even when its own
         // check fails.
-        if ((getApplication() instanceof GeneratedComponentManager) && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+        if ((getApplication() instanceof GeneratedComponentManager) && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }

@@ -39,7 +39,7 @@ abstract class Hilt_SetProfileDays extends SetProfile implements GeneratedCompon
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -49,7 +49,7 @@ abstract class Hilt_SetProfileDays extends SetProfile implements GeneratedCompon
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Created lazily; the lock keeps concurrent callers from creating two managers
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -73,7 +73,7 @@ abstract class Hilt_SetProfileDays extends SetProfile implements GeneratedCompon
         // If the application has no generated component, the holder stays null and onDestroy skips
         // it. The assignment happens inside the condition, so the holder is kept even when its own
         // check fails.
-        if ((getApplication() instanceof GeneratedComponentManager) && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+        if ((getApplication() instanceof GeneratedComponentManager) && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }

@@ -41,7 +41,7 @@ abstract class Hilt_SetRbtToGroup extends BaseActivity implements GeneratedCompo
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -51,7 +51,7 @@ abstract class Hilt_SetRbtToGroup extends BaseActivity implements GeneratedCompo
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Created lazily; the lock keeps concurrent callers from creating two managers
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -75,7 +75,7 @@ abstract class Hilt_SetRbtToGroup extends BaseActivity implements GeneratedCompo
         // If the application has no generated component, the holder stays null and onDestroy skips
         // it. The assignment happens inside the condition, so the holder is kept even when its own
         // check fails.
-        if ((getApplication() instanceof GeneratedComponentManager) && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+        if ((getApplication() instanceof GeneratedComponentManager) && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }

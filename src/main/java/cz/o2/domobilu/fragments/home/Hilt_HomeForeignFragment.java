@@ -45,7 +45,7 @@ public abstract class Hilt_HomeForeignFragment extends BaseFragment implements G
 	}
 
 	@Override
-	public final Object generatedComponent()
+	public final FragmentComponentManager componentManager()
 	{
 		// Double-checked locking creates at most one manager, and reads skip the lock once it is
 		// set.
@@ -58,7 +58,12 @@ public abstract class Hilt_HomeForeignFragment extends BaseFragment implements G
 					this.componentManager = new FragmentComponentManager(this);
 			}
 		}
-		return this.componentManager.generatedComponent();
+		return componentManager;
+	}
+
+	@Override
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
 	}
 
 	@Override

@@ -52,7 +52,7 @@ abstract class Hilt_HomeFragment extends BaseFragment implements GeneratedCompon
 	}
 
 	@Override
-	public final Object generatedComponent()
+	public final FragmentComponentManager componentManager()
 	{
 		// Double-checked locking builds at most one component manager, and later calls skip the
 		// lock.
@@ -66,7 +66,12 @@ abstract class Hilt_HomeFragment extends BaseFragment implements GeneratedCompon
 			}
 		}
 
-		return componentManager.generatedComponent();
+		return componentManager;
+	}
+
+	@Override
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
 	}
 
 	@Override

@@ -52,7 +52,7 @@ abstract class Hilt_HomeSearchFragment extends BaseFragment implements Generated
 	}
 
 	@Override
-	public final Object generatedComponent()
+	public final FragmentComponentManager componentManager()
 	{
 		// The null check is repeated under the lock so concurrent first calls create only one
 		// manager.
@@ -64,7 +64,12 @@ abstract class Hilt_HomeSearchFragment extends BaseFragment implements Generated
 					this.componentManager = new FragmentComponentManager(this);
 				}
 			}
-		return componentManager.generatedComponent();
+		return componentManager;
+	}
+
+	@Override
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
 	}
 
 	@Override

@@ -40,7 +40,7 @@ abstract class Hilt_GroupsFragment<T extends Parcelable, TResponse extends Listi
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field. The component manager is created at most once,
     // even with concurrent callers.
     if (componentManager == null) {
@@ -50,7 +50,12 @@ abstract class Hilt_GroupsFragment<T extends Parcelable, TResponse extends Listi
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

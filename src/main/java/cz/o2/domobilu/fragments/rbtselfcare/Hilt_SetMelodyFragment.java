@@ -37,7 +37,7 @@ abstract class Hilt_SetMelodyFragment extends RbtListingFragment implements Gene
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field, so the component manager is created at most
     // once.
     if (componentManager == null) {
@@ -47,7 +47,12 @@ abstract class Hilt_SetMelodyFragment extends RbtListingFragment implements Gene
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
