@@ -58,11 +58,11 @@ abstract class BaseActivity : BasementActivity() {
      * While a fragment is set, the default back navigation is skipped, whatever the fragment's
      * isBackEnabled says.
      */
-    final override fun onBackNavigation() {
+    final override fun navigateUp() {
         if (currentFragment != null) {
             // Skip the default implementation
         } else {
-            super.onBackNavigation()
+            super.navigateUp()
         }
     }
 

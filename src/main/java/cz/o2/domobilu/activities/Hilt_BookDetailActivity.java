@@ -58,7 +58,7 @@ public abstract class Hilt_BookDetailActivity<T extends Item> extends DetailActi
    */
   @Override
   @CallSuper
-  public final void onCreate(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The saved-state holder is fetched only when the application hosts Hilt components; otherwise
     // it stays null.

@@ -78,7 +78,7 @@ public abstract class Hilt_MagazineDetailActivity extends MagazineBaseDetailActi
      */
     @CallSuper
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without an application component the holder stays null, and onDestroy skips clearing it.
         if (getApplication() instanceof GeneratedComponentManager) {

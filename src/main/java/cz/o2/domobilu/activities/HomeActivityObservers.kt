@@ -18,7 +18,7 @@ class HomeActivityObservers(
         // The flag is read once, when the coroutine starts. If foreign mode is already off then,
         // its state is never observed.
         if (activity.foreignModeEnabled) {
-          activity.foreignModeRepository.foreignModeState
+          activity.foreignModeRepository.getForeignModeState()
             .filter { state ->
               !state && activity.foreignModeEnabled
             }
