@@ -5,7 +5,7 @@ import cz.o2.active.tools.ResponseListener
 import okhttp3.Headers
 
 /**
- * This listener ignores every response: d reports success for any code, and the other handlers do
+ * This listener ignores every response: onResponse reports success for any code, and the other handlers do
  * nothing.
  */
 class CancelParingResponseListener(userManager: UserManager) : ResponseListener(userManager){
@@ -14,11 +14,11 @@ class CancelParingResponseListener(userManager: UserManager) : ResponseListener(
 
     }
 
-    override fun b(class_id: Int, justResult: Boolean) {
+    override fun onSuccess(class_id: Int, justResult: Boolean) {
 
     }
 
-    override fun d(code: Int, responseString: String, headers: Headers?, justResult: Boolean): Boolean {
+    override fun onResponse(code: Int, responseString: String, headers: Headers?, justResult: Boolean): Boolean {
         return true
     }
 }

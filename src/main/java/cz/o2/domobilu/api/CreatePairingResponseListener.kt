@@ -22,14 +22,14 @@ class CreatePairingResponseListener(
     var errorResult: ErrorResult? = null
 
     /**
-     * pairing must have been stored by d before this runs; otherwise the !! throws instead of
+     * pairing must have been stored by onResponse before this runs; otherwise the !! throws instead of
      * resuming.
      */
-    override fun b(resultCode: Int, justResult: Boolean) {
+    override fun onSuccess(resultCode: Int, justResult: Boolean) {
         continuation.resume(pairing!!)
     }
 
-    override fun d(code: Int, responseString: String, headers: Headers, justResult: Boolean): Boolean {
+    override fun onResponse(code: Int, responseString: String, headers: Headers, justResult: Boolean): Boolean {
         try {
             return if (code == 200) {
                 val pairingResponse = Tools.fromJson(responseString, PairingResponse::class.java, false)

@@ -24,15 +24,15 @@ class GetPairingResponseListener(
     var errorResult: ErrorResult? = null
 
     /**
-     * Resumes only when d stored a message DTO and it maps to a Message.
+     * Resumes only when onResponse stored a message DTO and it maps to a Message.
      */
-    override fun b(resultCode: Int, justResult: Boolean) {
+    override fun onSuccess(resultCode: Int, justResult: Boolean) {
         messageDto?.toMessage()?.let {
             continuation.resume(it)
         }
     }
 
-    override fun d(code: Int, responseString: String, headers: Headers, justResult: Boolean): Boolean {
+    override fun onResponse(code: Int, responseString: String, headers: Headers, justResult: Boolean): Boolean {
         try {
             return if (code == 200) {
                 val pairingResponse = Tools.fromJson(responseString, VerifyPairingResponse::class.java, false)

@@ -10,7 +10,7 @@ class TvRecommendedResponseListener(private val tvApi: TvRecommendedApi) : LiveD
      * The first argument is passed to parseAudiobooks as the response code and the second as the
      * body, so non-200 codes throw there.
      */
-    override fun f(class_id: Int, justResult: String, errorMessage: Headers?): List<RecommendedAudiobook> {
+    override fun parseResponse(class_id: Int, justResult: String, errorMessage: Headers): List<RecommendedAudiobook> {
         return TvRecommendedApi.parseAudiobooks(tvApi,class_id,justResult)
     }
 

@@ -34,7 +34,7 @@ internal class LoggingApiProdImpl(private val httpClient: HttpClient) : Api(), L
                     contentType(ContentType.Application.Json)
                     // Only level followed by message is hashed. Extra is sent but not covered by
                     // the signature.
-                    val signature = sha256Encode("$level$message")
+                    val signature = sha256Encode("$level$message")!!
                     setBody(LoggingPayload(signature, level, message, extra))
                 }
             } catch (e: ResponseException) {

@@ -41,7 +41,7 @@ class CoroutineOnLoadItemsListener<T>(
      * Fails only when no page has arrived. Otherwise the already loaded items are returned instead
      * of an error.
      */
-    override fun onError2(result: ErrorResult?) {
+    override fun onError(result: ErrorResult?) {
         if (items == null) {
             if (!resumed) {
                 resumed = true

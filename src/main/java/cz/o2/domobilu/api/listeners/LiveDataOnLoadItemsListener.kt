@@ -17,7 +17,7 @@ class LiveDataOnLoadItemsListener<T> : ItemApi.OnLoadItemsListener<T>() {
     private var loaded: Boolean = false
     val liveData = MutableLiveData<Result<List<T>>>()
 
-    override fun onError2(result: ErrorResult?) {
+    override fun onError(result: ErrorResult?) {
         if (!loaded) {
             Timber.i("$this onError")
             // setValue must be called on the main thread.
