@@ -78,7 +78,7 @@ public abstract class BaseFragment extends Fragment {
 	/**
 	 * A page tracked flag.
 	 */
-	private boolean pageTracked;
+	protected boolean pageTracked;
 
 	/**
 	 * True if cellular data is connected.

@@ -70,7 +70,8 @@ import cz.o2.domobilu.api.MessagesApi
 import cz.o2.domobilu.api.PurchaseApi
 import cz.o2.domobilu.api.RbtApi
 import cz.o2.domobilu.api.UserApi
-import cz.o2.domobilu.tools.Dimens
+import cz.o2.domobilu.tools.fromAttr
+import cz.o2.domobilu.tools.fromDp
 import cz.o2.domobilu.tools.ImageLoader
 import cz.o2.domobilu.tools.ItemLinkTouchMovementMethod
 import cz.o2.domobilu.tools.Tools
@@ -197,7 +198,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
 
     fun showXmasDecorations() {
         val screenModifications = screenModifications
-        if (screenModifications?.isXmasDesign == true ) {
+        if (screenModifications?.isXmasDesign() == true ) {
             rootView.findViewById<View>(R.id.xmas_top).visibility = View.VISIBLE
             rootView.findViewById<View>(R.id.xmas_bottom).visibility = View.VISIBLE
         }
@@ -513,11 +514,11 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
         // Setup scroll helper
         scrollListenerHelper = OnScrollToolbarAnimatorBuilder(scrollView, appBar, toolbar)
             // scroll position
-            .trigger(Dimens.fromDp(context, 36).toPixelSize())
+            .trigger(requireContext().fromDp(36).toPixelSize())
             .scrimColor(XpResources.resolveColor(context, R.attr.xpSemiTransparentDark, 0))
             .titleColor(XpResources.resolveColor(toolbar!!.context, android.R.attr.textColorPrimary, -0x1))
             // elevation
-            .targetElevation(Dimens.fromDp(context, 4).pixelValue)
+            .targetElevation(requireContext().fromDp(4).pixelValue)
             // build
             .build()
 
@@ -542,7 +543,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
 
         // setup the adapter
         if (adapterSetup == null) {
-            adapterSetup = FeaturedItemAdapterSetup(context, userManager)
+            adapterSetup = FeaturedItemAdapterSetup(requireContext(), userManager)
         } else {
             adapterSetup?.measureItems(context)
         }
@@ -619,13 +620,13 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
         // get detail based on type
         when (getItemType()) {
             ItemType.RBT -> {
-                rbtApi.loadItem(itemId, campaignId, null)
+                rbtApi.loadItem(itemId!!, campaignId, null)
             }
             ItemType.MAGAZINE -> {
-                magazinesApi.loadItem(itemId, campaignId, null)
+                magazinesApi.loadItem(itemId!!, campaignId, null)
             }
             ItemType.BOOK -> {
-                booksApi.loadItem(itemId, campaignId, null)
+                booksApi.loadItem(itemId!!, campaignId, null)
             }
             else -> {}
         }
@@ -749,7 +750,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
             iBundle.putString("item_id", impressionItem.id)
             iBundle.putString("item_name", impressionItem.title)
             iBundle.putString("item_category", impressionItem.type!!.analyticsCode)
-            FirebaseAnalytics.getInstance(context!!).a("view_item", iBundle)
+            FirebaseAnalytics.getInstance(context!!).logEvent("view_item", iBundle)
 
             // adobe tracking
             adobeApi.trackViewItem(impressionItem, screenName, impressionItem.title)
@@ -828,14 +829,14 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
             val modificationsJson = arguments.getString("screenModificationsJson")
             if (modificationsJson != null) {
                 try {
-                    screenModifications = Gson().c(ScreenModifications::class.java, modificationsJson)
-                    ItemApi.cacheScreenModifications(screenModifications, itemId, campaignId)
+                    screenModifications = Gson().fromJson(modificationsJson, ScreenModifications::class.java)
+                    ItemApi.cacheScreenModifications(screenModifications!!, itemId!!, campaignId)
                 } catch (e: JsonSyntaxException) {
                     Timber.e(e)
                 }
 
             } else {
-                screenModifications = ItemApi.getCachedScreenModifications(itemId, campaignId)
+                screenModifications = ItemApi.getCachedScreenModifications(itemId!!, campaignId)
             }
 
             item = ItemApi.getCachedItem(getItemType(), itemId, campaignId) as T?
@@ -856,7 +857,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
             lastRelatedType = savedInstanceState.getSerializable("mLastRelatedType") as ItemType?
 
             this.item = ItemApi.getCachedItem(getItemType(), itemId, campaignId) as T?
-            screenModifications = ItemApi.getCachedScreenModifications(itemId, campaignId)
+            screenModifications = ItemApi.getCachedScreenModifications(itemId!!, campaignId)
         }
 
         // Registration here and removal in onDestroy means events arrive for the fragment's whole
@@ -946,7 +947,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
                 val magazine = item as Magazine
                 if (magazine.periodical != null) {
                     // load related series
-                    magazinesApi.loadPeriodicals(0, 0, magazine.periodical.id)
+                    magazinesApi.loadPeriodicals(0, 0, magazine.periodical!!.id)
                 } else {
                     // no series, loading completed
                     onItemLoaded()
@@ -957,7 +958,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
                 val book = item as Book
                 if (book.series != null) {
                     // load related series
-                    booksApi.loadSeries(0, 0, book.series.id)
+                    booksApi.loadSeries(0, 0, book.series!!.id)
                 } else {
                     // no series, loading completed
                     onItemLoaded()
@@ -1006,7 +1007,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
             newIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             startActivity(newIntent)
             if (activity != null) activity!!.finish()
-            Handler().postDelayed(ItemErrorMessageTask(this, event), 300)
+            Handler().postDelayed(ItemErrorMessageRunnable(this, event), 300)
         }
 
         // With a cached item the error box is not shown and the existing content stays visible.
@@ -1021,7 +1022,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
             errorView = LayoutInflater.from(container!!.context).inflate(R.layout.include_error, container, false) as ViewGroup?
 
             // setup
-            val topSpace = Dimens.fromAttr(errorView!!.context, R.attr.xpActionBarSize).toPixelSize()
+            val topSpace = errorView!!.context.fromAttr(R.attr.xpActionBarSize).toPixelSize()
             errorView!!.setPadding(errorView!!.paddingLeft,
                 topSpace,
                 errorView!!.paddingRight,
@@ -1071,12 +1072,12 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
 
             // get the related series
             if (magazine!!.periodical != null
-                && event.matches(getItemType(), 10, magazine.periodical.id)
+                && event.matches(getItemType(), 10, magazine.periodical!!.id)
                 && start == 0) {
 
                 // create related
                 val related = Related()
-                related.magazines = items
+                related.magazines = items as ArrayList<Magazine>
                 this.item?.related = related
 
                 // loading completed
@@ -1085,12 +1086,12 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
         } else if (this.item!!.type == ItemType.BOOK) {
             val book = item as Book?
             if (book!!.series != null
-                && event.matches(getItemType(), 2, book.series.id)
+                && event.matches(getItemType(), 2, book.series!!.id)
                 && start == 0) {
 
                 // create related
                 val related = Related()
-                related.books = items
+                related.books = items as ArrayList<Book>
                 this.item?.related = related
 
                 // loading completed
@@ -1229,9 +1230,9 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
         }
 
         // populate with data
-        relatedAdapter!!.sortedItems.e(items)
+        relatedAdapter!!.sortedItems.replaceAll(items)
         relatedAdapter!!.notifyDataSetChanged()
-        relatedRecyclerView!!.l0(0)
+        relatedRecyclerView!!.scrollToPosition(0)
 
         // show
         relatedContainer!!.visibility = View.VISIBLE
@@ -1253,7 +1254,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
     final override fun onDialogButtonClick(fragment: MessageDialogFragment?, di: DialogInterface?, which: Int) {
         if ("TAG_ERROR_WRONG_LOGGED_USER" == fragment!!.tag) {
             // Any button of the wrong-user dialog navigates back.
-            requireActivity().onBackPressedDispatcher.c()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
     }
 }

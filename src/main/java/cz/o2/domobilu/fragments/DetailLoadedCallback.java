@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * A Kotlin no-argument callback. Each call refreshes the purchase UI and returns Unit.
  */
-public final class DetailLoadedCallback implements Function0
+public final class DetailLoadedCallback implements Function0<Unit>
 {
 
 	public final DetailFragment fragment;
@@ -17,7 +17,7 @@ public final class DetailLoadedCallback implements Function0
 	}
 
 	@Override
-	public final Object invoke()
+	public final Unit invoke()
 	{
 		final DetailFragment detailFragment = this.fragment;
 		int defaultFlag = DetailFragment.DEFAULT_FLAG;
