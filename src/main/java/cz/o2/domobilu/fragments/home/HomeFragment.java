@@ -234,7 +234,7 @@ public class HomeFragment extends Hilt_HomeFragment implements LoginTaskFragment
 
         getActivity().getWindow().setBackgroundDrawableResource(R.color.colorBackgroundDefault);
 
-        return binding.rootLayout;
+        return binding.rootView;
     }
 
     @Override
@@ -342,7 +342,7 @@ public class HomeFragment extends Hilt_HomeFragment implements LoginTaskFragment
 
         // Skips reloading the blurred image while the page stays the same during a drag.
         if (bannerIndex != currentBannerIndex) {
-            ImageLoader.loadBlurredBackground(binding.rootLayout, this.banners.get(bannerIndex).getImage(),
+            ImageLoader.loadBlurredBackground(binding.rootView, this.banners.get(bannerIndex).getImage(),
                     binding.scrollView, proactive);
 
             currentBannerIndex = bannerIndex;
@@ -418,7 +418,7 @@ public class HomeFragment extends Hilt_HomeFragment implements LoginTaskFragment
             // Only the first non-empty section in call order supplies the cover, and only if no
             // banner has set a background.
             if (!hasBackground) {
-                ImageLoader.showBlurredCover(binding.rootLayout, items.get(0), binding.scrollView);
+                ImageLoader.showBlurredCover(binding.rootView, items.get(0), binding.scrollView);
                 hasBackground = true;
             }
         } else {

@@ -414,7 +414,7 @@ public class HomeSearchFragment extends Hilt_HomeSearchFragment {
      * message view is shown only if no block was bound.
      */
     public final void showResult(@NonNull SearchResult result) {
-        binding.loadingBinding.loading.setVisibility(View.GONE);
+        binding.loadingBinding.loadingLayout.setVisibility(View.GONE);
         binding.messageView.setVisibility(View.GONE);
         this.searchResult = result;
 
@@ -460,7 +460,7 @@ public class HomeSearchFragment extends Hilt_HomeSearchFragment {
                 pendingRefresh = null;
             }
 
-            binding.loadingBinding.loading.setVisibility(View.GONE);
+            binding.loadingBinding.loadingLayout.setVisibility(View.GONE);
             binding.messageView.setVisibility(View.GONE);
             binding.contentLayout.removeAllViews();
             return;
@@ -516,7 +516,7 @@ public class HomeSearchFragment extends Hilt_HomeSearchFragment {
         // The spinner appears only when nothing is shown yet. Existing results stay visible during
         // a refresh.
         if (!hasResults) {
-            binding.loadingBinding.loading.setVisibility(View.VISIBLE);
+            binding.loadingBinding.loadingLayout.setVisibility(View.VISIBLE);
             binding.messageView.setVisibility(View.GONE);
         }
 
@@ -559,7 +559,7 @@ public class HomeSearchFragment extends Hilt_HomeSearchFragment {
 
         this.waiting = false;
 
-        binding.loadingBinding.loading.setVisibility(View.GONE);
+        binding.loadingBinding.loadingLayout.setVisibility(View.GONE);
         // An error keeps earlier results visible. The message appears only when there are none.
         if (!hasResults)
             binding.messageView.setVisibility(View.VISIBLE);
