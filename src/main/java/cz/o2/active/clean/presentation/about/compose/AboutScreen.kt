@@ -48,7 +48,7 @@ fun AboutScreen(
                 value = StringDesc.fromResource(R.string.about_compose_app_rate_value),
                 version = state.version,
                 modifier = modifiable,
-                textStyle = ExtendedMaterialTheme.typography.body,
+                textStyle = ExtendedMaterialTheme.typography.body1,
             )
         }
     }

@@ -22,7 +22,7 @@ fun MediaItemContextualBottomSheetScreen(
     LazyColumn(
         modifier = modifier.fillMaxWidth(),
         contentPadding = PaddingValues(
-            bottom = ExtendedMaterialTheme.spacing.bottom,
+            bottom = ExtendedMaterialTheme.spacing.medium,
         ),
     ) {
         // Rows are keyed by position. An empty list shows only the bottom padding.

@@ -71,7 +71,7 @@ fun MyOrdersScreen(
                     )
                 } else {
                     LoadingErrorScreen(
-                        uiState = LoadingErrorScreenUiState.General.Plain(message = StringDesc.resource(R.string.common_plain_no_results)),
+                        uiState = LoadingErrorScreenUiState.General.Plain(message = StringDesc.ofResource(R.string.common_plain_no_results)),
                         modifier = Modifier
                             .fillMaxSize()
                     )

@@ -62,7 +62,7 @@ fun PaymentMethodScreen(
                             top = ExtendedMaterialTheme.spacing.small
                         ),
                     message = state.warningMessageUiState.message,
-                    title = StringDesc.resource(R.string.text_warning)
+                    title = StringDesc.ofResource(R.string.text_warning)
                 )
             }
         }
@@ -87,7 +87,7 @@ fun PaymentMethodScreen(
             items = state.paymentMethods,
             itemContent = { paymentMethodUiState ->
                 SelectableWideMenuItem(
-                    text = StringDesc.resource(paymentMethodUiState.paymentMethod.nameResId),
+                    text = StringDesc.ofResource(paymentMethodUiState.paymentMethod.nameResId),
                     onClick = {
                         onAction(
                             PaymentMethodScreenAction.PaymentMethodItemClick(

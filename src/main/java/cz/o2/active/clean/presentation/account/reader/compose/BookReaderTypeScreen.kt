@@ -40,12 +40,12 @@ fun BookReaderTypeScreen(
     LazyColumn(
         modifier = modifier
             .fillMaxSize(),
-        contentPadding = PaddingValues(vertical = ExtendedMaterialTheme.spacing.screenPadding),
+        contentPadding = PaddingValues(vertical = ExtendedMaterialTheme.spacing.medium),
         verticalArrangement = Arrangement.spacedBy(space = 2.dp),
     ) {
         item {
             WideMenuItemsHeader(
-                text = StringDesc.resource(R.string.account_bookReaderType_header),
+                text = StringDesc.ofResource(R.string.account_bookReaderType_header),
             )
         }
         // Rows follow the order of state.items and have no key, so they are tracked by position.
@@ -56,14 +56,14 @@ fun BookReaderTypeScreen(
             items = state.items,
         ) { item ->
             SelectableWideMenuItem(
-                text = StringDesc.resource(item.type.title),
+                text = StringDesc.ofResource(item.type.title),
                 onClick = { onAction(BookReaderTypeScreenAction.BookReaderTypeItemClick(item)) },
                 state = item.selectableState,
             )
         }
         item {
             WideMenuItemsFooter(
-                text = StringDesc.resource(R.string.account_bookReaderType_footer),
+                text = StringDesc.ofResource(R.string.account_bookReaderType_footer),
             )
         }
     }

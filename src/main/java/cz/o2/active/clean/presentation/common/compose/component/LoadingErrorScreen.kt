@@ -32,7 +32,7 @@ fun LoadingErrorScreen(
     onRetryClick: () -> Unit = {},
 ) {
     Box(
-        modifier = modifier.padding(ExtendedMaterialTheme.spacing.screenPadding),
+        modifier = modifier.padding(ExtendedMaterialTheme.spacing.medium),
         contentAlignment = Alignment.Center
     ) {
         when (state) {

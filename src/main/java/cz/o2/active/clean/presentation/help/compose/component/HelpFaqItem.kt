@@ -56,7 +56,7 @@ fun FaqItem(
         // indication.
         TwoSlotRow(
             Modifier
-                .background(ExtendedMaterialTheme.colors.itemBackground, shape = RectangleShape)
+                .background(ExtendedMaterialTheme.colors.backgroundSecondary, shape = RectangleShape)
                 .clickable(
                     onClick = onClick
                 ),
@@ -78,7 +78,7 @@ fun FaqItem(
                         Modifier
                             .graphicsLayer(rotationZ = rotation)
                     },
-                    tint = ExtendedMaterialTheme.colors.iconTint
+                    tint = ExtendedMaterialTheme.colors.onBackground
                 )
             }
         ) {
@@ -91,8 +91,8 @@ fun FaqItem(
         if (state.isExpanded)
             Text(
                 text = state.answer.resolveComposable(),
-                style = ExtendedMaterialTheme.typography.itemBody,
-                modifier = Modifier.padding(ExtendedMaterialTheme.spacing.regular)
+                style = ExtendedMaterialTheme.typography.body2,
+                modifier = Modifier.padding(ExtendedMaterialTheme.spacing.mediumSmall)
             )
 
     }
@@ -111,9 +111,9 @@ fun TwoSlotRow(
 ) {
     // Slots are swapped here: second gets the primary style, first gets the trailing style.
     val contentWrapper1 = second
-        .applyTextStyle(ExtendedMaterialTheme.typography.rowPrimary)
+        .applyTextStyle(ExtendedMaterialTheme.typography.body1)
     val contentWrapper2 = first
-        .applyTextStyle(ExtendedMaterialTheme.typography.rowTrailing)
+        .applyTextStyle(ExtendedMaterialTheme.typography.body2)
 
     // Merging descendants lets accessibility read the row as one node; 48dp is the minimum touch
     // height.
@@ -131,7 +131,7 @@ fun TwoSlotRow(
                 .weight(1f, fill = true)
                 .align(Alignment.CenterVertically)
                 .padding(
-                    horizontal = ExtendedMaterialTheme.spacing.regular,
+                    horizontal = ExtendedMaterialTheme.spacing.mediumSmall,
                     vertical = ExtendedMaterialTheme.spacing.small
                 ),
             contentAlignment = Alignment.e
@@ -140,7 +140,7 @@ fun TwoSlotRow(
         Box(
             Modifier
                 .align(Alignment.CenterVertically)
-                .padding(end = ExtendedMaterialTheme.spacing.regular),
+                .padding(end = ExtendedMaterialTheme.spacing.mediumSmall),
             contentAlignment = Alignment.b
         ) {
             contentWrapper2()

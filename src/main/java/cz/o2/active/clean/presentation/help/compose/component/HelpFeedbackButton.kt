@@ -17,7 +17,7 @@ fun HelpFeedbackButton(
     // Vertical padding is appended after the caller's modifier, so it applies inside any size the
     // caller sets.
     val m = modifier.padding(
-        vertical = ExtendedMaterialTheme.spacing.regular
+        vertical = ExtendedMaterialTheme.spacing.mediumSmall
     )
     Button(
         desc = StringDesc.ofResource(R.string.she_feedback),

@@ -29,7 +29,7 @@ fun HtmlHeaderText(
                 top = ExtendedMaterialTheme.spacing.medium,
                 bottom = ExtendedMaterialTheme.spacing.small,
             ),
-        linkColor = ExtendedMaterialTheme.colors.link,
+        linkColor = ExtendedMaterialTheme.colors.hyperlink,
         null,
     )
 }

@@ -36,12 +36,12 @@ fun PrivacyPolicy(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = ExtendedMaterialTheme.spacing.medium),
-            style = ExtendedMaterialTheme.typography.headline,
+            style = ExtendedMaterialTheme.typography.h5,
         )
         Text(
             text = StringDesc.ofResource(R.string.help_link_account_personal_data_text).resolveComposable(),
             modifier = Modifier.fillMaxWidth(),
-            style = ExtendedMaterialTheme.typography.body,
+            style = ExtendedMaterialTheme.typography.body1,
         )
         HyperlinkTextButton(
             text = StringDesc.ofResource(R.string.help_link_account_personal_data_link),

@@ -21,7 +21,7 @@ sealed class MediaItemContextualBottomSheetItemUiState(
      */
     data class Buy(override val text: StringDesc) : MediaItemContextualBottomSheetItemUiState(
             actionType = MediaItemContextualBottomSheetActionType.BUY,
-            icon = ImageDesc.ofResource(R.drawable.ic_active_24_file_buy),
+            icon = ImageDesc.fromResource(R.drawable.ic_active_24_file_buy),
             text = text
     ) {
         constructor() : this(StringDesc.ofResource(R.string.media_bottom_sheet_item_buy))
@@ -29,25 +29,25 @@ sealed class MediaItemContextualBottomSheetItemUiState(
 
     data object BuyAsGift : MediaItemContextualBottomSheetItemUiState(
             actionType = MediaItemContextualBottomSheetActionType.BUY_AS_GIFT,
-            icon = ImageDesc.ofResource(R.drawable.ic_active_24_card_gift),
+            icon = ImageDesc.fromResource(R.drawable.ic_active_24_card_gift),
             text = StringDesc.ofResource(R.string.media_bottom_sheet_item_buy_as_gift)
     )
 
     data object Delete : MediaItemContextualBottomSheetItemUiState(
             actionType = MediaItemContextualBottomSheetActionType.DELETE,
-            icon = ImageDesc.ofResource(R.drawable.ic_active_24_delete),
+            icon = ImageDesc.fromResource(R.drawable.ic_active_24_delete),
             text = StringDesc.ofResource(R.string.media_bottom_sheet_item_delete)
     )
 
     data object DownloadAll : MediaItemContextualBottomSheetItemUiState(
             actionType = MediaItemContextualBottomSheetActionType.DOWNLOAD_ALL,
-            icon = ImageDesc.ofResource(R.drawable.ic_active_24_file_download),
+            icon = ImageDesc.fromResource(R.drawable.ic_active_24_file_download),
             text = StringDesc.ofResource(R.string.media_bottom_sheet_item_download_all)
     )
 
     data object RecommendToFriend : MediaItemContextualBottomSheetItemUiState(
             actionType = MediaItemContextualBottomSheetActionType.RECOMMEND_TO_FRIEND,
-            icon = ImageDesc.ofResource(R.drawable.ic_active_24_share),
+            icon = ImageDesc.fromResource(R.drawable.ic_active_24_share),
             text = StringDesc.ofResource(R.string.media_bottom_sheet_item_recommend_to_friend)
     )
 
@@ -60,12 +60,12 @@ sealed class MediaItemContextualBottomSheetItemUiState(
             text = title
     ) {
         data object Play : Open(
-                icon = ImageDesc.ofResource(R.drawable.ic_active_24_video),
+                icon = ImageDesc.fromResource(R.drawable.ic_active_24_video),
                 title = StringDesc.ofResource(R.string.media_bottom_sheet_item_open_play)
         )
 
         sealed class Read(text: StringDesc) : Open(
-                icon = ImageDesc.ofResource(R.drawable.ic_active_24_book),
+                icon = ImageDesc.fromResource(R.drawable.ic_active_24_book),
                 title = text
         ) {
             data object DownloadedOrNotDownloaded : Read(StringDesc.ofResource(R.string.media_bottom_sheet_item_open_read))
@@ -85,7 +85,7 @@ sealed class MediaItemContextualBottomSheetItemUiState(
                     title
             ) {
         // Uses the default favorites icon
-        constructor(title: StringDesc) : this(ImageDesc.ofResource(R.drawable.ic_active_24_favorite), title)
+        constructor(title: StringDesc) : this(ImageDesc.fromResource(R.drawable.ic_active_24_favorite), title)
 
         /**
          * This is the only variant here that overrides isEnabled. Because it is a constructor
@@ -104,7 +104,7 @@ sealed class MediaItemContextualBottomSheetItemUiState(
          * This is the only Favorites variant with its own icon instead of the default.
          */
         data object Remove : Favorites(
-                ImageDesc.ofResource(R.drawable.ic_active_24_favorite_remove),
+                ImageDesc.fromResource(R.drawable.ic_active_24_favorite_remove),
                 StringDesc.ofResource(R.string.media_bottom_sheet_item_favorites_remove)
         )
 
@@ -117,12 +117,12 @@ sealed class MediaItemContextualBottomSheetItemUiState(
             title
     ) {
         data object Hide : Hiding(
-                icon = ImageDesc.ofResource(R.drawable.ic_active_24_hide),
+                icon = ImageDesc.fromResource(R.drawable.ic_active_24_hide),
                 title = StringDesc.ofResource(R.string.media_bottom_sheet_item_hide)
         )
 
         data object Reveal : Hiding(
-                icon = ImageDesc.ofResource(R.drawable.ic_active_24_view),
+                icon = ImageDesc.fromResource(R.drawable.ic_active_24_view),
                 title = StringDesc.ofResource(R.string.media_bottom_sheet_item_reveal)
         )
     }

@@ -17,7 +17,7 @@ fun HyperlinkTextButton(
     text: StringDesc,
     modifier: Modifier = Modifier,
     onClick: () -> Unit = {},
-    contentPadding: PaddingValues = PaddingValues(all = ExtendedMaterialTheme.spacing.buttonPadding),
+    contentPadding: PaddingValues = PaddingValues(all = ExtendedMaterialTheme.spacing.small),
 ) =
     textButton(
         text = text,

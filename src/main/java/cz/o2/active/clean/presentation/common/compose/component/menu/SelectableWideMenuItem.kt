@@ -47,9 +47,9 @@ fun SelectableWideMenuItem(
                     // The content description is null, so accessibility services treat the check
                     // icon as decorative.
                     Icon(
-                        painter = ImageDesc.resource(2131231119).painter(),
+                        painter = ImageDesc.fromResource(2131231119).resolvePainter(),
                         contentDescription = null,
-                        tint = ExtendedMaterialTheme.colors.selectedIconTint
+                        tint = ExtendedMaterialTheme.colors.primary
                     )
                 }
             }
@@ -57,9 +57,9 @@ fun SelectableWideMenuItem(
         },
         text = {
             Text(
-                text = title.resolve(),
-                style = ExtendedMaterialTheme.typography.body,
-                color = ExtendedMaterialTheme.typography.body.color.copy(
+                text = title.resolveComposable(),
+                style = ExtendedMaterialTheme.typography.body1,
+                color = ExtendedMaterialTheme.typography.body1.color.copy(
                     alpha = if (uiState is SelectableWideMenuItemUiState.Disabled) ContentAlpha.disabled
                     else ContentAlpha.high
                 )

@@ -15,7 +15,7 @@ internal val SelectableWideMenuItemPreviewContent: @Composable () -> Unit = {
     SelectableWideMenuItem(
         modifier = Modifier
             .background(color = ExtendedMaterialTheme.colors.background, shape = RectangleShape),
-        title = StringDesc.resource(2132083288),
+        title = StringDesc.ofResource(2132083288),
         onClick = {},
         uiState = null)
 }

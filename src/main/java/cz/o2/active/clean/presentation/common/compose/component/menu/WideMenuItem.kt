@@ -38,15 +38,15 @@ fun WideMenuItem(
         modifier = modifier,
         trailing = {
             Icon(
-                painter = ImageDesc.resource(2131231126).painter(),
+                painter = ImageDesc.fromResource(2131231126).resolvePainter(),
                 contentDescription = null,
-                tint = ExtendedMaterialTheme.colors.iconTint
+                tint = ExtendedMaterialTheme.colors.onBackground
             )
         },
         text = {
             Text(
-                text = title.resolve(),
-                style = ExtendedMaterialTheme.typography.body
+                text = title.resolveComposable(),
+                style = ExtendedMaterialTheme.typography.body1
             )
         }
     )

@@ -15,6 +15,6 @@ internal val WideMenuItemContent: @Composable () -> Unit = {
     WideMenuItem(
         modifier = Modifier
             .background(color = ExtendedMaterialTheme.colors.background, shape = RectangleShape),
-        title = StringDesc.resource(2132083288),
+        title = StringDesc.ofResource(2132083288),
         onClick = {})
 }

@@ -19,7 +19,7 @@ fun WideMenuItemsFooter(
     // Padding is applied after the caller's modifier, so a background set by the caller also
     // covers the padded area. Medium alpha dims the caption colour.
     Text(
-        text = text.resolve(),
+        text = text.resolveComposable(),
         modifier = modifier.padding(ExtendedMaterialTheme.spacing.medium),
         style = ExtendedMaterialTheme.typography.caption,
         color = ExtendedMaterialTheme.typography.caption.color.copy(alpha = ContentAlpha.medium)

@@ -15,6 +15,6 @@ internal val WideMenuItemsFooterContent: @Composable () -> Unit = {
     WideMenuItemsFooter(
         modifier = Modifier
             .background(color = ExtendedMaterialTheme.colors.background, shape = RectangleShape),
-        text = StringDesc.resource(2132083277)
+        text = StringDesc.ofResource(2132083277)
     )
 }

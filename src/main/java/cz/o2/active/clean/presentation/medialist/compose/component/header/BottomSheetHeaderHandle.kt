@@ -37,7 +37,7 @@ fun BottomSheetHeaderHandle(
                 .width(width = 36.dp)
                 .height(height = 4.dp)
                 .clip(RoundedCornerShape(2.dp))
-                .background(color = ExtendedMaterialTheme.colors.handle, shape = RectangleShape),
+                .background(color = ExtendedMaterialTheme.colors.outline, shape = RectangleShape),
         )
     }
 }

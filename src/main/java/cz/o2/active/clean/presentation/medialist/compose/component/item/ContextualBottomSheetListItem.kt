@@ -55,7 +55,7 @@ fun ContextualBottomSheetListItem(
         // Icon and Text pass explicit colours, so both apply this alpha themselves through
         // copy(alpha).
         CompositionLocalProvider(
-            LocalContentColor provides ExtendedMaterialTheme.colors.content,
+            LocalContentColor provides ExtendedMaterialTheme.colors.onSurface,
             LocalContentAlpha provides if (state.isEnabled) ContentAlpha.high else ContentAlpha.disabled,
         ) {
             // A fixed 24dp slot keeps spinner, progress ring and icon the same size, so the title
@@ -78,8 +78,8 @@ fun ContextualBottomSheetListItem(
                     is MediaItemContextualBottomSheetItemUiState.Open.Read.Downloading -> {
                         AnimatedDeterminateCircularProgressIndicator(
                             progress = state.progress,
-                            color = ExtendedMaterialTheme.colors.progressIndicator,
-                            trackColor = ExtendedMaterialTheme.colors.progressIndicatorTrack,
+                            color = ExtendedMaterialTheme.colors.primary,
+                            trackColor = ExtendedMaterialTheme.colors.outline,
                             strokeCap = StrokeCap.Butt,
                             strokeWidth = 2.dp,
                         )

@@ -156,10 +156,10 @@ private fun Title(
             text = title.resolveComposable(),
             modifier = modifier.fillMaxWidth().padding(top = 8.dp),
             color =
-                ExtendedMaterialTheme.typography.title.color
+                ExtendedMaterialTheme.typography.itemTitle.color
                     .copy(LocalContentAlpha.current),
             textAlign = TextAlign.Start,
-            style = ExtendedMaterialTheme.typography.title,
+            style = ExtendedMaterialTheme.typography.itemTitle,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
@@ -176,10 +176,10 @@ private fun Subtitle(
             text = desc.resolveComposable(),
             modifier = modifier.fillMaxWidth(),
             color =
-                ExtendedMaterialTheme.typography.subtitle.color
+                ExtendedMaterialTheme.typography.itemSubtitle.color
                     .copy(LocalContentAlpha.current),
             textAlign = TextAlign.Start,
-            style = ExtendedMaterialTheme.typography.subtitle,
+            style = ExtendedMaterialTheme.typography.itemSubtitle,
             maxLines = 1,
         )
     }

@@ -17,5 +17,5 @@ private fun MediaItemListPreview()
                                                              playableIndex = 0,
                                                              isHidingMode = false),
                   onAction = {},
-                  modifier = Modifier.background(color = ExtendedMaterialTheme.colors.bgPrb, shape = RectangleShape))
+                  modifier = Modifier.background(color = ExtendedMaterialTheme.colors.backgroundTertiary, shape = RectangleShape))
 }

@@ -45,7 +45,7 @@ fun MyOrdersReminderConfirmationDialog(
 						withStyle(style = SpanStyle(fontWeight = FontWeight.Bold)) {
 							// The leading space separates the number from the first message text
 							// and is itself bold.
-							append(" ${state.msisdn.resolve()}")
+							append(" ${state.msisdn.resolveComposable()}")
 						}
 						// A null dedication drops its whole paragraph; an empty one still adds the
 						// blank line and the formatted text.
@@ -53,14 +53,14 @@ fun MyOrdersReminderConfirmationDialog(
 							// Two line breaks leave one empty line between paragraphs.
 							append('\n')
 							append('\n')
-							append(R.string.detailOfMyOrders_sendOrdersReminder_confirmPopup_message2.textDesc(it).resolve())
+							append(R.string.detailOfMyOrders_sendOrdersReminder_confirmPopup_message2.textDesc(it).resolveComposable())
 						}
 						// Checked independently of the dedication, so a signature can appear
 						// without one.
 						state.signature?.also {
 							append('\n')
 							append('\n')
-							append(R.string.detailOfMyOrders_sendOrdersReminder_confirmPopup_message3.textDesc(it).resolve())
+							append(R.string.detailOfMyOrders_sendOrdersReminder_confirmPopup_message3.textDesc(it).resolveComposable())
 						}
 					}
 				)

@@ -17,7 +17,7 @@ fun MyOrdersItemDivider(
   // Zero start indent makes the 1 dp line span the full width the caller's modifier gives it.
   Divider(
     modifier = modifier,
-    color = ExtendedMaterialTheme.colors.divider,
+    color = ExtendedMaterialTheme.colors.outline,
     thickness = 1.dp,
     startIndent = 0.dp
   )

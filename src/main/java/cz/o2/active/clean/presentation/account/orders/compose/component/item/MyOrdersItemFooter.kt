@@ -167,7 +167,7 @@ fun FooterContent(
                             end = ExtendedMaterialTheme.spacing.large
                         ),
                     text = Common.Label.discountedPrice().resolveComposable(),
-                    color = ExtendedMaterialTheme.colors.textTertiary,
+                    color = ExtendedMaterialTheme.colors.onBackgroundTertiary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     style = ExtendedMaterialTheme.typography.body1
@@ -193,7 +193,7 @@ fun FooterContent(
     val builder = buildAnnotatedString {
         withStyle(
             style = SpanStyle(
-                color = ExtendedMaterialTheme.colors.textSecondary
+                color = ExtendedMaterialTheme.colors.onBackgroundSecondary
             )
         ) {
             // The trailing space separates the two differently coloured parts, since the second is
@@ -202,7 +202,7 @@ fun FooterContent(
         }
         withStyle(
             style = SpanStyle(
-                color = ExtendedMaterialTheme.colors.textPrimary
+                color = ExtendedMaterialTheme.colors.onBackground
             )
         ) {
             append(secondDesc.resolveComposable())

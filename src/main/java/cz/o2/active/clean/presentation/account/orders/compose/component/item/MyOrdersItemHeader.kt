@@ -42,7 +42,7 @@ fun renderHeader(
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = ExtendedMaterialTheme.typography.heading,
+            style = ExtendedMaterialTheme.typography.h6,
         )
 
         // The weighted spacer takes all free width. It pushes the optional card button and the

@@ -29,8 +29,8 @@ internal fun renderPriceIcon(
         iconButton(
             imageDesc = ImageDesc.fromResource(Resource.Drawable.Card),
             onClick = onClick,
-            modifier = modifier.padding(end = ExtendedMaterialTheme.spacing.smallL),
-            tint = ExtendedMaterialTheme.colors.icon,
+            modifier = modifier.padding(end = ExtendedMaterialTheme.spacing.mediumSmall),
+            tint = ExtendedMaterialTheme.colors.onBackground,
             contentDesc = StringDesc.ofResource(Resource.String.My_orders_AccessibilityCard),
         )
     }

@@ -22,8 +22,8 @@ internal fun renderPriceText(
     Text(
         text = desc.resolveComposable(),
         modifier = modifier,
-        color = ExtendedMaterialTheme.colors.priceText,
+        color = ExtendedMaterialTheme.colors.onBackground,
         maxLines = 1,
-        style = ExtendedMaterialTheme.typography.heading,
+        style = ExtendedMaterialTheme.typography.h6,
     )
 }

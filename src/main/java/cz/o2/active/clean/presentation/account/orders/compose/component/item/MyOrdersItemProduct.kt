@@ -76,7 +76,7 @@ fun MyOrdersItemProduct(
             Text(
                 text = state.title.resolveComposable(),
                 modifier = Modifier.padding(top = 2.dp),
-                style = ExtendedMaterialTheme.typography.title,
+                style = ExtendedMaterialTheme.typography.itemTitle,
                 fontSize = if (wsc.isLarge()) 18.sp else TextUnit.Unspecified
             )
 
@@ -85,7 +85,7 @@ fun MyOrdersItemProduct(
                 Text(
                     text = it,
                     modifier = Modifier.padding(top = 2.dp),
-                    style = ExtendedMaterialTheme.typography.subtitle,
+                    style = ExtendedMaterialTheme.typography.itemSubtitle,
                     fontSize = if (wsc.isLarge()) 18.sp else TextUnit.Unspecified
                 )
             }
