@@ -8,7 +8,7 @@ import cz.o2.active.clean.presentation.about.compose.state.AboutScreenUiState
  * Implements the list builder function type. Items are added in a fixed order: the state-driven
  * item first, then the two static rows.
  */
-class AboutLazyListContent(
+internal class AboutLazyListContent(
     private val onAction: (AboutScreenAction) -> Unit,
     private val state: AboutScreenUiState,
 ) : (LazyListScope) -> Unit {

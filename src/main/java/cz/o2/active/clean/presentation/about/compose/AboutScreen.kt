@@ -19,7 +19,7 @@ import cz.o2.active.clean.presentation.about.compose.component.AboutItem
 import cz.o2.active.clean.presentation.about.compose.state.AboutScreenUiState
 
 @Composable
-fun AboutScreen(
+internal fun AboutScreen(
     state: AboutScreenUiState,
     onAction: (AboutScreenAction) -> Unit,
     modifier: Modifier = Modifier,
@@ -30,26 +30,6 @@ fun AboutScreen(
         verticalArrangement = Arrangement.spacedBy(ExtendedMaterialTheme.spacing.medium),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        item {
-            // Remembered so the same interaction source survives recomposition instead of being
-            // recreated each frame.
-            val interactionSource = remember { MutableInteractionSource() }
-            // The whole item is the tap target for rating. With indication = null there is no
-            // ripple or pressed highlight, so a tap gives no visual feedback.
-            val modifiable = Modifier.clickable(
-                interactionSource = interactionSource,
-                indication = null,
-                onClick = { onAction(AboutScreenAction.OnAppReview) },
-            )
-
-            AboutItem(
-                image = ImageDesc.fromDrawable(R.drawable.ic_action_arrows),
-                title = StringDesc.fromResource(R.string.about_compose_app_rate_title),
-                value = StringDesc.fromResource(R.string.about_compose_app_rate_value),
-                version = state.version,
-                modifier = modifiable,
-                textStyle = ExtendedMaterialTheme.typography.body1,
-            )
-        }
+        AboutLazyListContent(onAction = onAction, state = state).invoke(this)
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
-import com.gardenex.kit.common.extension.requireActivity
+import com.gardenex.kit.common.extension.findActivity
 import com.gardenex.kit.common.presentation.component.effect.SingleEventEffect
 import cz.o2.active.clean.di.entrypoint.InAppReviewActivityEntryPoint
 import cz.o2.active.clean.presentation.about.compose.event.AboutScreenEvent
@@ -12,11 +12,11 @@ import cz.o2.active.clean.presentation.about.viewmodel.screen.AboutScreenViewMod
 import dagger.hilt.android.EntryPointAccessors
 
 @Composable
-fun AboutScreenContainer(model: AboutScreenViewModel = hiltViewModel()) {
+internal fun AboutScreenContainer(model: AboutScreenViewModel = hiltViewModel()) {
     AboutScreen(state = model.uiState, onAction = model::onAction)
 
     // The review repository is resolved once through the hosting activity's Hilt entry point
-    val activity = requireActivity(LocalContext.current)
+    val activity = requireNotNull(LocalContext.current.findActivity())
     val inAppReviewRepository = remember {
         EntryPointAccessors.fromActivity(activity, InAppReviewActivityEntryPoint::class.java)
             .inAppReviewRepository()

@@ -37,7 +37,7 @@ internal val aboutItemPlainLambda: @Composable (LazyItemScope.() -> Unit) = {
 }
 
 @Composable
-public fun AboutScreenPreview() {
+internal fun AboutScreenPreview() {
     // Preview with a fixed version "3.9" and a handler that ignores every action, so it renders
     // without any screen logic.
     AboutScreen(

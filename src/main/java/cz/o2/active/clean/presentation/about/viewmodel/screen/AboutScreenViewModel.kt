@@ -29,9 +29,17 @@ internal class AboutScreenViewModel @Inject constructor(
         version = StringDesc.ofResourceWithText(R.string.about_version, "3.9")
     )
 
-    private val eventFlow: SharedFlow<AboutScreenEvent> = MutableSharedFlow()
+    val eventFlow: SharedFlow<AboutScreenEvent> = MutableSharedFlow()
     var clickCounter = 0
     var clickJob: Job? = null
+
+    fun onAppReviewSuccess() {
+        Timber.d("AppReview flow finished")
+    }
+
+    fun onAppReviewFailed(exception: Exception) {
+        Timber.w(exception, "AppReview flow failed")
+    }
 
     fun onAction(action: AboutScreenAction) {
         when (action) {
@@ -52,7 +60,7 @@ internal class AboutScreenViewModel @Inject constructor(
             // Resetting before emitting means a sixth tap starts a new count at one instead of
             // firing again.
             clickCounter = 0
-            toastPresenter.context.showToast("Starting AppReview dialog request")
+            toastPresenter.applicationContext.showToast("Starting AppReview dialog request")
             // emit suspends, so it runs in a coroutine. No reset job is started on this path
             // because the counter is already zero.
             viewModelScope.launch {
