@@ -20,6 +20,8 @@ import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 
 import cz.o2.active.clean.presentation.common.compose.component.state.LoadingErrorScreenUiState
 import cz.o2.active.R
+import androidx.compose.ui.tooling.preview.Preview
+import cz.o2.active.presentation.theme.branding.o2Branding
 
 /**
  * Picks the error layout from the state. The caller's modifier, plus the theme screen padding,
@@ -85,10 +87,10 @@ fun LoadingErrorMessage(
     )
 }
 
-@LightDarkPreview
+@Preview
 @Composable
 fun LoadingErrorScreenPreview() {
-    AppTheme {
+    ExtendedMaterialTheme(o2Branding) {
         // Fills the preview with the theme background so the centered content shows as it would on
         // a screen. Retry uses the default no-op handler.
         LoadingErrorScreen(

@@ -20,9 +20,9 @@ fun HyperlinkTextButton(
     contentPadding: PaddingValues = PaddingValues(all = ExtendedMaterialTheme.spacing.small),
 ) =
     textButton(
-        text = text,
+        desc = text,
         modifier = modifier,
         onClick = onClick,
-        textStyle = ExtendedMaterialTheme.typography.hyperlink,
+        style = ExtendedMaterialTheme.typography.hyperlink,
         contentPadding = contentPadding,
     )

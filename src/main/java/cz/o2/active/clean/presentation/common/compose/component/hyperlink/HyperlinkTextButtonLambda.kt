@@ -8,8 +8,9 @@ import androidx.compose.ui.graphics.RectangleShape
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 import cz.o2.active.R
+import androidx.compose.ui.tooling.preview.Preview
 
-@PreviewWithDependencies
+@Preview
 @Composable
 private fun HyperlinkTextButtonLambda() {
     // Shows the button on the theme background color. onClick is left as the default no-op.

@@ -15,6 +15,6 @@ internal val WideMenuItemsHeaderContent: @Composable () -> Unit = {
     WideMenuItemsHeader(
         modifier = Modifier
             .background(color = ExtendedMaterialTheme.colors.background, shape = RectangleShape),
-        text = StringDesc.ofResource(2132083288),
+        desc = StringDesc.ofResource(2132083288),
     )
 }

@@ -124,7 +124,7 @@ fun LoadStateIndicator(
                 )
                 // From LazyPagingColumn, onRetry calls items.retry().
                 Button(
-                    text = StringDesc.ofResource(R.string.action_retry),
+                    description = StringDesc.ofResource(R.string.action_retry),
                     onClick = onRetry,
                     modifier = Modifier.padding(top = ExtendedMaterialTheme.spacing.small)
                 )
