@@ -28,6 +28,7 @@ import cz.o2.active.clean.presentation.account.payment.compose.state.PaymentMeth
 import cz.o2.active.clean.presentation.common.compose.component.menu.SelectableWideMenuItem
 import cz.o2.active.clean.presentation.common.compose.component.message.MessageColumn
 import cz.o2.active.R
+import cz.o2.active.clean.presentation.account.payment.mapper.title
 
 /**
  * Holds no state of its own: it renders the given state and reports a tap on a payment method
@@ -61,7 +62,7 @@ fun PaymentMethodScreen(
                             end = ExtendedMaterialTheme.spacing.medium,
                             top = ExtendedMaterialTheme.spacing.small
                         ),
-                    message = state.warningMessageUiState.message,
+                    text = state.warningMessageUiState.message,
                     title = StringDesc.ofResource(R.string.text_warning)
                 )
             }
@@ -84,10 +85,10 @@ fun PaymentMethodScreen(
 
         // Payment methods
         items(
-            items = state.paymentMethods,
+            items = state.items,
             itemContent = { paymentMethodUiState ->
                 SelectableWideMenuItem(
-                    text = StringDesc.ofResource(paymentMethodUiState.paymentMethod.nameResId),
+                    title = StringDesc.ofResource(paymentMethodUiState.method.title),
                     onClick = {
                         onAction(
                             PaymentMethodScreenAction.PaymentMethodItemClick(
@@ -95,7 +96,7 @@ fun PaymentMethodScreen(
                             )
                         )
                     },
-                    uiState = paymentMethodUiState.menuItemUiState
+                    uiState = paymentMethodUiState.selectableState
                 )
             }
         )
@@ -120,7 +121,7 @@ private fun PaymentMethodScreenPreview() {
     // background comes from the modifier because the screen draws none itself.
     PaymentMethodScreen(
         state = PaymentMethodScreenUiState(
-            paymentMethods = emptyList(),
+            items = emptyList(),
             warningMessageUiState = null
         ),
         onAction = { },

@@ -10,7 +10,7 @@ fun PaymentMethodScreenContainer(
    model: PaymentMethodScreenViewModel = hiltViewModel()
 ) {
     // Collection pauses while the lifecycle is below STARTED.
-    val state = model.stateFlow.collectAsStateWithLifecycle()
+    val state = model.uiState.collectAsStateWithLifecycle()
     // Passes the current state and routes user actions back to the view model.
-    PaymentMethodScreen(model = state.value, model::onAction)
+    PaymentMethodScreen(state = state.value, onAction = model::onAction)
 }

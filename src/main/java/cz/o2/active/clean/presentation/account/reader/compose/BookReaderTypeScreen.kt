@@ -24,6 +24,8 @@ import cz.o2.active.clean.presentation.common.compose.component.menu.SelectableW
 import cz.o2.active.clean.presentation.common.compose.component.menu.SelectableWideMenuItemUiState
 import cz.o2.active.clean.presentation.common.compose.component.menu.WideMenuItemsFooter
 import cz.o2.active.clean.presentation.common.compose.component.menu.WideMenuItemsHeader
+import cz.o2.active.clean.presentation.account.reader.mapper.title
+import cz.o2.active.presentation.theme.branding.o2Branding
 
 /**
  * Holds no state of its own. Everything shown comes from state, and clicks leave only through
@@ -45,7 +47,7 @@ fun BookReaderTypeScreen(
     ) {
         item {
             WideMenuItemsHeader(
-                text = StringDesc.ofResource(R.string.account_bookReaderType_header),
+                desc = StringDesc.ofResource(R.string.account_bookReaderType_header),
             )
         }
         // Rows follow the order of state.items and have no key, so they are tracked by position.
@@ -56,9 +58,9 @@ fun BookReaderTypeScreen(
             items = state.items,
         ) { item ->
             SelectableWideMenuItem(
-                text = StringDesc.ofResource(item.type.title),
+                title = StringDesc.ofResource(item.type.title),
                 onClick = { onAction(BookReaderTypeScreenAction.BookReaderTypeItemClick(item)) },
-                state = item.selectableState,
+                uiState = item.selectableState,
             )
         }
         item {
@@ -71,8 +73,8 @@ fun BookReaderTypeScreen(
 
 @Preview
 @Composable
-private fun BookReaderTypeScreenPreview(darkTheme: Boolean) {
-    PreviewTheme(darkTheme) {
+private fun BookReaderTypeScreenPreview() {
+    ExtendedMaterialTheme(o2Branding) {
         // Marks KINDLE as selected and every other UserBookReaderType as enabled, so exactly one
         // row shows as selected.
         BookReaderTypeScreen(

@@ -14,7 +14,7 @@ fun BookReaderTypeScreenContainer(
     // remember keeps one onAction reference per view model, so recomposition does not pass
     // BookReaderTypeScreen a new function each time.
     BookReaderTypeScreen(
-        uiState = viewModel.uiState.collectAsStateWithLifecycle().value,
+        state = viewModel.uiState.collectAsStateWithLifecycle().value,
 
         onAction = remember(viewModel) { viewModel::onAction }
     )

@@ -9,10 +9,10 @@ import cz.o2.active.R
 sealed class PaymentMethodWarningMessageUiState(val message: StringDesc) {
 
     data object O2PaymentBlocked : PaymentMethodWarningMessageUiState(
-        message = StringDesc.ofResource(resource = R.string.pay_showDevicePaymentNotActive)
+        message = StringDesc.ofResource(resId = R.string.pay_showDevicePaymentNotActive)
     )
 
     data object AllPaymentsBlocked : PaymentMethodWarningMessageUiState(
-        message = StringDesc.ofResource(resource = R.string.pay_showDeviceNotActive)
+        message = StringDesc.ofResource(resId = R.string.pay_showDeviceNotActive)
     )
 }

@@ -10,6 +10,7 @@ import cz.o2.active.clean.domain.repository.user.UserRepository
 import cz.o2.active.clean.domain.repository.user.model.UserMobileNetworkOperator
 import cz.o2.active.clean.domain.repository.user.model.UserPaymentBlockingType
 import cz.o2.active.clean.domain.repository.user.model.UserPaymentMethod
+import cz.o2.active.clean.presentation.account.payment.compose.action.PaymentMethodScreenAction
 import cz.o2.active.clean.presentation.account.payment.compose.state.PaymentMethodItemUiState
 import cz.o2.active.clean.presentation.account.payment.compose.state.PaymentMethodScreenUiState
 import cz.o2.active.clean.presentation.account.payment.compose.state.PaymentMethodWarningMessageUiState
@@ -41,8 +42,8 @@ class PaymentMethodScreenViewModel @Inject constructor(
         val items = UserPaymentMethod.entries.map { method ->
 
             PaymentMethodItemUiState(
-                paymentMethod = method,
-                state = when (method) {
+                method = method,
+                selectableState = when (method) {
                     // Only available to O2 customers without any payment blocking
                     UserPaymentMethod.ELECTRONIC_SERVICE -> when {
                         // Any blocking, soft or hard, disables this method. It is checked before
@@ -82,4 +83,17 @@ class PaymentMethodScreenViewModel @Inject constructor(
             }
         )
     }.stateInWhileSubscribed(viewModelScope, PaymentMethodScreenUiState())
+
+    /**
+     * A tap on an available method sends it to the server as the user's payment method.
+     */
+    fun onAction(action: PaymentMethodScreenAction) {
+        when (action) {
+            is PaymentMethodScreenAction.PaymentMethodItemClick -> {
+                if (action.item.selectableState == SelectableWideMenuItemUiState.Enabled) {
+                    userRemoteRepository.updatePaymentMethod(action.item.method)
+                }
+            }
+        }
+    }
 }

@@ -2,7 +2,7 @@ package cz.o2.active.clean.presentation.account.reader.compose.action
 
 import cz.o2.active.clean.presentation.account.reader.compose.state.BookReaderTypeItemUiState
 
-interface BookReaderTypeScreenAction {
+sealed interface BookReaderTypeScreenAction {
 
     /**
      * Carries the whole item state, so handlers get its type directly.

@@ -8,6 +8,7 @@ import com.gardenex.kit.common.extension.stateInWhileSubscribed
 import cz.o2.active.clean.domain.repository.user.UserRemoteRepository
 import cz.o2.active.clean.domain.repository.user.UserRepository
 import cz.o2.active.clean.domain.repository.user.model.UserBookReaderType
+import cz.o2.active.clean.presentation.account.reader.compose.action.BookReaderTypeScreenAction
 import cz.o2.active.clean.presentation.account.reader.compose.state.BookReaderTypeItemUiState
 import cz.o2.active.clean.presentation.account.reader.compose.state.BookReaderTypeScreenUiState
 import cz.o2.active.clean.presentation.common.compose.component.menu.SelectableWideMenuItemUiState
@@ -27,17 +28,17 @@ class BookReaderTypeScreenViewModel @Inject constructor(
 
     /**
      * Builds one item per UserBookReaderType entry, in enum order. An item is Selected only when
-     * it equals data.readerType; if nothing matches, every item stays Enabled. Subscribers see the
-     * empty default state until the first emission arrives.
+     * it equals the stored reader type; if nothing matches, every item stays Enabled. Subscribers
+     * see the empty default state until the first emission arrives.
      */
     val uiState: StateFlow<BookReaderTypeScreenUiState> =
-        repository.observeMobileNetworkOperator()
-            .map { data ->
+        repository.observeBookReaderType()
+            .map { readerType ->
                 BookReaderTypeScreenUiState(
                     items = UserBookReaderType.entries.map { type ->
                         BookReaderTypeItemUiState(
                             type = type,
-                            selectableState = if (data.readerType == type) {
+                            selectableState = if (readerType == type) {
                                 SelectableWideMenuItemUiState.Selected
                             } else {
                                 SelectableWideMenuItemUiState.Enabled
@@ -47,5 +48,15 @@ class BookReaderTypeScreenViewModel @Inject constructor(
                 )
             }
             .stateInWhileSubscribed(viewModelScope, BookReaderTypeScreenUiState())
+
+    /**
+     * A tap on a reader type sends it to the server as the user's reader.
+     */
+    fun onAction(action: BookReaderTypeScreenAction) {
+        when (action) {
+            is BookReaderTypeScreenAction.BookReaderTypeItemClick ->
+                userRemoteRepository.updateBookReader(action.item.type)
+        }
+    }
 
 }
