@@ -10,6 +10,6 @@ import cz.o2.active.clean.domain.repository.user.model.UserPaymentMethod
 @get:StringRes
 val UserPaymentMethod.title: Int
     get() = when (this) {
-        UserPaymentMethod.ELECTRONIC_SERVICE -> R.string.payment_method_electronic_service
-        UserPaymentMethod.BANK_ACCOUNT -> R.string.payment_method_bank_account
+        UserPaymentMethod.CARRIER -> R.string.payment_method_electronic_service
+        UserPaymentMethod.CARD -> R.string.payment_method_bank_account
     }

@@ -11,5 +11,5 @@ import cz.o2.active.clean.domain.repository.user.model.UserBookReaderType
 val UserBookReaderType.title: Int
     get() = when (this) {
         UserBookReaderType.KINDLE -> R.string.book_reader_type_kindle
-        UserBookReaderType.POCKETBOOK -> R.string.book_reader_type_pocketbook
+        UserBookReaderType.POCKET_BOOK -> R.string.book_reader_type_pocketbook
     }

@@ -18,7 +18,7 @@ class PaymentMethodScreenUiStatePreviewProvider : PreviewParameterProvider<Payme
             items = UserPaymentMethod.entries.map {
                 PaymentMethodItemUiState(
                     method = it,
-                    selectableState = if (it == UserPaymentMethod.BANK_ACCOUNT) {
+                    selectableState = if (it == UserPaymentMethod.CARD) {
                         SelectableWideMenuItemUiState.Selected
                     } else {
                         SelectableWideMenuItemUiState.Enabled
@@ -32,8 +32,8 @@ class PaymentMethodScreenUiStatePreviewProvider : PreviewParameterProvider<Payme
                 PaymentMethodItemUiState(
                     method = it,
                     selectableState = when (it) {
-                        UserPaymentMethod.BANK_ACCOUNT -> SelectableWideMenuItemUiState.Selected
-                        UserPaymentMethod.ELECTRONIC_SERVICE -> SelectableWideMenuItemUiState.Disabled
+                        UserPaymentMethod.CARD -> SelectableWideMenuItemUiState.Selected
+                        UserPaymentMethod.CARRIER -> SelectableWideMenuItemUiState.Disabled
                     }
                 )
             },
@@ -46,8 +46,8 @@ class PaymentMethodScreenUiStatePreviewProvider : PreviewParameterProvider<Payme
                     selectableState = when (it) {
                         // No item is Selected in this state; both are Disabled alongside the
                         // all-blocked warning.
-                        UserPaymentMethod.BANK_ACCOUNT -> SelectableWideMenuItemUiState.Disabled
-                        UserPaymentMethod.ELECTRONIC_SERVICE -> SelectableWideMenuItemUiState.Disabled
+                        UserPaymentMethod.CARD -> SelectableWideMenuItemUiState.Disabled
+                        UserPaymentMethod.CARRIER -> SelectableWideMenuItemUiState.Disabled
                     }
                 )
             },

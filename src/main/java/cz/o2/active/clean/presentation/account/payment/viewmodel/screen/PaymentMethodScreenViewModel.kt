@@ -45,7 +45,7 @@ class PaymentMethodScreenViewModel @Inject constructor(
                 method = method,
                 selectableState = when (method) {
                     // Only available to O2 customers without any payment blocking
-                    UserPaymentMethod.ELECTRONIC_SERVICE -> when {
+                    UserPaymentMethod.CARRIER -> when {
                         // Any blocking, soft or hard, disables this method. It is checked before
                         // selection, so a blocked method that is currently chosen shows as
                         // Disabled, not Selected.
@@ -57,7 +57,7 @@ class PaymentMethodScreenViewModel @Inject constructor(
                             SelectableWideMenuItemUiState.Enabled
                     }
 
-                    UserPaymentMethod.BANK_ACCOUNT -> when {
+                    UserPaymentMethod.CARD -> when {
                         // Only hard blocking disables bank payment; with soft blocking it stays
                         // selectable.
                         paymentBlockingType == UserPaymentBlockingType.HARD ->
