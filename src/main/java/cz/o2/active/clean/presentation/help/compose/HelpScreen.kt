@@ -18,7 +18,7 @@ import cz.o2.active.clean.presentation.common.compose.component.menu.WideMenuIte
 import cz.o2.active.clean.presentation.help.compose.action.HelpScreenAction
 import cz.o2.active.clean.presentation.help.compose.component.FaqItem
 import cz.o2.active.clean.presentation.help.compose.component.HelpFeedbackButton
-import cz.o2.active.clean.presentation.help.compose.component.HelpHtmlHeaderText
+import cz.o2.active.clean.presentation.help.compose.component.HtmlHeaderText
 import cz.o2.active.clean.presentation.help.compose.component.PrivacyPolicy
 import cz.o2.active.clean.presentation.help.compose.state.HelpItemUiState
 import cz.o2.active.clean.presentation.help.compose.state.HelpScreenUiState
@@ -28,7 +28,7 @@ import cz.o2.active.clean.presentation.help.compose.state.HelpScreenUiState
  * so the caller owns state changes and retries.
  */
 @Composable
-fun HelpScreen(
+internal fun HelpScreen(
     state: HelpScreenUiState,
     onAction: (HelpScreenAction) -> Unit,
     modifier: Modifier = Modifier
@@ -40,7 +40,7 @@ fun HelpScreen(
             LoadingErrorScreen(
                 state.screenState,
                 modifier.fillMaxSize(),
-                { onAction(HelpScreenAction.RetryClick) }
+                { onAction(HelpScreenAction.RetryButtonClick) }
             )
         is HelpScreenUiState.Success -> {
             // spacedBy puts 2.dp only between rows, not before the first or after the last.
@@ -53,13 +53,13 @@ fun HelpScreen(
                 // must tell them apart by type. HtmlText rows send no action.
                 items(state.items) { item ->
                     when (item) {
-                        is HelpItemUiState.Item.Faq -> FaqItem(item = item, {
+                        is HelpItemUiState.Item.Faq -> FaqItem(state = item, onClick = {
                             onAction(HelpScreenAction.ItemClick(item))
                         })
                         is HelpItemUiState.Item.Link -> WideMenuItem(item.text, {
                             onAction(HelpScreenAction.ItemClick(item))
                         })
-                        is HelpItemUiState.HtmlText -> HelpHtmlHeaderText(item)
+                        is HelpItemUiState.HtmlText -> HtmlHeaderText(item)
                         HelpItemUiState.Feedback -> HelpFeedbackButton({
                             onAction(HelpScreenAction.FeedbackButtonClick)
                         })

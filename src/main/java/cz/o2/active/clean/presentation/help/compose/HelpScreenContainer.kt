@@ -28,7 +28,7 @@ internal fun HelpScreenContainer(
     val uiState by model.uiState.collectAsStateWithLifecycle()
 
     HelpScreen(
-        uiState = uiState,
+        state = uiState,
         onAction = remember(model) {
             { action ->
                 when (action) {
@@ -62,10 +62,11 @@ internal fun HelpScreenContainer(
 
                         // A help ID from the page identifier wins over the loaded page's id. While
                         // loading or on error with no Id identifier, no help ID is attached.
-                        val intent = model.getFeedbackActivityIntentUseCase.createIntent(uiState, model.pageIdentifier).apply {
+                        val intent = model.getFeedbackActivityIntentUseCase.createIntent().apply {
                             // Extract help ID from current screen page identifier
-                            if (model.pageIdentifier is HelpPageIdentifier.Id) {
-                                putExtra("BUNDLE_HELP_ID", (model.pageIdentifier as HelpPageIdentifier.Id).value)
+                            val pageIdentifier = model.pageIdentifier
+                            if (pageIdentifier is HelpPageIdentifier.Id) {
+                                putExtra("BUNDLE_HELP_ID", pageIdentifier.value)
                             } else {
                                 // Extract help ID from loaded page state
                                 if (uiState is HelpScreenUiState.Success) {
@@ -101,8 +102,8 @@ internal fun HelpScreenContainer(
 
     // The handler is rebuilt when the context changes, so a stale context never starts activities.
     SingleEventEffect(
-        sharedFlow = model.eventFlow,
-        onEvent = remember(context) {
+        sideEffectFlow = model.eventFlow,
+        collector = remember(context) {
             { event ->
                 when (event) {
                     // Open activity by intent

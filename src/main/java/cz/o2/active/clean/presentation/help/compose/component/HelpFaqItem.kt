@@ -49,8 +49,8 @@ fun FaqItem(
     // animateContentSize animates the height change when the answer is added or removed.
     Column(
         modifier = modifier.animateContentSize(),
-        verticalArrangement = Arrangement.d,
-        horizontalAlignment = Alignment.m
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         // The whole header row is the click target, and its background is drawn under the click
         // indication.
@@ -67,7 +67,7 @@ fun FaqItem(
                 )
 
                 Icon(
-                    painter = ImageDesc.ofDrawable(wrappedDrawableId = R.drawable.ic_arrow_up).resolvePainter(),
+                    painter = ImageDesc.fromResource(R.drawable.ic_arrow_up).resolvePainter(),
                     contentDescription = null,
                     modifier = if (rotation == 0f) {
                         // At rest in the expanded state no graphics layer is added; the arrow is
@@ -121,8 +121,8 @@ fun TwoSlotRow(
         modifier
             .semantics(mergeDescendants = true) {}
             .heightIn(min = 48.dp),
-        horizontalArrangement = Arrangement.b,
-        verticalAlignment = Alignment.k
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
     ) {
         // weight(1f) gives this box all width left after the trailing box, so long text wraps
         // instead of pushing the trailing slot out.
@@ -134,14 +134,14 @@ fun TwoSlotRow(
                     horizontal = ExtendedMaterialTheme.spacing.mediumSmall,
                     vertical = ExtendedMaterialTheme.spacing.small
                 ),
-            contentAlignment = Alignment.e
+            contentAlignment = Alignment.CenterStart
         )
         { contentWrapper1() }
         Box(
             Modifier
                 .align(Alignment.CenterVertically)
                 .padding(end = ExtendedMaterialTheme.spacing.mediumSmall),
-            contentAlignment = Alignment.b
+            contentAlignment = Alignment.Center
         ) {
             contentWrapper2()
         }
@@ -156,8 +156,8 @@ fun (@Composable () -> Unit).applyTextStyle(
     // Only lineHeightStyle is replaced; the other attributes of textStyle are kept.
     val merged =
         textStyle.copy(lineHeightStyle = LineHeightStyle(
-            alignment = LineHeightStyle.Alignment.c,
-            trim = LineHeightStyle.Trim.d
+            alignment = LineHeightStyle.Alignment.Center,
+            trim = LineHeightStyle.Trim.None
         )
         )
     return {

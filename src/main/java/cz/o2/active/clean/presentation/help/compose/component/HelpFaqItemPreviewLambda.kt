@@ -15,14 +15,15 @@ import cz.o2.active.R
 @Preview
 @Composable
 private fun HelpFaqItemPreview() {
-    // Uses the same string resource for question and answer; isExpanded is not passed, so the Faq
-    // default decides whether the answer is shown.
+    // Uses the same string resource for question and answer, shown expanded.
     FaqItem(
         state = HelpItemUiState.Item.Faq(
             question = StringDesc.ofResource(
 R.string.she_banner_title),
             answer = StringDesc.ofResource(
-R.string.she_banner_title)
+R.string.she_banner_title),
+            index = 0,
+            isExpanded = true
         ),
         onClick = {},
         modifier = Modifier

@@ -20,7 +20,7 @@ fun HelpFeedbackButton(
         vertical = ExtendedMaterialTheme.spacing.mediumSmall
     )
     Button(
-        desc = StringDesc.ofResource(R.string.she_feedback),
+        description = StringDesc.ofResource(R.string.she_feedback),
         modifier = m,
         onClick = onClick
     )

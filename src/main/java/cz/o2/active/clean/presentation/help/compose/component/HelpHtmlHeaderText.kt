@@ -29,7 +29,6 @@ fun HtmlHeaderText(
                 top = ExtendedMaterialTheme.spacing.medium,
                 bottom = ExtendedMaterialTheme.spacing.small,
             ),
-        linkColor = ExtendedMaterialTheme.colors.hyperlink,
-        null,
+        color = ExtendedMaterialTheme.colors.hyperlink,
     )
 }

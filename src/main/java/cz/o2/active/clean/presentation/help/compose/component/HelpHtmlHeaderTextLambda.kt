@@ -15,8 +15,8 @@ private fun HelpHtmlHeaderTextLambda() {
     // HtmlHeaderText gets a single HtmlText item holding a fixed h2 string and no click handler,
     // with the theme background colour drawn behind it in a plain rectangle.
     HtmlHeaderText(
-        item = HelpItemUiState.HtmlText(
-            html = HtmlStringDesc("<h2>HTML header text</h2>"),
+        state = HelpItemUiState.HtmlText(
+            text = HtmlStringDesc("<h2>HTML header text</h2>"),
         ),
         modifier = Modifier.background(
             color = ExtendedMaterialTheme.colors.background,

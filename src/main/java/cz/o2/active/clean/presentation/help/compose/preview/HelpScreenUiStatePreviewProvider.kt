@@ -50,7 +50,7 @@ class HelpScreenUiStatePreviewProvider : PreviewParameterProvider<HelpScreenUiSt
                 .plus(HelpItemUiState.Feedback),
         ),
         HelpScreenUiState.Error(
-            errorUiState = LoadingErrorScreenUiStatePreviewProvider().states.first(),
+            screenState = LoadingErrorScreenUiStatePreviewProvider().values.first(),
         ),
     )
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.gardenex.kit.common.domain.repository.connectivity.ConnectivityRepository
 import com.gardenex.kit.common.extension.asMutableSharedFlow
 import com.gardenex.kit.common.extension.stateInWhileSubscribed
-import com.gardenex.kit.common.presentation.component.resource.string.StringDesc.Companion.asStringDesc
+import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import cz.o2.active.clean.data.repository.common.model.RepositoryResult
 import cz.o2.active.clean.domain.repository.help.HelpRepository
 import cz.o2.active.clean.domain.repository.help.model.HelpPage
@@ -31,21 +31,21 @@ class HelpScreenViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     connectivityRepository: ConnectivityRepository,
     private val helpRepository: HelpRepository,
-    private val getHelpActivityIntentUseCase: GetHelpActivityIntentUseCase,
-    private val getFeedbackActivityIntentUseCase: GetFeedbackActivityIntentUseCase,
+    val getHelpActivityIntentUseCase: GetHelpActivityIntentUseCase,
+    val getFeedbackActivityIntentUseCase: GetFeedbackActivityIntentUseCase,
 ) : DataLoadingScreenViewModel(connectivityRepository) {
 
     /**
      * The screen cannot work without a page identifier; a missing argument fails with an exception
      * when the view model is built.
      */
-    private val pageIdentifier =
+    val pageIdentifier =
         savedStateHandle.get<HelpPageIdentifier>("BUNDLE_PAGE_IDENTIFIER")!!
 
     /**
      * -1 matches no FAQ index, because indices start at 0, so all answers start collapsed.
      */
-    private val selectedIndex = MutableStateFlow(-1)
+    val selectedIndex = MutableStateFlow(-1)
 
     /**
      * No replay or buffer is set, so an event emitted while nothing collects is dropped; with a
@@ -59,11 +59,11 @@ class HelpScreenViewModel @Inject constructor(
      */
     val uiState: StateFlow<HelpScreenUiState> = combine(
         selectedIndex,
-        helpRepository.getPage(pageIdentifier),
+        helpRepository.page(pageIdentifier),
     ) { selectedIndex, pageResult ->
         when (pageResult) {
             RepositoryResult.Loading -> HelpScreenUiState.Loading
-            is RepositoryResult.Success -> {
+            is RepositoryResult.Success<HelpPage> -> {
                 val page = pageResult.data
 
                 // The page's own HTML text is always the first item, even when it has no FAQs or
@@ -74,16 +74,16 @@ class HelpScreenViewModel @Inject constructor(
                         is HelpPage.Faqs -> page.faqs.mapIndexed { index, faq ->
                             HelpItemUiState.Item.Faq(
                                 index = index,
-                                questionText = faq.question.asStringDesc(),
-                                answerText = faq.answer.asStringDesc(),
+                                question = StringDesc.ofText(faq.question),
+                                answer = StringDesc.ofText(faq.answer),
                                 isExpanded = selectedIndex == index,
                             )
                         }
 
                         is HelpPage.Links -> page.links.map { link ->
                             HelpItemUiState.Item.Link(
-                                identifier = link.id,
-                                title = link.text.asStringDesc(),
+                                id = link.id,
+                                text = StringDesc.ofText(link.title),
                             )
                         }
                     },
@@ -98,12 +98,12 @@ class HelpScreenViewModel @Inject constructor(
                 }
 
                 HelpScreenUiState.Success(
-                    title = page.id,
+                    id = page.id,
                     items = items,
                 )
             }
 
-            is RepositoryResult.Error -> HelpScreenUiState.Error(errorToUiState(pageResult))
+            is RepositoryResult.Error -> HelpScreenUiState.Error(pageResult.errorToUiState())
         }
     }.stateInWhileSubscribed(viewModelScope, HelpScreenUiState.Loading)
 

@@ -18,22 +18,22 @@ class HelpFaqItemUiStatePreviewProvider : PreviewParameterProvider<Item.Faq> {
      */
     val previewFaqs = sequenceOf(
         Item.Faq(
-            id = 0,
-            title = StringDesc.ofResource(R.string.contact_type),
-            text = StringDesc.ofText("Question"),
-            expanded = false,
+            index = 0,
+            question = StringDesc.ofResource(R.string.contact_type),
+            answer = StringDesc.ofText("Question"),
+            isExpanded = false,
         ),
         Item.Faq(
-            id = 1,
-            title = StringDesc.ofResource(R.string.action_change),
-            text = StringDesc.ofText("Question 2"),
-            expanded = true,
+            index = 1,
+            question = StringDesc.ofResource(R.string.action_change),
+            answer = StringDesc.ofText("Question 2"),
+            isExpanded = true,
         ),
         Item.Faq(
-            id = 2,
-            title = StringDesc.ofResource(R.string.contact_type),
-            text = StringDesc.ofResource(R.string.invalid_format),
-            expanded = false,
+            index = 2,
+            question = StringDesc.ofResource(R.string.contact_type),
+            answer = StringDesc.ofResource(R.string.invalid_format),
+            isExpanded = false,
         ),
     )
 }
