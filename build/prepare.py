@@ -16,7 +16,9 @@ APP_PACKAGE = 'cz.o2.domobilu'
 # project packages whose code imports an R class of its own name
 PROJECT_R_PACKAGES = ['cz.o2.active', 'cz.o2.active.clean', 'com.gardenex.kit.common', 'com.gardenex.kit.media',
                       'com.gardenex.kit.media.data', 'com.gardenex.audiobooks.player', 'com.gardenex.downloader2',
-                      'com.zenvovel']
+                      'com.zenvovel', 'com.zenvovel.android.fbreader.preferences', 'org.zenvovel.reader.android',
+                      'org.geometerplus.fbreader.plugin.base', 'org.geometerplus.fbreader.plugin.base.reader',
+                      'com.radaee.util', 'app.background', 'app.notification', 'app.ui.listeners']
 
 
 def run(*cmd):
@@ -171,10 +173,23 @@ def resources(aars):
            '--min-sdk-version', '23', '--target-sdk-version', '34',
            '--extra-packages', ':'.join(packages + PROJECT_R_PACKAGES)]
     ids = os.path.join(ROOT, 'src/main/stable-ids.txt')
-    if os.path.exists(ids):  # aapt2 reads no comments: pass the lines without them
+    emitted = os.path.join(T, 'aapt/emitted-ids.txt')
+    sources = [p for p in (ids, emitted) if os.path.exists(p)]
+    if sources:  # aapt2 reads no comments: pass the lines without them
         clean = os.path.join(T, 'aapt/stable-ids.txt')
-        open(clean, 'w').writelines(l for l in open(ids) if l.strip() and not l.lstrip().startswith('#'))
+        seen, lines = set(), []
+        for line in (l for p in sources for l in open(p)):
+            if line.strip() and not line.lstrip().startswith('#'):
+                name, _, value = (x.strip() for x in line.partition('='))
+                if name in seen or value in seen:  # parts merged in parallel: the first line for an id wins
+                    continue
+                seen.update((name, value))
+                lines.append(line)
+        open(clean, 'w').writelines(lines)
         cmd += ['--stable-ids', clean]
+    # the ids of this link are kept for the next, so that a new resource shifts no other id and the
+    # library R classes stay as compiled
+    cmd += ['--emit-ids', emitted + '.new']
     assets = os.path.join(ROOT, 'src/main/assets')
     if os.path.isdir(assets):
         cmd += ['-A', assets]
@@ -182,11 +197,42 @@ def resources(aars):
         cmd += ['-R', flat]
     cmd += ['-R', app_flat]
     run(*cmd)
+    os.replace(emitted + '.new', emitted)
+    compile_r(gen)
     props = os.path.join(T, 'classes/com/android/tools/test_config.properties')
     os.makedirs(os.path.dirname(props), exist_ok=True)
     open(props, 'w').write(f'android_merged_manifest={ROOT}/src/main/AndroidManifest.xml\n'
                            f'android_resource_apk={apk}\nandroid_custom_package={APP_PACKAGE}\n')
     print(f'prepare: resources linked from {len(flats)} libraries')
+
+
+def compile_r(gen):
+    """Compiles the R classes (every library package repeats all ids: ~3 MB of source each) with javac, apart
+    from the build, into target/classes; a file is compiled again only when its text changed."""
+    import hashlib
+    from concurrent.futures import ThreadPoolExecutor
+    stamp_dir = os.path.join(T, 'aapt/r-stamps')
+    os.makedirs(stamp_dir, exist_ok=True)
+    todo = []
+    for d, _, files in os.walk(gen):
+        for f in files:
+            src = os.path.join(d, f)
+            digest = hashlib.sha1(open(src, 'rb').read()).hexdigest()
+            stamp = os.path.join(stamp_dir, os.path.relpath(src, gen).replace('/', '.'))
+            if not os.path.exists(stamp) or open(stamp).read() != digest:
+                todo.append((src, stamp, digest))
+    classes = os.path.join(T, 'classes')
+    batches = [todo[i::6] for i in range(6) if todo[i::6]]
+
+    def javac(batch):
+        run('javac', '-J-Xmx1g', '-nowarn', '-encoding', 'UTF-8', '--release', '17', '-d', classes,
+            *[src for src, _, _ in batch])
+        for _, stamp, digest in batch:
+            open(stamp, 'w').write(digest)
+
+    with ThreadPoolExecutor(len(batches) or 1) as pool:
+        list(pool.map(javac, batches))
+    print(f'prepare: {len(todo)} R classes compiled')
 
 
 if __name__ == '__main__':
