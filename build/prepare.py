@@ -219,7 +219,8 @@ def compile_r(gen):
             src = os.path.join(d, f)
             digest = hashlib.sha1(open(src, 'rb').read()).hexdigest()
             stamp = os.path.join(stamp_dir, os.path.relpath(src, gen).replace('/', '.'))
-            if not os.path.exists(stamp) or open(stamp).read() != digest:
+            compiled = os.path.join(T, 'classes', os.path.relpath(src, gen)[:-5] + '.class')
+            if not os.path.exists(stamp) or open(stamp).read() != digest or not os.path.exists(compiled):
                 todo.append((src, stamp, digest))
     classes = os.path.join(T, 'classes')
     batches = [todo[i::6] for i in range(6) if todo[i::6]]
