@@ -30,7 +30,7 @@ fun Button(
     enabled: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     elevation: ButtonElevation? = ButtonDefaults.elevation(),
-    shape: Shape = ExtendedMaterialTheme.shapes.button,
+    shape: Shape = ExtendedMaterialTheme.shapes.small,
     border: BorderStroke? = null,
     colors: ButtonColors = ButtonDefaults.buttonColors(),
     minWidth: Dp = LocalButtons.current.minWidth,

@@ -14,7 +14,7 @@ import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
  */
 internal val buttonSampleContent: @Composable () -> Unit = {
     Button(
-        text = StringDesc.ofText("Button text"),
+        description = StringDesc.ofText("Button text"),
         modifier = Modifier
             .background(
                 color = ExtendedMaterialTheme.colors.background,

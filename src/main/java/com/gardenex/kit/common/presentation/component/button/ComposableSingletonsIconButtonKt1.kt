@@ -13,7 +13,7 @@ import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
  */
 internal val iconButtonSampleContent: @Composable () -> Unit = {
     iconButton(
-        icon = ImageDesc.fromResource(resource = R.drawable.ic_add_24),
+        icon = ImageDesc.fromResource(resId = R.drawable.ic_add_24),
         modifier = Modifier
             .background(
                 color = ExtendedMaterialTheme.colors.background,

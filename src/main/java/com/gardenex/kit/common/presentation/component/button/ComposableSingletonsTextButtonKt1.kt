@@ -12,7 +12,7 @@ import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
  */
 internal val textButtonSampleContent: @Composable () -> Unit = {
     textButton(
-        desc = StringDesc.ofText("TextButton text"),
+        text = StringDesc.ofText("TextButton text"),
         modifier = Modifier
             .background(
                 color = ExtendedMaterialTheme.colors.background,

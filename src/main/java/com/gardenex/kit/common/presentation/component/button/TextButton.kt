@@ -20,29 +20,31 @@ import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
  */
 @Composable
 fun textButton(
-    desc: StringDesc,
+    text: StringDesc,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    style: TextStyle = ExtendedMaterialTheme.typography.button,
+    textStyle: TextStyle = ExtendedMaterialTheme.typography.button,
     shape: Shape = ExtendedMaterialTheme.shapes.small,
     contentPadding: PaddingValues = PaddingValues(ExtendedMaterialTheme.spacing.small),
+    enabled: Boolean = true,
     autoUppercase: Boolean = false
 ) {
     // Kotlin's uppercase() uses the invariant locale, so locale-specific casing rules are not
     // applied.
-    val text = if (autoUppercase) desc.resolveComposable().uppercase()
-    else desc.resolveComposable()
+    val label = if (autoUppercase) text.resolveComposable().uppercase()
+    else text.resolveComposable()
 
     // Clip comes before clickable so the ripple stays inside the shape. Padding comes after, so
     // the padded area is also clickable.
     Text(
-        text = text,
+        text = label,
         modifier = modifier
             .clip(shape)
             .clickable(
+                enabled = enabled,
                 onClick = onClick
             )
             .padding(contentPadding),
-        style = style
+        style = textStyle
     )
 }

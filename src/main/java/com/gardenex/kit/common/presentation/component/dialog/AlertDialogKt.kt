@@ -21,6 +21,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
+import com.gardenex.kit.common.R
 import com.gardenex.kit.common.presentation.component.MediumSpacer
 import com.gardenex.kit.common.presentation.component.SmallSpacer
 import com.gardenex.kit.common.presentation.component.button.textButton
@@ -33,9 +34,9 @@ import com.gardenex.kit.common.presentation.theme.LocalBorders
 fun AlertDialog(
     title: StringDesc,
     modifier: Modifier = Modifier,
-    shape: Shape = ExtendedMaterialTheme.shapes.dialog,
-    borderStroke: BorderStroke = LocalBorders.current.dialog,
-    backgroundColor: Color = ExtendedMaterialTheme.colors.dialog,
+    shape: Shape = ExtendedMaterialTheme.shapes.medium,
+    borderStroke: BorderStroke? = LocalBorders.current.dialog,
+    backgroundColor: Color = ExtendedMaterialTheme.colors.background,
     contentPadding: PaddingValues = PaddingValues(
         start = ExtendedMaterialTheme.spacing.large,
         top = ExtendedMaterialTheme.spacing.large,
@@ -70,9 +71,9 @@ fun AlertDialog(
 @Composable
 fun AlertDialog(
     modifier: Modifier = Modifier,
-    shape: Shape = ExtendedMaterialTheme.shapes.dialog,
-    borderStroke: BorderStroke = LocalBorders.current.dialog,
-    backgroundColor: Color = ExtendedMaterialTheme.colors.dialog,
+    shape: Shape = ExtendedMaterialTheme.shapes.medium,
+    borderStroke: BorderStroke? = LocalBorders.current.dialog,
+    backgroundColor: Color = ExtendedMaterialTheme.colors.background,
     contentPadding: PaddingValues = PaddingValues(
         start = ExtendedMaterialTheme.spacing.large,
         top = ExtendedMaterialTheme.spacing.large,
@@ -137,6 +138,42 @@ fun AlertDialog(
     }
 }
 
+/**
+ * Alert dialog laid out from three optional slots: [title] on top, [text] in the scrollable middle
+ * and [buttons] at the bottom.
+ */
+@Composable
+fun AlertDialogContent(
+    modifier: Modifier = Modifier,
+    shape: Shape = ExtendedMaterialTheme.shapes.medium,
+    borderStroke: BorderStroke? = LocalBorders.current.dialog,
+    backgroundColor: Color = ExtendedMaterialTheme.colors.background,
+    contentPadding: PaddingValues = PaddingValues(
+        start = ExtendedMaterialTheme.spacing.large,
+        top = ExtendedMaterialTheme.spacing.large,
+        end = ExtendedMaterialTheme.spacing.large,
+        bottom = ExtendedMaterialTheme.spacing.medium
+    ),
+    properties: DialogProperties = DialogProperties(),
+    title: (@Composable () -> Unit)? = null,
+    text: (@Composable () -> Unit)? = null,
+    buttons: (@Composable () -> Unit)? = null,
+    onDismissRequest: () -> Unit = {}
+) {
+    AlertDialog(
+        modifier = modifier,
+        shape = shape,
+        borderStroke = borderStroke,
+        backgroundColor = backgroundColor,
+        contentPadding = contentPadding,
+        properties = properties,
+        topContent = title,
+        middleContent = text,
+        bottomContent = buttons,
+        onDismissRequest = onDismissRequest
+    )
+}
+
 @Composable
 fun AlertDialogButtons(
     onPositiveClick: () -> Unit = {},
@@ -173,7 +210,7 @@ fun AlertDialogMessage(desc: StringDesc) {
     val messageModifier = Modifier
         .fillMaxWidth()
         .verticalScroll(rememberScrollState())
-    val messageStyle = ExtendedMaterialTheme.typography.title
+    val messageStyle = ExtendedMaterialTheme.typography.h6
 
     when (desc) {
         is AnnotatedStringDesc -> {
@@ -197,7 +234,7 @@ fun AlertDialogMessage(desc: StringDesc) {
 fun AlertDialogText(
     text: StringDesc,
     modifier: Modifier = Modifier,
-    style: TextStyle = ExtendedMaterialTheme.typography.body
+    style: TextStyle = ExtendedMaterialTheme.typography.body1
 ) {
     Text(
         text = text.resolveComposable(),

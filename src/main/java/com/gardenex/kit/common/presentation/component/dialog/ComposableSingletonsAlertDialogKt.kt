@@ -1,6 +1,7 @@
 package com.gardenex.kit.common.presentation.component.dialog
 
 import androidx.compose.material.OutlinedTextField
+import com.gardenex.kit.common.R
 import androidx.compose.runtime.Composable
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 
@@ -36,13 +37,13 @@ object ComposableSingletonsAlertDialogKt {
         @Composable {
             // Only the confirm label is overridden; the other button arguments keep their
             // defaults.
-            AlertDialogButtons(confirmText = StringDesc.ofResource(R.string.alert_dialog_confirm_btn))
+            AlertDialogButtons(positiveText = StringDesc.ofResource(R.string.alert_dialog_confirm_btn))
         }
 
     private val alertDialogPreview2 =
         @Composable {
             AlertDialogContent(
-                content = alertDialogTextFieldSecondLambda,
+                text = alertDialogTextFieldSecondLambda,
                 buttons = alertDialogStringLambda,
             )
         }
@@ -61,7 +62,7 @@ object ComposableSingletonsAlertDialogKt {
     private val alertDialogPreview8 =
         @Composable {
             AlertDialogContent(
-                content = alertDialogTextFieldLambda,
+                text = alertDialogTextFieldLambda,
                 buttons = alertDialogButtonLambda,
             )
         }

@@ -10,7 +10,7 @@ object ComposableSingletonsSingleChoiceSelectionDialogKt {
      */
     val selectionDialogItemLambda: @Composable ((PreviewSelectionIndicatorDialogItem) -> Unit) =
         @Composable { item ->
-            SingleChoiceSelectionIndicatorItem(item, onSelection = {})
+            SingleChoiceSelectionIndicatorItem(item, onClick = {})
         }
 
     private val singleChoiceSelectionDialogPreview1 =
@@ -18,7 +18,8 @@ object ComposableSingletonsSingleChoiceSelectionDialogKt {
             SingleChoiceSelectionDialog(
                 title = StringDesc.ofText("Select item"),
                 items = (1..10).map { PreviewSelectionDialogItem(it) },
-                onSelection = {},
+                onItemSelected = {},
+                onCancel = {},
             )
         }
 
@@ -28,7 +29,8 @@ object ComposableSingletonsSingleChoiceSelectionDialogKt {
                 title = StringDesc.ofText("Select item"),
                 items = (1..300 step 30).map { PreviewSelectionIndicatorDialogItem(it) },
                 itemContent = selectionDialogItemLambda,
-                onSelection = {},
+                onItemSelected = {},
+                onCancel = {},
             )
         }
 }

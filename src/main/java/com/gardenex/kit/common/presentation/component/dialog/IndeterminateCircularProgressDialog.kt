@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.dp
+import com.gardenex.kit.common.R
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 
@@ -24,7 +25,7 @@ import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 @Composable
 fun IndeterminateCircularProgressDialog(
     modifier: Modifier = Modifier,
-    desc: StringDesc = R.string.loading.desc(),
+    desc: StringDesc = StringDesc.ofResource(R.string.loading),
     onDismissRequest: () -> Unit = {},
 ) {
     // No buttons are passed, so the user cannot act on this dialog except by dismissing it. The

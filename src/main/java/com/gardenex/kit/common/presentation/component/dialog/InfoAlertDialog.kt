@@ -2,6 +2,7 @@ package com.gardenex.kit.common.presentation.component.dialog
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import com.gardenex.kit.common.R
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 
 /**
@@ -19,7 +20,11 @@ fun InfoAlertDialog(
         modifier = modifier,
         text = { AlertDialogMessage(desc) },
         buttons = {
-            AlertDialogButtons(confirm = onConfirm)
+            AlertDialogButtons(
+                onPositiveClick = onConfirm,
+                positiveText = StringDesc.ofResource(R.string.alert_dialog_confirm_btn),
+                negativeText = null
+            )
         },
         onDismissRequest = onDismissRequest,
     )

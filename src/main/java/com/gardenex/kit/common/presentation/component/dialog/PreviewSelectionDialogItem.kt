@@ -5,7 +5,6 @@ import com.gardenex.kit.common.presentation.component.dialog.model.SingleChoiceS
 
 class PreviewSelectionDialogItem(val index: Int) : SingleChoiceSelectionDialogItem {
 
-    override val label: String
-        @Composable
-        get() = "Item $index"
+    @Composable
+    override fun getLabel(): String = "Item $index"
 }

@@ -5,14 +5,11 @@ import com.gardenex.kit.common.presentation.component.dialog.model.SingleChoiceS
 
 class PreviewSelectionIndicatorDialogItem(val index: Int) : SingleChoiceSelectionIndicatorDialogItem {
 
-    override val label: String
-        @Composable
-        get() = "Item $index"
+    @Composable
+    override fun getLabel(): String = "Item $index"
 
     /**
      * Always true, so every item of this type renders as selected at once.
      */
-    override fun isSelected(): Boolean {
-        return true
-    }
+    override val selected: Boolean = true
 }

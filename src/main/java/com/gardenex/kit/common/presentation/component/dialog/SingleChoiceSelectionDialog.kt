@@ -19,6 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
+import com.gardenex.kit.common.R
 import com.gardenex.kit.common.presentation.component.dialog.model.SingleChoiceSelectionDialogItem
 import com.gardenex.kit.common.presentation.component.dialog.model.SingleChoiceSelectionIndicatorDialogItem
 import com.gardenex.kit.common.presentation.component.resource.image.ImageDesc
@@ -26,20 +27,20 @@ import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 
 /**
- * The cast is unchecked because onSelect takes T, but the default row expects the base item type.
+ * The cast is unchecked because onItemSelected takes T, but the default row expects the base item type.
  * The row only passes back the item it was given, which is a T.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
 public fun <T : SingleChoiceSelectionDialogItem> SingleChoiceSelectionDialog(
-    desc: StringDesc,
-    list: List<T>,
+    title: StringDesc,
+    items: List<T>,
     onCancel: () -> Unit,
     modifier: Modifier = Modifier,
-    onSelect: (T) -> Unit = {},
-    content: @Composable (T) -> Unit = {
+    onItemSelected: (T) -> Unit = {},
+    itemContent: @Composable (T) -> Unit = {
         // The selection callback is handed on unchanged to the default item row
-        SingleChoiceSelectionItem(it, onSelect as (SingleChoiceSelectionDialogItem) -> Unit)
+        SingleChoiceSelectionItem(it, onItemSelected as (SingleChoiceSelectionDialogItem) -> Unit)
     },
 ) {
     // The top and bottom padding is set here, but horizontal padding is left to the heading and
@@ -50,34 +51,34 @@ public fun <T : SingleChoiceSelectionDialogItem> SingleChoiceSelectionDialog(
             top = ExtendedMaterialTheme.spacing.large,
             bottom = ExtendedMaterialTheme.spacing.extraSmall
         ),
-        heading = {
+        title = {
             AlertDialogText(
-                text = desc,
+                text = title,
                 modifier = Modifier.padding(horizontal = ExtendedMaterialTheme.spacing.large),
-                style = ExtendedMaterialTheme.typography.title
+                style = ExtendedMaterialTheme.typography.h6
             )
         },
-        content = {
+        text = {
             LazyColumn(modifier = Modifier.fillMaxWidth()) {
                 // With a null key, rows are identified by position, so any remembered row state
                 // follows the index rather than the item if the list is reordered.
                 items(
-                    list,
+                    items,
                     key = null,
                     contentType = { null }
                 ) {
-                    content.invoke(it)
+                    itemContent.invoke(it)
                 }
             }
         },
-        buttonDismiss = onCancel
+        onDismissRequest = onCancel
     )
 }
 
 @Composable
 public fun SingleChoiceSelectionIndicatorItem(
     item: SingleChoiceSelectionIndicatorDialogItem,
-    onItemClick: (SingleChoiceSelectionIndicatorDialogItem) -> Unit,
+    onClick: (SingleChoiceSelectionIndicatorDialogItem) -> Unit,
     modifier: Modifier = Modifier,
     verticalPadding: Dp = ExtendedMaterialTheme.spacing.small,
     horizontalPadding: Dp = ExtendedMaterialTheme.spacing.large,
@@ -85,16 +86,16 @@ public fun SingleChoiceSelectionIndicatorItem(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .clickable { onItemClick.invoke(item) }
+            .clickable { onClick.invoke(item) }
             .padding(horizontal = horizontalPadding, vertical = verticalPadding),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
             modifier = Modifier.weight(1f),
-            style = ExtendedMaterialTheme.typography.body,
+            style = ExtendedMaterialTheme.typography.body1,
             textAlign = TextAlign.Start,
-            text = item.label
+            text = item.getLabel()
         )
         // Both children take equal weight, so the label gets half the width. The empty box keeps
         // that split when no check is shown.
@@ -104,13 +105,13 @@ public fun SingleChoiceSelectionIndicatorItem(
                 .padding(start = ExtendedMaterialTheme.spacing.medium),
             contentAlignment = Alignment.Center
         ) {
-            if (item.isSelected) {
+            if (item.selected) {
                 // This icon is decorative and does not announce the selection to accessibility
                 // services.
                 Icon(
                     painter = ImageDesc.fromResource(R.drawable.ic_check_15).resolvePainter(),
                     contentDescription = null,
-                    tint = ExtendedMaterialTheme.colors.accent
+                    tint = ExtendedMaterialTheme.colors.secondary
                 )
             }
         }
@@ -132,7 +133,7 @@ public fun SingleChoiceSelectionItem(
             .clickable { onItemClick.invoke(item) }
             .padding(horizontal = horizontalPadding, vertical = verticalPadding)
             .defaultMinSize(minHeight = minHeight),
-        style = ExtendedMaterialTheme.typography.body,
-        text = item.label
+        style = ExtendedMaterialTheme.typography.body1,
+        text = item.getLabel()
     )
 }

@@ -49,7 +49,7 @@ fun HtmlText(
     val fontSizePx = with(density) { fontSize.roundToPx() }
 
     // Parsed once per text, not on every recomposition; flag 0 is the legacy mode.
-    val spanned: Spanned = remember(text) { HtmlCompat.fromHtml(text.html, 0) }
+    val spanned: Spanned = remember(text) { HtmlCompat.fromHtml(text.htmlText, 0) }
 
     val factory = remember(textColor, style, fontSizePx) {
         { context: Context ->

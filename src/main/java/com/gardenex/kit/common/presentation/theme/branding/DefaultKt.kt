@@ -1,11 +1,13 @@
 package com.gardenex.kit.common.presentation.theme.branding
 
 import androidx.compose.material.Shapes
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 
 /**
  * Default values for branding of the application.
@@ -75,12 +77,12 @@ private val defaultBranding: Branding = Branding(
             )
         ),
         spacing = Spacing(
-            s1 = 4.dp,
-            s2 = 8.dp,
-            s3 = 12.dp,
-            s4 = 16.dp,
-            s5 = 24.dp,
-            s6 = 32.dp
+            extraSmall = 4.dp,
+            small = 8.dp,
+            mediumSmall = 12.dp,
+            medium = 16.dp,
+            mediumLarge = 24.dp,
+            large = 32.dp
         ),
         borders = Borders(
             dialog = null
@@ -88,3 +90,11 @@ private val defaultBranding: Branding = Branding(
         shapes = Shapes(),
         buttons = Buttons()
     )
+
+/**
+ * [ExtendedMaterialTheme] with the default branding, as used by the previews.
+ */
+@Composable
+fun ExtendedTheme(content: @Composable () -> Unit) {
+    ExtendedMaterialTheme(branding = defaultBranding, content = content)
+}

@@ -1,6 +1,10 @@
 package com.gardenex.kit.common.presentation.component.checkbox.color
 
+import androidx.compose.ui.graphics.Color
+
 /**
- * Empty object for checkbox defaults; it declares no members itself.
+ * Checkbox defaults shared by the kit's checkbox colors.
  */
-object CheckboxDefaults
+object CheckboxDefaults {
+    val uncheckedCheckmarkColor = Color.LightGray
+}

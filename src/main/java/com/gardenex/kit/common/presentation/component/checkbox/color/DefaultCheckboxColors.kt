@@ -44,7 +44,7 @@ internal class DefaultCheckboxColors : CheckboxColors {
         // transparent.
         val target =
             if (state != ToggleableState.Off) Color.Transparent
-            else Checkbox.uncheckedCheckmarkColor
+            else CheckboxDefaults.uncheckedCheckmarkColor
 
         val duration = if (state != ToggleableState.Off) 200 else 400
 

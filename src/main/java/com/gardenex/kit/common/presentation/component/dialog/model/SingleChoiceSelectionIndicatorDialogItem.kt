@@ -8,5 +8,5 @@ interface SingleChoiceSelectionIndicatorDialogItem : SingleChoiceSelectionDialog
     /**
      * Tells the dialog whether to show this option's radio button as checked.
      */
-    fun isSelected(): Boolean
+    val selected: Boolean
 }

@@ -68,8 +68,8 @@ internal fun AudiobookCollapsedPlayerScreen(
             modifier = Modifier.weight(1f),
             isExpanded = false,
             textOverflow = TextOverflow.Ellipsis,
-            titleTypography = ExtendedMaterialTheme.typography.titleStyle,
-            descriptionTypography = ExtendedMaterialTheme.typography.descriptionStyle,
+            titleTypography = ExtendedMaterialTheme.typography.h6,
+            descriptionTypography = ExtendedMaterialTheme.typography.body2,
         )
 
         // Audiobook playback controls panel
@@ -87,7 +87,7 @@ internal fun AudiobookCollapsedPlayerScreen(
             IconButton(
                 onClick = { onAction(AudiobookCollapsedPlayerScreenAction.CloseButtonClick) },
                 image = ImageDesc.fromResource(R.drawable.ic_close),
-                imageTint = ExtendedMaterialTheme.colors.foreground.copy(
+                imageTint = ExtendedMaterialTheme.colors.onBackground.copy(
                     alpha = 0.3f,
                 ),
                 contentDescription = StringDesc.ofResource(R.string.close),

@@ -28,7 +28,7 @@ fun DiscTitleText(
     Text(
         text = title.resolveComposable(),
         modifier = modifier,
-        style = ExtendedMaterialTheme.typography.style,
+        style = ExtendedMaterialTheme.typography.body1,
     )
 }
 

@@ -36,8 +36,8 @@ fun DownloadActionProgress(
         AnimatedDeterminateCircularProgressIndicator(
             progress = progress,
             modifier = Modifier.size(32.dp),
-            color = ExtendedMaterialTheme.colors.progressIndicator,
-            backgroundColor = ExtendedMaterialTheme.colors.progressTrack,
+            color = ExtendedMaterialTheme.colors.primary,
+            backgroundColor = ExtendedMaterialTheme.colors.shapeBackground,
             strokeCap = StrokeCap.c,
             strokeWidth = 2.dp,
         )
@@ -49,7 +49,7 @@ fun DownloadActionProgress(
             modifier = Modifier
                 .size(48.dp)
                 .padding(horizontal = ExtendedMaterialTheme.spacing.small),
-            containerColor = ExtendedMaterialTheme.colors.icon,
+            containerColor = ExtendedMaterialTheme.colors.onBackground,
         )
     }
 }

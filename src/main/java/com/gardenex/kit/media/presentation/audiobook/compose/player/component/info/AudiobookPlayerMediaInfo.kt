@@ -39,8 +39,8 @@ public fun AudiobookPlayerMediaInfo(
     bottomPadding: Dp = 0.dp,
     marquee: Boolean = true,
     overflow: TextOverflow = TextOverflow.Ellipsis,
-    titleStyle: TextStyle = ExtendedMaterialTheme.typography.title,
-    subtitleStyle: TextStyle = ExtendedMaterialTheme.typography.subtitle
+    titleStyle: TextStyle = ExtendedMaterialTheme.typography.h6,
+    subtitleStyle: TextStyle = ExtendedMaterialTheme.typography.subtitle1
 ) {
     // The title always renders and never marquees; only the subtitle does. bottomPadding sits on
     // the title alone, so the gap above the subtitle is the same whether the subtitle or the

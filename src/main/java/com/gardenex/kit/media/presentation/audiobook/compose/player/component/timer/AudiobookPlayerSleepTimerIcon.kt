@@ -51,7 +51,7 @@ public fun AudiobookPlayerSleepTimerIcon(
     disabledIcon: ImageDesc? = ImageDesc.fromResource(R.drawable.audiobook_player_icon_sleep_timer),
 ) {
     // Read once so the text and the icon tint share the same theme color.
-    val textColor = ExtendedMaterialTheme.colors.textColor
+    val textColor = ExtendedMaterialTheme.colors.onBackground
     
     Box(
         modifier = modifier.size(40.dp),

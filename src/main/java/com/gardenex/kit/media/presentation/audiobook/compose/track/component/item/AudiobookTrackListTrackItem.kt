@@ -57,7 +57,7 @@ internal fun AudiobookTrackListTrackItem(
                 fontWeight = if (it.highlighted) FontWeight.Bold else null,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = ExtendedMaterialTheme.typography.body
+                style = ExtendedMaterialTheme.typography.body1
             )
         }
         // The duration uses the body color at 70% alpha, the same dimming as the track number.
@@ -68,8 +68,8 @@ internal fun AudiobookTrackListTrackItem(
             ),
             text = state.duration.resolveComposable(),
             textAlign = TextAlign.Center,
-            style = ExtendedMaterialTheme.typography.body.copy(
-                color = ExtendedMaterialTheme.typography.body.color.copy(alpha = 0.7f),
+            style = ExtendedMaterialTheme.typography.body1.copy(
+                color = ExtendedMaterialTheme.typography.body1.color.copy(alpha = 0.7f),
             ),
         )
         DownloadStateContent(state, onClick, onDownloadClick, onCancelClick)
@@ -113,7 +113,7 @@ private fun ActionIconButton(
         modifier = Modifier
             .widthIn(min = 48.dp)
             .padding(horizontal = ExtendedMaterialTheme.spacing.extraSmall),
-        tint = ExtendedMaterialTheme.colors.icon
+        tint = ExtendedMaterialTheme.colors.onBackground
     )
 }
 
@@ -131,15 +131,15 @@ private fun TrackLeadingContent(track: AudiobookTrackListItemUiState.Track) {
             modifier = modifier,
             painter = icon.resolvePainter(),
             contentDescription = null,
-            tint = ExtendedMaterialTheme.colors.icon,
+            tint = ExtendedMaterialTheme.colors.onBackground,
         )
     } else {
         Text(
             modifier = modifier,
             text = track.number.resolveComposable(),
             textAlign = TextAlign.Center,
-            style = ExtendedMaterialTheme.typography.body.copy(
-                color = ExtendedMaterialTheme.typography.body.color.copy(alpha = 0.7f),
+            style = ExtendedMaterialTheme.typography.body1.copy(
+                color = ExtendedMaterialTheme.typography.body1.color.copy(alpha = 0.7f),
             )
         )
     }
