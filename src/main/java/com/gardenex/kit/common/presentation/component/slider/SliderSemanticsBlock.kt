@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.disabled
 import kotlin.ranges.ClosedFloatingPointRange
 
+@Suppress("UNCHECKED_CAST")
 internal class SliderSemanticsBlock(
     private val enabled: Boolean,
     private val valueRange: ClosedFloatingPointRange<Float>,
@@ -25,12 +26,12 @@ internal class SliderSemanticsBlock(
         receiver[SemanticsActions.SetProgress] = AccessibilityAction(
             label = null,
             action = SliderStepSnapper(
-                valueRange = valueRange,
-                steps = steps,
-                value = value,
-                onValueChange = onValueChange,
-                onValueChangeFinished = onValueChangeFinished,
-            ),
+                valueRange,
+                steps,
+                value,
+                onValueChange,
+                onValueChangeFinished,
+            ) as (Float) -> Boolean,
         )
     }
 }

@@ -46,7 +46,7 @@ public final class SliderStepSnapper implements Function1 {
 
             while (true) {
                 float intervalValue = (float) iteration / (float) totalStepSpace;
-                float stepSlotValue = MathHelpersKt.b(((Number) this.valueRange.getStart()).floatValue(), ((Number) this.valueRange.getEndInclusive()).floatValue(), intervalValue);
+                float stepSlotValue = MathHelpersKt.lerp(((Number) this.valueRange.getStart()).floatValue(), ((Number) this.valueRange.getEndInclusive()).floatValue(), intervalValue);
                 float valueDifference = stepSlotValue - interpolated;
 
                 if (Math.abs(valueDifference) <= previousSnappedValue) {

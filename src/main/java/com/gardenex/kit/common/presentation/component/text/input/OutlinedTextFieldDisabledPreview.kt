@@ -14,7 +14,7 @@ import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 
 /**
  * Disabled state with the same value and label as the filled label preview, so the two previews
- * differ only in uiState.
+ * differ only in state.
  */
 @ExperimentalMaterialApi
 @ExperimentalFoundationApi
@@ -25,7 +25,7 @@ fun OutlinedTextFieldDisabledPreview() {
     OutlinedTextField(
         value = TextFieldValue("1234567890"),
         label = StringDesc.ofText("Label"),
-        uiState = TextFieldUiState.Disabled,
+        state = TextFieldUiState.Disabled,
         modifier = Modifier.background(ExtendedMaterialTheme.colors.background)
     )
 }

@@ -26,7 +26,7 @@ fun OutlinedTextFieldErrorPreview() {
     OutlinedTextField(
         value = TextFieldValue("1234567890"),
         label = StringDesc.ofText("Label"),
-        uiState = TextFieldUiState.Error(desc = StringDesc.Resource(R.string.test_text)),
+        state = TextFieldUiState.Error(message = StringDesc.ofResource(R.string.test_text)),
         modifier = Modifier.background(ExtendedMaterialTheme.colors.background)
     )
 }

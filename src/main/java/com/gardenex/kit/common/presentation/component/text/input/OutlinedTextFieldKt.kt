@@ -216,7 +216,7 @@ fun SupportText(desc: StringDesc) {
 fun TrailingIcon() {
     Icon(
         painter = ImageDesc.fromResource(2131231084).resolvePainter(),
-        contentDescription = StringDesc.fromResource(2132083040).resolveComposable(),
+        contentDescription = StringDesc.ofResource(2132083040).resolveComposable(),
         modifier = Modifier.size(24.dp),
         tint = ExtendedMaterialTheme.colors.error,
     )

@@ -25,7 +25,7 @@ fun OutlinedTextFieldLoadingPreview() {
     OutlinedTextField(
         value = TextFieldValue("1234567890"),
         label = StringDesc.ofText("Label"),
-        uiState = TextFieldUiState.Loading,
+        state = TextFieldUiState.Loading,
         modifier = Modifier.background(ExtendedMaterialTheme.colors.background)
     )
 }

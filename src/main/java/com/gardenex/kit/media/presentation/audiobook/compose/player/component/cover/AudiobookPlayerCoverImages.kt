@@ -32,8 +32,8 @@ fun CoverImage(
     contentDescription: StringDesc? = null
 ) {
     GlideImage(
-        image = image,
-        contentDescription = contentDescription,
+        imageDesc = image,
+        contentDescription = contentDescription?.resolveComposable(),
         modifier = modifier
             .aspectRatio(ratio = 1f),
         alignment = alignment,
