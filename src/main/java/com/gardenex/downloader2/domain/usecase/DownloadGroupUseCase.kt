@@ -43,18 +43,18 @@ internal class DownloadGroupUseCase @Inject constructor(
 
         // Listen for cancellation events for the current group
         val cancelJob = launch {
-            cancelGroupItemMediator.cancelEvents().collect {
+            cancelGroupItemMediator.getCancelEvents().collect {
                 // Events are dropped before the first item is set, and also when they belong to
                 // another group or item.
                 currentItem?.let { item ->
-                    if (it.groupId == groupId && it.itemId == item.id) {
+                    if (it.groupId.value == groupId && it.itemId == item.id) {
                         // Cancel current download
                         downloadJob?.cancel()
                         // Send 'user cancel' state
                         send(
                             WorkerItemState.UserCancel(
                                 label = item.label,
-                                deepLink = item.deepLink,
+                                deepLinkUrl = item.deepLink,
                             )
                         )
                     }
