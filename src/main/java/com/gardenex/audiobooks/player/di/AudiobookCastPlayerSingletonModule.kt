@@ -56,8 +56,8 @@ abstract class AudiobookCastPlayerSingletonModule {
             return when (val state = contextProvider.senderContextState) {
                 is AudiobookCastSenderContextState.Available -> {
                     AudiobookCastSenderManagerImpl(
-                        context = context,
-                        senderContext = state,
+                        applicationContext = context,
+                        contextState = state,
                     )
                 }
                 is AudiobookCastSenderContextState.Unavailable -> {

@@ -2,13 +2,12 @@ package com.gardenex.audiobooks.player.data.player
 
 import androidx.media3.cast.CastPlayer
 import androidx.media3.common.C
-import androidx.media3.common.CompositeForwardingPlayer
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 
 import com.gardenex.audiobooks.player.data.extension.castSessionAvailabilityCombinedFlow
-import com.gardenex.audiobooks.player.data.extension.playerSessionAvailabilityFlow
+import com.gardenex.audiobooks.player.data.extension.senderSessionAvailabilityCallbackFlow
 import com.gardenex.audiobooks.player.data.model.CastSenderSessionAvailabilityState
 import com.gardenex.audiobooks.player.domain.manager.cast.AudiobookCastSenderManager
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel
@@ -33,7 +32,7 @@ class AudiobookCompositePlayerImpl(
     private val localPlayer: ExoPlayer,
     player: CastPlayer?,
     private val castSenderManager: AudiobookCastSenderManager,
-) : CompositeForwardingPlayer(player?.takeIf { it.p != null } ?: localPlayer), AudiobookCompositePlayer {
+) : CompositeForwardingPlayer(player?.takeIf { it.isCastSessionAvailable } ?: localPlayer), AudiobookCompositePlayer {
 
     // This mirror of the playlist is what changeCurrentPlayer loads into the incoming player.
     private val mediaItems: MutableList<MediaItem> = mutableListOf()
@@ -47,50 +46,48 @@ class AudiobookCompositePlayerImpl(
     private var castSessionAvailabilityJob: Job? = null
 
     private val castMediaIndexPlayerListener: Player.Listener = object : Player.Listener {
-        override fun N(
-            reason: Int,
+        override fun onMediaItemTransition(
             mediaItem: MediaItem?,
+            reason: Int,
         ) {
-            currentMediaIndex = if (mediaItem != null) a.g0() else C.INDEX_UNSET
+            currentMediaIndex = if (mediaItem != null) currentPlayer.currentMediaItemIndex else C.INDEX_UNSET
         }
     }
 
     private fun changeCurrentPlayer(newPlayer: Player) {
-        Timber.b("ChangeCurrentPlayer: $newPlayer")
+        Timber.d("ChangeCurrentPlayer: $newPlayer")
 
         // Calling this with the current player does nothing.
-        if (newPlayer != a) {
+        if (newPlayer != currentPlayer) {
             if (newPlayer is ExoPlayer) {
-                a.e0(castMediaIndexPlayerListener)
+                currentPlayer.removeListener(castMediaIndexPlayerListener)
             } else if (newPlayer is CastPlayer) {
-                newPlayer.l0(castMediaIndexPlayerListener)
+                newPlayer.addListener(castMediaIndexPlayerListener)
             }
             listeners.forEach {
-                a.e0(it)
-                newPlayer.l0(it)
+                currentPlayer.removeListener(it)
+                newPlayer.addListener(it)
             }
             // An idle player has nothing to carry over, so the new player is not loaded.
-            if (a.getPlaybackState() != Player.STATE_IDLE) {
-                newPlayer.P(a.l())
+            if (currentPlayer.playbackState != Player.STATE_IDLE) {
+                newPlayer.playWhenReady = currentPlayer.playWhenReady
                 if (newPlayer is ExoPlayer) {
                     newPlayer.pause()
                 }
-                newPlayer.O(
+                newPlayer.setMediaItems(
                     mediaItems,
-                    if (newPlayer is ExoPlayer) currentMediaIndex else a.g0(),
-                    compat.platform.S()
+                    if (newPlayer is ExoPlayer) currentMediaIndex else currentPlayer.currentMediaItemIndex,
+                    currentPlayer.currentPosition
                 )
                 newPlayer.prepare()
             }
             // The old player is cleared and stopped only after its values have been read into the
             // new one above.
-            a.m()
-            // This calls a.stop() rather than this.stop(), so the override below does not
-            // disconnect the cast session during a switch.
-            a.stop()
-            if (a != newPlayer) {
-                a = newPlayer
-            }
+            currentPlayer.clearMediaItems()
+            // This calls currentPlayer.stop() rather than this.stop(), so the override below does
+            // not disconnect the cast session during a switch.
+            currentPlayer.stop()
+            currentPlayer = newPlayer
         }
     }
 
@@ -98,10 +95,12 @@ class AudiobookCompositePlayerImpl(
         player?.also {
             castSessionAvailabilityJob?.cancel()
             castSessionAvailabilityJob = CoroutineScope(Dispatchers.Main).launch {
-                it.playerSessionAvailabilityFlow
-                    .castSessionAvailabilityCombinedFlow(castSenderManager.observeSessionAvailability())
+                castSessionAvailabilityCombinedFlow(
+                    it.senderSessionAvailabilityCallbackFlow(),
+                    castSenderManager.observeSessionAvailability(),
+                )
                     .collect { sessionAvailabilityState: CastSenderSessionAvailabilityState ->
-                        Timber.b("SessionAvailabilityState: $sessionAvailabilityState")
+                        Timber.d("SessionAvailabilityState: $sessionAvailabilityState")
                         when (sessionAvailabilityState) {
                             CastSenderSessionAvailabilityState.Available -> changeCurrentPlayer(it)
                             is CastSenderSessionAvailabilityState.Unavailable -> if ((sessionAvailabilityState as? CastSenderSessionAvailabilityState.Unavailable)?.suspendedOnly == false) {
@@ -122,12 +121,12 @@ class AudiobookCompositePlayerImpl(
         intervalMs: Long,
         waitForPlaying: Boolean,
     ): Flow<Duration> {
-        // This never completes and stops only when the collector is cancelled. While a.d() is
-        // false, waitForPlaying skips the emit but still waits intervalMs.
+        // This never completes and stops only when the collector is cancelled. While the player is
+        // not playing, waitForPlaying skips the emit but still waits intervalMs.
         return flow {
             while (true) {
                 if (waitForPlaying) {
-                    if (a.d()) {
+                    if (currentPlayer.isPlaying) {
                         emit(currentPlaybackPosition())
                     }
                 } else {
@@ -141,11 +140,11 @@ class AudiobookCompositePlayerImpl(
     // abs keeps the result non-negative when the position runs past the duration, e.g. 60000 and
     // 61000 give 1 s.
     override fun remainingTime(): Duration {
-        return abs(a.getDuration() - compat.platform.B0()).milliseconds
+        return abs(currentPlayer.duration - currentPlayer.currentPosition).milliseconds
     }
 
     override fun currentPlaybackPosition(): Duration {
-        return compat.platform.B0().milliseconds
+        return currentPlayer.currentPosition.milliseconds
     }
 
     override fun remainingTimeFlow(
@@ -155,7 +154,7 @@ class AudiobookCompositePlayerImpl(
         return flow {
             while (true) {
                 if (waitForPlaying) {
-                    if (a.d()) {
+                    if (currentPlayer.isPlaying) {
                         emit(remainingTime())
                     }
                 } else {
@@ -168,75 +167,74 @@ class AudiobookCompositePlayerImpl(
 
     // Each playlist override forwards first and then mirrors the change into mediaItems, so an
     // exception from super leaves the mirror unchanged.
-    override fun A0(mediaItems: MutableList<MediaItem>) {
-        super.A0(mediaItems)
+    override fun setMediaItems(mediaItems: MutableList<MediaItem>) {
+        super.setMediaItems(mediaItems)
         this.mediaItems.clear()
         this.mediaItems.addAll(mediaItems)
     }
 
-    override fun H(
+    override fun replaceMediaItems(
         fromIndex: Int,
         toIndex: Int,
         newMediaItems: MutableList<MediaItem>,
     ) {
-        super.H(fromIndex, toIndex, newMediaItems)
+        super.replaceMediaItems(fromIndex, toIndex, newMediaItems)
         mediaItems.subList(fromIndex, toIndex).clear()
         mediaItems.addAll(fromIndex, newMediaItems)
     }
 
-    override fun J(index: Int) {
-        super.J(index)
+    override fun removeMediaItem(index: Int) {
+        super.removeMediaItem(index)
         mediaItems.removeAt(index)
     }
 
-    override fun K(mediaItem: MediaItem) {
-        super.K(mediaItem)
+    override fun setMediaItem(mediaItem: MediaItem) {
+        super.setMediaItem(mediaItem)
         mediaItems.clear()
         mediaItems.add(mediaItem)
     }
 
-    override fun L(fromIndex: Int, toIndex: Int) {
-        super.L(fromIndex, toIndex)
+    override fun removeMediaItems(fromIndex: Int, toIndex: Int) {
+        super.removeMediaItems(fromIndex, toIndex)
         // Removing from the end of the range keeps the lower indices valid, e.g. 2..5 removes 4,
         // then 3, then 2.
         repeat(toIndex - fromIndex) { mediaItems.removeAt(fromIndex + (toIndex - fromIndex - 1 - it)) } // backwards
     }
 
-    override fun O(mediaItems: MutableList<MediaItem>, i: Int, l: Long) {
-        super.O(mediaItems, i, l)
+    override fun setMediaItems(mediaItems: MutableList<MediaItem>, startIndex: Int, startPositionMs: Long) {
+        super.setMediaItems(mediaItems, startIndex, startPositionMs)
         this.mediaItems.clear()
         this.mediaItems.addAll(mediaItems)
     }
 
-    override fun T(index: Int, mediaItems: MutableList<MediaItem>) {
-        super.T(index, mediaItems)
+    override fun addMediaItems(index: Int, mediaItems: MutableList<MediaItem>) {
+        super.addMediaItems(index, mediaItems)
         this.mediaItems.addAll(index, mediaItems)
     }
 
-    override fun V(mediaItem: MediaItem) {
-        super.V(mediaItem)
+    override fun addMediaItem(mediaItem: MediaItem) {
+        super.addMediaItem(mediaItem)
+        mediaItems.add(mediaItem)
+    }
+
+    override fun setMediaItem(mediaItem: MediaItem, startPositionMs: Long) {
+        super.setMediaItem(mediaItem, startPositionMs)
         mediaItems.clear()
         mediaItems.add(mediaItem)
     }
 
-    override fun b0(mediaItem: MediaItem, l: Long) {
-        super.b0(mediaItem, l)
-        mediaItems.clear()
-        mediaItems.add(mediaItem)
-    }
-
-    override fun e0(listener: Player.Listener) {
-        super.e0(listener)
+    override fun removeListener(listener: Player.Listener) {
+        super.removeListener(listener)
         listeners.remove(listener)
     }
 
-    override fun j0(from: Int, to: Int) {
-        super.j0(from, to)
+    override fun moveMediaItem(from: Int, to: Int) {
+        super.moveMediaItem(from, to)
         mediaItems.add(to, mediaItems.removeAt(from))
     }
 
-    override fun k0(fromIndex: Int, toIndex: Int, newFromIndex: Int) {
-        super.k0(fromIndex, toIndex, newFromIndex)
+    override fun moveMediaItems(fromIndex: Int, toIndex: Int, newFromIndex: Int) {
+        super.moveMediaItems(fromIndex, toIndex, newFromIndex)
         val removedItems = ArrayDeque<MediaItem>()
         // Items are taken from the back and pushed to the front so removedItems keeps the original
         // order, e.g. range 1..3 of [A,B,C,D] gives [B,C] and leaves [A,D].
@@ -245,66 +243,66 @@ class AudiobookCompositePlayerImpl(
         mediaItems.addAll(minOf(newFromIndex, mediaItems.size), removedItems)
     }
 
-    override fun l0(listener: Player.Listener) {
-        super.l0(listener)
+    override fun addListener(listener: Player.Listener) {
+        super.addListener(listener)
         listeners.add(listener)
     }
 
-    override fun m() {
-        super.m()
+    override fun clearMediaItems() {
+        super.clearMediaItems()
         mediaItems.clear()
     }
 
-    override fun n0(mediaItems: MutableList<MediaItem>) {
-        super.n0(mediaItems)
+    override fun addMediaItems(mediaItems: MutableList<MediaItem>) {
+        super.addMediaItems(mediaItems)
         this.mediaItems.addAll(mediaItems)
     }
 
-    override fun r(i: Int, mediaItem: MediaItem) {
-        super.r(i, mediaItem)
+    override fun replaceMediaItem(i: Int, mediaItem: MediaItem) {
+        super.replaceMediaItem(i, mediaItem)
         mediaItems[i] = mediaItem
     }
 
-    // If the track duration exceeds the remaining time, it passes y0 the gap and the next index,
-    // e.g. 30 s and 10 s give y0(20000, g0() + 1).
-    public override fun w0() {
+    // If the seek increment exceeds the remaining time, it seeks the gap into the next track,
+    // e.g. 30 s and 10 s give seekTo(currentMediaItemIndex + 1, 20000).
+    public override fun seekForward() {
         val timeToEnd = remainingTime()
-        val trackDuration = compat.platform.R().milliseconds
+        val trackDuration = currentPlayer.seekForwardIncrement.milliseconds
         if (trackDuration > timeToEnd) {
-            val nextTrackIndex = a.g0() + 1
+            val nextTrackIndex = currentPlayer.currentMediaItemIndex + 1
             val difference = (timeToEnd - trackDuration).inWholeMilliseconds // negative number
-            this.y0(abs(difference), nextTrackIndex)
+            this.seekTo(nextTrackIndex, abs(difference))
         } else {
-            super.w0()
+            super.seekForward()
         }
     }
 
-    // Within C0() of the start and past the first track, it goes back into the previous track,
-    // e.g. duration 300 s, window 5 s and 2 s played give y0(297000, index - 1).
-    override fun x0() = run {
-        var trackIndex = a.g0()
+    // Within the seek back increment of the start and past the first track, it goes back into the
+    // previous track, e.g. duration 300 s, window 5 s and 2 s played give seekTo(index - 1, 297000).
+    override fun seekBack() = run {
+        var trackIndex = currentPlayer.currentMediaItemIndex
         val isPlayed = currentPlaybackPosition()
-        val isBeforeSeconds = compat.platform.C0().milliseconds
+        val isBeforeSeconds = currentPlayer.seekBackIncrement.milliseconds
         if (isPlayed < isBeforeSeconds && trackIndex > 0) {
             val previousTrackIndex = --trackIndex
-            val previousTrackItem = E0(trackIndex)
+            val previousTrackItem = getMediaItemAt(trackIndex)
             val previousTrackDuration =
-                previousTrackItem.d?.I?.getLong("ITEM_METADATA_EXTRAS_DURATION")?.milliseconds
+                previousTrackItem.mediaMetadata.extras?.getLong("ITEM_METADATA_EXTRAS_DURATION")?.milliseconds
             if (previousTrackDuration != null) {
                 val lastMovedBy = previousTrackDuration - (isBeforeSeconds - isPlayed)
                 val difference = lastMovedBy.inWholeMilliseconds
-                this.y0(abs(difference), previousTrackIndex)
+                this.seekTo(previousTrackIndex, abs(difference))
             } else {
-                super.x0()
+                super.seekBack()
             }
         } else {
-            super.x0()
+            super.seekBack()
         }
     }
 
     override fun stop() {
         super.stop()
-        if (a is CastPlayer) {
+        if (currentPlayer is CastPlayer) {
             castSenderManager.disconnect()
         }
     }
@@ -314,26 +312,26 @@ class AudiobookCompositePlayerImpl(
     override fun release() {
         castSessionAvailabilityJob?.cancel()
         castSessionAvailabilityJob = null
-        e0(castMediaIndexPlayerListener)
+        currentPlayer.removeListener(castMediaIndexPlayerListener)
         mediaItems.clear()
         super.release()
     }
 
     override fun previousMediaItem(): MediaItem? {
-        return if (compat.platform.Z()) E0(a.d0()) else null
+        return if (currentPlayer.hasPreviousMediaItem()) getMediaItemAt(currentPlayer.previousMediaItemIndex) else null
     }
 
     override fun nextMediaItem(): MediaItem? {
-        return if (compat.platform.E()) E0(a.q()) else null
+        return if (currentPlayer.hasNextMediaItem()) getMediaItemAt(currentPlayer.nextMediaItemIndex) else null
     }
 
     override fun currentDiscTrackId(): String? {
         return currentMediaId()
-            ?.let(AudiobookPlayerModel.Track.CompositeId::extractAudiobookId)
+            ?.let { AudiobookPlayerModel.Track.CompositeId.extractAudiobookId(it) }
     }
 
     override fun currentMediaId(): String? {
-        return compat.platform.D0()?.a
+        return currentPlayer.currentMediaItem?.mediaId
     }
 
     override fun currentAudiobookId(): String? {

@@ -7,7 +7,7 @@ import androidx.mediarouter.app.MediaRouteButton
 
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.gardenex.audiobooks.player.R
-import com.gardenex.audiobooks.player.data.extension.managerSessionAvailabilityFlow
+import com.gardenex.audiobooks.player.data.extension.senderSessionAvailabilityCallbackFlow
 import com.gardenex.audiobooks.player.data.model.CastSenderSessionAvailabilityState
 import com.gardenex.audiobooks.player.domain.manager.cast.AudiobookCastSenderManager
 import com.gardenex.audiobooks.player.domain.provider.cast.model.AudiobookCastSenderContextState
@@ -27,7 +27,7 @@ class AudiobookCastSenderManagerImpl(
     // Publics -------------------------------------------------------------------------------------
 
     override fun observeSessionAvailability(): Flow<CastSenderSessionAvailabilityState> =
-        contextState.castContext.sessionManager.managerSessionAvailabilityFlow()
+        contextState.castContext.sessionManager.senderSessionAvailabilityCallbackFlow()
 
     override fun disconnect() {
         try {
@@ -35,7 +35,7 @@ class AudiobookCastSenderManagerImpl(
             contextState.castContext.sessionManager.endCurrentSession(true)
         } catch (ex: Exception) {
             // Disconnect failures are logged, never rethrown to callers.
-            Timber.a(ex)
+            Timber.e(ex)
         }
     }
 
@@ -51,7 +51,7 @@ class AudiobookCastSenderManagerImpl(
             }
         }
         catch (ex: Exception) {
-            Timber.a(ex)
+            Timber.e(ex)
         }
     }
 }

@@ -19,13 +19,12 @@ class AudiobookCastPlayerProviderImpl @Inject constructor(
 
     /**
      * Created on first access and cached, even when it is null. If the state isn't Available at
-     * that moment, the player stays null. The same increment is used for both seek back and seek
-     * forward.
+     * that moment, the player stays null.
      */
     override val castPlayer: CastPlayer? by lazy {
         (castSenderContextProvider.senderContextState as? AudiobookCastSenderContextState.Available)?.let { state ->
             CastPlayer(
-                state.senderContext,
+                state.castContext,
                 mediaItemConverter,
                 playerConfigurationProvider.seekBackIncrement.inWholeMilliseconds,
                 playerConfigurationProvider.seekForwardIncrement.inWholeMilliseconds,

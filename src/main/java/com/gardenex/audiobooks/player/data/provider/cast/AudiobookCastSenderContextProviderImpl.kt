@@ -26,7 +26,7 @@ class AudiobookCastSenderContextProviderImpl(
                 var throwable: Throwable? = exception.cause
                 while (throwable != null) {
                     if (throwable is DynamiteModule.LoadingException) {
-                        Timber.a(exception)
+                        Timber.e(exception)
                         return@run AudiobookCastSenderContextState.Unavailable.ModuleLoadingException
                     }
                     throwable = throwable.cause
