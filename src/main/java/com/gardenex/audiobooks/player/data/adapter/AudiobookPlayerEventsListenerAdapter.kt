@@ -16,7 +16,7 @@ class AudiobookPlayerEventsListenerAdapter(
 
     // Seeded with the current book so a later playlist change within that same book is not
     // reported.
-    private var lastAudiobookId: String? = player.bookId
+    private var lastAudiobookId: String? = player.currentAudiobookId()
 
     /**
      * Called when player media item changes.
@@ -32,7 +32,7 @@ class AudiobookPlayerEventsListenerAdapter(
     override fun onTimelineChanged(timeline: Timeline, reason: Int) {
         // react only to playlist changes
         if (reason == Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED) {
-            val listenerAudiobookId = player.bookId
+            val listenerAudiobookId = player.currentAudiobookId()
 
             // if audiobook ID changes, playlist changes
             if (lastAudiobookId != listenerAudiobookId) {

@@ -36,7 +36,7 @@ class AudiobookPlayerContentIntentEventExecutorImpl @Inject constructor(
                 }
             }
         },
-        {},
+        { _, _ -> },
     )
 
     override fun execute() {

@@ -24,7 +24,7 @@ import javax.inject.Inject
  * periodic saving.
  */
 class AudiobookPlayerLastPlayedEventExecutorImpl @Inject constructor(
-    private val player: AudiobookCompositePlayer,
+    internal val player: AudiobookCompositePlayer,
     private val storageRepository: AudiobookPlayerStorageRepository,
 ) : AudiobookPlayerLastPlayedEventExecutor {
 
@@ -37,20 +37,16 @@ class AudiobookPlayerLastPlayedEventExecutorImpl @Inject constructor(
      * Playback state listener.
      */
     private val playbackStateListener: AudiobookPlayerPlaybackStateListenerAdapter =
-        AudiobookPlayerPlaybackStateListenerAdapter {
-            when (it) {
-                is AudiobookPlayerPlaybackState.Stopped -> {
-                }
-                else -> Unit
-            }
-        }
+        AudiobookPlayerPlaybackStateListenerAdapter(
+            AudiobookPlayerStateListener(AudiobookPlayerStateListener.LAST_PLAYED_EXECUTOR, this)
+        )
 
     /*
      * AudiobookPlayerLastPlayedEventExecutor implementation
      */
 
     override fun execute() {
-        player.addPlaybackStateListener(playbackStateListener)
+        player.addListener(playbackStateListener)
 
         // Cancel any earlier collector so that calling execute twice leaves only one job writing
         // positions.
@@ -58,12 +54,12 @@ class AudiobookPlayerLastPlayedEventExecutorImpl @Inject constructor(
         lastPositionUpdateJob = CoroutineScope(Dispatchers.Main).launch(exceptionHandler) {
             // Requests a position every 2 seconds, with mustBePlaying set to true.
             player
-                .observeBookPosition(
-                    duration = 2.seconds,
-                    mustBePlaying = true,
+                .currentPositionFlow(
+                    intervalMs = 2.seconds.inWholeMilliseconds,
+                    waitForPlaying = true,
                 )
                 .mapNotNull { duration ->
-                    val trackId = player.getTrackId() ?: return@mapNotNull null
+                    val trackId = player.currentDiscTrackId() ?: return@mapNotNull null
                     // Positions with no current track id are dropped, so nothing is saved without
                     // a track.
                     AudiobookDiscTrackId(trackId) to duration
@@ -81,16 +77,16 @@ class AudiobookPlayerLastPlayedEventExecutorImpl @Inject constructor(
      * Async functions
      */
 
-    private fun storeLastPlayedAudiobookId(
+    internal fun storeLastPlayedAudiobookId(
         audiobookId: String?,
     ): Job {
         return CoroutineScope(Dispatchers.IO).launch {
             Timber.d("StoreLastPlayedAudiobookId: audiobookId = ${audiobookId?.let { AudiobookId(it) }}")
-            storageRepository.setCurrentBookId(audiobookId)
+            storageRepository.setCurrentBookId(audiobookId?.let { AudiobookId(it) })
         }
     }
 
-    private fun storeLastPosition(
+    internal fun storeLastPosition(
         trackPosition: Duration,
         discTrackId: String,
     ): Job {
@@ -111,10 +107,10 @@ class AudiobookPlayerLastPlayedEventExecutorImpl @Inject constructor(
             // Text before the first "|", e.g. "b1|x" gives "b1"; with no "|" the whole id is used.
             val bookId = discTrackId.substringBefore("|")
             storageRepository.savePosition(
-                bookId = bookId,
-                playedPosition = TrackPosition(
-                    index = AudiobookDiscTrackId.parseDiscTrackIndex(discTrackId),
-                    position = trackPosition,
+                audiobookId = AudiobookId(bookId),
+                position = TrackPosition(
+                    discTrackIndex = AudiobookDiscTrackId.parseDiscTrackIndex(discTrackId),
+                    offset = trackPosition,
                 ),
             )
         }
@@ -129,6 +125,6 @@ class AudiobookPlayerLastPlayedEventExecutorImpl @Inject constructor(
         lastPositionUpdateJob?.cancel()
         lastPositionUpdateJob = null
 
-        player.removePlaybackStateListener(playbackStateListener)
+        player.removeListener(playbackStateListener)
     }
 }

@@ -30,21 +30,21 @@ class AudiobookPlayerStateListener(private val sender: Int, private val owner: A
                     // The position is stored while the next item prepares, before playback moves
                     // on.
                     state == AudiobookPlayerPlaybackState.Preparing -> {
-                        player.trackId?.also { discTrackId -> executor.storeLastPosition(player.bookDuration, discTrackId) }
+                        player.currentDiscTrackId()?.also { discTrackId -> executor.storeLastPosition(player.currentPlaybackPosition(), discTrackId) }
                     }
 
                     state == AudiobookPlayerPlaybackState.Playing -> {
-                        val bookId = player.bookId
+                        val bookId = player.currentAudiobookId()
                         executor.storeLastPlayedAudiobookId(bookId)
                     }
 
                     state is AudiobookPlayerPlaybackState.Paused -> {
                         when (state.reason) {
                             Paused.Reason.MANUALLY -> {
-                                player.trackId?.also { discTrackId -> executor.storeLastPosition(player.bookDuration, discTrackId) }
+                                player.currentDiscTrackId()?.also { discTrackId -> executor.storeLastPosition(player.currentPlaybackPosition(), discTrackId) }
                             }
                             Paused.Reason.ENDED -> {
-                                player.trackId?.also { discTrackId ->
+                                player.currentDiscTrackId()?.also { discTrackId ->
                                     val bookId = discTrackId.substringBefore("|")
                                     val firstDiscTrackId = AudiobookDiscTrackId.compose(bookId, DiscTrackIndex.ZERO)
                                     // A finished book is stored as the first track at zero, so it
@@ -52,8 +52,9 @@ class AudiobookPlayerStateListener(private val sender: Int, private val owner: A
                                     executor.storeLastPosition(Duration.ZERO, firstDiscTrackId)
                                 }
                             }
-                            // A background Android Auto pause stores nothing.
-                            Paused.Reason.BACKGROUND_ANDROID_AUTO -> Unit
+                            // A background Android Auto pause or an error stores nothing.
+                            Paused.Reason.BACKGROUND_ANDROID_AUTO,
+                            Paused.Reason.ERROR -> Unit
                         }
                     }
 
@@ -63,7 +64,9 @@ class AudiobookPlayerStateListener(private val sender: Int, private val owner: A
                                 // A manual stop clears the last played audiobook id.
                                 executor.storeLastPlayedAudiobookId(null)
                             }
-                            Stopped.Reason.ATTACHED_TO_ANOTHER_UI -> Unit
+                            Stopped.Reason.ATTACHED_TO_ANOTHER_UI,
+                            Stopped.Reason.ACTION,
+                            Stopped.Reason.FORCED -> Unit
                         }
                     }
                 }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * @property waitForMediaItemEndEvent Sleep timer wait for media item end event.
  */
 class AudiobookPlayerTimerWaitForMediaEndEventExecutorImpl @Inject constructor(
-    private val player: AudiobookCompositePlayer,
+    internal val player: AudiobookCompositePlayer,
     private val playerSleepTimer: AudiobookPlayerSleepTimer
 ) : AudiobookPlayerTimerWaitForMediaEndEventExecutor {
 
@@ -41,20 +41,18 @@ class AudiobookPlayerTimerWaitForMediaEndEventExecutorImpl @Inject constructor(
 
     internal var currentMediaItem: MediaItem? = null
     internal var waitedMediaItem: MediaItem? = null
-    private var mediaItemDuration: Duration = Duration.ZERO
+    internal var mediaItemDuration: Duration = Duration.ZERO
 
-    private var waitForMediaItemEndEvent: AudiobookPlayerSleepTimerWaitForMediaItemEndEvent =
+    internal var waitForMediaItemEndEvent: AudiobookPlayerSleepTimerWaitForMediaItemEndEvent =
         AudiobookPlayerSleepTimerWaitForMediaItemEndEvent.Disabled
 
     private val eventsListener = AudiobookPlayerEventsListenerAdapter(
         AudiobookPlayerStateListener(AudiobookPlayerStateListener.TIMER_WAIT_FOR_MEDIA_EXECUTOR, this),
         player,
-        { _: AudiobookId -> onSleepTimerFinished() },
-        {
-            // Keeps the comparison in computeRemainingTime and the listener's ENDED check up to
-            // date when the player moves to another item.
-            currentMediaItem = player.currentMediaItem
-        }
+        { _: AudiobookId? -> onSleepTimerFinished() },
+        // Keeps the comparison in computeRemainingTime and the listener's ENDED check up to date
+        // when the player moves to another item.
+        MediaItemTransitionHandler(this),
     )
 
     /**
@@ -77,7 +75,7 @@ class AudiobookPlayerTimerWaitForMediaEndEventExecutorImpl @Inject constructor(
 
                         currentMediaItem = player.currentMediaItem
 
-                        val mediaItem = player.currentAudiobookItem
+                        val mediaItem = player.currentMediaItem
                         // Duration is read in milliseconds from the item's metadata extras. When
                         // the item or key is missing it is zero, so Next then uses the emitted
                         // position unchanged.
@@ -90,7 +88,7 @@ class AudiobookPlayerTimerWaitForMediaEndEventExecutorImpl @Inject constructor(
                         // callback updates it.
                         waitedMediaItem = when (event) {
                             AudiobookPlayerSleepTimerWaitForMediaItemEndEvent.Enabled.Current -> player.currentMediaItem
-                            AudiobookPlayerSleepTimerWaitForMediaItemEndEvent.Enabled.Next -> player.currentAudiobookItem
+                            AudiobookPlayerSleepTimerWaitForMediaItemEndEvent.Enabled.Next -> player.currentMediaItem
                         }
 
                         mediaEndWaitJob?.cancel()
@@ -98,11 +96,11 @@ class AudiobookPlayerTimerWaitForMediaEndEventExecutorImpl @Inject constructor(
 
                             // Starts the timer at once so it does not wait one poll interval for
                             // the first progress value.
-                            playerSleepTimer.setRemainingTime(computeRemainingTime(event, player.getBookPosition()))
+                            playerSleepTimer.setRemainingTime(computeRemainingTime(event, player.remainingTime()))
 
                             // Restarts the timer with a recomputed value on each emission, once
                             // per mediaEndPollInterval (one second).
-                            player.observeTrackProgress(mediaEndPollInterval, false).collect { bookPosition ->
+                            player.remainingTimeFlow(mediaEndPollInterval.inWholeMilliseconds, false).collect { bookPosition ->
                                 val remainingTime = computeRemainingTime(event, bookPosition)
 
                                 playerSleepTimer.setRemainingTime(remainingTime)

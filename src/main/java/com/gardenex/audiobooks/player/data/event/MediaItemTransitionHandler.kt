@@ -24,7 +24,7 @@ class MediaItemTransitionHandler(
                 } else {
                     executor.currentMediaItem = item
 
-                    val duration = executor.player.currentAudiobookItem
+                    val duration = executor.player.currentMediaItem
                         ?.mediaMetadata
                         ?.extras
                         ?.getLong("ITEM_METADATA_EXTRAS_DURATION")
@@ -34,7 +34,7 @@ class MediaItemTransitionHandler(
                     executor.mediaItemDuration = duration ?: Duration.ZERO
 
                     if (hasNext) {
-                        val nextAudiobookPlayerItem = executor.player.nextAudiobookItem
+                        val nextAudiobookPlayerItem = executor.player.nextMediaItem()
                         // When the item after this one is the waited item, the timer finishes and
                         // playback pauses.
                         if (nextAudiobookPlayerItem == executor.waitedMediaItem) {
@@ -49,12 +49,12 @@ class MediaItemTransitionHandler(
                             // Current waits on the playing item, Next on the current item; a null
                             // item keeps the previous waited item.
                             AudiobookPlayerSleepTimerWaitForMediaItemEndEvent.Enabled.Current -> {
-                                executor.player.playingAudiobookItem?.let { waitedMediaItem ->
+                                executor.player.currentMediaItem?.let { waitedMediaItem ->
                                     executor.waitedMediaItem = waitedMediaItem
                                 }
                             }
                             AudiobookPlayerSleepTimerWaitForMediaItemEndEvent.Enabled.Next -> {
-                                executor.player.currentAudiobookItem?.also { waitedMediaItem ->
+                                executor.player.currentMediaItem?.also { waitedMediaItem ->
                                     executor.waitedMediaItem = waitedMediaItem
                                 }
                             }

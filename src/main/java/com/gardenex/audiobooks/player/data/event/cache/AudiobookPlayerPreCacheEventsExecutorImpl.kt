@@ -12,6 +12,7 @@ import com.gardenex.audiobooks.player.domain.event.AudiobookPlayerPreCacheEvents
 import com.gardenex.audiobooks.player.domain.manager.AudiobookDownloadManager
 import com.gardenex.audiobooks.player.domain.manager.model.AudiobookTrackDownloadPriority
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel
+import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackState
 import com.gardenex.audiobooks.player.domain.player.AudiobookCompositePlayer
 import com.gardenex.audiobooks.player.domain.provider.AudiobookPlayerDataProvider
 import com.gardenex.audiobooks.player.domain.provider.model.AudiobookDataProviderResult
@@ -39,11 +40,12 @@ internal class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
     private var eventsCollectorJob: PreCacheEventsCollectorJob? = null
     private var almostEndJob: WaitForAlmostMediaItemEndJob? = null
 
-    override fun init() {
-        // Near-end detection runs only while playing, and its job is released on pause.
-        playbackListener = AudiobookPlayerPlaybackStateListenerAdapter { isPlaying ->
-            if (isPlaying) {
+    override fun execute() {
+        // Near-end detection runs only while playing, and its job is released otherwise.
+        playbackListener = AudiobookPlayerPlaybackStateListenerAdapter { state ->
+            if (state == AudiobookPlayerPlaybackState.Playing) {
                 almostEndJob?.start()
+                eventsCollectorJob?.submitEvent(PreCacheTriggerEvent.Playing)
             } else {
                 almostEndJob?.release()
             }
@@ -53,7 +55,7 @@ internal class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
 
         eventsCollectorJob = PreCacheEventsCollectorJob(
             player = player,
-            onEvent = { (mediaItemCompositeId, event) ->
+            eventHandler = { (mediaItemCompositeId, event) ->
                 checkPreCacheRequirements(mediaItemCompositeId.value, event)
             }
         ).apply {
@@ -62,7 +64,7 @@ internal class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
 
         almostEndJob = WaitForAlmostMediaItemEndJob(
             player = player,
-            onTrigger = ::checkPreCacheRequirements
+            listener = { eventsCollectorJob?.submitEvent(PreCacheTriggerEvent.AlmostMediaItemEnd) }
         )
     }
 
@@ -70,7 +72,7 @@ internal class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
         trackCompositeId: String,
         event: PreCacheTriggerEvent
     ) {
-        Timber.b("CheckPreCacheRequirements: trackCompositeId = " +
+        Timber.d("CheckPreCacheRequirements: trackCompositeId = " +
             "${trackCompositeId}, event: $event")
 
         // The audiobook id is the disc-track id up to the first "|"; without a "|",
@@ -82,15 +84,16 @@ internal class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
 
         when (val result = dataProvider.getAudiobook(id = audiobookId)) {
             is AudiobookDataProviderResult.Success -> {
+                val audiobook = result.data as? AudiobookPlayerModel.Audiobook ?: return
                 when (event) {
                     PreCacheTriggerEvent.AlmostMediaItemEnd -> {
                         // On a metered connection, a near-end event queues only one track;
                         // otherwise it queues tracks covering one hour.
                         if (connectivityRepository.isMetered()) {
-                            preCacheNextTrack(audiobook = result.data, discTrackIndex = discTrackIndex)
+                            preCacheNextTrack(audiobook = audiobook, discTrackIndex = discTrackIndex)
                         } else {
                             preCacheTracksByRequiredTime(
-                                audiobook = result.data,
+                                audiobook = audiobook,
                                 currentDiscTrackIndex = discTrackIndex,
                                 requiredTime = PRE_CACHE_TRACK_DURATION_FOR_NON_METERED_CONNECTIVITY_ON_TRACK_END_EVENT
                             )
@@ -102,13 +105,13 @@ internal class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
                         // non-metered the two-hour one.
                         if (connectivityRepository.isMetered()) {
                             preCacheTracksByRequiredTime(
-                                audiobook = result.data,
+                                audiobook = audiobook,
                                 currentDiscTrackIndex = discTrackIndex,
                                 requiredTime = PRE_CACHE_TRACK_DURATION_FOR_NON_METERED_CONNECTIVITY_ON_TRACK_END_EVENT
                             )
                         } else {
                             preCacheTracksByRequiredTime(
-                                audiobook = result.data,
+                                audiobook = audiobook,
                                 currentDiscTrackIndex = discTrackIndex,
                                 requiredTime = PRE_CACHE_TRACK_DURATION_FOR_NON_METERED_CONNECTIVITY_ON_PLAYING_EVENT
                             )
@@ -120,7 +123,7 @@ internal class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
             // On a load error nothing is queued; the event is only logged.
             AudiobookDataProviderResult.Error.BadValue,
             AudiobookDataProviderResult.Error.InvalidState -> {
-                Timber.l("Error getting data for audiobookId: ${AudiobookId(audiobookId)}")
+                Timber.w("Error getting data for audiobookId: ${AudiobookId(audiobookId)}")
             }
         }
     }
@@ -129,7 +132,7 @@ internal class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
         audiobook: AudiobookPlayerModel.Audiobook,
         discTrackIndex: DiscTrackIndex
     ) {
-        val preCacheTracks = audiobook.getPreCacheTracks(discTrackIndex = discTrackIndex)
+        val preCacheTracks = audiobook.getPreCacheTracks(index = discTrackIndex)
 
         val trackToPreCache = when {
             preCacheTracks.isEmpty() -> null
@@ -148,7 +151,7 @@ internal class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
                 priority = AudiobookTrackDownloadPriority.Medium
             )
 
-            Timber.b("Automatically pre cache next track ID: ${
+            Timber.d("Automatically pre cache next track ID: ${
                 trackToPreCache.compositeId}, duration: ${
                 trackToPreCache.duration}"
             )
@@ -160,9 +163,10 @@ internal class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
         currentDiscTrackIndex: DiscTrackIndex,
         requiredTime: Duration
     ) {
-        val preCacheTracks = audiobook.getPreCacheTracks(discTrackIndex = currentDiscTrackIndex)
-        val currentTrackStartPosition = player.currentTrackStartPosition
-        val requiredPosition = player.currentPosition.millis + requiredTime
+        val preCacheTracks = audiobook.getPreCacheTracks(index = currentDiscTrackIndex)
+        // Positions are within the current track, so the track starts at zero.
+        val currentTrackStartPosition = Duration.ZERO
+        val requiredPosition = player.currentPlaybackPosition() + requiredTime
 
         val tracksToPreCache = when {
             preCacheTracks.isEmpty() -> emptyList()
@@ -195,7 +199,7 @@ internal class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
                 priority = AudiobookTrackDownloadPriority.Medium
             )
 
-            Timber.b("Automatically pre cache track ID: ${
+            Timber.d("Automatically pre cache track ID: ${
                 it.compositeId}, duration: ${
                 it.duration} by required time: $requiredTime"
             )

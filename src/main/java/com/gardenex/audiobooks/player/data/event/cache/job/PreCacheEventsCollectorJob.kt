@@ -33,17 +33,22 @@ internal class PreCacheEventsCollectorJob(
         collectorJob = CoroutineScope(Dispatchers.Main)
             .launch(exceptionHandler) {
                 eventChannel.receiveAsFlow()
-                    .throttle(debounceTimeout)
+                    .throttle(debounceTimeout.inWholeMilliseconds)
                     .collect { eventHandler(it) }
             }
     }
 
     fun submitEvent(event: PreCacheTriggerEvent) {
-        // Events are dropped while the player has no cover URL, which serves as the id.
-        val id = player.getCoverUrl()
+        // Events are dropped while the player has no current item, whose composite id is the id.
+        val id = player.currentMediaId()
             ?.let(::CompositeId)
             ?: return
         val value = id to event
         eventChannel.trySend(value)
+    }
+
+    fun release() {
+        collectorJob?.cancel()
+        collectorJob = null
     }
 }

@@ -1,6 +1,5 @@
 package com.gardenex.audiobooks.player.data.event.cache.job
 
-import app.background.BackgroundSupplier
 import com.gardenex.audiobooks.player.domain.player.AudiobookCompositePlayer
 import com.gardenex.kit.common.extension.exceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +10,7 @@ import kotlinx.coroutines.launch
 
 internal class WaitForAlmostMediaItemEndJob(
     private val player: AudiobookCompositePlayer,
-    private val listener: BackgroundSupplier,
+    private val listener: () -> Unit,
 ) {
 
     private var collectorJob: Job? = null
@@ -23,16 +22,21 @@ internal class WaitForAlmostMediaItemEndJob(
                 // Call listener only once.
                 var called = false
                 // Any emitted value below almostEndThreshold counts as the almost-end point.
-                player.observeTrackProgress(interval = pollInterval, true)
+                player.remainingTimeFlow(pollInterval.inWholeMilliseconds, true)
                     .filter { it < almostEndThreshold }
                     .collect {
                         // The flag lives inside one start() run, so collection continues but is
                         // ignored after the first hit; restarting resets it.
                         if (!called) {
                             called = true
-                            listener.onAlmostEnd()
+                            listener()
                         }
                     }
             }
+    }
+
+    fun release() {
+        collectorJob?.cancel()
+        collectorJob = null
     }
 }
