@@ -97,7 +97,7 @@ class AudiobookPlayerControllerImpl @Inject constructor(
         if (permanentCache.isCacheEnabled) {
             // Make sure that played track is downloaded with high priority
             downloadManager.downloadDiscTrack(
-                audiobookId = audiobook.id,
+                audiobookId = audiobook.id.value,
                 discTrackIndex = discTrackIndex,
                 priority = AudiobookTrackDownloadPriority.High,
             )
@@ -125,7 +125,7 @@ class AudiobookPlayerControllerImpl @Inject constructor(
         if (permanentCache.isCacheEnabled) {
             // Download the prepared track with medium priority
             downloadManager.downloadDiscTrack(
-                audiobookId = audiobook.id,
+                audiobookId = audiobook.id.value,
                 discTrackIndex = discTrackIndex,
                 priority = AudiobookTrackDownloadPriority.Medium,
             )

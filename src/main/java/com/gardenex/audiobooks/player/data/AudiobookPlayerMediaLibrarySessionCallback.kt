@@ -67,7 +67,7 @@ class AudiobookPlayerMediaLibrarySessionCallback(
         // to send them. Buttons without a session command are skipped.
         val sessionCommands = MediaSession.ConnectionResult.DEFAULT_SESSION_AND_LIBRARY_COMMANDS.buildUpon()
             .apply {
-                customCommandsProvider.getCommandButtons()
+                customCommandsProvider.commandButtons
                     .mapNotNull { it.sessionCommand }
                     .forEach { add(it) }
             }
@@ -321,7 +321,7 @@ class AudiobookPlayerMediaLibrarySessionCallback(
         val audiobookId = resumptionData.audiobookId
 
         // A load error becomes an empty list, so resumePlayback fails below instead of throwing.
-        val mediaItemList = when (val mediaResult = dataProvider.getAudiobookTracks(audiobookId)) {
+        val mediaItemList = when (val mediaResult = dataProvider.getAudiobookTracks(audiobookId.value)) {
             is AudiobookDataProviderResult.Success -> {
                 val audiobooks = mediaResult.data
                 audiobooks.toMediaItems()
@@ -329,13 +329,13 @@ class AudiobookPlayerMediaLibrarySessionCallback(
             is AudiobookDataProviderResult.Error -> emptyList<MediaItem>()
         }
 
-        val globalTrackIndex = when (val audiobookResult = dataProvider.getAudiobook(audiobookId)) {
+        val globalTrackIndex = when (val audiobookResult = dataProvider.getAudiobook(audiobookId.value)) {
             is AudiobookDataProviderResult.Success -> {
                 val audiobook = audiobookResult.data
                 val trackPosition = resumptionData.trackPosition
                 // Maps the stored disc-relative track index to an index across the whole flattened
                 // item list.
-                audiobook.toGlobalTrackIndex(trackPosition.discTrackIndex)
+                (audiobook as? AudiobookPlayerModel.Audiobook)?.toGlobalTrackIndex(trackPosition.discTrackIndex)
             }
             is AudiobookDataProviderResult.Error -> null
         }

@@ -30,7 +30,7 @@ class AudiobookSamplePlayerControllerImpl(
         },
     )
     private val state = MutableStateFlow<AudiobookPlayerPlaybackState>(
-        AudiobookPlayerPlaybackState.Stopped(0),
+        AudiobookPlayerPlaybackState.Stopped(),
     )
 
     override fun getPlaybackState(): StateFlow<AudiobookPlayerPlaybackState> = state
@@ -49,7 +49,7 @@ class AudiobookSamplePlayerControllerImpl(
     override fun stop() {
         // Stopped is set and the listener removed before stop(), so events raised by stopping
         // cannot overwrite Stopped(0).
-        state.value = AudiobookPlayerPlaybackState.Stopped(0)
+        state.value = AudiobookPlayerPlaybackState.Stopped()
         samplePlayer.removeListener(playbackStateListener)
         samplePlayer.stop()
     }

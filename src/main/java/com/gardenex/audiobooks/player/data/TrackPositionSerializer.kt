@@ -1,13 +1,13 @@
 package com.gardenex.audiobooks.player.data
 
+import javax.inject.Inject
+
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
 import com.gardenex.audiobooks.player.domain.model.TrackPosition
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-internal object TrackPositionSerializer {
-
-    const val DELIMITER = '|'
+internal class TrackPositionSerializer @Inject constructor() {
 
     /**
      * Parses a value in the form "<discTrackIndex>|<positionInMillis>"; returns null when it is malformed.
@@ -34,5 +34,15 @@ internal object TrackPositionSerializer {
                 .toDuration(DurationUnit.MILLISECONDS)
             TrackPosition(discTrackIndex, duration)
         }.getOrNull()
+    }
+
+    /**
+     * Writes the value deserialize reads, e.g. index 3 at 125 seconds gives "3|125000".
+     */
+    fun serialize(trackPosition: TrackPosition): String =
+        "${trackPosition.discTrackIndex.value}$DELIMITER${trackPosition.offset.inWholeMilliseconds}"
+
+    companion object {
+        const val DELIMITER = '|'
     }
 }

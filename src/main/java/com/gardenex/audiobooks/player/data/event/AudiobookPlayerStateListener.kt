@@ -49,7 +49,7 @@ class AudiobookPlayerStateListener(private val sender: Int, private val owner: A
                                     val firstDiscTrackId = AudiobookDiscTrackId.compose(bookId, DiscTrackIndex.ZERO)
                                     // A finished book is stored as the first track at zero, so it
                                     // starts again from the beginning.
-                                    executor.storeLastPosition(Duration.ZERO, firstDiscTrackId)
+                                    executor.storeLastPosition(Duration.ZERO, firstDiscTrackId.value)
                                 }
                             }
                             // A background Android Auto pause or an error stores nothing.

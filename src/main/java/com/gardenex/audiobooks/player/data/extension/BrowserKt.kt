@@ -36,16 +36,16 @@ suspend fun MediaBrowser.setMediaItems(audiobook: AudiobookPlayerModel.Audiobook
         // starts that item at its default position.
         index == null || duration == null || !duration.isPositive() -> {
             if (index != null) {
-                setMediaItems(getChildrenMediaItems(audiobook.id), audiobook.toGlobalTrackIndex(index), C.TIME_UNSET)
+                setMediaItems(getChildrenMediaItems(audiobook.id.value), audiobook.toGlobalTrackIndex(index), C.TIME_UNSET)
             } else {
                 // Without a track index, the player keeps its default start item and position.
-                setMediaItems(getChildrenMediaItems(audiobook.id))
+                setMediaItems(getChildrenMediaItems(audiobook.id.value))
             }
         }
 
         else -> {
             // The position is passed in milliseconds, e.g. 90 seconds becomes 90000.
-            setMediaItems(getChildrenMediaItems(audiobook.id), audiobook.toGlobalTrackIndex(index), duration.inWholeMilliseconds)
+            setMediaItems(getChildrenMediaItems(audiobook.id.value), audiobook.toGlobalTrackIndex(index), duration.inWholeMilliseconds)
         }
     }
 }

@@ -14,19 +14,16 @@ class AudiobookPlayerMediaSessionServiceListener(
 ) : MediaSessionService.Listener {
 
     /**
-     * Called when the service may not start in the foreground; nothing happens unless e() returns
-     * null.
+     * Called when the service may not start in the foreground; the user is asked by a notification
+     * to open the app.
      */
     override fun onForegroundServiceStartNotAllowedException() {
-        // Explicitly displays and immediately hides the player notification.
-
-        if (notificationManager.e() == null) {
-            audiobookPlayerNotificationManager.run {
-                // Order matters: hide() after show() leaves no notification on screen once this
-                // returns.
+        // show() registers the channel when it is missing, hide() posts the notification.
+        audiobookPlayerNotificationManager.run {
+            if (notificationManager.getNotificationChannel("gardenex_audiobook") == null) {
                 show()
-                hide()
             }
+            hide()
         }
     }
 }

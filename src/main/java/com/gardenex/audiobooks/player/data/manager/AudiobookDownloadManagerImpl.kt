@@ -87,7 +87,7 @@ internal class AudiobookDownloadManagerImpl @Inject constructor(
                 is AudiobookTrackDownloadState.Failed,
                 is AudiobookTrackDownloadState.NotDownloaded -> {
                     val downloadRequest = getDownloadAction(track)
-                    val action = DownloadTaskLambda(0, context, downloadRequest, priority)
+                    val action: (Boolean) -> Unit = { foreground -> DownloadTaskLambda(0, context, downloadRequest, priority).invoke(foreground) }
 
                     startDownloadServiceInBackground(analyticsProvider, systemBatteryRestrictions, action)
                 }

@@ -38,11 +38,10 @@ class AudiobookPlayerNotificationManagerImpl @Inject constructor(
      * Only registers the channel; nothing is posted here.
      */
     override fun show() {
-        createNotificationChannel(
-            notificationManager = notificationManager,
+        notificationManager.createNotificationChannel(
             context = context,
             channelId = "gardenex_audiobook",
-            nameResourceId = 2132083504
+            nameResId = 2132083504
         )
     }
 

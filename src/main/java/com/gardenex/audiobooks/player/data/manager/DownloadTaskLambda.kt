@@ -81,7 +81,7 @@ class DownloadTaskLambda(
                     val trackId: AudiobookDiscTrackId = downloadPair.first
                     // Only tracks belonging to the observed audiobook are forwarded
                     val trackPair = if (trackId.value.substringBefore("|") == audiobookId) {
-                        trackId.discTrackIndex to downloadPair.second
+                        trackId.parseDiscTrackIndex() to downloadPair.second
                     } else {
                         null
                     }

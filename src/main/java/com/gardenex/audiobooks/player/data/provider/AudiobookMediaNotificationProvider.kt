@@ -18,6 +18,7 @@ import androidx.media3.session.DefaultMediaNotificationProvider
 import androidx.media3.session.MediaSession
 import androidx.media3.session.SessionCommand
 import com.google.common.collect.ImmutableList
+import com.gardenex.audiobooks.player.R
 
 /**
  * Supplied as a constant lambda, so every notification this provider posts reuses one ID.
@@ -46,6 +47,7 @@ class AudiobookMediaNotificationProvider(context: Context) : DefaultMediaNotific
     private val pauseLabel = lazy { context.getString(R.string.player_notification_button_pause) }
     private val stopLabel = lazy { context.getString(R.string.player_notification_button_stop) }
     private val fastForwardLabel = lazy { context.getString(R.string.player_notification_button_fast_forward) }
+    private val nextLabel = lazy { context.getString(R.string.player_notification_button_next) }
 
     override fun getMediaButtons(
         session: MediaSession,
@@ -123,8 +125,8 @@ class AudiobookMediaNotificationProvider(context: Context) : DefaultMediaNotific
             commandButtons.add(buildCommandPlayerButton(
                 command = COMMAND_SEEK_TO_NEXT_MEDIA_ITEM,
                 display = Display(
-                    icon = R.drawable.ic_notification_stop,
-                    label = stopLabel,
+                    icon = R.drawable.ic_notification_next,
+                    label = nextLabel,
                 ),
             ))
         }

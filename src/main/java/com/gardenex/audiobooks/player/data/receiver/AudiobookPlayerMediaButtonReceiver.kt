@@ -44,7 +44,7 @@ class AudiobookPlayerMediaButtonReceiver : Hilt_AudiobookPlayerMediaButtonReceiv
             val resumptionData = storageRepository.getResumptionData() ?: return false
 
             // Try to load the audiobook data using the registered data provider
-            when (val result = dataProvider.getAudiobookTracks(resumptionData.audiobookId)) {
+            when (val result = dataProvider.getAudiobookTracks(resumptionData.audiobookId.value)) {
                 is AudiobookDataProviderResult.Error -> false
                 is AudiobookDataProviderResult.Success -> result.data.isNotEmpty()
             }

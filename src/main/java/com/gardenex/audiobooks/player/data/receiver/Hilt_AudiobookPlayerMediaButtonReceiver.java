@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.OnReceiveBytecodeInjectionMarker;
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 @OnReceiveBytecodeInjectionMarker
-abstract class Hilt_AudiobookPlayerMediaButtonReceiver extends BroadcastReceiver {
+public abstract class Hilt_AudiobookPlayerMediaButtonReceiver extends BroadcastReceiver {
   /**
    * Volatile so the unsynchronized first check sees a true written by another thread.
    */

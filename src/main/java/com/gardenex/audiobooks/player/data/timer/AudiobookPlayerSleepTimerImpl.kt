@@ -66,27 +66,27 @@ internal class AudiobookPlayerSleepTimerImpl @Inject constructor(
         return listOfNotNull(
             AudiobookPlayerSleepTimerEvent.Disabled,
             AudiobookPlayerSleepTimerEvent.Time(
-                description = StringDesc.ofResource(R.string.audiobooks_player_sleep_timer_5m),
+                title = StringDesc.ofResource(R.string.audiobooks_player_sleep_timer_5m),
                 duration = 5.minutes,
             ),
             AudiobookPlayerSleepTimerEvent.Time(
-                description = StringDesc.ofResource(R.string.audiobooks_player_sleep_timer_10m),
+                title = StringDesc.ofResource(R.string.audiobooks_player_sleep_timer_10m),
                 duration = 10.minutes,
             ),
             AudiobookPlayerSleepTimerEvent.Time(
-                description = StringDesc.ofResource(R.string.audiobooks_player_sleep_timer_15m),
+                title = StringDesc.ofResource(R.string.audiobooks_player_sleep_timer_15m),
                 duration = 15.minutes,
             ),
             AudiobookPlayerSleepTimerEvent.Time(
-                description = StringDesc.ofResource(R.string.audiobooks_player_sleep_timer_30m),
+                title = StringDesc.ofResource(R.string.audiobooks_player_sleep_timer_30m),
                 duration = 30.minutes,
             ),
             AudiobookPlayerSleepTimerEvent.Time(
-                description = StringDesc.ofResource(R.string.audiobooks_player_sleep_timer_45m),
+                title = StringDesc.ofResource(R.string.audiobooks_player_sleep_timer_45m),
                 duration = 45.minutes,
             ),
             AudiobookPlayerSleepTimerEvent.Time(
-                description = StringDesc.ofResource(R.string.audiobooks_player_sleep_timer_1h),
+                title = StringDesc.ofResource(R.string.audiobooks_player_sleep_timer_1h),
                 duration = 1.hours,
             ),
             AudiobookPlayerSleepTimerEvent.WaitForTrackEnd,

@@ -6,5 +6,5 @@ interface CustomCommandsProvider {
     /**
      * Buttons returned here are media3 session CommandButtons for controllers to show.
      */
-    fun getCommandButtons(): List<CommandButton>
+    val commandButtons: List<CommandButton>
 }

@@ -1,5 +1,6 @@
 package com.gardenex.audiobooks.player.domain.sleeptimer.model
 
+import com.gardenex.audiobooks.player.R
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import kotlin.time.Duration
 
