@@ -23,6 +23,11 @@ abstract class Hilt_TextToSpeechBookPlayerService extends LifecycleService imple
 
   @Override
   public final Object generatedComponent() {
+    return this.componentManager().generatedComponent();
+  }
+
+  @Override
+  public final ServiceComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -30,7 +35,7 @@ abstract class Hilt_TextToSpeechBookPlayerService extends LifecycleService imple
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   @CallSuper

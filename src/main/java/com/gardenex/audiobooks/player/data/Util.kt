@@ -19,7 +19,7 @@ internal fun startDownloadServiceInBackground(
     start: (foreground: Boolean) -> Unit
 ) {
     runCatching {
-        Timber.d("Attempt to start AudiobookDownloadService with foreground: false (isAppInForeground: $isAppInForeground).")
+        Timber.d("Attempt to start AudiobookDownloadService with foreground: false (isAppInForeground: ${isAppInForeground()}).")
         start(false)
     }.onFailure { e ->
         if (
@@ -52,7 +52,7 @@ internal fun startDownloadServiceInForeground(
     start: (foreground: Boolean) -> Unit
 ) {
     runCatching {
-        Timber.d("Attempt to start AudiobookDownloadService with foreground: true (isAppInForeground: $isAppInForeground).")
+        Timber.d("Attempt to start AudiobookDownloadService with foreground: true (isAppInForeground: ${isAppInForeground()}).")
         start(true)
     }.onFailure { e ->
         if (

@@ -79,8 +79,8 @@ internal class AudiobookDownloadService : Hilt_AudiobookDownloadService(
      * @return [Notification] instance to be used.
      */
     override fun getForegroundNotification(
-        notMetRequirements: Int,
-        downloads: List<Download>
+        downloads: MutableList<Download>,
+        notMetRequirements: Int
     ): Notification {
         // The requirement bit mask is passed on unchanged; 0 means every requirement is met.
         return downloadNotificationManager.createNotification(notMetRequirements, downloads)

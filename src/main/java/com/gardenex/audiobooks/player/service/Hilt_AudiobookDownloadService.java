@@ -25,6 +25,11 @@ abstract class Hilt_AudiobookDownloadService extends DownloadService implements 
 
   @Override
   public final Object generatedComponent() {
+    return this.componentManager().generatedComponent();
+  }
+
+  @Override
+  public final ServiceComponentManager componentManager() {
     // The null check is repeated inside the lock so racing threads create only one manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -33,7 +38,7 @@ abstract class Hilt_AudiobookDownloadService extends DownloadService implements 
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   @Override

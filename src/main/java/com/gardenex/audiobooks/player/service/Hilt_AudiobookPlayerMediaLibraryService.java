@@ -21,6 +21,11 @@ abstract class Hilt_AudiobookPlayerMediaLibraryService extends MediaLibraryServi
 
   @Override
   public final Object generatedComponent() {
+    return this.componentManager().generatedComponent();
+  }
+
+  @Override
+  public final ServiceComponentManager componentManager() {
     // The null check is repeated inside the lock so that only one manager is ever created.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -29,7 +34,7 @@ abstract class Hilt_AudiobookPlayerMediaLibraryService extends MediaLibraryServi
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   /**

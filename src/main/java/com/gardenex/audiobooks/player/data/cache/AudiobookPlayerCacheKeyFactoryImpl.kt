@@ -17,7 +17,7 @@ class AudiobookPlayerCacheKeyFactoryImpl @Inject constructor(
      * A key already set on the DataSpec wins; otherwise the URI-derived key is used, falling back
      * to the full URI string when that yields null.
      */
-    override fun createCacheKey(dataSpec: DataSpec): String {
+    override fun buildCacheKey(dataSpec: DataSpec): String {
         return dataSpec.key ?: dataSpec.uri.uriToCacheKey() ?: dataSpec.uri.toString()
     }
 }

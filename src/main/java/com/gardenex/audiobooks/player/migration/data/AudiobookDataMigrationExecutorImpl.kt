@@ -15,6 +15,7 @@ import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.offline.ProgressiveDownloader
 import androidx.media3.exoplayer.offline.WritableDownloadIndex
 import com.gardenex.audiobooks.player.data.TrackPositionSerializer
+import com.gardenex.audiobooks.player.data.model.AudiobookId
 import com.gardenex.audiobooks.player.data.toPayload
 import com.gardenex.audiobooks.player.di.AudiobookPlayerPermanentCache
 import com.gardenex.audiobooks.player.di.AudiobookPlayerSharedPreferences
@@ -47,9 +48,9 @@ internal class AudiobookDataMigrationExecutorImpl @Inject constructor(
     /**
      * Any exception is logged and turned into false. It is never rethrown.
      */
-    override suspend fun migrate(track: AudiobookPlayerModel.Track, file: File): Boolean = withContext(Dispatchers.IO) {
+    override suspend fun migrateTrack(track: AudiobookPlayerModel.Track, file: File): Boolean = withContext(Dispatchers.IO) {
         try {
-            val request = DownloadRequest.Builder(track.downloadId, track.sourceUri)
+            val request = DownloadRequest.Builder(track.downloadId.value, track.sourceUri)
                 .setData(track.toPayload())
                 .setCustomCacheKey(track.cacheKey)
                 .build()
@@ -100,9 +101,9 @@ internal class AudiobookDataMigrationExecutorImpl @Inject constructor(
         }
     }
 
-    override suspend fun migrateLegacySharedPrefKeys(): Unit = withContext(Dispatchers.IO) {
+    override suspend fun migrateAll(): Boolean = withContext(Dispatchers.IO) {
         // Skips reading every preference when no legacy key is left.
-        if (!needsMigration()) return@withContext
+        if (!needsMigration()) return@withContext true
         try {
             val settings = sharedPreferences.all
 
@@ -113,7 +114,7 @@ internal class AudiobookDataMigrationExecutorImpl @Inject constructor(
                         trackPositionSerializer.deserialize(value)?.let { trackPosition ->
                             val separatorIndex = key.indexOf("-", key.indexOf("-") + 1)
                             audiobookPlayerStorageRepository.savePosition(
-                                key.takeIf { separatorIndex == -1 } ?: key.substring(separatorIndex + 1),
+                                AudiobookId(key.takeIf { separatorIndex == -1 } ?: key.substring(separatorIndex + 1)),
                                 trackPosition,
                             )
                         }
@@ -129,12 +130,14 @@ internal class AudiobookDataMigrationExecutorImpl @Inject constructor(
                 (settings.getValue("lastPlayed") as? String)
                     ?.substringBefore("-")
                     ?.let {
-                        audiobookPlayerStorageRepository.setCurrentBookId(it)
+                        audiobookPlayerStorageRepository.setCurrentBookId(AudiobookId(it))
                         sharedPreferences.edit().remove("lastPlayed").apply()
                     }
             }
+            true
         } catch (e: Exception) {
             Timber.e(e)
+            false
         }
     }
 

@@ -13,7 +13,7 @@ sealed class AudiobookPlayerSleepTimerEvent(
 ) {
 
     data object Disabled : AudiobookPlayerSleepTimerEvent(
-        title = R.string.ox_player_sleep_timer_disabled.asStringDesc(),
+        title = StringDesc.ofResource(R.string.ox_player_sleep_timer_disabled),
     )
 
     /**
@@ -50,10 +50,10 @@ sealed class AudiobookPlayerSleepTimerEvent(
     }
 
     data object WaitForNextTrackEnd : AudiobookPlayerSleepTimerEvent(
-        title = R.string.ox_player_sleep_timer_wait_for_next_track_end.asStringDesc(),
+        title = StringDesc.ofResource(R.string.ox_player_sleep_timer_wait_for_next_track_end),
     )
 
     data object WaitForTrackEnd : AudiobookPlayerSleepTimerEvent(
-        title = R.string.ox_player_sleep_timer_wait_for_track_end.asStringDesc(),
+        title = StringDesc.ofResource(R.string.ox_player_sleep_timer_wait_for_track_end),
     )
 }

@@ -24,12 +24,12 @@ internal class AudiobookPlayerControlViewFactory(
 
     override operator fun invoke(context: Context): AudiobookLegacyBasePlayerControlView {
         val view: AudiobookLegacyBasePlayerControlView = if (compact) {
-            // Last argument is the compact control's style resource
+            // Last argument is the compact control's layout
             AudiobookPlayerControlCompactView(context, null, 0, 2131624124)
         } else {
             AudiobookPlayerControlView(context)
         }
-        view.setButtonOnClickListener(buttonOnClickListener)
+        view.buttonOnClickListener = buttonOnClickListener
         // The provider is attached in a coroutine, so the view is returned and may be displayed
         // before it has a controller.
         coroutineScope.launch {

@@ -28,7 +28,10 @@ import java.util.Locale
 import kotlin.math.abs
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.guava.await
+import kotlinx.coroutines.launch
 
 abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
     context: Context,
@@ -274,6 +277,14 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
         }
 
         player = result
+    }
+
+    /**
+     * Points the view at the controller of another provider; the connection is made on the main
+     * thread without blocking the caller.
+     */
+    internal fun updateControllerProvider(provider: AudiobookPlayerMediaControllerProvider) {
+        CoroutineScope(Dispatchers.Main).launch { setControllerProvider(provider) }
     }
 
     private fun updateButton(visible: Boolean, enabled: Boolean, view: View?) {

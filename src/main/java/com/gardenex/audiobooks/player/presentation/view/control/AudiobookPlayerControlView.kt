@@ -15,4 +15,4 @@ class AudiobookPlayerControlView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-): AudiobookLegacyBasePlayerControlView(context, attrs, defStyleAttr, defStyleRes = 2131624123)
+): AudiobookLegacyBasePlayerControlView(context, attrs, defStyleAttr, layoutId = 2131624123)

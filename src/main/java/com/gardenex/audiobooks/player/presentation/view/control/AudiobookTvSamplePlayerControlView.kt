@@ -14,7 +14,7 @@ import com.gardenex.audiobooks.player.data.provider.AudiobookSamplePlayerMediaCo
 class AudiobookTvSamplePlayerControlView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-): AudiobookLegacyBasePlayerControlView(context, attrs, defStyle = 0, defStyleRes = 2131624123) {
+): AudiobookLegacyBasePlayerControlView(context, attrs, defStyleAttr = 0, layoutId = 2131624123) {
 
     /**
      * Sets the player of this control view to the [samplePlayer] of the given provider.
