@@ -59,7 +59,7 @@ suspend inline fun <reified T : Any> LoadSubLibraryItemsUseCase.loadSubLibraryIt
                         when (result.type == ErrorType.Network.Unavailable && isLoggedIn) {
                             true -> {
                                 val magazines =
-                                    downloadedMagazinesUseCase.loadDownloaded(Magazine::class.java).filter {
+                                    downloadedMagazinesUseCase.getDownloadedItems(Magazine::class.java).filter {
                                         it.periodical.id == periodicalId }
                                         .visibleBooks()
                                 // An empty offline fallback returns the original network error
@@ -160,7 +160,7 @@ suspend fun MutableStateFlow<Map<ItemType, RepositoryResult<List<ItemInterface>>
                             // The offline fallback applies only when the network is unavailable
                             // and a session exists. Every other error, or no session, is passed
                             // straight through as an error.
-                            loadLibraryItemsUseCase.downloadedBooksUseCase(Book::class.java)
+                            loadLibraryItemsUseCase.downloadedBooksUseCase.getDownloadedItems(Book::class.java)
                                 .filter { !it.isHiddenInLibrary }
                                 .map { it as Book }.run {
                                     // An empty offline list is reported as the original network
@@ -190,7 +190,7 @@ suspend fun MutableStateFlow<Map<ItemType, RepositoryResult<List<ItemInterface>>
                             }
                         }
                             .mergeMagazines(
-                                downloadedItems = loadLibraryItemsUseCase.downloadedMagazinesUseCase(
+                                loadLibraryItemsUseCase.downloadedMagazinesUseCase.getDownloadedItems(
                                     Magazine::class.java
                                 )
                             )
@@ -202,7 +202,7 @@ suspend fun MutableStateFlow<Map<ItemType, RepositoryResult<List<ItemInterface>>
                         if (error is ErrorType.Network.Unavailable &&
                             loadLibraryItemsUseCase.userManager.hasSession()
                         ) {
-                            loadLibraryItemsUseCase.downloadedMagazinesUseCase(Magazine::class.java)
+                            loadLibraryItemsUseCase.downloadedMagazinesUseCase.getDownloadedItems(Magazine::class.java)
                                 .filter { !it.isHiddenInLibrary }
                                 .map { it as Magazine }
                                 .run {
@@ -225,14 +225,14 @@ suspend fun MutableStateFlow<Map<ItemType, RepositoryResult<List<ItemInterface>>
                         // The downloaded audiobooks are read once and reused both for merging
                         // discs and for collecting new instant audiobooks, so both steps see the
                         // same snapshot.
-                        val downloadedAudiobooks = loadLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase(
+                        val downloadedAudiobooks = loadLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase.getAllDownloadedMediaItems(
                             Audiobook::class.java
                         )
                         audiobookList.itemsDto.apply {
                             mergeAudiobookDiscs(
-                                downloadedItems = downloadedAudiobooks
+                                downloadedAudiobooks
                             )
-                        }.collectNewInstantAudiobooks(downloadedItems = downloadedAudiobooks)
+                        }.collectNewInstantAudiobooks(downloadedAudiobooks)
                             .apply {
                                 // The flag is set before hidden items are filtered out, so a
                                 // library with only hidden audiobooks still counts as non-empty.
@@ -250,7 +250,7 @@ suspend fun MutableStateFlow<Map<ItemType, RepositoryResult<List<ItemInterface>>
                         ) {
                             // The offline result uses the downloaded audiobooks as they are, with
                             // no disc merging or instant-audiobook collection.
-                            loadLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase(Audiobook::class.java)
+                            loadLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase.getAllDownloadedMediaItems(Audiobook::class.java)
                                 .filter { !it.isHiddenInLibrary }
                                 .map { it as Audiobook }
                                 .run {
@@ -336,10 +336,7 @@ suspend fun MutableStateFlow<RepositoryResult<List<ItemInterface>>>.updateSubLib
     val result = when(type) {
         is MySubLibraryType.Book -> {
             withContext(Dispatchers.IO) {
-                loadSubLibraryItemsUseCase(
-                    ids = type.ids,
-                    groupType = type.groupType
-                ).fold(
+                loadSubLibraryItemsUseCase(type).fold(
                     { bookList ->
                         bookList.itemsDto.apply {
                             forEach { item -> item.deleteDownloadedItem() }
@@ -352,7 +349,7 @@ suspend fun MutableStateFlow<RepositoryResult<List<ItemInterface>>>.updateSubLib
                         if (error is ErrorType.Network.Unavailable &&
                             loadSubLibraryItemsUseCase.userManager.hasSession()
                         ) {
-                            loadSubLibraryItemsUseCase.downloadedBooksUseCase(Book::class.java)
+                            loadSubLibraryItemsUseCase.loadLibraryItemsUseCase.downloadedBooksUseCase.getDownloadedItems(Book::class.java)
                                 .filter { !it.isHiddenInLibrary }
                                 .map {  it as Book }
                                 .run {
@@ -369,16 +366,13 @@ suspend fun MutableStateFlow<RepositoryResult<List<ItemInterface>>>.updateSubLib
         }
         is MySubLibraryType.Magazine -> {
             withContext(Dispatchers.IO) {
-                loadSubLibraryItemsUseCase(
-                    ids = type.ids,
-                    groupType = type.groupType
-                ).fold(
+                loadSubLibraryItemsUseCase(type).fold(
                     { magazineList ->
                         magazineList.itemsDto.apply {
                             forEach { item -> item.deleteDownloadedItem() }
                         }
                             .mergeMagazines(
-                                downloadedItems = loadSubLibraryItemsUseCase.downloadedMagazinesUseCase(
+                                loadSubLibraryItemsUseCase.downloadedMagazinesUseCase.getDownloadedItems(
                                     Magazine::class.java
                                 )
                             )
@@ -390,7 +384,7 @@ suspend fun MutableStateFlow<RepositoryResult<List<ItemInterface>>>.updateSubLib
                         if (error is ErrorType.Network.Unavailable &&
                             loadSubLibraryItemsUseCase.userManager.hasSession()
                         ) {
-                            loadSubLibraryItemsUseCase.downloadedMagazinesUseCase(Magazine::class.java)
+                            loadSubLibraryItemsUseCase.downloadedMagazinesUseCase.getDownloadedItems(Magazine::class.java)
                                 .filter { !it.isHiddenInLibrary }
                                 .map {  it as Magazine }
                                 .run {
@@ -407,12 +401,9 @@ suspend fun MutableStateFlow<RepositoryResult<List<ItemInterface>>>.updateSubLib
         }
         is MySubLibraryType.Audiobook -> {
             withContext(Dispatchers.IO) {
-                loadSubLibraryItemsUseCase(
-                    ids = type.ids,
-                    groupType = type.groupType
-                ).fold(
+                loadSubLibraryItemsUseCase(type).fold(
                     { audiobookList ->
-                        loadSubLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase(
+                        loadSubLibraryItemsUseCase.loadLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase.getAllDownloadedMediaItems(
                             Audiobook::class.java
                         ).run {
                             audiobookList.itemsDto.apply {
@@ -424,9 +415,9 @@ suspend fun MutableStateFlow<RepositoryResult<List<ItemInterface>>>.updateSubLib
                                 // run. The same list feeds both the disc merge and
                                 // collectNewInstantAudiobooks.
                                 mergeAudiobookDiscs(
-                                    downloadedItems = this@run
+                                    this@run
                                 )
-                            }.collectNewInstantAudiobooks(downloadedItems = this@run)
+                            }.collectNewInstantAudiobooks(this@run)
                         }
                             .filter { !it.isHiddenInLibrary }
                             .map {  it as Audiobook }
@@ -436,7 +427,7 @@ suspend fun MutableStateFlow<RepositoryResult<List<ItemInterface>>>.updateSubLib
                         if (error is ErrorType.Network.Unavailable &&
                             loadSubLibraryItemsUseCase.userManager.hasSession()
                         ) {
-                            loadSubLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase(Audiobook::class.java)
+                            loadSubLibraryItemsUseCase.loadLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase.getAllDownloadedMediaItems(Audiobook::class.java)
                                 .filter { !it.isHiddenInLibrary }
                                 .map {  it as Audiobook }
                                 .run {

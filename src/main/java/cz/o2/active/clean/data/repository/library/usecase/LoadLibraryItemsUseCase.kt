@@ -13,9 +13,9 @@ import javax.inject.Inject
  * magazines, so swapping them swaps the data.
  */
 class LoadLibraryItemsUseCase @Inject constructor(
-    @GetDownloadedBooksUseCase private val getDownloadedBooksUseCase: GetDownloadedTextMediaItemsUseCase,
-    @GetDownloadedMagazinesUseCase private val getDownloadedMagazinesUseCase: GetDownloadedTextMediaItemsUseCase,
-    private val userManager: UserManager,
-    private val libraryRemoteDataSource: LibraryRemoteDataSource,
-    private val getAllDownloadedAudiobooksUseCase: GetAllDownloadedAudiobookMediaItemsUseCase
+    @GetDownloadedBooksUseCase val downloadedBooksUseCase: GetDownloadedTextMediaItemsUseCase,
+    @GetDownloadedMagazinesUseCase val downloadedMagazinesUseCase: GetDownloadedTextMediaItemsUseCase,
+    val userManager: UserManager,
+    val libraryRemoteDataSource: LibraryRemoteDataSource,
+    val getAllDownloadedAudiobooksUseCase: GetAllDownloadedAudiobookMediaItemsUseCase
 )

@@ -1,13 +1,12 @@
 package cz.o2.active.clean.domain.usecase.action.hidden
 
 import com.gardenex.kit.common.data.model.result.Result
+import cz.o2.active.clean.data.repository.common.mapper.mapSuccess
 
 import cz.o2.active.clean.data.repository.library.usecase.LoadHiddenSubLibraryItemsUseCase
 import cz.o2.active.clean.data.repository.library.usecase.LoadSubLibraryItemsUseCase
 import cz.o2.active.clean.domain.repository.library.batch.model.SelectedHideRevealModel
-import cz.o2.active.entities.Audiobook
-import cz.o2.active.entities.Book
-import cz.o2.active.entities.Magazine
+import cz.o2.active.clean.presentation.library.model.MySubLibraryType
 
 /**
  * Loads child item ids of the group. If the [hidden] parameter is true loads visible items of the group, if the
@@ -24,21 +23,21 @@ suspend fun getChildItemIds(
     val result = if (!hidden) {
         loadHiddenSubLibraryItemsUseCase(group.parentIds, group.groupType)
     } else {
-        // The type argument must match the group's entity type, so each group kind gets its own
+        // The sub-library type must match the group's entity type, so each group kind gets its own
         // call.
         when (group) {
             is SelectedHideRevealModel.Group.Book -> {
-                loadSubLibraryItemsUseCase<Book>(group.parentIds, group.groupType)
+                loadSubLibraryItemsUseCase(MySubLibraryType.Book(group.parentIds, group.groupType))
             }
 
             is SelectedHideRevealModel.Group.Magazine -> {
-                loadSubLibraryItemsUseCase<Magazine>(group.parentIds, group.groupType)
+                loadSubLibraryItemsUseCase(MySubLibraryType.Magazine(group.parentIds, group.groupType))
             }
 
             is SelectedHideRevealModel.Group.Audiobook -> {
-                loadSubLibraryItemsUseCase<Audiobook>(group.parentIds, group.groupType)
+                loadSubLibraryItemsUseCase(MySubLibraryType.Audiobook(group.parentIds, group.groupType))
             }
-        }
+        }.mapSuccess { it.itemsDto }
     }
     return when (result) {
         is Result.Success -> {
