@@ -61,7 +61,7 @@ class UserRemoteRepositoryImpl @Inject constructor(
 
         // Send new bookReader to backend
         when (val result = userRemoteDataSource.setBookReaderType(SetUserBookReaderTypeRequestDto(type.format()))) {
-            is Result.Success -> result.data.bookReaderData.toUserBookReaderData()
+            is Result.Success -> result.data.bookReaderDataDto.toUserBookReaderData()
                 .also { userRepository.saveBookReaderData(it) }
             is Result.Error -> if (result.type == ErrorType.Network.BadRequest || result.type is ErrorType.Network.Underlying<*>) {
                 // Only BadRequest and Underlying errors restore the old value and show a toast.

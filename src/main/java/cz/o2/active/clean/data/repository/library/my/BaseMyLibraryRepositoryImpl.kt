@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 abstract class BaseMyLibraryRepositoryImpl<T>(private val libraryRepository: LibraryRepository) {
 
-    private var hiddenItemsJob: Job? = null
+    protected var hiddenItemsJob: Job? = null
 
     fun startHiddenItemsChangedEventJob(filter: T?) {
         // Cancel any earlier collector so only one subscription to hidden-item events runs at a

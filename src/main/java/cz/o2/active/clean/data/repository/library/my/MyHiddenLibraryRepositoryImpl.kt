@@ -63,7 +63,7 @@ class MyHiddenLibraryRepositoryImpl @Inject constructor(
     private val flow = itemsState.onStart {
         // Each new collection loads from the source and starts the watcher before itemsState is
         // forwarded.
-        updateHiddenLibraryFromSource(itemsState, loadHiddenLibraryItemsUseCase)
+        itemsState.updateHiddenLibraryFromSource(loadHiddenLibraryItemsUseCase)
         startHiddenItemsChangedEventJob(null)
     }
 
@@ -135,7 +135,7 @@ class MyHiddenLibraryRepositoryImpl @Inject constructor(
             is Magazine -> MediaListItem.Item.Magazine(
                 item.id, item.title, item.lastUsage, item.coverUrl, item.coverRatio, item.publishDate,
                 item.defaultCoverId, item.needRefresh(), item.isPurchased, item.isDownloaded,
-                item.isHiddenInLibrary, item.isHideableFromLibrary, null, null, item.releaseTitle
+                item.isHiddenInLibrary, item.isHideableFromLibrary, null, null, item.subtitle
             )
             is Audiobook -> MediaListItem.Item.Audiobook(
                 item.id, item.title, item.lastUsage, item.coverUrl, item.coverRatio, item.publishDate,
@@ -145,7 +145,7 @@ class MyHiddenLibraryRepositoryImpl @Inject constructor(
             else -> throw NotImplementedError()
         }
         // Keeps the source entity so callers can reach fields the list model does not carry.
-        mediaItem.originalItem = item
+        mediaItem.item = item
         return mediaItem
     }
 
@@ -162,7 +162,7 @@ class MyHiddenLibraryRepositoryImpl @Inject constructor(
     }
 
     override suspend fun clearHiddenItems() {
-        updateHiddenLibraryFromSource(itemsState, loadHiddenLibraryItemsUseCase)
+        itemsState.updateHiddenLibraryFromSource(loadHiddenLibraryItemsUseCase)
     }
 
     override suspend fun setGroupType(groupType: MediaListGroupType) {

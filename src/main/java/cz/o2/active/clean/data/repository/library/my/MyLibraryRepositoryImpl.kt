@@ -317,7 +317,7 @@ private fun ItemInterface.convertToMediaListItem(): MediaListItem.Item {
             isHideableFromLibrary,
             null,
             null,
-            releaseTitle
+            subtitle
         )
 
         is Audiobook -> MediaListItem.Item.Audiobook(
@@ -340,6 +340,6 @@ private fun ItemInterface.convertToMediaListItem(): MediaListItem.Item {
         else -> TODO()
     }
     // Keeps the source entity on the list item so callers can get back to it.
-    item.sourceItem = this
+    item.item = this
     return item
 }

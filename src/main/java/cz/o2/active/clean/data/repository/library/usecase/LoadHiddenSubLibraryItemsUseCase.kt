@@ -25,20 +25,20 @@ class LoadHiddenSubLibraryItemsUseCase @Inject constructor(
                 is Result.Success -> {
                     val filteredItems = result.data.filter {
                         if (it is Magazine) {
-                            filter.contains(it.periodical.id)
+                            filter.contains(it.periodical?.id)
                         } else {
                             when (type) {
                                 MediaListGroupType.BY_SERIES -> {
                                     when (it) {
                                         is Book -> filter.contains(it.series?.id)
-                                        is Audiobook -> filter.contains(it.series?.id)
+                                        is Audiobook -> filter.contains(it.getSeries()?.id)
                                         else -> false
                                     }
                                 }
                                 MediaListGroupType.BY_AUTHOR -> {
                                     when (it) {
                                         is Book -> it.authors.map { author -> author.id }.containsAll(filter)
-                                        is Audiobook -> it.authors.map { author -> author.id }.containsAll(filter)
+                                        is Audiobook -> it.getAuthors().orEmpty().map { author -> author.id }.containsAll(filter)
                                         else -> false
                                     }
                                 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface MyHiddenLibraryRepository : SortMediaListRepository {
 
-    fun observeTitle(): StateFlow<String>
+    fun observeTitle(): StateFlow<String?>
 
     fun observeItems(): Flow<RepositoryResult<List<MediaListItem>>>
 

@@ -18,7 +18,7 @@ internal fun List<ItemInterface>.groupItems(
     groupType: MediaListGroupType
 ): List<MediaListItem> = when (groupType) {
     // Each book and audiobook becomes one item, in input order, and none are grouped.
-    MediaListGroupType.STATES -> filter { it is Book || it is Audiobook }
+    MediaListGroupType.NONE -> filter { it is Book || it is Audiobook }
         .map {
             // Branches are tried top to bottom and the first match wins, so Rbt is tested before
             // Book. The filter above leaves only Book and Audiobook here. apply stores the source
@@ -32,11 +32,13 @@ internal fun List<ItemInterface>.groupItems(
                     coverRatio = it.coverRatio,
                     publishDate = it.publishDate,
                     defaultCoverId = it.defaultCoverId,
-                    isRefreshNeeded = it.needRefresh(),
+                    needRefresh = it.needRefresh(),
                     isPurchased = it.isPurchased,
                     isDownloaded = it.isDownloaded,
                     isHiddenInLibrary = it.isHiddenInLibrary,
-                    isCanHide = it.isHideableFromLibrary
+                    isHideableFromLibrary = it.isHideableFromLibrary,
+                    subtitle = null,
+                    addedToFavoritesTime = null
                 )
                 is Book -> MediaListItem.Item.Book(
                     id = it.id,
@@ -46,11 +48,13 @@ internal fun List<ItemInterface>.groupItems(
                     coverRatio = it.coverRatio,
                     publishDate = it.publishDate,
                     defaultCoverId = it.defaultCoverId,
-                    isRefreshNeeded = it.needRefresh(),
+                    needRefresh = it.needRefresh(),
                     isPurchased = it.isPurchased,
                     isDownloaded = it.isDownloaded,
                     isHiddenInLibrary = it.isHiddenInLibrary,
-                    isCanHide = it.isHideableFromLibrary
+                    isHideableFromLibrary = it.isHideableFromLibrary,
+                    subtitle = null,
+                    addedToFavoritesTime = null
                 )
                 is Magazine -> MediaListItem.Item.Magazine(
                     id = it.id,
@@ -60,12 +64,14 @@ internal fun List<ItemInterface>.groupItems(
                     coverRatio = it.coverRatio,
                     publishDate = it.publishDate,
                     defaultCoverId = it.defaultCoverId,
-                    isRefreshNeeded = it.needRefresh(),
+                    needRefresh = it.needRefresh(),
                     isPurchased = it.isPurchased,
                     isDownloaded = it.isDownloaded,
-                    releaseTitle = it.releaseTitle,
+                    releaseTitle = it.subtitle,
                     isHiddenInLibrary = it.isHiddenInLibrary,
-                    isCanHide = it.isHideableFromLibrary
+                    isHideableFromLibrary = it.isHideableFromLibrary,
+                    subtitle = null,
+                    addedToFavoritesTime = null
                 )
                 is Audiobook -> MediaListItem.Item.Audiobook(
                     id = it.id,
@@ -75,23 +81,25 @@ internal fun List<ItemInterface>.groupItems(
                     coverRatio = it.coverRatio,
                     publishDate = it.publishDate,
                     defaultCoverId = it.defaultCoverId,
-                    isRefreshNeeded = it.needRefresh(),
+                    needRefresh = it.needRefresh(),
                     isPurchased = it.isPurchased,
                     isDownloaded = it.isDownloaded,
                     isHiddenInLibrary = it.isHiddenInLibrary,
-                    isCanHide = it.isHideableFromLibrary
+                    isHideableFromLibrary = it.isHideableFromLibrary,
+                    subtitle = null,
+                    addedToFavoritesTime = null
                 )
                 else -> throw NotImplementedError()
             }.apply { item = it }
         } + groupMagazines(filterIsInstance<Magazine>())
     // groupBy keeps keys in order of first appearance, so groups follow the position of their
     // first member in the input.
-    MediaListGroupType.SERIES -> filter { it is Book || it is Audiobook }
+    MediaListGroupType.BY_SERIES -> filter { it is Book || it is Audiobook }
         .groupBy {
             // The filter above admits only Book and Audiobook, so the else branch is not reached.
             when (it) {
                 is Book -> it.series
-                is Audiobook -> it.series
+                is Audiobook -> it.getSeries()
                 else -> throw NotImplementedError()
             }
         }
@@ -108,11 +116,13 @@ internal fun List<ItemInterface>.groupItems(
                             coverRatio = it.coverRatio,
                             publishDate = it.publishDate,
                             defaultCoverId = it.defaultCoverId,
-                            isRefreshNeeded = it.needRefresh(),
+                            needRefresh = it.needRefresh(),
                             isPurchased = it.isPurchased,
                             isDownloaded = it.isDownloaded,
                             isHiddenInLibrary = it.isHiddenInLibrary,
-                            isCanHide = it.isHideableFromLibrary
+                            isHideableFromLibrary = it.isHideableFromLibrary,
+                            subtitle = null,
+                            addedToFavoritesTime = null
                         )
                         is Book -> MediaListItem.Item.Book(
                             id = it.id,
@@ -122,11 +132,13 @@ internal fun List<ItemInterface>.groupItems(
                             coverRatio = it.coverRatio,
                             publishDate = it.publishDate,
                             defaultCoverId = it.defaultCoverId,
-                            isRefreshNeeded = it.needRefresh(),
+                            needRefresh = it.needRefresh(),
                             isPurchased = it.isPurchased,
                             isDownloaded = it.isDownloaded,
                             isHiddenInLibrary = it.isHiddenInLibrary,
-                            isCanHide = it.isHideableFromLibrary
+                            isHideableFromLibrary = it.isHideableFromLibrary,
+                            subtitle = null,
+                            addedToFavoritesTime = null
                         )
                         is Magazine -> MediaListItem.Item.Magazine(
                             id = it.id,
@@ -136,12 +148,14 @@ internal fun List<ItemInterface>.groupItems(
                             coverRatio = it.coverRatio,
                             publishDate = it.publishDate,
                             defaultCoverId = it.defaultCoverId,
-                            isRefreshNeeded = it.needRefresh(),
+                            needRefresh = it.needRefresh(),
                             isPurchased = it.isPurchased,
                             isDownloaded = it.isDownloaded,
-                            releaseTitle = it.releaseTitle,
+                            releaseTitle = it.subtitle,
                             isHiddenInLibrary = it.isHiddenInLibrary,
-                            isCanHide = it.isHideableFromLibrary
+                            isHideableFromLibrary = it.isHideableFromLibrary,
+                            subtitle = null,
+                            addedToFavoritesTime = null
                         )
                         is Audiobook -> MediaListItem.Item.Audiobook(
                             id = it.id,
@@ -151,11 +165,13 @@ internal fun List<ItemInterface>.groupItems(
                             coverRatio = it.coverRatio,
                             publishDate = it.publishDate,
                             defaultCoverId = it.defaultCoverId,
-                            isRefreshNeeded = it.needRefresh(),
+                            needRefresh = it.needRefresh(),
                             isPurchased = it.isPurchased,
                             isDownloaded = it.isDownloaded,
                             isHiddenInLibrary = it.isHiddenInLibrary,
-                            isCanHide = it.isHideableFromLibrary
+                            isHideableFromLibrary = it.isHideableFromLibrary,
+                            subtitle = null,
+                            addedToFavoritesTime = null
                         )
                         else -> throw NotImplementedError()
                     }.apply { item = it }
@@ -178,11 +194,13 @@ internal fun List<ItemInterface>.groupItems(
                                     publishDate = it.publishDate,
                                     coverRatio = it.coverRatio,
                                     defaultCoverId = it.defaultCoverId,
-                                    isRefreshNeeded = it.needRefresh(),
+                                    needRefresh = it.needRefresh(),
                                     isPurchased = it.isPurchased,
                                     isHiddenInLibrary = it.isHiddenInLibrary,
-                                    isCanHide = it.isHideableFromLibrary,
-                                    items = listOf(series.id),
+                                    isHideableFromLibrary = it.isHideableFromLibrary,
+                                    subtitle = null,
+                                    addedToFavoritesTime = null,
+                                    parentIds = listOf(series.id),
                                     isDownloaded = items.any { it.isDownloaded }
                                 )
                             )
@@ -196,11 +214,13 @@ internal fun List<ItemInterface>.groupItems(
                                     publishDate = it.publishDate,
                                     coverRatio = it.coverRatio,
                                     defaultCoverId = it.defaultCoverId,
-                                    isRefreshNeeded = it.needRefresh(),
+                                    needRefresh = it.needRefresh(),
                                     isPurchased = it.isPurchased,
                                     isHiddenInLibrary = it.isHiddenInLibrary,
-                                    isCanHide = it.isHideableFromLibrary,
-                                    items = listOf(series.id),
+                                    isHideableFromLibrary = it.isHideableFromLibrary,
+                                    subtitle = null,
+                                    addedToFavoritesTime = null,
+                                    parentIds = listOf(series.id),
                                     isDownloaded = items.any { it.isDownloaded }
                                 )
                             )
@@ -211,11 +231,11 @@ internal fun List<ItemInterface>.groupItems(
         } + groupMagazines(filterIsInstance<Magazine>())
     // The key is the set of authors, so author order and repeated authors don't matter. Example:
     // [A, B] and [B, A] share one group. Matching uses the author type's own equals and hashCode.
-    MediaListGroupType.AUTHORS -> filter { it is Book || it is Audiobook }
+    MediaListGroupType.BY_AUTHOR -> filter { it is Book || it is Audiobook }
         .groupBy {
             when (it) {
                 is Book -> it.authors.toSet()
-                is Audiobook -> it.authors.toSet()
+                is Audiobook -> it.getAuthors().orEmpty().toSet()
                 else -> throw NotImplementedError()
             }
         }
@@ -232,11 +252,13 @@ internal fun List<ItemInterface>.groupItems(
                             coverRatio = it.coverRatio,
                             publishDate = it.publishDate,
                             defaultCoverId = it.defaultCoverId,
-                            isRefreshNeeded = it.needRefresh(),
+                            needRefresh = it.needRefresh(),
                             isPurchased = it.isPurchased,
                             isDownloaded = it.isDownloaded,
                             isHiddenInLibrary = it.isHiddenInLibrary,
-                            isCanHide = it.isHideableFromLibrary
+                            isHideableFromLibrary = it.isHideableFromLibrary,
+                            subtitle = null,
+                            addedToFavoritesTime = null
                         )
                         is Book -> MediaListItem.Item.Book(
                             id = it.id,
@@ -246,11 +268,13 @@ internal fun List<ItemInterface>.groupItems(
                             coverRatio = it.coverRatio,
                             publishDate = it.publishDate,
                             defaultCoverId = it.defaultCoverId,
-                            isRefreshNeeded = it.needRefresh(),
+                            needRefresh = it.needRefresh(),
                             isPurchased = it.isPurchased,
                             isDownloaded = it.isDownloaded,
                             isHiddenInLibrary = it.isHiddenInLibrary,
-                            isCanHide = it.isHideableFromLibrary
+                            isHideableFromLibrary = it.isHideableFromLibrary,
+                            subtitle = null,
+                            addedToFavoritesTime = null
                         )
                         is Magazine -> MediaListItem.Item.Magazine(
                             id = it.id,
@@ -260,12 +284,14 @@ internal fun List<ItemInterface>.groupItems(
                             coverRatio = it.coverRatio,
                             publishDate = it.publishDate,
                             defaultCoverId = it.defaultCoverId,
-                            isRefreshNeeded = it.needRefresh(),
+                            needRefresh = it.needRefresh(),
                             isPurchased = it.isPurchased,
                             isDownloaded = it.isDownloaded,
-                            releaseTitle = it.releaseTitle,
+                            releaseTitle = it.subtitle,
                             isHiddenInLibrary = it.isHiddenInLibrary,
-                            isCanHide = it.isHideableFromLibrary
+                            isHideableFromLibrary = it.isHideableFromLibrary,
+                            subtitle = null,
+                            addedToFavoritesTime = null
                         )
                         is Audiobook -> MediaListItem.Item.Audiobook(
                             id = it.id,
@@ -275,11 +301,13 @@ internal fun List<ItemInterface>.groupItems(
                             coverRatio = it.coverRatio,
                             publishDate = it.publishDate,
                             defaultCoverId = it.defaultCoverId,
-                            isRefreshNeeded = it.needRefresh(),
+                            needRefresh = it.needRefresh(),
                             isPurchased = it.isPurchased,
                             isDownloaded = it.isDownloaded,
                             isHiddenInLibrary = it.isHiddenInLibrary,
-                            isCanHide = it.isHideableFromLibrary
+                            isHideableFromLibrary = it.isHideableFromLibrary,
+                            subtitle = null,
+                            addedToFavoritesTime = null
                         )
                         else -> throw NotImplementedError()
                     }.apply { item = it }
@@ -306,10 +334,12 @@ internal fun List<ItemInterface>.groupItems(
                                     publishDate = it.publishDate,
                                     coverRatio = it.coverRatio,
                                     defaultCoverId = it.defaultCoverId,
-                                    isRefreshNeeded = it.needRefresh(),
+                                    needRefresh = it.needRefresh(),
                                     isPurchased = it.isPurchased,
                                     isHiddenInLibrary = it.isHiddenInLibrary,
-                                    isCanHide = it.isHideableFromLibrary,
+                                    isHideableFromLibrary = it.isHideableFromLibrary,
+                                    subtitle = null,
+                                    addedToFavoritesTime = null,
                                     items = authorIds,
                                     isDownloaded = items.any { it.isDownloaded }
                                 )
@@ -324,10 +354,12 @@ internal fun List<ItemInterface>.groupItems(
                                     publishDate = it.publishDate,
                                     coverRatio = it.coverRatio,
                                     defaultCoverId = it.defaultCoverId,
-                                    isRefreshNeeded = it.needRefresh(),
+                                    needRefresh = it.needRefresh(),
                                     isPurchased = it.isPurchased,
                                     isHiddenInLibrary = it.isHiddenInLibrary,
-                                    isCanHide = it.isHideableFromLibrary,
+                                    isHideableFromLibrary = it.isHideableFromLibrary,
+                                    subtitle = null,
+                                    addedToFavoritesTime = null,
                                     items = authorIds,
                                     isDownloaded = items.any { it.isDownloaded }
                                 )
@@ -359,11 +391,13 @@ private fun groupMagazines(magazines: List<Magazine>) = magazines
                             lastUsage = it.lastUsage,
                             coverRatio = it.coverRatio,
                             defaultCoverId = it.defaultCoverId,
-                            isRefreshNeeded = it.needRefresh(),
+                            needRefresh = it.needRefresh(),
                             isPurchased = it.isPurchased,
                             isHiddenInLibrary = it.isHiddenInLibrary,
-                            isCanHide = it.isHideableFromLibrary,
-                            items = listOf(periodical.id),
+                            isHideableFromLibrary = it.isHideableFromLibrary,
+                            subtitle = null,
+                            addedToFavoritesTime = null,
+                            parentIds = listOf(periodical.id),
                             isDownloaded = items.any { it.isDownloaded }
                         )
                     )

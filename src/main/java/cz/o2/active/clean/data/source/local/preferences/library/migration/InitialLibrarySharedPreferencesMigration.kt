@@ -52,7 +52,7 @@ fun initialLibrarySharedPreferencesMigration(context: Context): SharedPreference
                     if (value != null && value != -1) {
                         // If fromPosition throws, the catch keeps the current tab instead of
                         // failing the whole migration.
-                        tab = MyLibraryTab.fromPosition(value)
+                        tab = MyLibraryTab.fromPosition(value) ?: tab
                     }
                 } catch (e: Throwable) {
                     // issue with that value, so throw it away
@@ -110,9 +110,9 @@ fun initialLibrarySharedPreferencesMigration(context: Context): SharedPreference
         // For example, position 2 with direction 1 is rebuilt into one MediaListSortOrder. A
         // position stored without its direction keeps the current value.
         val sortOrder: MediaListSortOrder = if (itemPosition != null && itemDirection != null) {
-            MediaListSortOrder.fromPositionAndDirection(
+            MediaListSortOrder.ofPositionAndDirection(
                 itemPosition,
-                MediaListSortOrder.Direction.fromValue(itemDirection)
+                MediaListSortOrder.Direction.ofValue(itemDirection)
             )
         } else {
             currentValue.librarySortOrder
@@ -121,9 +121,9 @@ fun initialLibrarySharedPreferencesMigration(context: Context): SharedPreference
         val subPosition = subSortOrderPosition
         val subDirection = subSortOrderDirection
         val subSortOrder: MediaListSortOrder = if (subPosition != null && subDirection != null) {
-            MediaListSortOrder.fromPositionAndDirection(
+            MediaListSortOrder.ofPositionAndDirection(
                 subPosition,
-                MediaListSortOrder.Direction.fromValue(subDirection)
+                MediaListSortOrder.Direction.ofValue(subDirection)
             )
         } else {
             currentValue.subLibrarySortOrder

@@ -49,7 +49,7 @@ fun InitialUserSharedPreferencesMigration(context: Context): SharedPreferencesMi
             var operator: UserMobileNetworkOperator? = currentDataIgnored.mobileNetworkOperator
             var reviewBlockingEndDate: LocalDate? = currentDataIgnored.inAppReviewBlockingEndDate
 
-            with(sharedPrefsView.all.entries) {
+            with(sharedPrefsView.getAll().entries) {
                 // Each key sits in its own runCatching, so a value that fails to parse leaves only
                 // that field unchanged and never aborts the migration. Keys not listed here are
                 // ignored.
