@@ -13,7 +13,7 @@ import cz.o2.active.entities.PurchaseOption
  * A null receiver is never downloadable.
  */
 fun ItemInterface?.isDownloadable(): Boolean {
-    return this != null && this.isPurchased && this.type.isDownloadable()
+    return this != null && this.isPurchased && this.type.isDownloadable
 }
 
 @JvmOverloads

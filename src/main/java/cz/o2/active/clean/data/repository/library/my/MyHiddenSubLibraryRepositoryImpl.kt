@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.stateIn
 class MyHiddenSubLibraryRepositoryImpl @Inject constructor(
     val libraryRepository: LibraryRepository,
     val loadHiddenSubLibraryItemsUseCase: LoadHiddenSubLibraryItemsUseCase,
-) : BaseMyLibraryRepositoryImpl(libraryRepository), MyHiddenSubLibraryRepository {
+) : BaseMyLibraryRepositoryImpl<MySubLibraryType>(libraryRepository), MyHiddenSubLibraryRepository {
 
     /**
      * Loading is both the starting value and the value restored when observation ends.

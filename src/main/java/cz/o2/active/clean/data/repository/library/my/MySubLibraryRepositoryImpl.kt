@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.stateIn
 class MySubLibraryRepositoryImpl @Inject constructor(
     private val libraryRepository: LibraryRepository,
     private val loadSubLibraryItemsUseCase: LoadSubLibraryItemsUseCase,
-) : BaseMyLibraryRepositoryImpl(libraryRepository), MySubLibraryRepository {
+) : BaseMyLibraryRepositoryImpl<MySubLibraryType>(libraryRepository), MySubLibraryRepository {
 
     /**
      * Stays Loading until a type is set or a collector starts, and is set back to Loading when
@@ -71,58 +71,66 @@ class MySubLibraryRepositoryImpl @Inject constructor(
                 id = item.id,
                 title = item.title,
                 coverUrl = item.coverUrl,
-                usage = item.lastUsage,
+                lastUsage = item.lastUsage,
                 coverRatio = item.coverRatio,
                 publishDate = item.publishDate,
                 defaultCoverId = item.defaultCoverId,
                 needRefresh = item.needRefresh(),
                 isPurchased = item.isPurchased,
                 isDownloaded = item.isDownloaded,
-                isHidden = item.isHiddenInLibrary(),
-                isHideable = item.isHideableFromLibrary()
+                isHiddenInLibrary = item.isHiddenInLibrary,
+                isHideableFromLibrary = item.isHideableFromLibrary,
+                subtitle = null,
+                addedToFavoritesTime = null
             )
             is Book -> MediaListItem.Item.Book(
                 id = item.id,
                 title = item.title,
                 coverUrl = item.coverUrl,
-                usage = item.lastUsage,
+                lastUsage = item.lastUsage,
                 coverRatio = item.coverRatio,
                 publishDate = item.publishDate,
                 defaultCoverId = item.defaultCoverId,
                 needRefresh = item.needRefresh(),
                 isPurchased = item.isPurchased,
-                isDownloaded = item.isDownloaded(),
-                isHidden = item.isHiddenInLibrary(),
-                isHideable = item.isHideableFromLibrary()
+                isDownloaded = item.isDownloaded,
+                isHiddenInLibrary = item.isHiddenInLibrary,
+                isHideableFromLibrary = item.isHideableFromLibrary,
+                subtitle = null,
+                addedToFavoritesTime = null
             )
             is Magazine -> MediaListItem.Item.Magazine(
                 id = item.id,
                 title = item.title,
                 coverUrl = item.coverUrl,
-                usage = item.lastUsage,
+                lastUsage = item.lastUsage,
                 coverRatio = item.coverRatio,
                 publishDate = item.publishDate,
                 defaultCoverId = item.defaultCoverId,
-                magazineTitle = item.releaseTitle,
+                releaseTitle = item.subtitle,
                 needRefresh = item.needRefresh(),
                 isPurchased = item.isPurchased,
-                isDownloaded = item.isDownloaded(),
-                isHidden = item.isHiddenInLibrary(),
-                isHideable = item.isHideableFromLibrary()
+                isDownloaded = item.isDownloaded,
+                isHiddenInLibrary = item.isHiddenInLibrary,
+                isHideableFromLibrary = item.isHideableFromLibrary,
+                subtitle = null,
+                addedToFavoritesTime = null
             )
             is Audiobook -> MediaListItem.Item.Audiobook(
                 id = item.id,
                 title = item.title,
                 coverUrl = item.coverUrl,
-                usage = item.lastUsage,
+                lastUsage = item.lastUsage,
                 coverRatio = item.coverRatio,
                 publishDate = item.publishDate,
                 defaultCoverId = item.defaultCoverId,
                 needRefresh = item.needRefresh(),
                 isPurchased = item.isPurchased,
-                isDownloaded = item.isDownloaded(),
-                isHidden = item.isHiddenInLibrary(),
-                isHideable = item.isHideableFromLibrary()
+                isDownloaded = item.isDownloaded,
+                isHiddenInLibrary = item.isHiddenInLibrary,
+                isHideableFromLibrary = item.isHideableFromLibrary,
+                subtitle = null,
+                addedToFavoritesTime = null
             )
             else -> {
                 // Only Rbt, Book, Magazine and Audiobook are mapped; any other type throws.
@@ -134,7 +142,7 @@ class MySubLibraryRepositoryImpl @Inject constructor(
         return result
     }
 
-    override fun observeSubLibraryItems(type: MySubLibraryType): Flow<RepositoryResult<*>> {
+    override fun observeSubLibraryItems(type: MySubLibraryType): Flow<RepositoryResult<List<MediaListItem>>> {
         val localFlow = items
             .onStart {
                 items.updateSubLibraryFromSource(type, loadSubLibraryItemsUseCase)
@@ -161,58 +169,66 @@ class MySubLibraryRepositoryImpl @Inject constructor(
                                 id = item.id,
                                 title = item.title,
                                 coverUrl = item.coverUrl,
-                                usage = item.lastUsage,
+                                lastUsage = item.lastUsage,
                                 coverRatio = item.coverRatio,
                                 publishDate = item.publishDate,
                                 defaultCoverId = item.defaultCoverId,
                                 needRefresh = item.needRefresh(),
                                 isPurchased = item.isPurchased,
                                 isDownloaded = item.isDownloaded,
-                                isHidden = item.isHiddenInLibrary(),
-                                isHideable = item.isHideableFromLibrary()
+                                isHiddenInLibrary = item.isHiddenInLibrary,
+                                isHideableFromLibrary = item.isHideableFromLibrary,
+                                subtitle = null,
+                                addedToFavoritesTime = null
                             )
                             is Book -> MediaListItem.Item.Book(
                                 id = item.id,
                                 title = item.title,
                                 coverUrl = item.coverUrl,
-                                usage = item.lastUsage,
+                                lastUsage = item.lastUsage,
                                 coverRatio = item.coverRatio,
                                 publishDate = item.publishDate,
                                 defaultCoverId = item.defaultCoverId,
                                 needRefresh = item.needRefresh(),
                                 isPurchased = item.isPurchased,
-                                isDownloaded = item.isDownloaded(),
-                                isHidden = item.isHiddenInLibrary(),
-                                isHideable = item.isHideableFromLibrary()
+                                isDownloaded = item.isDownloaded,
+                                isHiddenInLibrary = item.isHiddenInLibrary,
+                                isHideableFromLibrary = item.isHideableFromLibrary,
+                                subtitle = null,
+                                addedToFavoritesTime = null
                             )
                             is Magazine -> MediaListItem.Item.Magazine(
                                 id = item.id,
                                 title = item.title,
                                 coverUrl = item.coverUrl,
-                                usage = item.lastUsage,
+                                lastUsage = item.lastUsage,
                                 coverRatio = item.coverRatio,
                                 publishDate = item.publishDate,
                                 defaultCoverId = item.defaultCoverId,
-                                magazineTitle = item.releaseTitle,
+                                releaseTitle = item.subtitle,
                                 needRefresh = item.needRefresh(),
                                 isPurchased = item.isPurchased,
-                                isDownloaded = item.isDownloaded(),
-                                isHidden = item.isHiddenInLibrary(),
-                                isHideable = item.isHideableFromLibrary()
+                                isDownloaded = item.isDownloaded,
+                                isHiddenInLibrary = item.isHiddenInLibrary,
+                                isHideableFromLibrary = item.isHideableFromLibrary,
+                                subtitle = null,
+                                addedToFavoritesTime = null
                             )
                             is Audiobook -> MediaListItem.Item.Audiobook(
                                 id = item.id,
                                 title = item.title,
                                 coverUrl = item.coverUrl,
-                                usage = item.lastUsage,
+                                lastUsage = item.lastUsage,
                                 coverRatio = item.coverRatio,
                                 publishDate = item.publishDate,
                                 defaultCoverId = item.defaultCoverId,
                                 needRefresh = item.needRefresh(),
                                 isPurchased = item.isPurchased,
-                                isDownloaded = item.isDownloaded(),
-                                isHidden = item.isHiddenInLibrary(),
-                                isHideable = item.isHideableFromLibrary()
+                                isDownloaded = item.isDownloaded,
+                                isHiddenInLibrary = item.isHiddenInLibrary,
+                                isHideableFromLibrary = item.isHideableFromLibrary,
+                                subtitle = null,
+                                addedToFavoritesTime = null
                             )
                             else -> {
                                 // An item of any other type throws here, which fails the whole

@@ -7,7 +7,7 @@ import cz.o2.active.clean.domain.repository.medialist.model.MediaListItem
 import cz.o2.active.clean.domain.repository.medialist.model.MediaListSortOrder
 
 @Suppress("DuplicatedCode")
-fun ArrayList<MediaListItem>.sortByOrder(sortOrder: MediaListSortOrder): List<MediaListItem> {
+fun List<MediaListItem>.sortByOrder(sortOrder: MediaListSortOrder): List<MediaListItem> {
     // Returns a new sorted list and leaves the receiver unchanged. Sorting is stable, so items the
     // comparator ties keep their input order.
     return sortedWith(

@@ -328,7 +328,7 @@ internal fun List<ItemInterface>.groupItems(
                             is Book -> listOf(
                                 MediaListItem.Group.Book(
                                     id = groupId,
-                                    title = it.subtitle,
+                                    title = it.subtitle.orEmpty(),
                                     coverUrl = it.coverUrl,
                                     lastUsage = it.lastUsage,
                                     publishDate = it.publishDate,
@@ -340,7 +340,7 @@ internal fun List<ItemInterface>.groupItems(
                                     isHideableFromLibrary = it.isHideableFromLibrary,
                                     subtitle = null,
                                     addedToFavoritesTime = null,
-                                    items = authorIds,
+                                    parentIds = authorIds,
                                     isDownloaded = items.any { it.isDownloaded }
                                 )
                             )
@@ -348,7 +348,7 @@ internal fun List<ItemInterface>.groupItems(
                             is Audiobook -> listOf(
                                 MediaListItem.Group.Audiobook(
                                     id = groupId,
-                                    title = it.subtitle,
+                                    title = it.subtitle.orEmpty(),
                                     coverUrl = it.coverUrl,
                                     lastUsage = it.lastUsage,
                                     publishDate = it.publishDate,
@@ -360,7 +360,7 @@ internal fun List<ItemInterface>.groupItems(
                                     isHideableFromLibrary = it.isHideableFromLibrary,
                                     subtitle = null,
                                     addedToFavoritesTime = null,
-                                    items = authorIds,
+                                    parentIds = authorIds,
                                     isDownloaded = items.any { it.isDownloaded }
                                 )
                             )
@@ -382,7 +382,7 @@ private fun groupMagazines(magazines: List<Magazine>) = magazines
         items.maxByOrNull { it.lastUsage }
             .let {
                 // groupBy never yields an empty list, so the null branch is only a fallback.
-                if (it != null) {
+                if (it != null && periodical != null) {
                     listOf(
                         MediaListItem.Group.Magazine(
                             id = periodical.id,
