@@ -45,6 +45,18 @@ public class AppCompatProgressDialog extends AlertDialog {
         }
     }
 
+    /**
+     * Before onCreate, progressBar is null, so the flag is kept in pendingIndeterminate and applied
+     * from onCreate.
+     */
+    public final void setIndeterminate(boolean indeterminate) {
+        if (this.progressBar != null) {
+            this.progressBar.setIndeterminate(indeterminate);
+        } else {
+            this.pendingIndeterminate = indeterminate;
+        }
+    }
+
     @SuppressLint("all")
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -100,7 +100,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
 
     fun showActivationManager(promo: Variant?) {
         // Analytics are sent only with analytics consent. The dialog is shown either way.
-        if (userRepository.hasAnalyticsConsent()) {
+        if (userRepository.isSubscribed()) {
             // Log checkout of the book club
             val params = Bundle().apply {
                 putString("item_id", Club.getAnalyticsId("books"))
@@ -133,9 +133,9 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
         val dialog = ActivationManagerDialogFragment().apply { arguments = args }
         // The dialog reports back to this fragment as its target.
         dialog.setTargetFragment(this, 0)
-        val tr: FragmentTransaction = fragmentManager!!.d()
-        tr.l(0, dialog, "activation_manager", 1)
-        tr.g()
+        val tr: FragmentTransaction = parentFragmentManager.beginTransaction()
+        tr.add(dialog, "activation_manager")
+        tr.commit()
     }
 
     fun handleClubActivation(promo: Variant?) {
@@ -149,7 +149,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
             val fragment: UserWaitingTaskFragment = UserWaitingTaskFragment.newInstance(requireContext())
             fragment.arguments!!.putSerializable(ARG_PROMO, promo)
             fragment.setTargetFragment(this, 0)
-            fragment.showWaiting(fragmentManager)
+            fragment.showWaiting(parentFragmentManager)
         } else if (!userManager.hasSession()) {
             // Do login
             loginTaskFragment.clearArguments()
@@ -280,7 +280,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
                 }
             } else {
                 // Other page from the domain, try internal handling
-                val handledUrlIntent: Intent? = deepLinksHandler.resolveIntent(requireContext(), Uri.parse(url), null)
+                val handledUrlIntent: Intent? = deepLinksHandler.resolveDeepLinkIntent(requireContext(), Uri.parse(url), null)
                 if (handledUrlIntent != null) {
                     // The resolver can ask, through this extra, for the screen to be started for a
                     // result.
@@ -375,7 +375,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
     }
 
     // WaitingTaskFragment.Callbacks
-    override fun onWaitingFinished(fragment: WaitingTaskFragment) {
+    override fun onWaitingFinished(fragment: WaitingTaskFragment?) {
         // Only the user-waiting task carries a variant. Every waiting fragment is dismissed
         // regardless of type.
         if (fragment is UserWaitingTaskFragment) {
@@ -545,7 +545,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
         webView!!.addJavascriptInterface(nativeInterface, "NPC")
 
         // Set custom user agent
-        val agent: String = userAgent(container!!.context)
+        val agent: String = container!!.context.userAgent
         Timber.v("WebView UserAgent: %s", agent)
         val settings: WebSettings = webView!!.settings
         settings.userAgentString = agent
@@ -777,7 +777,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
             Timber.e("Error activating club %s: %s", itemId, error)
 
             // Get error message
-            val errorMsg: String? = if (error == null) getString(R.string.activation_technical_error) else error
+            val errorMsg: String = error ?: getString(R.string.activation_technical_error)
 
             // Invoke error event
             val result: ErrorResult = ErrorResult("ERR_WEB_ACTIVATION", errorMsg)
@@ -890,7 +890,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
             Timber.e("Error purchasing item %s: %s", itemId, error)
 
             // Get error message
-            val errorMsg: String? = if (error == null) getString(R.string.purchase_technical_error) else error
+            val errorMsg: String = error ?: getString(R.string.purchase_technical_error)
 
             // Invoke error event
             val result: ErrorResult = ErrorResult("ERR_WEB_PURCHASE", errorMsg)

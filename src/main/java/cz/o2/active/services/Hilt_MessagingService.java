@@ -16,7 +16,7 @@ public abstract class Hilt_MessagingService extends FirebaseMessagingService imp
     }
 
     @Override
-    public final Object d() {
+    public final ServiceComponentManager componentManager() {
         // Double-checked locking: the volatile field lets later calls skip the lock, and the
         // second check stops two threads each building a manager.
         if (componentManager == null) {
@@ -26,7 +26,12 @@ public abstract class Hilt_MessagingService extends FirebaseMessagingService imp
                 }
             }
         }
-        return componentManager.d();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @CallSuper

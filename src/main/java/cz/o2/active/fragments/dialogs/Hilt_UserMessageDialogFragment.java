@@ -38,7 +38,7 @@ public abstract class Hilt_UserMessageDialogFragment extends AppCompatDialogFrag
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             // The second null check inside the lock means only one manager is ever created, even
             // if two threads pass the first check together.
@@ -48,7 +48,12 @@ public abstract class Hilt_UserMessageDialogFragment extends AppCompatDialogFrag
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;

@@ -36,7 +36,7 @@ public abstract class Hilt_UserWaitingTaskFragment extends WaitingTaskFragment
     public boolean injected = false;
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             // Rechecking inside the lock keeps concurrent first calls from creating two managers.
             synchronized (componentManagerLock) {
@@ -45,7 +45,12 @@ public abstract class Hilt_UserWaitingTaskFragment extends WaitingTaskFragment
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;

@@ -42,7 +42,7 @@ class UserWaitingTaskFragment : Hilt_UserWaitingTaskFragment() {
      * notified here at once. Otherwise they wait for FirstUserUpdateEvent.
      */
     override fun startTask() {
-        if (userApi.isFirstUpdateDone) {
+        if (userApi.firstUpdateDone) {
             notifyCallbacks()
         }
     }

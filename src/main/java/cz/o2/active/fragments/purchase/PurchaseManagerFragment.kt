@@ -167,7 +167,7 @@ open class PurchaseManagerFragment : Hilt_PurchaseManagerFragment(), PurchaseDia
                     putString(FirebaseAnalytics.Param.ITEM_ID, purchaseOption.item.id)
                     putString(FirebaseAnalytics.Param.ITEM_NAME, purchaseOption.item.title)
                     putString(FirebaseAnalytics.Param.ITEM_CATEGORY, purchaseOption.item.type.analyticsCode)
-                    putDouble(FirebaseAnalytics.Param.PRICE, purchaseOption.item.priceCzk)
+                    putDouble(FirebaseAnalytics.Param.PRICE, purchaseOption.item.priceCzk.toDouble())
                     putString(FirebaseAnalytics.Param.CURRENCY, "CZK")
                 }
                 val firebaseItemsParam = arrayOf(firebaseBundle)
@@ -183,7 +183,7 @@ open class PurchaseManagerFragment : Hilt_PurchaseManagerFragment(), PurchaseDia
                         // A missing payment method is logged as an empty payment type.
                         paymentType = purchaseOption.paymentMethod?.analyticsCode ?: ""
                         putString(FirebaseAnalytics.Param.PAYMENT_TYPE, paymentType)
-                        putDouble(FirebaseAnalytics.Param.VALUE, purchaseOption.item.priceCzk)
+                        putDouble(FirebaseAnalytics.Param.VALUE, purchaseOption.item.priceCzk.toDouble())
                         putString(FirebaseAnalytics.Param.CURRENCY, "CZK")
                     }
                 }.also { firebaseAnalytics ->
@@ -191,7 +191,7 @@ open class PurchaseManagerFragment : Hilt_PurchaseManagerFragment(), PurchaseDia
                 }
 
                 // A null transaction id is sent as an empty string.
-                val transactionId = event.transactionId ?: ""
+                val transactionId = event.orderId ?: ""
 
                 // Adobe
                 if (adobeApi.userRepository.isSubscribed()) {
@@ -390,10 +390,10 @@ open class PurchaseManagerFragment : Hilt_PurchaseManagerFragment(), PurchaseDia
         (parentFragmentManager.findFragmentByTag(DIALOG_PURCHASE_WAIT) as DialogFragment?)?.dismiss()
 
         // Show error dialog
-        DialogUtils.showErrorDialog(this, event.errorMessage)
+        DialogUtils.showErrorDialog(this, event.error)
 
         // Store the current time for app review
-        appReviewUnderlyingData.setLastReviewTime(Date())
+        appReviewUnderlyingData.lastReviewTime = Date()
 
         // Refresh user data
         userApi.updateUser(false)

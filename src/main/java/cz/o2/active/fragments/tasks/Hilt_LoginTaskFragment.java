@@ -31,7 +31,7 @@ public abstract class Hilt_LoginTaskFragment extends AppCompatDialogFragment imp
      * Lazily creates the fragment component manager and returns its generated component.
      */
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // The volatile field and the lock make only one FragmentComponentManager get created, even
         // when several threads call this at once.
         if (componentManager == null) {
@@ -41,7 +41,12 @@ public abstract class Hilt_LoginTaskFragment extends AppCompatDialogFragment imp
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

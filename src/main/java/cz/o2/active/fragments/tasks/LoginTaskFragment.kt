@@ -482,7 +482,7 @@ class LoginTaskFragment : Hilt_LoginTaskFragment() {
         @JvmStatic
         fun canUseGooglePlayServices(): Boolean {
             if (JavaUtils.isTv(O2Application.getInstance()) ||
-                getDeviceType(O2Application.getInstance()) is Device.Tablet) {
+                O2Application.getInstance().getDeviceType() is Device.Tablet) {
                 if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
                         O2Application.getInstance().applicationContext
                     ) == ConnectionResult.SUCCESS

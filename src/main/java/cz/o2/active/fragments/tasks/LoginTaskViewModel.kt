@@ -23,7 +23,7 @@ class LoginTaskViewModel @Inject constructor(
     val pairingApi: PairingApi
 ) : ViewModel() {
 
-    private var reloadJob: Job? = null
+    var reloadJob: Job? = null
     var pairingJob: Job? = null
 
     val pairingResult = MediatorLiveData<LoadableResult<Pairing>>()
@@ -58,7 +58,7 @@ class LoginTaskViewModel @Inject constructor(
 
                 try {
                     val pairing =
-                        pairingApi.createPairing(documentPath, fcmToken, notificationsEnabled)
+                        pairingApi.createParing(documentPath, fcmToken, notificationsEnabled)
                     pairingResult.postValue(LoadableResult.Success(pairing))
                     // age is in seconds, e.g. age 60 waits 60000 ms before requesting a new
                     // pairing.

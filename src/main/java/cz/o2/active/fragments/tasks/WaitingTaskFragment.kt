@@ -77,7 +77,7 @@ abstract class WaitingTaskFragment : BaseDialogFragment() {
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val title = arguments?.getCharSequence("net.xpece.android.app.BaseDialogFragment.TITLE")
         var message = arguments?.getCharSequence("net.xpece.android.app.BaseDialogFragment.MESSAGE")
-        val dialog = AppCompatProgressDialog(activity, 0)
+        val dialog = AppCompatProgressDialog(requireActivity(), 0)
         dialog.setTitle(title)
         if (message == null) {
             message = getText(R.string.progress_wait)

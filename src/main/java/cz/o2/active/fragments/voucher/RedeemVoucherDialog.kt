@@ -101,7 +101,7 @@ class RedeemVoucherDialog : Hilt_RedeemVoucherDialog() {
                     fragment.setTargetFragment(targetFragment, 0)
 
                     // Show task fragment
-                    fragment.showWaiting(fragmentManager)
+                    fragment.showWaiting(parentFragmentManager)
                     // Dismiss comes after the task fragment is shown, and only for non-empty
                     // input.
                     dismiss()

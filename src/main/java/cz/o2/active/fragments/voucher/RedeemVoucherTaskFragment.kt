@@ -9,9 +9,9 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class RedeemVoucherTaskFragment : Hilt_RedeemVoucherTaskFragment() {
-    private var voucher: Voucher? = null
-    private var errorResult: ErrorResult? = null
-    private var success = false
+    var voucher: Voucher? = null
+    var errorResult: ErrorResult? = null
+    var isSuccess = false
     private var code: String? = null
 
     @Inject
@@ -30,7 +30,7 @@ class RedeemVoucherTaskFragment : Hilt_RedeemVoucherTaskFragment() {
         if (savedInstanceState != null) {
             // Restores the result fields so the outcome survives recreation. The keys must match
             // those written in onSaveInstanceState.
-            success = savedInstanceState.getBoolean("success")
+            isSuccess = savedInstanceState.getBoolean("success")
             voucher = savedInstanceState.getParcelable("voucher")
             errorResult = savedInstanceState.getParcelable("error_result")
         }
@@ -38,13 +38,13 @@ class RedeemVoucherTaskFragment : Hilt_RedeemVoucherTaskFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putBoolean("success", success)
+        outState.putBoolean("success", isSuccess)
         outState.putParcelable("voucher", voucher)
         outState.putParcelable("error_result", errorResult)
     }
 
     override fun startTask() {
-        userApi.redeemVoucher(code, object : UserApi.OnRedeemVoucherListener {})
+        userApi.redeemVoucher(code, this)
     }
 
     /**
