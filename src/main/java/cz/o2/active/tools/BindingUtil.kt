@@ -9,7 +9,7 @@ import androidx.core.text.HtmlCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import cz.o2.active.clean.shared.data.isDownloadable2
+import cz.o2.active.clean.shared.data.isDownloadable
 import cz.o2.active.entities.Item
 
 /**
@@ -22,7 +22,7 @@ object BindingUtil {
         rootView: View,
         vararg views: View,
     ) {
-        ViewCompat.H(rootView) { _, windowInsets ->
+        ViewCompat.setOnApplyWindowInsetsListener(rootView) { _, windowInsets ->
             val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
 
             // Each view gets all four system-bar insets as padding, replacing any padding it had
@@ -65,7 +65,7 @@ object BindingUtil {
             // All four conditions must hold, and a null item gives false. For example, 1080 px at
             // density 2.75 is about 392.7 dp, which passes the 380 dp minimum.
             width >= 380 &&
-                !item.isDownloadable2() &&
+                !item.isDownloadable() &&
                 item.hasPreview() &&
                 item.priceCzk > 0
         } ?: false

@@ -110,9 +110,9 @@ class ListingClickListener : View.OnClickListener {
                 // dismissed.
                 dialog.downloadCallback?.let { callback ->
                     val magazine = argument2 as Magazine
-                    callback.onDownloadMagazine(
+                    callback.onMutationSelected(
                         magazine,
-                        mutationId ?: magazine.mutationIdToDownload
+                        mutationId ?: magazine.mutationIdToDownload ?: magazine.id
                     )
                 }
 

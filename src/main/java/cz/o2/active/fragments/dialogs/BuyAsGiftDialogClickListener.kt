@@ -3,7 +3,7 @@ package cz.o2.active.fragments.dialogs
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import com.gardenex.kit.common.extension.closeKeyboard
+import com.gardenex.kit.common.extension.hideKeyboard
 import cz.o2.active.adapters.listing.ListingClickListener
 
 /**
@@ -20,11 +20,11 @@ class BuyAsGiftDialogClickListener(
             0 -> BuyAsGiftDialogFragment.validateAndSubmit(fragment, dialog)
             // Switch the dialog from the form to the summary step
             else -> {
-                fragment.binding.formLayout.closeKeyboard()
+                fragment.binding.formLayout.hideKeyboard()
                 val button = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                 // The positive button gets a new listener, so its next press is no longer handled
                 // by this one.
-                button.setOnClickListener(ListingClickListener(3, button, fragment, dialog))
+                button.setOnClickListener(ListingClickListener(button, ListingClickListener.Type.BuyAsGift, fragment, dialog))
                 button.setText(2132082773)
                 val negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
                 // The summary step offers no negative button.

@@ -101,7 +101,7 @@ class BuyAsGiftDialogFragment : Hilt_BuyAsGiftDialogFragment() {
 
                         // The keyboard is hidden while the field is still attached, before the
                         // dialog goes away.
-                        hideKeyboard(fragment.binding.phoneNumber)
+                        fragment.binding.phoneNumber.hideKeyboard()
                         dialog.dismiss()
 
                         // Locale.US keeps the digits ASCII. Z writes the offset without a colon,

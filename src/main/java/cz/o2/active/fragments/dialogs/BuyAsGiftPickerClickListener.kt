@@ -4,7 +4,7 @@ import android.content.Intent
 import android.provider.ContactsContract
 import android.view.View
 import androidx.core.os.bundleOf
-import com.gardenex.kit.common.extension.closeKeyboard
+import com.gardenex.kit.common.extension.hideKeyboard
 import java.util.Calendar
 
 /**
@@ -25,7 +25,7 @@ class BuyAsGiftPickerClickListener(
                 fragment.startActivityForResult(intent, 10)
             }
             1 -> {
-                fragment.binding.titleText.closeKeyboard()
+                fragment.binding.titleText.hideKeyboard()
 
                 // The picker starts at the date already chosen. Without one it starts at now, with
                 // seconds cleared.
@@ -42,7 +42,7 @@ class BuyAsGiftPickerClickListener(
                 dialogFragment.show(fragment.childFragmentManager, "date_picker_dialog_fragment")
             }
             else -> {
-                fragment.binding.timeText.closeKeyboard()
+                fragment.binding.timeText.hideKeyboard()
 
                 // Without a chosen time the picker starts one hour ahead. For example, 14:25:37
                 // becomes 15:25:00.

@@ -137,5 +137,5 @@ val o2Branding =
         Spacing(4.dp, 8.dp, 12.dp, 16.dp, 24.dp, 32.dp),
         Borders(BorderStroke(1.dp, SolidColor(grayD1))),
         Shapes(small = RoundedCornerShape(2.dp), medium = RoundedCornerShape(16.dp)),
-        Buttons(8.dp, true)
+        Buttons(8.dp, uppercase = true)
     )
