@@ -194,15 +194,14 @@ class ActionClickListener : View.OnClickListener {
                 fragment.startActivity(intent)
             }
             Type.Audiobook -> {
-                (parent as AudiobookViewPresenter).listener.onAudiobookSelected(argument1 as PoorAudiobook)
+                (parent as AudiobookViewPresenter).listener.onAudiobookClick(argument1 as PoorAudiobook)
             }
             Type.AudiobookSleepTimer -> {
-                (parent as AudiobookTvSleepTimerItemViewPresenter).clickListener
-                    .onSleepTimerEvent(argument1 as AudiobookPlayerSleepTimerEvent)
+                (parent as AudiobookTvSleepTimerItemViewPresenter).clickListener(argument1 as AudiobookPlayerSleepTimerEvent)
             }
             Type.AudiobookTrack -> {
                 (parent as AudiobookTracksViewPresenter).trackClickListener
-                    .onClicked((argument1 as ChapterItem).discTrackIndex)
+                    .onTrackClick(argument1 as ChapterItem)
             }
             // parent must be a MyAccountActivity, which both builds and starts the intent.
             // argument1 must be the club id String.
@@ -218,9 +217,9 @@ class ActionClickListener : View.OnClickListener {
                 val adapter: BannerPagerAdapter = parent as BannerPagerAdapter
                 val banner: Banner = argument1 as Banner
                 val activity = adapter.activity
-                // Analytics events are sent only for logged-in users. The deep link is opened and
+                // Analytics events are sent only for subscribed users. The deep link is opened and
                 // its campaign tracked either way.
-                if (adapter.userRepository.isLoggedIn()) {
+                if (adapter.userRepository.isSubscribed()) {
                     val bundle = Bundle()
                     // Logged as a Firebase SELECT_CONTENT event with content type "banner" and the
                     // banner link as item id.
