@@ -84,7 +84,7 @@ open class MessagingService : Hilt_MessagingService() {
                     val loginToken = data["loginToken"]!!
                     Timber.i("Confirmation notification received for pairing: %s", pairingId)
                     // Emit pairing confirmation to observers
-                    pairingSignal.i(PairingNotificationData(pairingId, loginToken))
+                    pairingSignal.postValue(PairingNotificationData(pairingId, loginToken))
                 }
             }
         }
@@ -209,7 +209,7 @@ open class MessagingService : Hilt_MessagingService() {
             // call retries the sync.
             if (path != null && token != null && notificationsEnabled != null) {
                 // Notify observers about the refresh
-                refreshSignal.i(Unit)
+                refreshSignal.postValue(Unit)
 
                 // instanceSender must be set by the time the other three are; otherwise this
                 // throws.

@@ -6,7 +6,6 @@ import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.gardenex.kit.common.data.model.result.ErrorType
 import com.gardenex.kit.common.data.model.result.Result
-import com.gardenex.kit.common.domain.model.Email
 import com.gardenex.kit.common.extension.isApi33OrNewer
 import com.gardenex.kit.media.domain.shared.model.AppReviewUnderlyingData
 import cz.o2.active.clean.domain.repository.user.model.UserBookReaderType
@@ -112,10 +111,10 @@ class SendToReaderTaskFragment : Hilt_SendToReaderTaskFragment() {
         // no callback fires.
         lifecycleScope.launch(Dispatchers.Main) {
             val result = sendToBookReaderActionUseCase.sendToBookReader(
-                readerType = readerType,
-                itemId = itemId,
-                readerEmail = Email(readerEmail),
-                rememberEmail = rememberEmail
+                bookReaderType = readerType,
+                prefix = itemId,
+                customSuffix = readerEmail,
+                sendCopy = rememberEmail
             )
 
             when (result) {
@@ -131,7 +130,7 @@ class SendToReaderTaskFragment : Hilt_SendToReaderTaskFragment() {
                     // review flow launches each time the review LiveData emits while the activity
                     // is active.
                     if (appReviewUnderlyingData.lastReviewTime == null) {
-                        appReviewUnderlyingData.setRemindTime(Date())
+                        appReviewUnderlyingData.remindTime = Date()
                     } else {
                         activity?.run {
                             reviewRepository.getReviewLiveData().observe(this) {
@@ -148,8 +147,8 @@ class SendToReaderTaskFragment : Hilt_SendToReaderTaskFragment() {
                     sendSucceeded = false
                     // Only underlying network errors carry a message; every other error type
                     // leaves it null.
-                    errorMessage = (result.type as? ErrorType.Network.Underlying)?.text
-                    appReviewUnderlyingData.setLastReviewTime(Date())
+                    errorMessage = (result.type as? ErrorType.Network.Underlying<*>)?.text
+                    appReviewUnderlyingData.lastReviewTime = Date()
 
                     notifyCallbacks()
                 }
@@ -158,10 +157,10 @@ class SendToReaderTaskFragment : Hilt_SendToReaderTaskFragment() {
     }
 
     /**
-     * Logs the send event into Firebase when the user repository check passes.
+     * Logs the send event into Firebase for a subscribed user.
      */
     private suspend fun logToAnalytics() {
-        if (userRepository.clearSession()) {
+        if (userRepository.isSubscribed()) {
             firebaseAnalytics.logEvent(
                 "send_to_reader",
                 bundleOf(
