@@ -134,7 +134,7 @@ class SendToReaderTaskFragment : Hilt_SendToReaderTaskFragment() {
                     } else {
                         activity?.run {
                             reviewRepository.getReviewLiveData().observe(this) {
-                                it.launchReviewFlow(this) {}
+                                reviewRepository.launchReview(this, it)
                             }
                         }
                     }
