@@ -383,7 +383,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
             val promo: Variant? = fragment.arguments!!.getSerializable(ARG_PROMO) as Variant?
             handleClubActivation(promo)
         }
-        fragment.dismissAllowingStateLoss()
+        fragment?.dismissAllowingStateLoss()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
