@@ -8,5 +8,5 @@ import cz.o2.active.entities.Category;
  * Builds the Intent that opens the given category.
  */
 public interface CategoryIntentFactory {
-    Intent createIntent(Category category);
+    Intent createCollectionIntent(Category category);
 }

@@ -190,20 +190,20 @@ public class DeepLinksHandler {
                                 Intent intent = new Intent(context, RbtCollectionActivity.class);
                                 // The number selects the listing kind, used consistently across
                                 // sections: 0 kategorie, 1 autor, 2 serie, 3 vydavatel, 4
-                                // interpret, 10 periodikum. Note that putArguments takes the
+                                // interpret, 10 periodikum. Note that putCollectionIdExtra takes the
                                 // number before the id, while
                                 // AudiobookCollectionActivity.createIntent takes it after.
-                                AbstractCollectionActivity.putArguments(intent, 0, id);
+                                AbstractCollectionActivity.putCollectionIdExtra(intent, 0, id);
                                 return intent;
                             }
                             case "knihy": {
                                 Intent intent = new Intent(context, BookCollectionActivity.class);
-                                AbstractCollectionActivity.putArguments(intent, 0, id);
+                                AbstractCollectionActivity.putCollectionIdExtra(intent, 0, id);
                                 return intent;
                             }
                             case "magaziny": {
                                 Intent intent = new Intent(context, MagazineCollectionActivity.class);
-                                AbstractCollectionActivity.putArguments(intent, 0, id);
+                                AbstractCollectionActivity.putCollectionIdExtra(intent, 0, id);
                                 return intent;
                             }
                             case "audioknihy":
@@ -220,7 +220,7 @@ public class DeepLinksHandler {
                         switch (parts[1]) {
                             case "knihy": {
                                 Intent intent = new Intent(context, BookCollectionActivity.class);
-                                AbstractCollectionActivity.putArguments(intent, 3, id);
+                                AbstractCollectionActivity.putCollectionIdExtra(intent, 3, id);
                                 return intent;
                             }
                             case "magaziny":
@@ -239,7 +239,7 @@ public class DeepLinksHandler {
                         switch (parts[1]) {
                             case "knihy": {
                                 Intent intent = new Intent(context, BookCollectionActivity.class);
-                                AbstractCollectionActivity.putArguments(intent, 2, id);
+                                AbstractCollectionActivity.putCollectionIdExtra(intent, 2, id);
                                 return intent;
                             }
                             case "audioknihy":
@@ -255,7 +255,7 @@ public class DeepLinksHandler {
                         // "magaziny", "periodikum", "X"].
                         final String id = path.split("/")[3];
                         Intent intent = new Intent(context, MagazineCollectionActivity.class);
-                        AbstractCollectionActivity.putArguments(intent, 10, id);
+                        AbstractCollectionActivity.putCollectionIdExtra(intent, 10, id);
                         return intent;
                     }
 
@@ -266,12 +266,12 @@ public class DeepLinksHandler {
                         switch (parts[1]) {
                             case "uvitaci-melodie": {
                                 Intent intent = new Intent(context, RbtCollectionActivity.class);
-                                AbstractCollectionActivity.putArguments(intent, 1, id);
+                                AbstractCollectionActivity.putCollectionIdExtra(intent, 1, id);
                                 return intent;
                             }
                             case "knihy": {
                                 Intent intent = new Intent(context, BookCollectionActivity.class);
-                                AbstractCollectionActivity.putArguments(intent, 1, id);
+                                AbstractCollectionActivity.putCollectionIdExtra(intent, 1, id);
                                 return intent;
                             }
                             case "audioknihy":

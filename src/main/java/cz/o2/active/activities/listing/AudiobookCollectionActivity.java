@@ -50,7 +50,7 @@ public class AudiobookCollectionActivity extends Hilt_AudiobookCollectionActivit
 
     @NonNull
     @Override
-    public final String getAnalyticsKey() {
+    public final String getScreenName() {
         return ItemType.AUDIOBOOK.getAnalyticsCode().toLowerCase();
     }
 

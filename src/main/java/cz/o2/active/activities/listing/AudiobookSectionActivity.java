@@ -27,7 +27,7 @@ public class AudiobookSectionActivity extends Hilt_AudiobookSectionActivity<Audi
 
     @NonNull
     @Override
-    public final String getAnalyticsKey() {
+    public final String getScreenName() {
         return ItemType.AUDIOBOOK.getAnalyticsCode().toLowerCase();
     }
 
@@ -47,7 +47,7 @@ public class AudiobookSectionActivity extends Hilt_AudiobookSectionActivity<Audi
      * is known at once, so no separate category fetch is needed.
      */
     @Override
-    public final Intent createCategoryIntent(Category category) {
+    public final Intent createCollectionIntent(Category category) {
         Intent i = new Intent(this, AudiobookCollectionActivity.class);
         AbstractCollectionActivity.putCollectionExtra(i, 0, category);
         return i;

@@ -46,7 +46,7 @@ public class BookCollectionActivity extends Hilt_BookCollectionActivity {
 
     @NonNull
     @Override
-    public final String getAnalyticsCode() {
+    public final String getScreenName() {
         return ItemType.BOOK.getAnalyticsCode().toLowerCase();
     }
 

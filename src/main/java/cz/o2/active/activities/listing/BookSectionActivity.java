@@ -28,7 +28,7 @@ public class BookSectionActivity extends Hilt_BookSectionActivity<Book> {
 
     @NonNull
     @Override
-    public final String getAnalyticsCode() {
+    public final String getScreenName() {
         return ItemType.BOOK.getAnalyticsCode().toLowerCase();
     }
 

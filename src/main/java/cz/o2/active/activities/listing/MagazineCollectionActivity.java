@@ -37,7 +37,7 @@ public class MagazineCollectionActivity extends Hilt_MagazineCollectionActivity 
 
     @Override
     @NonNull
-    public final String getAnalyticsCode() {
+    public final String getScreenName() {
         return ItemType.MAGAZINE.getAnalyticsCode().toLowerCase();
     }
 
@@ -65,7 +65,7 @@ public class MagazineCollectionActivity extends Hilt_MagazineCollectionActivity 
     @Override
     public final CharSequence getTitleText() {
         // Group 10 uses a fixed string resource; other groups keep titleText.
-        return this.group == 10 ? getString(2132083348) : this.titleText;
+        return this.group == 10 ? getString(2132083348) : this.title;
     }
 
     @Override

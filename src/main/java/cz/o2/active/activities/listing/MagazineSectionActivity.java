@@ -27,7 +27,7 @@ public class MagazineSectionActivity extends Hilt_MagazineSectionActivity<Magazi
 
     @Override
     @NonNull
-    public final String getAnalyticsCode() {
+    public final String getScreenName() {
         return ItemType.MAGAZINE.getAnalyticsCode().toLowerCase();
     }
 

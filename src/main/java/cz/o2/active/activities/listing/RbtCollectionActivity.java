@@ -45,7 +45,7 @@ public class RbtCollectionActivity extends Hilt_RbtCollectionActivity {
 
     @Override
     @NonNull
-    public final String getAnalyticsCode() {
+    public final String getScreenName() {
         return ItemType.RBT.getAnalyticsCode().toLowerCase();
     }
 
@@ -69,7 +69,7 @@ public class RbtCollectionActivity extends Hilt_RbtCollectionActivity {
     @Override
     public final CharSequence getTitleText() {
         // Group 1 uses a fixed string resource; other groups keep titleText.
-        return this.group == 1 ? getString(2132082768) : this.titleText;
+        return this.group == 1 ? getString(2132082768) : this.title;
     }
 
     @Override

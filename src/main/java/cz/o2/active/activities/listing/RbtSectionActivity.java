@@ -37,7 +37,7 @@ public class RbtSectionActivity extends Hilt_RbtSectionActivity<Rbt> {
 
     @Override
     @NonNull
-    public final String getAnalyticsName() {
+    public final String getScreenName() {
         // The analytics name is the Rbt item type's analytics code in lower case.
         return ItemType.RBT.getAnalyticsCode().toLowerCase();
     }
@@ -60,7 +60,7 @@ public class RbtSectionActivity extends Hilt_RbtSectionActivity<Rbt> {
     @Override
     public final Intent createCollectionIntent(Category category) {
         Intent intent = new Intent(this, RbtCollectionActivity.class);
-        AbstractCollectionActivity.putCollectionExtras(intent, 0, category);
+        AbstractCollectionActivity.putCollectionExtra(intent, 0, category);
         return intent;
     }
 
