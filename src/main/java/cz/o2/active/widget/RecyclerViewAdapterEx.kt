@@ -38,7 +38,7 @@ abstract class RecyclerViewAdapterEx<T : RecyclerView.ViewHolder> : HeaderFooter
         val model = ProgressModel.DEFAULT
         if (this.model == null) {
             this.model = model
-            notifyItemRangeInserted(contentCount + footerCount, 1)
+            notifyItemRangeInserted(contentCount, 1)
         } else if (this.model != model) {
             this.model = model
             // The single footer sits right after the content, at index contentCount.
@@ -49,7 +49,7 @@ abstract class RecyclerViewAdapterEx<T : RecyclerView.ViewHolder> : HeaderFooter
     fun showMessage(model: MessageModel) {
         if (this.model == null) {
             this.model = model
-            notifyItemRangeInserted(contentCount + footerCount, 1)
+            notifyItemRangeInserted(contentCount, 1)
         } else if (this.model != model) {
             this.model = model
             notifyItemRangeChanged(contentCount, 1)

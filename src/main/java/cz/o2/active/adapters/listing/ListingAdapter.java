@@ -90,7 +90,7 @@ public class ListingAdapter<T extends ItemInterface> extends RecyclerViewAdapter
     }
 
     @Override
-    public final void onBindViewHolder2(@NonNull final RecyclerView.ViewHolder holder, final int position) {
+    public final void bindContentViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         final T item = sortedItems.get(position);
         final ListingViewHolder listingViewHolder = (ListingViewHolder) holder;
         binder.bind(listingViewHolder, item);

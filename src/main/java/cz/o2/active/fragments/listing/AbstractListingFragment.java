@@ -31,6 +31,7 @@ import cz.o2.active.activities.ItemLoader;
 import cz.o2.active.adapters.listing.GenericListingViewHolderBinder;
 import cz.o2.active.adapters.listing.IListingViewHolderFactory;
 import cz.o2.active.adapters.listing.ListingAdapter;
+import cz.o2.active.tools.SortedList2;
 import cz.o2.active.adapters.listing.ListingViewHolder;
 import cz.o2.active.adapters.listing.ListingViewHolderCreator;
 import cz.o2.active.application.UserManager;
@@ -265,7 +266,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
             totalCount = 0;
         }
 
-        adapter.items.e(items);
+        adapter.sortedItems.replaceAll(items);
     }
 
     @Nullable
@@ -309,7 +310,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
         // progress, error or message row after the content, spans the full width.
         spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
+            public int getSpanSize(int position) {
                 int itemCount = adapter.getContentCount();
 
                 if (itemCount > 0 && position < itemCount && position >= 0) {
@@ -322,7 +323,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
 
         // Setup layout manager for recycler view
         layoutManager = new GridLayoutManager(getActivity(), spanCount, GridLayoutManager.VERTICAL, false);
-        layoutManager.mSpanSizeLookup = spanSizeLookup;
+        layoutManager.setSpanSizeLookup(spanSizeLookup);
 
         // The host's shared view pool is reused when it offers one.
         if (getContext() instanceof RecycledViewPoolProvider) {
@@ -342,7 +343,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
 
                 // Captured as the start offset of the next request. Nothing is loaded once it
                 // reaches totalCount.
-                final int lastLoadedPosition = AbstractListingFragment.this.adapter.items.h;
+                final int lastLoadedPosition = AbstractListingFragment.this.adapter.sortedItems.size();
                 if (lastLoadedPosition >= totalCount) {
                     return;
                 }
@@ -360,7 +361,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
             }
         };
 
-        recyclerView.j(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         recyclerView.setAdapter(adapter);
     }
 
@@ -480,20 +481,20 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
         // list. Passing true lets SortedList modify the freshly created array. Otherwise the batch
         // is the whole collection.
         if (totalCount > items.size()) {
-            SortedList<T> sortedItems = this.adapter.items;
-            int previousSize = sortedItems.h;
+            SortedList2<T> sortedItems = this.adapter.sortedItems;
+            int previousSize = sortedItems.size();
             int count = items.size();
             //noinspection unchecked
             sortedItems.addAll(items.toArray((T[]) Array.newInstance(sortedItems.mTClass, count)), true);
-            this.adapter.notifyItemRangeInserted(previousSize, sortedItems.h - previousSize);
+            this.adapter.notifyItemRangeInserted(previousSize, sortedItems.size() - previousSize);
         }
         else {
-            this.adapter.items.e(items);
+            this.adapter.sortedItems.replaceAll(items);
         }
 
         // An empty result stops paging and shows emptyText, falling back to the built-in resource
         // message when emptyText is empty.
-        if (this.adapter.items.h == 0) {
+        if (this.adapter.sortedItems.size() == 0) {
             // No items loaded
             stopLoading = true;
 
@@ -529,7 +530,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
         EventBus.getDefault().register(this);
 
         ListingAdapter<T> adapter = this.adapter;
-        int size = adapter.items.h;
+        int size = adapter.sortedItems.size();
 
         // Existing items are reloaded page by page to refresh them. Example: 45 items with pages
         // of 40 requests offsets 0 and 40.
@@ -567,7 +568,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
             stopLoading = false;
 
             ListingAdapter<T> adapter = AbstractListingFragment.this.adapter;
-            final int lastLoadedPosition = adapter.items.h;
+            final int lastLoadedPosition = adapter.sortedItems.size();
             final int loadCount = itemsPerPage;
             adapter.showProgress();
             itemLoader.loadItems(itemType, collectionType, collectionId, lastLoadedPosition, loadCount);

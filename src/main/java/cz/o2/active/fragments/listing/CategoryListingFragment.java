@@ -191,7 +191,7 @@ public class CategoryListingFragment extends Fragment {
             if (currentModel == null) {
                 adapter.model = errorModel;
                 int contentCount = adapter.getContentCount();
-                adapter.notifyItemRangeInserted(adapter.getHeaderCount() + contentCount, 1);
+                adapter.notifyItemRangeInserted(contentCount, 1);
             }
             else if (!currentModel.equals(errorModel)) {
                 adapter.model = errorModel;
