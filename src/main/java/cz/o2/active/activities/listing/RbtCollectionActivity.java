@@ -138,7 +138,7 @@ public class RbtCollectionActivity extends Hilt_RbtCollectionActivity {
         filter.addAction("cz.o2.active.RBT_DELETE");
         // The receiver is active only while the activity is started. updatePanel then covers profile
         // or deletion changes missed while stopped.
-        ContextKt.getBroadcastManager(this).registerReceiver(setup.receiver, filter);
+        ContextKt.getLocalBroadcastManagerInstance(this).registerReceiver(setup.receiver, filter);
         this.panelSetup.updatePanel();
     }
 
@@ -147,7 +147,7 @@ public class RbtCollectionActivity extends Hilt_RbtCollectionActivity {
         RbtPanelSetup setup = this.panelSetup;
         try {
             // Unregisters before super.onStop, matching the registration in onStart.
-            ContextKt.getBroadcastManager(this).unregisterReceiver(setup.receiver);
+            ContextKt.getLocalBroadcastManagerInstance(this).unregisterReceiver(setup.receiver);
         } catch (IllegalArgumentException e) {
             // receiver was not registered
         }

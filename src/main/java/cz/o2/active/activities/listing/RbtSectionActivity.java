@@ -104,14 +104,14 @@ public class RbtSectionActivity extends Hilt_RbtSectionActivity<Rbt> {
         // This is paired with the unregister in onStop. Broadcasts sent while the activity is
         // stopped are not received, so updatePanel refreshes any profile or deletion changes
         // missed in that time.
-        ContextKt.getBroadcastManager(this).registerReceiver(panelSetup.receiver, filter);
+        ContextKt.getLocalBroadcastManagerInstance(this).registerReceiver(panelSetup.receiver, filter);
         panelSetup.updatePanel();
     }
 
     @Override
     public final void onStop() {
         try {
-            ContextKt.getBroadcastManager(this).unregisterReceiver(panelSetup.receiver);
+            ContextKt.getLocalBroadcastManagerInstance(this).unregisterReceiver(panelSetup.receiver);
         } catch (IllegalArgumentException e) {
             // the receiver was not registered
         }

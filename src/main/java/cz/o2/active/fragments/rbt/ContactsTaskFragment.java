@@ -89,13 +89,13 @@ public class ContactsTaskFragment extends Hilt_ContactsTaskFragment
 					break;
 				case ADD_CONTACTS:
 					intent = new Intent("cz.o2.active.CONTACTS_UPDATE");
-					ApplicationKt.localBroadcastManager(app).sendBroadcast(intent);
+					ApplicationKt.getLocalBroadcastManager(app).sendBroadcast(intent);
 					intent = new Intent("cz.o2.active.GROUPS_CONTACTS_UPDATE");
-					ApplicationKt.localBroadcastManager(app).sendBroadcast(intent);
+					ApplicationKt.getLocalBroadcastManager(app).sendBroadcast(intent);
 					break;
 				case REMOVE_FROM_GROUP:
 					intent = new Intent("cz.o2.active.GROUPS_CONTACTS_UPDATE");
-					ApplicationKt.localBroadcastManager(app).sendBroadcast(intent);
+					ApplicationKt.getLocalBroadcastManager(app).sendBroadcast(intent);
 					break;
 			}
 		}

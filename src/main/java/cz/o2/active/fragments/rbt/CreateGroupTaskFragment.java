@@ -51,7 +51,7 @@ public class CreateGroupTaskFragment extends Hilt_CreateGroupTaskFragment
 			Intent intent = new Intent("cz.o2.active.GROUPS_UPDATE");
 			intent.putExtra("groupId", groupId);
 			intent.putExtra("newGroupId", group.getId());
-			ApplicationKt.localBroadcastManager(app).sendBroadcast(intent);
+			ApplicationKt.getLocalBroadcastManager(app).sendBroadcast(intent);
 		}
 		super.onPostResult(result);
 	}

@@ -117,7 +117,7 @@ public class DeleteGroupTaskFragment extends cz.o2.active.fragments.rbt.Hilt_Del
             Intent intent = new Intent("cz.o2.active.GROUPS_DELETE");
             intent.putExtra("groupId", groupId);
 
-            ApplicationKt.localBroadcastManager(app).b(intent);
+            ApplicationKt.getLocalBroadcastManager(app).sendBroadcast(intent);
         }
 
         super.onPostExecute(aBoolean);

@@ -134,7 +134,7 @@ public class DeleteMelodyTaskFragment extends cz.o2.active.fragments.rbt.Hilt_De
             intent.putExtra("melodyId", melody.getId());
             intent.putExtra("fromMyRbts", fromMyRbts);
 
-            ApplicationKt.localBroadcastManager(app).b(intent);
+            ApplicationKt.getLocalBroadcastManager(app).sendBroadcast(intent);
         }
 
         super.onPostExecute(aBoolean);

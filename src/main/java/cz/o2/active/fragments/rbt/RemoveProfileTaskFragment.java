@@ -75,7 +75,7 @@ public class RemoveProfileTaskFragment extends Hilt_RemoveProfileTaskFragment<Vo
                 intent.putExtra("default", true);
             }
 
-            ApplicationKt.getLocalBroadcastManager(application).b(intent);
+            ApplicationKt.getLocalBroadcastManager(application).sendBroadcast(intent);
 
         }
 

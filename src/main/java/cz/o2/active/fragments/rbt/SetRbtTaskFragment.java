@@ -108,7 +108,7 @@ public class SetRbtTaskFragment extends Hilt_SetRbtTaskFragment {
 
             if (contactsUpdated) {
                 Intent intent = new Intent("cz.o2.active.GROUPS_CONTACTS_UPDATE");
-                ApplicationKt.localBroadcastManager(application).b(intent);
+                ApplicationKt.getLocalBroadcastManager(application).sendBroadcast(intent);
             }
 
             Intent intent = new Intent("cz.o2.active.PROFILE_UPDATE");
@@ -123,7 +123,7 @@ public class SetRbtTaskFragment extends Hilt_SetRbtTaskFragment {
                 intent.putExtra("default", true);
             }
 
-            ApplicationKt.localBroadcastManager(application).b(intent);
+            ApplicationKt.getLocalBroadcastManager(application).sendBroadcast(intent);
         } else {
             // On failure no broadcast is sent; the dialog is dismissed before the superclass
             // handles the result.
