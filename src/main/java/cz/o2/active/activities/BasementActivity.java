@@ -349,7 +349,7 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
         FragmentManager fs = getSupportFragmentManager();
         // Only unread messages of kind 0 record their id, keyed by the user's msisdn.
         if (!newMessage.read && newMessage.kind == 0) {
-            messagesApi.saveLastMessageId(newMessage.messageId, userManager.getUserMsisdn());
+            messagesApi.saveLastMessageId(newMessage.messageId, userManager.userMsisdn);
         }
         // show dialog
         Fragment fragment = fs.G("user_message");

@@ -20,7 +20,7 @@ public final class DialogDelayedAction implements Runnable {
     switch (kind) {
       case 0:
         UserMessageDialogFragment dialogFragment = (UserMessageDialogFragment) target;
-        dialogFragment.messagesApi.dispatchNext(dialogFragment.userManager.userKey);
+        dialogFragment.messagesApi.dispatchNext(dialogFragment.userManager.userMsisdn);
         break;
       default:
         final ImageView iv = (ImageView) target;

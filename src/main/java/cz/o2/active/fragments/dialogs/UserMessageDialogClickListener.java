@@ -26,7 +26,7 @@ public final class UserMessageDialogClickListener implements View.OnClickListene
         // Only messages of kind 0 record their id as the user's last message.
         if (msg.kind == 0) {
           dialogFragment.messagesApi.saveLastMessageId(msg.messageId,
-              dialogFragment.userManager.userKey);
+              dialogFragment.userManager.userMsisdn);
         }
         // This reuses kind 0, so dispatchNext runs for this user 3000 ms after the dismiss.
         new Handler().postDelayed(new DialogDelayedAction(kind, dialogFragment), 3000);

@@ -42,7 +42,7 @@ public class DeactivateRbtServiceTaskFragment extends Hilt_DeactivateRbtServiceT
 			userManager.rbtService = new RbtService();
 			Intent intent = new Intent("cz.o2.active.PROFILE_UPDATE");
 			intent.putExtra("default", true);
-			ApplicationKt.localBroadcastManager(O2Application.getInstance()).sendBroadcast(intent);
+			ApplicationKt.getLocalBroadcastManager(O2Application.getInstance()).sendBroadcast(intent);
 		}
 		super.onPostResult(result);
 	}

@@ -125,7 +125,7 @@ public class DeleteMelodyTaskFragment extends cz.o2.active.fragments.rbt.Hilt_De
 
             // The default title is cleared only when the deleted melody was a whole-day default.
             if(isDefault) {
-                userManager.rbtUser.setDefaultTitle(null);
+                userManager.rbtService.setDefaultTitle(null);
             }
 
             Intent intent = new Intent("cz.o2.active.RBT_DELETE");

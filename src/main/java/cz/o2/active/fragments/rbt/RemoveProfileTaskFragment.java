@@ -59,7 +59,7 @@ public class RemoveProfileTaskFragment extends Hilt_RemoveProfileTaskFragment<Vo
         if (isDeleted) {
             if(profile != null && profile.isWholeDayDefault()) {
                 // Clear the stored default title
-                userManager.settings.setDefaultTitle(null);
+                userManager.rbtService.setDefaultTitle(null);
             }
 
             // msisdn wins over groupId, and with neither the broadcast is flagged as default.

@@ -103,7 +103,7 @@ public class SetRbtTaskFragment extends Hilt_SetRbtTaskFragment {
         if (result) {
             if (msisdn == null && profileId == null && groupId == null) {
                 // Only a successful default-melody change updates the stored default title.
-                userManager.rbtSettings.setDefaultTitle(melody.getTitle());
+                userManager.rbtService.setDefaultTitle(melody.getTitle());
             }
 
             if (contactsUpdated) {
