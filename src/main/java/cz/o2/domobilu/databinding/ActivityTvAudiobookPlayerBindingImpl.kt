@@ -430,7 +430,7 @@ class ActivityTvAudiobookPlayerBindingImpl private constructor(
         val playerViewModel = playerViewModel
         val playerViewModel_skipToNextEvent = playerViewModel?.skipToNextEvent
         if (playerViewModel_skipToNextEvent != null) {
-          playerViewModel_skipToNextEvent.k(Event<Unit>(Unit))
+          playerViewModel_skipToNextEvent.setValue(Event<Unit>(Unit))
         }
       }
       3 -> {
@@ -438,7 +438,7 @@ class ActivityTvAudiobookPlayerBindingImpl private constructor(
         val playerViewModel = playerViewModel
         val playerViewModel_pauseEvent = playerViewModel?.pauseEvent
         if (playerViewModel_pauseEvent != null) {
-          playerViewModel_pauseEvent.k(Event<Unit>(Unit))
+          playerViewModel_pauseEvent.setValue(Event<Unit>(Unit))
         }
       }
       1 -> {
@@ -446,7 +446,7 @@ class ActivityTvAudiobookPlayerBindingImpl private constructor(
         val playerViewModel = playerViewModel
         val playerViewModel_skipToPreviousEvent = playerViewModel?.skipToPreviousEvent
         if (playerViewModel_skipToPreviousEvent != null) {
-          playerViewModel_skipToPreviousEvent.k(Event<Unit>(Unit))
+          playerViewModel_skipToPreviousEvent.setValue(Event<Unit>(Unit))
         }
       }
     }
@@ -469,5 +469,14 @@ class ActivityTvAudiobookPlayerBindingImpl private constructor(
       sViewsWithIds.put(2131427491, 17)
       sViewsWithIds.put(2131427826, 18)
     }
+  }
+
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+    when (variableId) {
+      11 -> setDetailViewModel(variable as AudiobookDetailViewModel?)
+      12 -> setPlayerViewModel(variable as AudiobookPlayerViewModel?)
+      else -> return false
+    }
+    return true
   }
 }

@@ -287,4 +287,14 @@ class DetailDownloadPanelBindingImpl private constructor(
       sViewsWithIds.put(2131428676, 9)
     }
   }
+
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+    when (variableId) {
+      10 -> setScreenModifications(variable as ScreenModifications?)
+      8 -> setItem(variable as Item?)
+      2 -> setClickHandler(variable as DetailDownloadPanelClickHandler?)
+      else -> return false
+    }
+    return true
+  }
 }

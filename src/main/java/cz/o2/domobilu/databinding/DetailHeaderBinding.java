@@ -73,10 +73,9 @@ public final class DetailHeaderBinding implements ViewBinding {
       // Reading this non-constant static forces DetailHeaderPartCommonPriceBinding to initialize
       // before its include is bound.
       int priceInit = DetailHeaderPartCommonPriceBinding.INIT_MARKER;
-      DataBinderMapperImpl mapper = DataBindingUtil.a;
       // The included price layout is bound but not kept.
       DetailHeaderPartCommonPriceBinding binding_price =
-          (DetailHeaderPartCommonPriceBinding) ViewDataBinding.e(price, 2131624027);
+          DetailHeaderPartCommonPriceBinding.bind(price);
 
       id = 2131427781;
       View textPart = ViewBindings.findChildViewById(rootView, id);
@@ -85,7 +84,7 @@ public final class DetailHeaderBinding implements ViewBinding {
       }
       int textPartInit = DetailHeaderPartTextBinding.INIT_MARKER;
       DetailHeaderPartTextBinding binding_textPart =
-          (DetailHeaderPartTextBinding) ViewDataBinding.e(textPart, 2131624028);
+          DetailHeaderPartTextBinding.bind(textPart);
 
       id = 2131427815;
       ProgressBar waitingImage = ViewBindings.findChildViewById(rootView, id);

@@ -1,5 +1,7 @@
 package cz.o2.domobilu.databinding;
 
+import cz.o2.domobilu.R;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,5 +28,10 @@ public abstract class DetailHeaderPartCommonPriceBinding extends ViewDataBinding
     // Zero observable local fields, and no bindable variables are declared.
     super(_bindingComponent, _root, 0);
     this.priceText = priceText;
+  }
+
+  @NonNull
+  public static DetailHeaderPartCommonPriceBinding bind(@NonNull View view) {
+    return (DetailHeaderPartCommonPriceBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.detail_header_part_common_price);
   }
 }

@@ -1,5 +1,7 @@
 package cz.o2.domobilu.databinding;
 
+import cz.o2.domobilu.R;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,4 +50,9 @@ public abstract class DetailHeaderPartTextBinding extends ViewDataBinding {
   }
 
   public abstract void setHeaderPart(@Nullable DetailHeaderPart headerPart);
+
+  @NonNull
+  public static DetailHeaderPartTextBinding bind(@NonNull View view) {
+    return (DetailHeaderPartTextBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.detail_header_part_text);
+  }
 }

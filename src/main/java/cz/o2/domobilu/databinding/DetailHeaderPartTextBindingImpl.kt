@@ -87,4 +87,12 @@ class DetailHeaderPartTextBindingImpl(
         subtitleText.setHighlightColor(Color.TRANSPARENT)
     }
   }
+
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+    when (variableId) {
+      6 -> setHeaderPart(variable as DetailHeaderPart?)
+      else -> return false
+    }
+    return true
+  }
 }

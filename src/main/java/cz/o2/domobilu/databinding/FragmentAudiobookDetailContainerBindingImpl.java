@@ -1,5 +1,6 @@
 package cz.o2.domobilu.databinding;
 
+import androidx.annotation.NonNull;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -60,17 +61,40 @@ public class FragmentAudiobookDetailContainerBindingImpl extends FragmentAudiobo
                 contentLayout, backgroundImage);
     }
 
+    public FragmentAudiobookDetailContainerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, FragmentAudiobookDetailContainerBindingImpl.sIncludes, FragmentAudiobookDetailContainerBindingImpl.sViewsWithIds));
+    }
+
+    private FragmentAudiobookDetailContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AppBarLayout) bindings[1], (CoordinatorLayout) bindings[0], bindings[5] != null ? PageDataErrorBinding.bind((View) bindings[5]) : null, (LoadingBinding) bindings[6], (ViewPager) bindings[4], (TabLayout) bindings[3], (Toolbar) bindings[8], (RelativeLayout) bindings[7], (ImageView) bindings[2]);
+        // Nine slots. Slot 6 holds the included loading binding, while slot 5
+        // holds only the raw root view of the included error page.
+        // bind the included error page, all of its children are required
+        this.mDirtyFlags = -1L;
+        ((AppBarLayout) bindings[1]).setTag(null);
+        ((CoordinatorLayout) bindings[0]).setTag(null);
+        final ViewDataBinding includedLoading = this.loading;
+        if(includedLoading != null) {
+            setContainedBinding(includedLoading);
+        }
+        ((ViewPager) bindings[4]).setTag(null);
+        ((TabLayout) bindings[3]).setTag(null);
+        ((ImageView) bindings[2]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     /**
-     * Sets the full-rebind bit 0x20 alone, which every read mask in f() contains. It then cascades
-     * to the included loading binding before calling q().
+     * Sets the full-rebind bit 0x20 alone, which every read mask in executeBindings() contains. It then cascades
+     * to the included loading binding before calling requestRebind().
      */
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 32L;
         }
-        loading.l();
-        q();
+        loading.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -78,13 +102,13 @@ public class FragmentAudiobookDetailContainerBindingImpl extends FragmentAudiobo
      * covers only this object's flags.
      */
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (loading.j()) {
+        if (loading.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -102,7 +126,7 @@ public class FragmentAudiobookDetailContainerBindingImpl extends FragmentAudiobo
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(13);
-        q();
+        requestRebind();
     }
 
     @Override
@@ -112,11 +136,11 @@ public class FragmentAudiobookDetailContainerBindingImpl extends FragmentAudiobo
     }
 
     /**
-     * Local field ids match the registration slots in f(): 0 loading binding, 1 error, 2 screen
+     * Local field ids match the registration slots in executeBindings(): 0 loading binding, 1 error, 2 screen
      * modifications, 3 audiobook. Any other id reports false.
      */
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeLoading((LoadingBinding) object, fieldId);
@@ -175,7 +199,7 @@ public class FragmentAudiobookDetailContainerBindingImpl extends FragmentAudiobo
      * arrives mid-bind then raises a fresh bit for the next pass instead of being lost.
      */
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -306,8 +330,17 @@ public class FragmentAudiobookDetailContainerBindingImpl extends FragmentAudiobo
         if ((dirtyFlags & 0x34L) != 0L) {
             ViewBindingsAdapterKt.setVisible(this.backgroundImage, isXMasDesign);
         }
-        // The included binding's g() is called on every pass, including passes where no bit of
+        // The included binding's executePendingBindings() is called on every pass, including passes where no bit of
         // this class was set.
-        loading.g();
+        loading.executePendingBindings();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        if (13 == variableId) {
+            setViewModel((AudiobookDetailViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package cz.o2.domobilu.databinding;
 
+import androidx.annotation.NonNull;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -32,17 +33,33 @@ public class FragmentTvAudiobookDescBindingImpl extends FragmentTvAudiobookDescB
         super(bindingComponent, root, descriptionView, coverImage, authorView, titleView);
     }
 
+    public FragmentTvAudiobookDescBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, FragmentTvAudiobookDescBindingImpl.sViewsWithIds));
+    }
+
+    private FragmentTvAudiobookDescBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TextView) bindings[4], (AppCompatImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
+        this.mDirtyFlags = -1L;
+        ((TextView) bindings[4]).setTag(null);
+        ((AppCompatImageView) bindings[1]).setTag(null);
+        ((RelativeLayout) bindings[0]).setTag(null);
+        ((TextView) bindings[3]).setTag(null);
+        ((TextView) bindings[2]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         // Replaces all pending bits with 0x2, so the next f pass rewrites every bound view.
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,7 +69,7 @@ public class FragmentTvAudiobookDescBindingImpl extends FragmentTvAudiobookDescB
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -64,12 +81,12 @@ public class FragmentTvAudiobookDescBindingImpl extends FragmentTvAudiobookDescB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(1);
-        q();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Take and clear the bits under the lock; a setter called during this pass sets fresh
@@ -107,13 +124,22 @@ public class FragmentTvAudiobookDescBindingImpl extends FragmentTvAudiobookDescB
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.a(this.descriptionView, androidxDatabindingViewDataBindingSafeUnboxAudiobookDescription);
+            TextViewBindingAdapter.setText(this.descriptionView, androidxDatabindingViewDataBindingSafeUnboxAudiobookDescription);
             // loadCover gets the audiobook itself, which may be null.
             ViewBindingsAdapterKt.loadCover(this.coverImage, Audiobook);
-            TextViewBindingAdapter.a(this.authorView, AudiobookAuthorsString);
-            TextViewBindingAdapter.a(this.titleView, AudiobookTitle);
+            TextViewBindingAdapter.setText(this.authorView, AudiobookAuthorsString);
+            TextViewBindingAdapter.setText(this.titleView, AudiobookTitle);
         }
     }
     // dirty flag
     public long mDirtyFlags;
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        if (1 == variableId) {
+            setAudiobook((Audiobook) variable);
+            return true;
+        }
+        return false;
+    }
 }

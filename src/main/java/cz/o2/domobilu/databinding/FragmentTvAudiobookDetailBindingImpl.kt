@@ -90,10 +90,10 @@ open class FragmentTvAudiobookDetailBindingImpl private constructor(bindingCompo
     final override fun onCallbackClick(sourceId: Int) {
         val viewModel = this.viewModel
         when (sourceId) {
-            1 -> if (viewModel != null) viewModel.playClickEvent.k(Event(viewModel.audiobook.value))
-            2 -> if (viewModel != null) viewModel.retryClickEvent.k(Event(Unit))
-            3 -> if (viewModel != null) viewModel.actionClickEvent.k(Event(Unit))
-            4 -> if (viewModel != null) viewModel.cardClickEvent.k(Event(Unit))
+            1 -> if (viewModel != null) viewModel.playClickEvent.setValue(Event(viewModel.audiobook.value))
+            2 -> if (viewModel != null) viewModel.retryClickEvent.setValue(Event(Unit))
+            3 -> if (viewModel != null) viewModel.actionClickEvent.setValue(Event(Unit))
+            4 -> if (viewModel != null) viewModel.cardClickEvent.setValue(Event(Unit))
         }
     }
 
@@ -117,7 +117,7 @@ open class FragmentTvAudiobookDetailBindingImpl private constructor(bindingCompo
      * Local field ids match the updateLiveDataRegistration calls in executeBindings: 0 is the
      * audiobook LiveData, 1 the result.
      */
-    final override fun o(localFieldId: Int, fieldId: Int, data: Any?): Boolean = when (localFieldId) {
+    final override fun onFieldChange(localFieldId: Int, data: Any?, fieldId: Int): Boolean = when (localFieldId) {
         0 -> onChangeViewModelAudiobook(data as LiveData<*>?, fieldId)
         1 -> onChangeViewModelAudiobookResult(data as LiveData<*>?, fieldId)
         else -> false
@@ -275,4 +275,11 @@ open class FragmentTvAudiobookDetailBindingImpl private constructor(bindingCompo
         }
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+      when (variableId) {
+        11 -> setViewModel(variable as TvAudiobookDetailInfoFragmentViewModel?)
+        else -> return false
+      }
+      return true
+    }
 }

@@ -47,7 +47,7 @@ public class FragmentTvAudiobookPurchaseBindingImpl extends FragmentTvAudiobookP
 
     public FragmentTvAudiobookPurchaseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 slots: 5 bound views plus the 11 views mapped by id.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 16, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
     private FragmentTvAudiobookPurchaseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -66,22 +66,22 @@ public class FragmentTvAudiobookPurchaseBindingImpl extends FragmentTvAudiobookP
         this.priceCommonView.setTag(null);
         this.authorsView.setTag(null);
         this.titleView.setTag(null);
-        s(root);
+        setRootTag(root);
         // Called last so all views are assigned first; it replaces the all-ones start value with
         // just 0x2.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -96,17 +96,17 @@ public class FragmentTvAudiobookPurchaseBindingImpl extends FragmentTvAudiobookP
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(1);
-        q();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Take and clear the bits under the lock; a setter called during this pass sets fresh bits
         // for the next one.
@@ -142,10 +142,19 @@ public class FragmentTvAudiobookPurchaseBindingImpl extends FragmentTvAudiobookP
 
             ViewBindingsAdapterKt.setCountOrHide(this.priceCzkView, AudiobookPriceCzk);
             ViewBindingsAdapterKt.setCountOrHide(this.priceCommonView, AudiobookPriceCommon);
-            TextViewBindingAdapter.a(this.authorsView, AudiobookAuthorsString);
-            TextViewBindingAdapter.a(this.titleView, AudiobookTitle);
+            TextViewBindingAdapter.setText(this.authorsView, AudiobookAuthorsString);
+            TextViewBindingAdapter.setText(this.titleView, AudiobookTitle);
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        if (1 == variableId) {
+            setAudiobook((Audiobook) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package cz.o2.domobilu.databinding;
 
+import androidx.annotation.NonNull;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -38,17 +39,34 @@ public class FragmentTvAudiobookSampleBindingImpl extends FragmentTvAudiobookSam
         super(bindingComponent, root, playerControl, coverView, progressBar, contentLayout, statusView, titleView);
     }
 
+    public FragmentTvAudiobookSampleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, FragmentTvAudiobookSampleBindingImpl.sViewsWithIds));
+    }
+
+    private FragmentTvAudiobookSampleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AudiobookTvSamplePlayerControlView) bindings[6], (AppCompatImageView) bindings[1], (ProgressBar) bindings[3], (ConstraintLayout) bindings[0], (TextView) bindings[4], (TextView) bindings[2]);
+        this.mDirtyFlags = -1L;
+        ((AppCompatImageView) bindings[1]).setTag(null);
+        ((ProgressBar) bindings[3]).setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        ((TextView) bindings[4]).setTag(null);
+        ((TextView) bindings[2]).setTag(null);
+        // Tags the root the same way as the detail container case.
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x8 is in both the 0xd and 0xe masks, so every view is rewritten.
                 mDirtyFlags = 0x8L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,12 +83,12 @@ public class FragmentTvAudiobookSampleBindingImpl extends FragmentTvAudiobookSam
             // model.
             mDirtyFlags |= 0x4L;
         }
-        d(11);
-        q();
+        notifyPropertyChanged(11);
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot numbers must match those registered in f: 0 for the audiobook flow, 1 for loading.
         // Any other slot is ignored.
         switch (localFieldId) {
@@ -102,7 +120,7 @@ public class FragmentTvAudiobookSampleBindingImpl extends FragmentTvAudiobookSam
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Take and clear the bits under the lock; a flow change during this pass sets fresh bits
         // for the next one.
@@ -132,7 +150,7 @@ public class FragmentTvAudiobookSampleBindingImpl extends FragmentTvAudiobookSam
                     }
                     // Registered even when the flow is null, so slot 0 follows whatever flow the
                     // current view model holds.
-                    ViewDataBindingKtx.a(this, 0, viewModelAudiobook);
+                    ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelAudiobook);
 
 
                     if (viewModelAudiobook != null) {
@@ -156,7 +174,7 @@ public class FragmentTvAudiobookSampleBindingImpl extends FragmentTvAudiobookSam
                         // read viewModel.loading
                         viewModelLoading = viewModel.loading;
                     }
-                    ViewDataBindingKtx.a(this, 1, viewModelLoading);
+                    ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelLoading);
 
 
                     if (viewModelLoading != null) {
@@ -187,14 +205,23 @@ public class FragmentTvAudiobookSampleBindingImpl extends FragmentTvAudiobookSam
         if ((dirtyFlags & 0xdL) != 0) {
 
             ViewBindingsAdapterKt.loadCover(this.coverView, viewModelAudiobookGetValue);
-            TextViewBindingAdapter.a(this.titleView, viewModelAudiobookGetValueTitle);
+            TextViewBindingAdapter.setText(this.titleView, viewModelAudiobookGetValueTitle);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
             ViewBindingsAdapterKt.setVisible(this.progressBar, viewModelLoadingGetValue);
-            TextViewBindingAdapter.a(this.statusView, androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGetValueViewR2StringLoading);
+            TextViewBindingAdapter.setText(this.statusView, androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGetValueViewR2StringLoading);
         }
     }
     // dirty flag
     public long mDirtyFlags;
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        if (11 == variableId) {
+            setViewModel((TvAudiobookSampleFragmentViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -46,7 +46,7 @@ open class LayoutExpandableTextViewBindingImpl private constructor(bindingCompon
     /**
      * No observable fields are registered, so no change is ever reported.
      */
-    final override fun o(localFieldId: Int, fieldId: Int, data: Any?): Boolean {
+    final override fun onFieldChange(localFieldId: Int, data: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -89,4 +89,11 @@ open class LayoutExpandableTextViewBindingImpl private constructor(bindingCompon
         }
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+      when (variableId) {
+        4 -> setText(variable as Spanned?)
+        else -> return false
+      }
+      return true
+    }
 }

@@ -1,6 +1,7 @@
 package cz.o2.domobilu.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,9 +17,8 @@ import cz.o2.domobilu.R;
  */
 public abstract class LoadingBinding extends ViewDataBinding {
     public static LoadingBinding bind(@NonNull View root) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
         // The result is cast to LoadingBinding, so root must come from the loading layout.
-        return (LoadingBinding) ViewDataBinding.e(root, R.layout.loading);
+        return (LoadingBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), root, R.layout.loading);
     }
 
     /**
@@ -27,8 +27,15 @@ public abstract class LoadingBinding extends ViewDataBinding {
     @Bindable
     public Boolean mLoading;
 
+    /**
+     * The layout's root, shown while loading.
+     */
+    @NonNull
+    public final LinearLayout loadingLayout;
+
     public LoadingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.loadingLayout = (LinearLayout) _root;
     }
 
     public abstract void setLoading(@Nullable Boolean loading);

@@ -34,26 +34,26 @@ public class LoadingBindingImpl extends LoadingBinding {
     public LoadingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Two slots: index 0 is the root LinearLayout, index 1 the progress bar.
-        final Object[] bindings = ViewDataBinding.n(bindingComponent, root, 2, null, sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds);
         final ProgressBar progress = (ProgressBar) bindings[1];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        s(root);
-        // Overwrites the initial all-ones flags with 0x2, so the first f() pass still runs the
+        setRootTag(root);
+        // Overwrites the initial all-ones flags with 0x2, so the first executeBindings() pass still runs the
         // visibility update.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -63,12 +63,12 @@ public class LoadingBindingImpl extends LoadingBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Snapshots and clears the flags under the lock, so a setLoading that runs after this
         // keeps its bit for the next pass.
         long dirtyFlags = 0;
@@ -96,7 +96,16 @@ public class LoadingBindingImpl extends LoadingBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        d(7);
-        q();
+        notifyPropertyChanged(7);
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        if (7 == variableId) {
+            setLoading((Boolean) variable);
+            return true;
+        }
+        return false;
     }
 }

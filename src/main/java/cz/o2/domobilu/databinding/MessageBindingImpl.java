@@ -24,16 +24,16 @@ public class MessageBindingImpl extends MessageBinding  {
         setRootTag(root);
         // Marks everything invalid, so the first pass writes the text even if setMessage is never
         // called.
-        l();
+        invalidateAll();
     }
     // 0x1: message text changed, 0x2: everything invalidated
     public long pendingFlags = -1;
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             pendingFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class MessageBindingImpl extends MessageBinding  {
      * No observable fields are bound, so no field change triggers a rebind.
      */
     @Override
-    public final boolean o(final int localFieldId, final int fieldId, final Object variable) {
+    public final boolean onFieldChange(final int localFieldId, final Object variable, final int fieldId) {
 
         return false ;
     }
@@ -63,12 +63,12 @@ public class MessageBindingImpl extends MessageBinding  {
             // text.
             pendingFlags |= 0x1L;
         }
-        d(9);
-        q();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long pendingFlags = 0;
         synchronized (this) {
             // Flags are read and cleared under the lock; changes arriving later wait for the next
@@ -86,5 +86,14 @@ public class MessageBindingImpl extends MessageBinding  {
 
                 ViewBindingsAdapterKt.setTextOrHide(this.messageView, text);
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        if (9 == variableId) {
+            setMessage((CharSequence) variable);
+            return true;
+        }
+        return false;
     }
 }
