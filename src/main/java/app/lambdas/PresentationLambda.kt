@@ -69,7 +69,7 @@ class PresentationLambda(val id: Int) : Function1<Any?, Any?> {
 
             10 -> {
                 // A null audiobook yields false rather than null, so callers always get a Boolean.
-                return (p1 as Audiobook?)?.isPurchasedOrInstant() == true
+                return (p1 as Audiobook?)?.isPurchasedOrInstant == true
             }
 
             12 -> {
@@ -85,12 +85,12 @@ class PresentationLambda(val id: Int) : Function1<Any?, Any?> {
             18 -> {
                 val type = p1 as MediaListGroupType
                 return GroupSortMenuItemState(
-                    if (type.ordinal == 0) {
+                    iconDrawableRes = if (type.ordinal == 0) {
                         2131231201
                     } else {
                         2131231202
                     },
-                    true
+                    isVisible = true
                 )
             }
 
@@ -189,7 +189,7 @@ class PresentationLambda(val id: Int) : Function1<Any?, Any?> {
 
             25 -> {
                 val audiobook = p1 as PoorAudiobook
-                return audiobook.audiobookId
+                return audiobook.id
             }
 
             26 -> {

@@ -29,7 +29,7 @@ object BooksReaderActivityJavaHelper {
       // collects afresh on each start, so listeners get no callbacks in the background.
       activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
         launch {
-          controller.observeVoices(locale).collect { state ->
+          controller.getPlayerStateFlow(locale).collect { state ->
             playerListener.onPlayerStateChanged(state)
           }
         }

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-abstract class Hilt_TextToSpeechSettingsDialogFragment extends SettingsDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_TextToSpeechSettingsDialogFragment extends SettingsDialogFragment implements GeneratedComponentManagerHolder {
 
 	@Override
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ abstract class Hilt_TextToSpeechSettingsDialogFragment extends SettingsDialogFra
 	public boolean injected = false;
 
 	@Override
-	public final Object generatedComponent() {
+	public final FragmentComponentManager componentManager() {
 		// Double-checked locking: the volatile field plus the lock keep a single manager even
 		// under concurrent first calls.
 		if (componentManager == null) {
@@ -55,7 +55,12 @@ abstract class Hilt_TextToSpeechSettingsDialogFragment extends SettingsDialogFra
 				}
 			}
 		}
-		return componentManager.generatedComponent();
+		return componentManager;
+	}
+
+	@Override
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
 	}
 
 	@Override

@@ -95,7 +95,7 @@ class TextToSpeechSettingsDialogFragment : Hilt_TextToSpeechSettingsDialogFragme
                         label = if (voice.isLanguageVoice()) {
                             context.getString(R.string.tts_voice_default)
                         } else {
-                            val languageName = LocaleLanguage.getLanguageName(bookLocale.language)?.run {
+                            val languageName = LocaleLanguage.getDescription(bookLocale.language)?.run {
                                 resolveInContext(context).replaceFirstChar { it.uppercase() }
                             }
                             // The index counts positions after sorting, defaults included. With
@@ -120,29 +120,27 @@ class TextToSpeechSettingsDialogFragment : Hilt_TextToSpeechSettingsDialogFragme
                         // setSelection from the voice map collector also fires this callback. When
                         // the chosen voice already equals the stored one, this returns before
                         // playing a sample or saving again.
-                        val previousVoiceId = textToSpeechRepository.refreshVoices()[TextToSpeechVoiceKey(voiceKey)]?.voiceId
+                        val previousVoiceId = textToSpeechRepository.refreshVoices()[TextToSpeechVoiceKey(voiceKey)]
                         if (voiceId == previousVoiceId) return@launch
 
                         textToSpeechSamplePlayer.playSample(
                             locale = bookLocale,
-                            voiceId = voiceId,
-                            rate = textToSpeechRepository.loadSettings(),
+                            voiceId = voiceId.id,
+                            speedRate = textToSpeechRepository.loadSettings(),
                         )
                         textToSpeechRepository.saveVoice(
-                            voiceKey = voiceKey,
-                            voiceId = voiceId,
+                            languageKey = voiceKey,
+                            voiceId = voiceId.id,
                         )
                     }
                 }
             }
             // set speech rate callback
-            speechRateSeekBar.setSpeechRateProgressListener { rate ->
-                updateSpeechRate(rate)
-            }
+            speechRateSeekBar.speechRateProgressListener = SpeechRateCallback(this@TextToSpeechSettingsDialogFragment)
             checkBox.setOnCheckedChangeListener { _, isChecked ->
                 if (binding == null) return@setOnCheckedChangeListener
                 // Unchecking restores the rate currently shown on the seek bar.
-                val rate = if (isChecked) TextToSpeechSpeechRate.RATE_SYSTEM else checkedBinding.speechRateSeekBar.speechRate
+                val rate = if (isChecked) TextToSpeechSpeechRate.RATE_SYSTEM else checkedBinding.speechRateSeekBar.speechRate ?: TextToSpeechSpeechRate.RATE_NORMAL
 
                 updateSpeechRate(rate = rate)
             }
@@ -194,7 +192,7 @@ class TextToSpeechSettingsDialogFragment : Hilt_TextToSpeechSettingsDialogFragme
                     val adapter = checkedBinding.spinner.adapter as TextToSpeechVoiceSpinnerAdapter
 
                     // With no stored voice for this key, the first item is selected.
-                    val firstIndex = it[TextToSpeechVoiceKey(getVoiceKey())]?.voiceId
+                    val firstIndex = it[TextToSpeechVoiceKey(getVoiceKey())]
                         ?.let { voiceId ->
                             adapter.items.indexOfFirst { item -> item.voiceId == voiceId }
                         }
