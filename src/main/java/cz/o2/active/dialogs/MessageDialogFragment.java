@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import timber.log.Timber;
 
 @AndroidEntryPoint
-public class MessageDialogFragment extends BaseDialogFragment implements DialogInterface.OnClickListener
+public class MessageDialogFragment extends Hilt_MessageDialogFragment implements DialogInterface.OnClickListener
 {
 
     /**
@@ -56,7 +56,7 @@ public class MessageDialogFragment extends BaseDialogFragment implements DialogI
             callbacks = (DialogFragmentCallbacks) context;
 
         } else {
-            Timber.a.l("%s does not have DialogFragmentCallbacks.", this);
+            Timber.w("%s does not have DialogFragmentCallbacks.", this);
             callbacks = DialogFragmentCallbacks.EMPTY;
         }
     }

@@ -58,11 +58,11 @@ abstract class BaseActivity : BasementActivity() {
      * While a fragment is set, the default back navigation is skipped, whatever the fragment's
      * isBackEnabled says.
      */
-    final override fun onBackNavigation() {
+    final override fun navigateUp() {
         if (currentFragment != null) {
             // Skip the default implementation
         } else {
-            super.onBackNavigation()
+            super.navigateUp()
         }
     }
 
@@ -118,9 +118,9 @@ abstract class BaseActivity : BasementActivity() {
         setupToolbar()
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.u(true)
-            actionBar.x(true)
-            actionBar.s(true)
+            actionBar.setDisplayShowTitleEnabled(true)
+            actionBar.setHomeButtonEnabled(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
     }
 
@@ -130,7 +130,7 @@ abstract class BaseActivity : BasementActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Timber.b("%s created", javaClass.simpleName)
+        Timber.d("%s created", javaClass.simpleName)
         // This throws ClassCastException if the application is not an O2Application.
         application = getApplication() as O2Application
     }

@@ -30,7 +30,7 @@ public abstract class Hilt_BookDetailActivity<T extends Item> extends DetailActi
    * Double-checked locking: the volatile field and the lock ensure only one
    * ActivityComponentManager is created, even if the first calls race.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -42,13 +42,13 @@ public abstract class Hilt_BookDetailActivity<T extends Item> extends DetailActi
   }
 
   @Override
-  public final Object d() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -58,14 +58,14 @@ public abstract class Hilt_BookDetailActivity<T extends Item> extends DetailActi
    */
   @Override
   @CallSuper
-  public final void onCreate(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The saved-state holder is fetched only when the application hosts Hilt components; otherwise
     // it stays null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().b();
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -75,7 +75,7 @@ public abstract class Hilt_BookDetailActivity<T extends Item> extends DetailActi
     super.onDestroy();
     // Null when the application check in onCreate did not pass.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 

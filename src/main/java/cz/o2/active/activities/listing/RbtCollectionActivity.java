@@ -116,7 +116,7 @@ public class RbtCollectionActivity extends Hilt_RbtCollectionActivity {
     public void onMessageEvent(ItemApi.ItemListSuccessEvent<Rbt> event) {
         Author author;
         if (this.collection.getTitle() == null && event.matches(ItemType.RBT, this.group, this.collection.getId())) {
-            Timber.Forest.g(event.toString(), new Object[0]);
+            Timber.Forest.i(event.toString(), new Object[0]);
             if (event.items.size() == 0) {
                 return;
             }
@@ -136,10 +136,10 @@ public class RbtCollectionActivity extends Hilt_RbtCollectionActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("cz.o2.active.PROFILE_UPDATE");
         filter.addAction("cz.o2.active.RBT_DELETE");
-        // The receiver is active only while the activity is started. refresh then covers profile
+        // The receiver is active only while the activity is started. updatePanel then covers profile
         // or deletion changes missed while stopped.
         ContextKt.getBroadcastManager(this).registerReceiver(setup.receiver, filter);
-        this.panelSetup.refresh();
+        this.panelSetup.updatePanel();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class RbtCollectionActivity extends Hilt_RbtCollectionActivity {
     public void onMessageEvent(ItemApi.CategorySuccessEvent event) {
         // Only category collections take over the fetched category and its name as the title.
         if (this.group == 0 && event.matchesCategory(ItemType.RBT, this.collection.getId())) {
-            Timber.Forest.g(event.toString(), new Object[0]);
+            Timber.Forest.i(event.toString(), new Object[0]);
             this.collection = event.category;
             setActionBarTitles(this.collection.getName(), null);
             // Loads content that was waiting for the category unless it has already loaded.

@@ -40,12 +40,12 @@ public abstract class Hilt_HomeForeignFragment extends BaseFragment implements G
 		if (this.contextWrapper == null)
 		{
 			this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-			this.contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+			this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	@Override
-	public final Object generatedComponent()
+	public final FragmentComponentManager componentManager()
 	{
 		// Double-checked locking creates at most one manager, and reads skip the lock once it is
 		// set.
@@ -58,7 +58,12 @@ public abstract class Hilt_HomeForeignFragment extends BaseFragment implements G
 					this.componentManager = new FragmentComponentManager(this);
 			}
 		}
-		return this.componentManager.generatedComponent();
+		return componentManager;
+	}
+
+	@Override
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
 	}
 
 	@Override
@@ -78,7 +83,7 @@ public abstract class Hilt_HomeForeignFragment extends BaseFragment implements G
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
 	{
-		return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@CallSuper
@@ -89,7 +94,7 @@ public abstract class Hilt_HomeForeignFragment extends BaseFragment implements G
 		super.onAttach(activity);
 		// Passes on the first attach, with no wrapper, or when the wrapper's value is this same
 		// activity. Otherwise attaching to another context is rejected.
-		Preconditions.a(contextWrapper == null || FragmentComponentManager.b(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContextWrapper();
 		// Both onAttach overloads can run for one attach, and this flag keeps injection to a
 		// single run.

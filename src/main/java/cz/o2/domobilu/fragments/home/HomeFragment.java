@@ -169,7 +169,7 @@ public class HomeFragment extends Hilt_HomeFragment implements LoginTaskFragment
             scroller.duration = 500; // 1/2 sec
             mScroller.set(bannerPager, scroller);
         } catch (Exception e) {
-            Timber.Forest.c(e, "Error setting banners");
+            Timber.e(e, "Error setting banners");
         }
 
         // Set pager height
@@ -234,7 +234,7 @@ public class HomeFragment extends Hilt_HomeFragment implements LoginTaskFragment
 
         getActivity().getWindow().setBackgroundDrawableResource(R.color.colorBackgroundDefault);
 
-        return binding.rootLayout;
+        return binding.rootView;
     }
 
     @Override
@@ -342,7 +342,7 @@ public class HomeFragment extends Hilt_HomeFragment implements LoginTaskFragment
 
         // Skips reloading the blurred image while the page stays the same during a drag.
         if (bannerIndex != currentBannerIndex) {
-            ImageLoader.loadBlurredBackground(binding.rootLayout, this.banners.get(bannerIndex).getImage(),
+            ImageLoader.loadBlurredBackground(binding.rootView, this.banners.get(bannerIndex).getImage(),
                     binding.scrollView, proactive);
 
             currentBannerIndex = bannerIndex;
@@ -418,7 +418,7 @@ public class HomeFragment extends Hilt_HomeFragment implements LoginTaskFragment
             // Only the first non-empty section in call order supplies the cover, and only if no
             // banner has set a background.
             if (!hasBackground) {
-                ImageLoader.showBlurredCover(binding.rootLayout, items.get(0), binding.scrollView);
+                ImageLoader.showBlurredCover(binding.rootView, items.get(0), binding.scrollView);
                 hasBackground = true;
             }
         } else {
@@ -458,11 +458,11 @@ public class HomeFragment extends Hilt_HomeFragment implements LoginTaskFragment
             loginFragment.show(getParentFragmentManager(), "LoginTaskFragment");
         } else {
             // Removes an existing "redeem_voucher" dialog first, so only one is shown.
-            Fragment dialog = getParentFragmentManager().G("redeem_voucher");
+            Fragment dialog = getParentFragmentManager().findFragmentByTag("redeem_voucher");
             if (dialog != null) {
-                FragmentTransaction ft = getParentFragmentManager().d();
-                ft.n(dialog);
-                ft.f();
+                FragmentTransaction ft = getParentFragmentManager().beginTransaction();
+                ft.remove(dialog);
+                ft.commit();
             }
 
             Bundle args = new Bundle();
@@ -550,7 +550,7 @@ public class HomeFragment extends Hilt_HomeFragment implements LoginTaskFragment
     @Override
     public final void onStart() {
         super.onStart();
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
 
         // The loading overlay is shown only when no content is visible. Existing content stays
         // while the data refreshes on every start.
@@ -613,7 +613,7 @@ public class HomeFragment extends Hilt_HomeFragment implements LoginTaskFragment
 
     @Override
     public final void onStop() {
-        EventBus.b().m(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

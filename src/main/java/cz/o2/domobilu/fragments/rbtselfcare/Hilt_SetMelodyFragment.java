@@ -37,7 +37,7 @@ abstract class Hilt_SetMelodyFragment extends RbtListingFragment implements Gene
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field, so the component manager is created at most
     // once.
     if (componentManager == null) {
@@ -47,7 +47,12 @@ abstract class Hilt_SetMelodyFragment extends RbtListingFragment implements Gene
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -100,7 +105,7 @@ abstract class Hilt_SetMelodyFragment extends RbtListingFragment implements Gene
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrapper = componentContextWrapper;
     // True only on first attach, or on reattach to the same activity.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // The flag keeps injection to one call even when both onAttach overloads run.
     if (!injected) {

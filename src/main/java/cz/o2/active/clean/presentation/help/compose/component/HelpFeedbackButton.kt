@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import com.gardenex.kit.common.presentation.component.button.Button
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import cz.o2.active.R
 
 @Composable
 fun HelpFeedbackButton(
@@ -16,10 +17,10 @@ fun HelpFeedbackButton(
     // Vertical padding is appended after the caller's modifier, so it applies inside any size the
     // caller sets.
     val m = modifier.padding(
-        vertical = ExtendedMaterialTheme.spacing.regular
+        vertical = ExtendedMaterialTheme.spacing.mediumSmall
     )
     Button(
-        desc = StringDesc.ofResource(R.string.she_feedback),
+        description = StringDesc.ofResource(R.string.she_feedback),
         modifier = m,
         onClick = onClick
     )

@@ -17,6 +17,7 @@ import com.gardenex.kit.common.presentation.component.dialog.AlertDialogText
 import com.gardenex.kit.common.presentation.component.resource.string.AnnotatedStringDesc
 import cz.o2.active.clean.presentation.account.orders.compose.component.dialog.preview.MyOrdersReminderSendingConfirmationUiStateProvider
 import cz.o2.active.clean.presentation.account.orders.compose.state.MyOrdersReminderSendingUiState
+import cz.o2.active.R
 
 /**
  * Asks the user to confirm sending the orders reminder. Dismissing the dialog calls onCancelClick
@@ -44,7 +45,7 @@ fun MyOrdersReminderConfirmationDialog(
 						withStyle(style = SpanStyle(fontWeight = FontWeight.Bold)) {
 							// The leading space separates the number from the first message text
 							// and is itself bold.
-							append(" ${state.msisdn.resolve()}")
+							append(" ${state.msisdn.resolveComposable()}")
 						}
 						// A null dedication drops its whole paragraph; an empty one still adds the
 						// blank line and the formatted text.
@@ -52,14 +53,14 @@ fun MyOrdersReminderConfirmationDialog(
 							// Two line breaks leave one empty line between paragraphs.
 							append('\n')
 							append('\n')
-							append(R.string.detailOfMyOrders_sendOrdersReminder_confirmPopup_message2.textDesc(it).resolve())
+							append(R.string.detailOfMyOrders_sendOrdersReminder_confirmPopup_message2.textDesc(it).resolveComposable())
 						}
 						// Checked independently of the dedication, so a signature can appear
 						// without one.
 						state.signature?.also {
 							append('\n')
 							append('\n')
-							append(R.string.detailOfMyOrders_sendOrdersReminder_confirmPopup_message3.textDesc(it).resolve())
+							append(R.string.detailOfMyOrders_sendOrdersReminder_confirmPopup_message3.textDesc(it).resolveComposable())
 						}
 					}
 				)
