@@ -152,7 +152,7 @@ open class MagazineDetailFragment : Hilt_MagazineDetailFragment() {
                             .collect {
                                 // The flag is true for a Sample download, which opens the preview;
                                 // a full download gives false.
-                                openMagazineUseCase.openMagazine(magazine, it)
+                                openMagazineUseCase(magazine, it)
                             }
                     }
                     launch {
@@ -340,7 +340,7 @@ open class MagazineDetailFragment : Hilt_MagazineDetailFragment() {
                     // Only a full download that needs no refresh is opened; any other state is
                     // read again and decides between mutation choice and download.
                     if (status is MediaItemDownloadState.Downloaded.Full && !magazine.needRefresh()) {
-                        openMagazineUseCase.openMagazine(magazine, false)
+                        openMagazineUseCase(magazine, false)
                     } else {
                         val downloadState = magazineRepository.updateMagazine(magazine)
                         if (downloadState is MediaItemDownloadState.NotDownloaded && magazine.hasMutations()) {
@@ -387,7 +387,7 @@ open class MagazineDetailFragment : Hilt_MagazineDetailFragment() {
             } else {
                 val state = magazineRepository.updateMagazine(magazine)
                 if (state is MediaItemDownloadState.Downloaded.Sample) {
-                    openMagazineUseCase.openMagazine(magazine, true)
+                    openMagazineUseCase(magazine, true)
                 } else {
                     magazineRepository.setDownloadedFile(magazine, null, true)
                 }

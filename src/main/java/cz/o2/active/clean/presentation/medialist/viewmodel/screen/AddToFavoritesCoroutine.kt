@@ -25,3 +25,9 @@ private class AddToFavoritesCoroutine(
             .emit(MediaItemContextualBottomSheetScreenEvent.Dismiss)
     }
 }
+
+/**
+ * The sheet's action for [item]; the body is above.
+ */
+internal suspend fun MediaItemContextualBottomSheetScreenViewModel.addToFavorites(item: ItemInterface) =
+    AddToFavoritesCoroutine(this, item)()

@@ -5,7 +5,6 @@ import cz.o2.active.clean.domain.repository.user.model.UserPaymentBlockingType
 import cz.o2.active.clean.presentation.medialist.compose.event.MediaItemContextualBottomSheetScreenEvent
 import cz.o2.active.entities.ItemInterface
 
-import kotlinx.coroutines.flow.s
 
 private class BuyAsGiftCoroutine(
     private val viewModel: MediaItemContextualBottomSheetScreenViewModel,
@@ -15,7 +14,7 @@ private class BuyAsGiftCoroutine(
 
         // Only HARD blocking stops the gift flow; any other blocking type goes on to tracking and
         // the gift dialog.
-        if (viewModel.userRepository.paymentBlockingTypeFlow().s() == UserPaymentBlockingType.HARD) {
+        if (viewModel.userRepository.getPaymentBlockingType() == UserPaymentBlockingType.HARD) {
             viewModel.events
                 .asMutableSharedFlow()
                 .emit(MediaItemContextualBottomSheetScreenEvent.ShowAllPaymentsBlockedDialog)
@@ -30,3 +29,9 @@ private class BuyAsGiftCoroutine(
             .emit(MediaItemContextualBottomSheetScreenEvent.ShowBuyAsGiftDialog(item))
     }
 }
+
+/**
+ * The sheet's action for [item]; the body is above.
+ */
+internal suspend fun MediaItemContextualBottomSheetScreenViewModel.buyAsGift(item: ItemInterface) =
+    BuyAsGiftCoroutine(this, item)()

@@ -29,7 +29,7 @@ private class BuyCoroutine(
 
             // A not-valid option is only logged; no event is emitted, so the sheet stays open
             // unchanged.
-            PurchaseOptionResult.NotValid -> Timber.l("PurchaseOptionResult is NotValid")
+            PurchaseOptionResult.NotValid -> Timber.w("PurchaseOptionResult is NotValid")
 
             // With all payments blocked, a dialog is shown instead of starting any purchase.
             PurchaseOptionResult.AllPaymentsBlocked -> {
@@ -40,3 +40,9 @@ private class BuyCoroutine(
         }
     }
 }
+
+/**
+ * The sheet's action for [item]; the body is above.
+ */
+internal suspend fun MediaItemContextualBottomSheetScreenViewModel.buy(item: ItemInterface) =
+    BuyCoroutine(this, item)()

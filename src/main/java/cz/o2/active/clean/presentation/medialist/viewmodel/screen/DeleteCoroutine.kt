@@ -20,7 +20,7 @@ private class DeleteCoroutine(
                     // Any active text-to-speech for this book is stopped before the book is
                     // deleted.
                     stopBookTextToSpeechIfActiveUseCase.stopIfActive(item.id)
-                    deleteBookUseCase.deleteBook(item, false)
+                    deleteBookUseCase.deleteMediaItem(item, false)
                 }
             }
             is Magazine -> {
@@ -40,3 +40,9 @@ private class DeleteCoroutine(
             .emit(MediaItemContextualBottomSheetScreenEvent.Dismiss)
     }
 }
+
+/**
+ * The sheet's action for [item]; the body is above.
+ */
+internal suspend fun MediaItemContextualBottomSheetScreenViewModel.delete(item: ItemInterface) =
+    DeleteCoroutine(this, item)()

@@ -18,3 +18,9 @@ private class DownloadAudiobookCoroutine(
             .emit(MediaItemContextualBottomSheetScreenEvent.Dismiss)
     }
 }
+
+/**
+ * The sheet's action for [item]; the body is above.
+ */
+internal suspend fun MediaItemContextualBottomSheetScreenViewModel.downloadAudiobook(audiobook: Audiobook) =
+    DownloadAudiobookCoroutine(this, audiobook)()

@@ -27,3 +27,9 @@ private suspend fun hideRevealItem(
         )
     )
 }
+
+/**
+ * The sheet's action for [item]; the body is above.
+ */
+internal suspend fun MediaItemContextualBottomSheetScreenViewModel.hideReveal(item: ItemInterface) =
+    hideRevealItem(this, item)

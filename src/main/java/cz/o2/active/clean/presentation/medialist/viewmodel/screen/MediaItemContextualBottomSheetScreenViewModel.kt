@@ -58,44 +58,44 @@ import kotlinx.coroutines.launch
 internal class MediaItemContextualBottomSheetScreenViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     @StartDownloadFullBookUseCase
-    private val startDownloadBookUseCase: StartDownloadBookMediaItemUseCase,
-    private val userRepository: UserRepository,
-    private val openBookUseCase: OpenBookUseCase,
-    private val deleteBookUseCase: DeleteBookUseCase,
-    private val magazineRepository: MagazineRepository,
-    private val openMagazineUseCase: OpenMagazineUseCase,
-    private val loadFullItemUseCase: LoadFullItemUseCase,
-    private val foreignModeRepository: ForeignModeRepository,
-    private val getBuyItemTextUseCase: GetBuyItemTextUseCase,
-    private val fullItemStateFlowUseCase: FullItemStateFlowUseCase,
-    private val playerMediaKitRepository: AudiobookPlayerMediaKitRepository,
-    private val getItemDetailIntentUseCase: GetItemDetailIntentUseCase,
-    private val isPlayingAudiobookIdUseCase: IsPlayingAudiobookIdUseCase,
-    private val addToFavoritesActionUseCase: AddToFavoritesActionUseCase,
-    private val getLastPlayedPositionUseCase: GetLastPlayedPositionUseCase,
-    private val startDownloadAudiobookUseCase: StartDownloadAudiobookUseCase,
-    private val playAudiobookMediaItemUseCase: PlayAudiobookMediaItemUseCase,
-    private val purchaseActionTrackingUseCase: PurchaseActionTrackingUseCase,
-    private val recommendToFriendActionUseCase: RecommendToFriendActionUseCase,
-    private val buyAsGiftActionTrackingUseCase: BuyAsGiftActionTrackingUseCase,
-    private val getPurchaseOptionActionUseCase: GetPurchaseOptionActionUseCase,
-    private val deleteAudiobookMediaItemUseCase: DeleteAudiobookMediaItemUseCase,
-    private val removeFromFavoritesActionUseCase: RemoveFromFavoritesActionUseCase,
-    private val isAnyAttachmentDownloadedUseCase: IsAnyMagazineMediaItemAttachmentDownloadedUseCase,
-    private val bookMediaItemDownloadStateFlowUseCase: BookMediaItemDownloadStateFlowUseCase,
-    private val magazineMediaItemDownloadStateFlowUseCase: MagazineMediaItemDownloadStateFlowUseCase,
-    private val audiobookMediaItemDownloadStateFlowUseCase: AudiobookMediaItemDownloadStateFlowUseCase,
-    private val deleteMagazineMediaItemWithAttachmentsUseCase: DeleteMagazineMediaItemWithAttachmentsUseCase,
-    private val isAnyAudiobookTrackMediaItemDownloadedUseCase: IsAnyAudiobookTrackMediaItemDownloadedUseCase,
+    val startDownloadBookUseCase: StartDownloadBookMediaItemUseCase,
+    val userRepository: UserRepository,
+    val openBookUseCase: OpenBookUseCase,
+    val deleteBookUseCase: DeleteBookUseCase,
+    val magazineRepository: MagazineRepository,
+    val openMagazineUseCase: OpenMagazineUseCase,
+    val loadFullItemUseCase: LoadFullItemUseCase,
+    val foreignModeRepository: ForeignModeRepository,
+    val getBuyItemTextUseCase: GetBuyItemTextUseCase,
+    val fullItemStateFlowUseCase: FullItemStateFlowUseCase,
+    val playerMediaKitRepository: AudiobookPlayerMediaKitRepository,
+    val getItemDetailIntentUseCase: GetItemDetailIntentUseCase,
+    val isPlayingAudiobookIdUseCase: IsPlayingAudiobookIdUseCase,
+    val addToFavoritesActionUseCase: AddToFavoritesActionUseCase,
+    val getLastPlayedPositionUseCase: GetLastPlayedPositionUseCase,
+    val startDownloadAudiobookUseCase: StartDownloadAudiobookUseCase,
+    val playAudiobookMediaItemUseCase: PlayAudiobookMediaItemUseCase,
+    val purchaseActionTrackingUseCase: PurchaseActionTrackingUseCase,
+    val recommendToFriendActionUseCase: RecommendToFriendActionUseCase,
+    val buyAsGiftActionTrackingUseCase: BuyAsGiftActionTrackingUseCase,
+    val getPurchaseOptionActionUseCase: GetPurchaseOptionActionUseCase,
+    val deleteAudiobookMediaItemUseCase: DeleteAudiobookMediaItemUseCase,
+    val removeFromFavoritesActionUseCase: RemoveFromFavoritesActionUseCase,
+    val isAnyAttachmentDownloadedUseCase: IsAnyMagazineMediaItemAttachmentDownloadedUseCase,
+    val bookMediaItemDownloadStateFlowUseCase: BookMediaItemDownloadStateFlowUseCase,
+    val magazineMediaItemDownloadStateFlowUseCase: MagazineMediaItemDownloadStateFlowUseCase,
+    val audiobookMediaItemDownloadStateFlowUseCase: AudiobookMediaItemDownloadStateFlowUseCase,
+    val deleteMagazineMediaItemWithAttachmentsUseCase: DeleteMagazineMediaItemWithAttachmentsUseCase,
+    val isAnyAudiobookTrackMediaItemDownloadedUseCase: IsAnyAudiobookTrackMediaItemDownloadedUseCase,
 ) : ViewModel() {
 
-    private val uiState = MutableStateFlow(MediaItemContextualBottomSheetScreenUiState())
+    val uiState = MutableStateFlow(MediaItemContextualBottomSheetScreenUiState())
     // With no replay or buffer, an event emitted while nothing collects is dropped, and emit
     // suspends until every current collector has taken it.
-    private val events = MutableSharedFlow<MediaItemContextualBottomSheetScreenEvent>()
+    val events = MutableSharedFlow<MediaItemContextualBottomSheetScreenEvent>()
     // Null means no explicit favorites state, so mapToScreenUiState works it out from foreign mode
     // and the item itself.
-    private val favoritesState = MutableStateFlow<MediaItemFavoritesState?>(null)
+    val favoritesState = MutableStateFlow<MediaItemFavoritesState?>(null)
 
     // Holds the empty default state until the combined flows below produce their first value.
     private val item: ItemInterface = savedStateHandle.getOrThrow(ITEM_ARGUMENTS_KEY)
@@ -213,7 +213,7 @@ internal class MediaItemContextualBottomSheetScreenViewModel @Inject constructor
                                 }
                                 is MediaItemDownloadState.Downloading -> {
                                     MediaItemContextualBottomSheetItemUiState.Open.Read.Downloading(
-                                        percent = downloadState.percent / 100,
+                                        progress = downloadState.percent / 100f,
                                     )
                                 }
                                 else -> {
@@ -308,7 +308,7 @@ internal class MediaItemContextualBottomSheetScreenViewModel @Inject constructor
 
     // Running on viewModelScope ties the download-state flows to the view model's lifetime. Rbt
     // has a fixed NotDownloaded state because it cannot be downloaded.
-    private suspend fun getDownloadState(ii: ItemInterface) = viewModelScope.run {
+    suspend fun getDownloadState(ii: ItemInterface) = viewModelScope.run {
         when (ii) {
             is Rbt -> MutableStateFlow(MediaItemDownloadState.NotDownloaded)
             is Book -> bookMediaItemDownloadStateFlowUseCase.observeDownloadState(ii, this)

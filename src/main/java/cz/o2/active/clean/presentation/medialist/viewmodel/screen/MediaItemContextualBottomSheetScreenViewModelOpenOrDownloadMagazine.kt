@@ -31,9 +31,9 @@ internal suspend fun MediaItemContextualBottomSheetScreenViewModel.openOrDownloa
         magazineRepository.setDownloadedFile(fullItem)
         // Suspend until the download has finished before opening the magazine
         getDownloadState(magazine).first { it is MediaItemDownloadState.Downloaded.Full }
-        openMagazineUseCase.openMagazine(fullItem, false)
+        openMagazineUseCase(fullItem, false)
     } else {
-        openMagazineUseCase.openMagazine(magazine, false)
+        openMagazineUseCase(magazine, false)
     }
 
     // Reached only after a magazine was opened; the early returns skip dismissal.

@@ -22,7 +22,7 @@ internal suspend fun MediaItemContextualBottomSheetScreenViewModel.openOrDownloa
    // A book that needs refresh is downloaded again even if fully downloaded.
    if (!book.needRefresh() && downloadState is MediaItemDownloadState.Downloaded.Full) {
       // open only already downloaded full books
-      openBookUseCase.invoke(book, requestDisconnectedPlayback = false)
+      openBookUseCase.invoke(book, isSample = false)
    } else {
       // When a download is already waiting or running, nothing is opened; only the sheet is
       // dismissed. The wait ends on any Downloaded state, not only Full.
@@ -30,13 +30,13 @@ internal suspend fun MediaItemContextualBottomSheetScreenViewModel.openOrDownloa
          downloadState !is MediaItemDownloadState.Downloading
       ) {
          // only start download if not already in progress or waiting
-         startDownloadBookMediaItemUseCase.startDownload(book = book)
+         startDownloadBookUseCase.startDownload(book)
 
          // wait until downloaded complete
-         getDownloadState(mediaItem = book).first { it is MediaItemDownloadState.Downloaded }
+         getDownloadState(book).first { it is MediaItemDownloadState.Downloaded }
 
          // open the book
-         openBookUseCase.invoke(book, requestDisconnectedPlayback = false)
+         openBookUseCase.invoke(book, isSample = false)
       }
    }
 

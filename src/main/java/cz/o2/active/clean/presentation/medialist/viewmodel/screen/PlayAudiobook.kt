@@ -68,7 +68,7 @@ internal suspend fun MediaItemContextualBottomSheetScreenViewModel.playAudiobook
         }
     }
 
-    audiobookPlayerRepository.stop()
+    playerMediaKitRepository.setPlayerExpanded(true)
     // The sheet is dismissed in every case, including when loading failed.
     events.asMutableSharedFlow()
         .emit(MediaItemContextualBottomSheetScreenEvent.Dismiss)

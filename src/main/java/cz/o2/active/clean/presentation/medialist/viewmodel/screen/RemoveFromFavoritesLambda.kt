@@ -62,3 +62,9 @@ internal class RemoveFromFavoritesLambda(
         model.events.asMutableSharedFlow().emit(MediaItemContextualBottomSheetScreenEvent.Dismiss)
     }
 }
+
+/**
+ * The sheet's action for [item]; the body is above.
+ */
+internal suspend fun MediaItemContextualBottomSheetScreenViewModel.removeFromFavorites(item: ItemInterface) =
+    RemoveFromFavoritesLambda(this, item)()
