@@ -4,10 +4,12 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.gardenex.kit.media.domain.shared.model.AppReviewUnderlyingData
 import cz.o2.active.clean.domain.repository.user.UserRepository
+import cz.o2.active.clean.review.domain.DeprecatedReviewRepository
 import cz.o2.active.clean.review.domain.ReviewWebApi
 import cz.o2.active.clean.review.domain.SendToReaderActionCounter
 import cz.o2.active.clean.review.domain.UsageTimeMeter
 import cz.o2.active.clean.shared.data.sync.SyncReadingListener
+import cz.o2.domobilu.UserReadingListener
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -65,7 +67,7 @@ abstract class ReviewModule {
             @Named("magazine") magazineUsageTimeMeter: UsageTimeMeter,
             preferences: SharedPreferences,
             syncReadingListener: SyncReadingListener,
-        ) = ReviewModule_Companion_ProvideUserReadingListenerFactory.provideUserReadingListener(
+        ): UserReadingListener = ReviewModule_Companion_ProvideUserReadingListenerFactory.provideUserReadingListener(
             bookUsageTimeMeter, magazineUsageTimeMeter, preferences, syncReadingListener
         )
 
@@ -80,7 +82,7 @@ abstract class ReviewModule {
             @Named("book") bookUsageTimeMeter: UsageTimeMeter,
             @Named("magazine") magazineUsageTimeMeter: UsageTimeMeter,
             @Named("audiobook") audiobookUsageTimeMeter: UsageTimeMeter,
-        ) = ReviewModule_Companion_ProvideDeprecatedReviewRepositoryFactory.provideDeprecatedReviewRepository(
+        ): DeprecatedReviewRepository = ReviewModule_Companion_ProvideDeprecatedReviewRepositoryFactory.provideDeprecatedReviewRepository(
             context, appReviewUnderlyingData, userRepository, reviewWebApi, sendToReaderActionCounter,
             bookUsageTimeMeter, magazineUsageTimeMeter, audiobookUsageTimeMeter
         )

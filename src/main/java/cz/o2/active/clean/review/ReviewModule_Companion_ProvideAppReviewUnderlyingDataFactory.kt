@@ -25,7 +25,7 @@ public class ReviewModule_Companion_ProvideAppReviewUnderlyingDataFactory :
    */
   public companion object {
     @JvmStatic
-    public fun provideAppReviewUnderlyingData(preferences: SharedPreferences): AppReviewUnderlyingDataImpl
+    internal fun provideAppReviewUnderlyingData(preferences: SharedPreferences): AppReviewUnderlyingDataImpl
         = AppReviewUnderlyingDataImpl(TaggedPreferences(preferences, "Global"))
   }
 }

@@ -26,7 +26,7 @@ public class
      * tag, so the count is kept in preferences rather than in memory.
      */
     @JvmStatic
-    public fun provideSendToReaderActionCounter(preferences: SharedPreferences):
+    internal fun provideSendToReaderActionCounter(preferences: SharedPreferences):
         SendToReaderActionCounterImpl =
         SendToReaderActionCounterImpl(ActionCounterPreferencesImpl(TaggedPreferences(preferences,
         "SendToReader")))

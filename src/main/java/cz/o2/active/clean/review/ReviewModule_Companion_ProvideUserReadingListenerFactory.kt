@@ -30,7 +30,7 @@ public class ReviewModule_Companion_ProvideUserReadingListenerFactory :
      * because both have the same type.
      */
     @JvmStatic
-    public fun provideUserReadingListener(bookUsageTimeMeter: UsageTimeMeter,
+    internal fun provideUserReadingListener(bookUsageTimeMeter: UsageTimeMeter,
         magazineUsageTimeMeter: UsageTimeMeter, reviewSharedPreferences: SharedPreferences,
         syncReadingListener: SyncReadingListener): UserReadingListenerImpl =
         UserReadingListenerImpl(OneReadingListenerImpl(bookUsageTimeMeter,

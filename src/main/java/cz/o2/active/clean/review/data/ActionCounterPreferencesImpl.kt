@@ -10,7 +10,7 @@ import cz.o2.active.clean.shared.data.TaggedPreferences
  * interface to preferences
  */
 @StabilityInferred(parameters = 0)
-class ActionCounterPreferencesImpl(preferences: TaggedPreferences) : ActionCounterPreferences {
+internal class ActionCounterPreferencesImpl(preferences: TaggedPreferences) : ActionCounterPreferences {
     /**
      * The value is stored as an Int under the key "action" within whatever tag the caller
      * supplies.

@@ -13,7 +13,7 @@ import cz.o2.active.clean.shared.data.TaggedPreferences
  * preferences passed in.
  */
 @StabilityInferred(parameters = 0)
-class AppReviewUnderlyingDataImpl(preferences: TaggedPreferences) :
+internal class AppReviewUnderlyingDataImpl(preferences: TaggedPreferences) :
     AppReviewUnderlyingData {
     /**
      * Each key string names stored data. Renaming a key stops values already saved under the old
@@ -37,31 +37,28 @@ class AppReviewUnderlyingDataImpl(preferences: TaggedPreferences) :
     private var dateOfFirstSendToReader by dateOfFirstSendToReaderPreference
     private var lastAppVersion by lastAppVersionCodePreference
 
-    override fun getLastReviewTime(): java.util.Date? {
-        return dateOfFirstSendToReader
-    }
+    override var lastReviewTime: java.util.Date?
+        get() = dateOfFirstSendToReader
+        set(date) {
+            dateOfFirstSendToReader = date
+        }
 
-    override fun getReviewCount(): Int {
-        return lastAppVersion
-    }
+    override val reviewCount: Int
+        get() = lastAppVersion
 
-    override fun setLastReviewTime(date: java.util.Date?) {
-        lastFailedApiTime = date
-    }
 
-    override fun setNextReviewTime(date: java.util.Date?) {
-        lastAttemptDisplayDialog = date
+    override fun setNextReviewTime(value: java.util.Date?) {
+        lastAttemptDisplayDialog = value
     }
 
     override fun incrementReviewCount() {
         lastAppVersion = 30900000
     }
 
-    override fun getRemindTime(): java.util.Date? {
-        return lastAttemptDisplayDialog
-    }
+    override var remindTime: java.util.Date?
+        get() = lastAttemptDisplayDialog
+        set(date) {
+            lastAttemptDisplayDialog = date
+        }
 
-    override fun setRemindTime(date: java.util.Date?) {
-        dateOfFirstSendToReader = date
-    }
 }

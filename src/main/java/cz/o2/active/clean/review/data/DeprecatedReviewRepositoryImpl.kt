@@ -119,14 +119,14 @@ class DeprecatedReviewRepositoryImpl constructor(
 
     @Suppress("DEPRECATION")
     override fun launchReview(activity: Activity, data: ReviewData) {
-        // Completion does not say whether the user actually left a review. Success counts one
-        // review and clears the stored session and reminder times.
+        // Completion does not say whether the user actually left a review. Success records the
+        // review for this version, stamps its time and clears the reminder times.
         val flow = reviewManager.value.launchReviewFlow(activity, data.reviewInfo)
         flow.addOnCompleteListener {
             if (it.isSuccessful) {
-                appReviewUnderlyingData.reviewCount += 1
-                appReviewUnderlyingData.startTime = null
-                appReviewUnderlyingData.stopTime = null
+                appReviewUnderlyingData.incrementReviewCount()
+                appReviewUnderlyingData.lastReviewTime = Date()
+                appReviewUnderlyingData.setNextReviewTime(null)
                 appReviewUnderlyingData.remindTime = null
             } else {
                 // A remindTime three years ahead makes the elapsed time negative. The 7-day check

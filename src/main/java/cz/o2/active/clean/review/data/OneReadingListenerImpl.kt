@@ -8,7 +8,7 @@ import cz.o2.active.clean.review.domain.UsageTimeMeter
 import java.util.Date
 import org.jetbrains.annotations.TestOnly
 
-class OneReadingListenerImpl constructor(
+internal class OneReadingListenerImpl constructor(
     private val usageTimeMeter: UsageTimeMeter,
     private val sessionPreferences: SessionPreferencesImpl
 ) : OneReadingListener {

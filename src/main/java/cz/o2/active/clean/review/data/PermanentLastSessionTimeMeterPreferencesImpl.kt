@@ -10,7 +10,7 @@ import cz.o2.active.clean.shared.data.TaggedPreferences
  *
  * @param preferences [cz.o2.active.clean.shared.data.TaggedPreferences] instance.
  */
-class PermanentLastSessionTimeMeterPreferencesImpl(preferences: TaggedPreferences) :
+internal class PermanentLastSessionTimeMeterPreferencesImpl(preferences: TaggedPreferences) :
     TimeMeterPreferences {
 
     // Sum of all sessions

@@ -5,7 +5,7 @@ import cz.o2.active.clean.review.domain.SendToReaderActionCounter
 /**
  * All state lives in actionCounterPreferences. reset sets the count to 0, and increment adds one.
  */
-class SendToReaderActionCounterImpl(
+internal class SendToReaderActionCounterImpl(
     private val actionCounterPreferences: ActionCounterPreferencesImpl
 ) : SendToReaderActionCounter {
 
@@ -13,8 +13,7 @@ class SendToReaderActionCounterImpl(
         actionCounterPreferences.actionCount = 0
     }
 
-    override val count: Int
-        get() = actionCounterPreferences.actionCount
+    override fun count(): Int = actionCounterPreferences.actionCount
 
     override fun increment() {
         actionCounterPreferences.actionCount += 1

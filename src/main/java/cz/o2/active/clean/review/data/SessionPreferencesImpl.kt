@@ -9,7 +9,7 @@ import java.util.Date
 /**
  * Both dates are stored under the string keys below, so renaming a key drops the saved value.
  */
-class SessionPreferencesImpl(preferences: TaggedPreferences): SessionPreferences {
+internal class SessionPreferencesImpl(preferences: TaggedPreferences): SessionPreferences {
     private val startTimePreference = DatePreference(preferences, "sessionStartTime")
     private val stopTimePreference = DatePreference(preferences, "sessionStopTime")
 

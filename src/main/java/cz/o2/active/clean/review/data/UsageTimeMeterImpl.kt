@@ -16,7 +16,7 @@ class UsageTimeMeterImpl(private val preferences: TimeMeterPreferences): UsageTi
 
     override fun getTotalTime(): Long = preferences.sumTimeInSeconds
 
-    override fun getStartMark(): Int? = preferences.stopTime
+    override fun getStartMark(): Int? = preferences.lastSessionInSeconds
 
     override fun saveElapsed(elapsedInSeconds: Int) {
         Timber.d("Stop with $elapsedInSeconds")
@@ -25,7 +25,7 @@ class UsageTimeMeterImpl(private val preferences: TimeMeterPreferences): UsageTi
         preferences.sumTimeInSeconds += elapsedInSeconds
         // Records the length of the last session. getStartMark() returns this value, and
         // conditions compare it against their minimum.
-        preferences.stopTime = elapsedInSeconds
+        preferences.lastSessionInSeconds = elapsedInSeconds
     }
 
     override fun startFrom(markInSeconds: Int) {
@@ -39,7 +39,7 @@ class UsageTimeMeterImpl(private val preferences: TimeMeterPreferences): UsageTi
         Timber.d("Reset")
 
         startMark = null
-        preferences.stopTime = null
+        preferences.lastSessionInSeconds = null
         preferences.sumTimeInSeconds = 0L
     }
 

@@ -13,7 +13,7 @@ import cz.o2.domobilu.ReadingFileType
  * Routes reading events to a book or non-book listener and forwards sync work to syncListener. The
  * base class handler always runs first.
  */
-class UserReadingListenerImpl(
+internal class UserReadingListenerImpl(
     private val bookListener: OneReadingListenerImpl,
     private val nonBookListener: OneReadingListenerImpl,
     private val syncListener: SyncReadingListener)

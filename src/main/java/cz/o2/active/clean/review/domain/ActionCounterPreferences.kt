@@ -1,8 +1,8 @@
 package cz.o2.active.clean.review.domain
 
 /**
- * It declares no members and serves only as a type.
+ * Stored count of one kind of user action.
  */
 interface ActionCounterPreferences {
-
+    var actionCount: Int
 }

@@ -1,8 +1,14 @@
 package cz.o2.active.clean.review.domain
 
 /**
- * It declares no members and serves only as a type.
+ * Reading session events of one kind of reading; a listener overrides the events it needs.
  */
 interface OneReadingListener {
+    fun onReadingStarted() {}
 
+    fun onReadingStopped() {}
+
+    fun onReadingResumed() {}
+
+    fun onReadingEnded() {}
 }

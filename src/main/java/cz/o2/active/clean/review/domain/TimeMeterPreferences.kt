@@ -5,5 +5,5 @@ interface TimeMeterPreferences {
     /**
      * Holds the seconds of the most recent saved session and is null after reset.
      */
-    var stopTime: Int?
+    var lastSessionInSeconds: Int?
 }
