@@ -59,8 +59,10 @@ final class Call {
             in.transferTo(out);
             body = out.toString(StandardCharsets.UTF_8);
         }
+        // Form posts made through HttpURLConnection may come without a Content-Type.
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+        if (type == null ? !body.trim().startsWith("{") && !body.trim().startsWith("[")
+                : type.startsWith("application/x-www-form-urlencoded")) {
             parse(body, form);
         }
     }
@@ -171,6 +173,25 @@ final class Call {
             throw new Failure(403, "403", "User not identified");
         }
         return account;
+    }
+
+    /**
+     * The account of a file request (track, e-book): the player and downloader send the session's
+     * download token as "token" (header or query value) instead of the Session header.
+     */
+    Store.Account requireFileAccount() {
+        String token = exchange.getRequestHeaders().getFirst("token");
+        if (token == null) {
+            token = param("token");
+        }
+        if (token != null && sessionId() == null) {
+            Store.Account account = store.accountForDownloadToken(token);
+            if (account == null) {
+                throw new Failure(401, "401", "Download token is unknown or expired");
+            }
+            return account;
+        }
+        return requireAccount();
     }
 
     void require(String... methods) {
