@@ -58,7 +58,7 @@ class BookRepositoryImpl @Inject constructor(
     }
 
     override suspend fun updateBook(book: Book) {
-        backgroundDownloader.cancelItem(book.uniqueId)
+        backgroundDownloader.deleteDownload(book.uniqueId)
     }
 
     override fun cancelDownload(book: Book) {

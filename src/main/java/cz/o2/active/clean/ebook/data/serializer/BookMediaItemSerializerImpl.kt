@@ -10,12 +10,11 @@ import javax.inject.Inject
 
 class BookMediaItemSerializerImpl @Inject constructor(
     private val gson: Gson
-) : MediaItemSerializer {
+) : MediaItemSerializer<BookMediaItem> {
 
-    override fun serialize(item: MediaItem): String {
-        // Any item that is not a Book fails one of these casts with ClassCastException.
-        val book = item as BookMediaItem
-        return gson.toJson(book as Book)
+    override fun serialize(item: BookMediaItem): String {
+        // Any item that is not a Book fails this cast with ClassCastException.
+        return gson.toJson(item as Book)
     }
 
     override fun deserialize(data: String, lastUsage: Date, downloaded: Boolean): BookMediaItem {
