@@ -48,7 +48,7 @@ class MagazineRepositoryImpl @Inject constructor(
      * unknown uniqueId.
      */
     @Deprecated("")
-    override fun getBlocking(uniqueId: String): Magazine? = runBlocking { getMagazineDataById(uniqueId) }
+    override fun getByUniqueId(uniqueId: String): Magazine? = runBlocking { getMagazineDataById(uniqueId) }
 
     /**
      * Emits on any update to stored Magazine items, not only one item; Unit carries no detail, so
@@ -58,11 +58,11 @@ class MagazineRepositoryImpl @Inject constructor(
 
     @Deprecated("")
     override fun isDownloadEnqueuedBlocking(mutation: MagazineMutation): Boolean {
-        return runBlocking { getMagazineData(mutation) }
+        return runBlocking { backgroundDownloader.isDownloadEnqueued(mutation.uniqueId) }
     }
 
     override suspend fun insertMagazine(magazine: Magazine) {
-        storeMagazineInfoUseCase.storeMagazineInfo(magazine)
+        storeMagazineInfoUseCase(magazine)
     }
 
     override suspend fun getDownloadState(magazine: Magazine): MediaItemDownloadState {
@@ -85,14 +85,14 @@ class MagazineRepositoryImpl @Inject constructor(
     @Deprecated("")
     override fun getDownloadStateBlocking(magazine: Magazine): MediaItemDownloadState = runBlocking { getDownloadState(magazine) }
 
-    override fun startDownload(magazine: Magazine, path: String?, downloaded: Boolean) {
+    override fun startDownload(magazine: Magazine, path: String?, sample: Boolean) {
         CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
             // The timestamp is taken when the launched job runs, in seconds, not when
             // startDownload is called.
             val magazineData = MagazineData(magazine, currentTimeInSeconds())
 
             // true starts the sample download, false the full one
-            if (downloaded)
+            if (sample)
                 startDownloadSampleMagazineUseCase.startDownload(magazine, magazineData, path)
             else
                 startDownloadMagazineUseCase.startDownload(magazine, magazineData, path)
@@ -100,9 +100,7 @@ class MagazineRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getMagazineData(magazine: Magazine): Boolean {
-        // The Boolean is what the background downloader's cancelItem reports for this magazine's
-        // uniqueId.
-        return backgroundDownloader.cancelItem(magazine.uniqueId)
+        return getDownloadState(magazine) is MediaItemDownloadState.Downloaded
     }
 
     override suspend fun getMagazineDataById(uniqueId: String): Magazine? {

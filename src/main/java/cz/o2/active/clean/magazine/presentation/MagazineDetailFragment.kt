@@ -268,7 +268,7 @@ open class MagazineDetailFragment : Hilt_MagazineDetailFragment() {
                         // Only attachments stored as downloaded are checked again; they count as
                         // downloaded only if the current state is Downloaded.
                         val isDownloaded = if (!it.isDownloaded) false else {
-                            val att = magazineRepository.updateMagazine(it)
+                            val att = magazineRepository.getDownloadState(it)
                             att is MediaItemDownloadState.Downloaded
                         }
                         attachment.setDownloaded(isDownloaded, it.dataModifiedTime)
@@ -334,15 +334,15 @@ open class MagazineDetailFragment : Hilt_MagazineDetailFragment() {
                 }
                 // Stored data turns the button into a delete action.
                 if (magazineRepository.getMagazineData(magazine)) {
-                    magazineRepository.delete(magazine)
+                    magazineRepository.delete(magazine, false)
                 } else {
-                    val status = magazineRepository.updateMagazine(magazine)
+                    val status = magazineRepository.getDownloadState(magazine)
                     // Only a full download that needs no refresh is opened; any other state is
                     // read again and decides between mutation choice and download.
                     if (status is MediaItemDownloadState.Downloaded.Full && !magazine.needRefresh()) {
                         openMagazineUseCase(magazine, false)
                     } else {
-                        val downloadState = magazineRepository.updateMagazine(magazine)
+                        val downloadState = magazineRepository.getDownloadState(magazine)
                         if (downloadState is MediaItemDownloadState.NotDownloaded && magazine.hasMutations()) {
                             val magazineFragmentManager = parentFragmentManager
                             // A magazine that reports mutations but has no mutation list shows a
@@ -368,7 +368,7 @@ open class MagazineDetailFragment : Hilt_MagazineDetailFragment() {
                         } else {
                             // Without a mutation choice to make, the preselected mutation is
                             // applied.
-                            magazineRepository.applyMutation(magazine, magazine.mutationIdToDownload)
+                            magazineRepository.startDownload(magazine, null, false)
                         }
                     }
                 }
@@ -383,13 +383,13 @@ open class MagazineDetailFragment : Hilt_MagazineDetailFragment() {
             // Same toggle as the download button: stored data is deleted, a sample download opens
             // the preview.
             if (magazineRepository.getMagazineData(magazine)) {
-                magazineRepository.delete(magazine)
+                magazineRepository.delete(magazine, false)
             } else {
-                val state = magazineRepository.updateMagazine(magazine)
+                val state = magazineRepository.getDownloadState(magazine)
                 if (state is MediaItemDownloadState.Downloaded.Sample) {
                     openMagazineUseCase(magazine, true)
                 } else {
-                    magazineRepository.setDownloadedFile(magazine, null, true)
+                    magazineRepository.startDownload(magazine, null, true)
                 }
             }
         }
@@ -459,7 +459,7 @@ open class MagazineDetailFragment : Hilt_MagazineDetailFragment() {
                 if (magazine.isPurchased && magazine.priceCzk > 0) {
                     menu.add(0, R.id.giftMenuItem, 0, R.string.detail_menu_gift_magazine)
                 }
-                if (magazineRepository.getDownloadState(magazine) is MediaItemDownloadState.Downloaded) {
+                if (magazineRepository.getDownloadStateBlocking(magazine) is MediaItemDownloadState.Downloaded) {
                     menu.add(0, R.id.unDownloadMenuItem, 0, R.string.detail_menu_unDownload)
                 }
             }
@@ -471,7 +471,7 @@ open class MagazineDetailFragment : Hilt_MagazineDetailFragment() {
                 }
                 if (menuItem.itemId == R.id.unDownloadMenuItem) {
                     val magazine = item as Magazine? ?: return false
-                    magazineRepository.setDownloaded(magazine, false)
+                    magazineRepository.delete(magazine, false)
                     return true
                 }
                 return false

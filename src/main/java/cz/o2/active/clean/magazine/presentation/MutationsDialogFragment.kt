@@ -40,8 +40,8 @@ class MutationsDialogFragment : Hilt_MutationsDialogFragment() {
 
         magazine.mutations.onEach {
             // The repository is queried for every mutation, even already selected ones
-            val isAvailable = magazineRepository.getDownloadState(it) is MediaItemDownloadState.Downloaded ||
-                magazineRepository.applyMutation(it)
+            val isAvailable = magazineRepository.getDownloadStateBlocking(it) is MediaItemDownloadState.Downloaded ||
+                magazineRepository.isDownloadEnqueuedBlocking(it)
             // Selection is only ever added here: a mutation already marked stays selected.
             it.isSelected = it.isSelected || isAvailable
         }

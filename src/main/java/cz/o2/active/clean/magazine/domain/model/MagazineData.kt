@@ -40,10 +40,14 @@ data class MagazineData(
         magazine.setDownloaded(downloaded, dataModifiedTime)
     }
 
-    override fun isDownloaded() = magazine.isDownloaded()
-    override fun isPurchasedOrInstant() = magazine.isPurchasedOrInstant()
-    override fun isValid() = magazine.isValid()
-    override fun isComplete() = magazine.isComplete()
+    override val isDownloaded: Boolean
+        get() = magazine.isDownloaded
+    override val isPurchasedOrInstant: Boolean
+        get() = magazine.isPurchasedOrInstant
+    override val isValid: Boolean
+        get() = magazine.isValid
+    override val isComplete: Boolean
+        get() = magazine.isComplete
 
     override fun getFileUrl(addPlatform: Boolean, sessionToken: Long?): String? {
         return magazine.getFileUrl(addPlatform, sessionToken)
@@ -52,9 +56,11 @@ data class MagazineData(
     /**
      * May be null, as the setDownloaded signature accepts a null Date.
      */
-    override fun getDataModifiedTime() = magazine.dataModifiedTime
+    override val dataModifiedTime: Date?
+        get() = magazine.dataModifiedTime
 
-    override fun getFileName(): String = magazine.fileName
+    override val fileName: String
+        get() = magazine.fileName
 
     /**
      * Always null here; no parent is derived from magazine.

@@ -32,7 +32,7 @@ internal class OpenMagazineUseCase @Inject constructor(
         if (!isSample) {
             readingListener.pendingFile = ActualReadFile(
                 item = magazine,
-                filePath = file.absolutePath
+                path = file.absolutePath
             )
         }
 

@@ -6,7 +6,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class StoreMagazineInfoUseCase @Inject constructor(
+class StoreMagazineInfoUseCase @Inject constructor(
     private val storeMediaItemUseCase: StoreMediaItemUseCase,
     private val getMagazineDataUseCase: GetMagazineDataUseCase,
 ) {
@@ -16,7 +16,7 @@ internal class StoreMagazineInfoUseCase @Inject constructor(
      */
     suspend operator fun invoke(magazine: Magazine) = withContext(Dispatchers.IO) {
         val magazineData = getMagazineDataUseCase(magazine)
-        storeMediaItemUseCase.storeItem(magazineData, storeFile = true)
+        storeMediaItemUseCase.storeItem(magazineData, true)
     }
 
 }

@@ -28,7 +28,7 @@ internal suspend fun MediaItemContextualBottomSheetScreenViewModel.openOrDownloa
             return
         }
 
-        magazineRepository.setDownloadedFile(fullItem)
+        magazineRepository.startDownload(fullItem, null, false)
         // Suspend until the download has finished before opening the magazine
         getDownloadState(magazine).first { it is MediaItemDownloadState.Downloaded.Full }
         openMagazineUseCase(fullItem, false)
