@@ -225,9 +225,9 @@ open class MagazineDetailFragment : Hilt_MagazineDetailFragment() {
         fillAttachments()
     }
 
-    override fun onItemClick(item: Item) {
+    fun onItemClick(item: Item) {
         (item as Magazine).let {
-            magazineRepository.setDownloaded(item, true)
+            viewLifecycleOwner.lifecycleScope.launch { openMagazineUseCase(it, false) }
         }
     }
 
