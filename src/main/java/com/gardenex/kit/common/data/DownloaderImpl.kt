@@ -166,7 +166,7 @@ internal class DownloaderImpl @Inject constructor(
                         }
 
                         // isCache is passed on as notifyCached. If the network answer then counts
-                        // as cached, the listener gets onStart() instead of a second copy of the same
+                        // as cached, the listener gets onFinish() instead of a second copy of the same
                         // body.
                         executeRequest(url, listener, null, null, null, false, isCache)
                     } else {
@@ -375,7 +375,7 @@ internal class DownloaderImpl @Inject constructor(
                         if (responseCode == 401 && httpClientDataProvider.authorization != null && retry) {
                             Timber.w("Invalid user session")
                             cancelAll()
-                            mainHandler.post { listener.onFinish() }
+                            mainHandler.post { listener.onStart() }
 
                             // retry = false means at most one repeat. The original 401 response is
                             // never delivered to listener.onResponse.
@@ -401,9 +401,9 @@ internal class DownloaderImpl @Inject constructor(
 
                     val request = response.request
                     if (isCached) {
-                        // With notifyCached the listener only gets onStart() and the body is not read.
+                        // With notifyCached the listener only gets onFinish() and the body is not read.
                         if (notifyCached) {
-                            listener.onStart()
+                            listener.onFinish()
                             Timber.d("Not modified: %s", request.url)
                             return
                         } else {
