@@ -1,5 +1,11 @@
+@file:JvmName("DateKt")
+
 package com.gardenex.kit.common.extension
 
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.format.Padding
@@ -24,3 +30,28 @@ internal val format = LocalDateTime.Format {
  * A null instant counts as epoch zero.
  */
 internal fun compareInstants(first: Instant?, second: Instant?) = (first ?: Instant.fromEpochMilliseconds(0L)).compareTo(second ?: Instant.fromEpochMilliseconds(0L))
+
+/**
+ * Date-time patterns the API sends, the fullest first.
+ */
+private val apiDatePatterns = listOf(
+    "yyyy-MM-dd'T'HH:mm:ssXXX",
+    "yyyy-MM-dd'T'HH:mm:ss",
+    "yyyy-MM-dd HH:mm:ss",
+    "yyyy-MM-dd",
+)
+
+/**
+ * Parses a date sent by the API; null when the text is null or matches none of its patterns.
+ */
+fun String?.toDate(): Date? {
+    val text = this ?: return null
+    for (pattern in apiDatePatterns) {
+        try {
+            return SimpleDateFormat(pattern, Locale.US).apply { isLenient = false }.parse(text) ?: continue
+        } catch (e: ParseException) {
+            // try the next pattern
+        }
+    }
+    return null
+}

@@ -53,3 +53,19 @@ val Uri.trackId: String?
     } catch (exception: Exception) {
         null
     }
+
+/**
+ * Cache key of a track URI: its trackId query parameter, so the changing auth parameters do not
+ * change the key. Null when the URI names no track.
+ */
+fun Uri.uriToCacheKey(): String? = trackId
+
+/**
+ * Appends each pair as a query parameter.
+ */
+fun Uri.appendQueryParameters(headers: List<Pair<String, String>>): Uri {
+    if (headers.isEmpty()) return this
+    return buildUpon().apply {
+        headers.forEach { (key, value) -> appendQueryParameter(key, value) }
+    }.build()
+}
