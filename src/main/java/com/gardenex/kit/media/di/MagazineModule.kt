@@ -74,11 +74,11 @@ abstract class MagazineModule {
             GetTextMediaItemUseCaseImpl(fileStorageRepository, persistentDataRepository)
 
         /**
-         * Bound under StartDownloadMagazineUseCase. It pairs the shared background-download use
+         * Bound under StartDownloadFullMagazineUseCase. It pairs the shared background-download use
          * case with the magazine storage and StoreMediaItemUseCase.
          */
         @Provides
-        @StartDownloadMagazineUseCase
+        @StartDownloadFullMagazineUseCase
         fun provideStartDownloadMagazineUseCase(
             startDownloadMediaItemUseCase: StartMediaItemBackgroundDownloadUseCaseImpl,
             @MagazineFileStorageRepository fileStorageRepository: FileStorageRepository,

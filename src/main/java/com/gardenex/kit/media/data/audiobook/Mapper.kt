@@ -2,11 +2,15 @@ package com.gardenex.kit.media.data.audiobook
 
 import android.net.Uri
 import com.gardenex.audiobooks.player.data.model.AudiobookDiscTrackId
+import com.gardenex.audiobooks.player.data.model.AudiobookId
+import com.gardenex.audiobooks.player.data.model.DiscIndex
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
+import com.gardenex.audiobooks.player.data.model.TrackIndex
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel
 import com.gardenex.audiobooks.player.domain.provider.AudiobookPlayerConfigurationProvider
 import com.gardenex.kit.common.extension.appendQueryParameters
 import com.gardenex.kit.media.domain.audiobook.model.AudiobookMediaItem
+import kotlin.time.Duration.Companion.milliseconds
 
 internal fun AudiobookMediaItem.toAudiobookPlayerModel(
     configurationProvider: AudiobookPlayerConfigurationProvider,
@@ -14,14 +18,14 @@ internal fun AudiobookMediaItem.toAudiobookPlayerModel(
     // Null disc or track lists become empty lists. Disc and track indices are positions in those
     // lists, so reordering either changes every mediaId.
     return AudiobookPlayerModel.Audiobook(
-        id = id,
+        id = AudiobookId(id),
         discs = discs?.mapIndexed { discIndex, disc ->
             AudiobookPlayerModel.Disc(
-                index = discIndex,
+                index = DiscIndex(discIndex),
                 tracks = disc.tracks?.mapIndexed { trackIndex, track ->
                     track.toAudiobookPlayerTrack(
                         item = this,
-                        discTrackIndex = DiscTrackIndex.create(discIndex, trackIndex),
+                        discTrackIndex = DiscTrackIndex.create(DiscIndex(discIndex), TrackIndex(trackIndex)),
                         configurationProvider = configurationProvider,
                     )
                 } ?: listOf()
@@ -36,33 +40,31 @@ internal fun AudiobookMediaItem.Track.toAudiobookPlayerTrack(
     configurationProvider: AudiobookPlayerConfigurationProvider,
 ): AudiobookPlayerModel.Track {
     // The composed disc-track id and the track id, joined with a pipe.
-    val mediaId = AudiobookDiscTrackId.compose(item.id, discTrackIndex) + "|" + id
-    val cacheId = configurationProvider.permanentCacheConfig.cacheIdFor(trackId = id)
-    val downloadId = id
-
-    // Without an HTTP config, this step is skipped.
-    configurationProvider.httpDataSourceConfig?.configureFor(downloadId)
+    val mediaId = AudiobookDiscTrackId.compose(item.id, discTrackIndex).value + "|" + id
+    // The track id is the cache key, the same key the cache key factory reads from a track URI.
+    val cacheId = id
+    val downloadId = configurationProvider.httpDataSourceConfig.toDownloadId(id)
 
     var trackUri = Uri.parse(getFileUrl(item.id, item.typeValue, item.provider))
     // Plain headers plus the auth header, when present, are appended to the URI as query
-    // parameters. With no HTTP config, the URI stays as parsed.
-    configurationProvider.httpDataSourceConfig?.let {
+    // parameters.
+    configurationProvider.httpDataSourceConfig.let {
         trackUri = trackUri.appendQueryParameters(
-            headers = it.headers + listOfNotNull(it.authHeader()),
+            headers = it.headers + listOfNotNull(it.authHeader),
         )
     }
 
     // A single-track audiobook shows the audiobook title instead of the track title.
     return AudiobookPlayerModel.Track(
-        mediaId = mediaId,
+        compositeId = AudiobookPlayerModel.Track.CompositeId(mediaId),
         downloadId = downloadId,
-        cacheId = cacheId,
-        uri = trackUri,
-        coverUri = item.coverUri,
-        originalCoverUri = item.originalCoverUri,
+        cacheKey = cacheId,
+        sourceUri = trackUri,
+        artworkUri = item.coverUri,
+        highResArtworkUri = item.originalCoverUri,
         title = if (item.totalTrackCount == 1) item.title else title,
-        duration = duration,
-        albumTitle = item.title,
-        authorName = item.authorsString,
+        duration = duration.milliseconds,
+        audiobookTitle = item.title,
+        audiobookAuthor = item.authorsString,
     )
 }

@@ -15,7 +15,7 @@ internal class AudiobookTracksDownloadStatesObserverInitializer : Initializer<An
     override fun create(context: Context): Any {
         return EntryPointAccessors
             .fromApplication(context, InitializerEntryPoint::class.java)
-            .tracksDownloadStatesObserver()
+            .getAudiobookTracksDownloadStatesObserver()
     }
 
     override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()

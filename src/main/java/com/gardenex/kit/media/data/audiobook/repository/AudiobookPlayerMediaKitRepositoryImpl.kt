@@ -42,7 +42,7 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
         .stateIn(
             CoroutineScope(Dispatchers.Default),
             SharingStarted.Eagerly,
-            mediaKitLocalDataSource.observePlaying().value || playerController.currentAudiobookId == null
+            mediaKitLocalDataSource.observePlaying().value || playerController.getCurrentAudiobookId() == null
         )
 
     private val remotePositionQuestionVisible = MutableStateFlow(false)
@@ -57,7 +57,7 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
             // Runs concurrently with the playbackData collector below, so whichever update
             // finishes last decides the stored state.
             launch {
-                val audiobookId = playerController.currentAudiobookId ?: return@launch
+                val audiobookId = playerController.getCurrentAudiobookId() ?: return@launch
 
                 updateAudiobookAndTrackStateFlow(
                     audiobookId = audiobookId,
@@ -71,7 +71,7 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
                 // collectLatest cancels the running update when newer playback data arrives.
                 playerController.playbackData.collectLatest { data ->
                     updateAudiobookAndTrackStateFlow(
-                        audiobookId = data?.audiobookId,
+                        audiobookId = data?.audiobookId?.value,
                         discTrackIndex = data?.discTrackIndex
                     )
                 }
@@ -137,7 +137,7 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
         prepareAudiobookMediaItemUseCase.prepareMediaItem(
             item = audiobook,
             index = position.discTrackIndex,
-            position = position.offset
+            position = position.offset.inWholeMilliseconds
         )
     }
 

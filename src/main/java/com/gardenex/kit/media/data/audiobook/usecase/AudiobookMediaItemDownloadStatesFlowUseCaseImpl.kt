@@ -1,7 +1,6 @@
 package com.gardenex.kit.media.data.audiobook.usecase
 
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
-import com.gardenex.audiobooks.player.data.model.TrackDownloadId
 import com.gardenex.audiobooks.player.domain.AudiobookDownloadController
 import com.gardenex.audiobooks.player.domain.provider.AudiobookPlayerConfigurationProvider
 import com.gardenex.kit.media.domain.audiobook.model.AudiobookMediaItem
@@ -30,11 +29,7 @@ internal class AudiobookMediaItemDownloadStatesFlowUseCaseImpl @Inject construct
             val id = item.getTrackId(discTrackIndex = it)
 
             // Create download track id.
-            TrackDownloadId(
-                value = configurationProvider.httpDataSourceConfig.resolveTrackId(
-                    trackId = id
-                )
-            )
+            configurationProvider.httpDataSourceConfig.toDownloadId(trackId = id)
         }
 
         // Listen and subscribe to download state changes.

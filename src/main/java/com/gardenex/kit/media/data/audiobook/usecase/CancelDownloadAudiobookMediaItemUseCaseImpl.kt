@@ -3,7 +3,7 @@ package com.gardenex.kit.media.data.audiobook.usecase
 import com.gardenex.audiobooks.player.data.model.AudiobookId
 import com.gardenex.audiobooks.player.domain.AudiobookDownloadController
 import com.gardenex.kit.media.domain.audiobook.usecase.CancelDownloadAudiobookMediaItemUseCase
-import cz.o2.active.entities.Audiobook
+import com.gardenex.kit.media.domain.audiobook.model.AudiobookMediaItem
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -15,9 +15,9 @@ internal class CancelDownloadAudiobookMediaItemUseCaseImpl @Inject constructor(
      * Cancels at audiobook level by id alone, with no track ids resolved, unlike the per-track use
      * case.
      */
-    override suspend fun cancelDownload(audiobook: Audiobook) {
+    override suspend fun cancelDownload(audiobook: AudiobookMediaItem) {
         val audiobookId = audiobook.id
-        Timber.d("Cancelling audiobook download: ${AudiobookId.describe(audiobookId)}")
+        Timber.d("Cancelling audiobook download: $audiobookId")
 
         // Cancel download of the given audiobook.
         downloadController.cancelDownload(audiobookId = audiobookId)

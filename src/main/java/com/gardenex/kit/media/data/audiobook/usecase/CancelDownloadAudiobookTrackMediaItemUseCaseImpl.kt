@@ -2,7 +2,6 @@ package com.gardenex.kit.media.data.audiobook.usecase
 
 import com.gardenex.audiobooks.player.data.model.AudiobookId
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
-import com.gardenex.audiobooks.player.data.model.TrackDownloadId
 import com.gardenex.audiobooks.player.domain.AudiobookDownloadController
 import com.gardenex.audiobooks.player.domain.provider.AudiobookPlayerConfigurationProvider
 import com.gardenex.kit.media.domain.audiobook.model.AudiobookMediaItem
@@ -16,20 +15,17 @@ internal class CancelDownloadAudiobookTrackMediaItemUseCaseImpl @Inject construc
 ) : CancelDownloadAudiobookTrackMediaItemUseCase {
 
     /**
-     * The track id goes through resolveTrackId and is wrapped in TrackDownloadId in the same way
-     * the states use case builds its keys, so both refer to the same download.
+     * The track id is resolved to its TrackDownloadId in the same way the states use case builds
+     * its keys, so both refer to the same download.
      */
     override suspend fun cancelTrackDownload(item: AudiobookMediaItem, discTrackIndex: DiscTrackIndex) {
         val audiobookId = item.id
-        Timber.d("Cancelling track download: ${AudiobookId.describe(audiobookId)}, discTrackIndex: $discTrackIndex")
+        Timber.d("Cancelling track download: $audiobookId, discTrackIndex: $discTrackIndex")
 
-        // Resolve track id.
-        val trackId = configurationProvider.httpDataSourceConfig.resolveTrackId(
+        // Resolve the track's download id.
+        val downloadTrackId = configurationProvider.httpDataSourceConfig.toDownloadId(
             trackId = item.getTrackId(discTrackIndex = discTrackIndex),
         )
-
-        // Create download track id.
-        val downloadTrackId = TrackDownloadId(value = trackId)
 
         // Cancel download of the given track.
         downloadController.retryDownload(trackId = downloadTrackId)

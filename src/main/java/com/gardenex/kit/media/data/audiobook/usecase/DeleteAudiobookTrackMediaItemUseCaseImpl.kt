@@ -17,12 +17,9 @@ class DeleteAudiobookTrackMediaItemUseCaseImpl @Inject constructor(
     override suspend fun deleteTrackMediaItem(mediaItem: AudiobookMediaItem, discTrackIndex: DiscTrackIndex) {
         Timber.d("Removing audiobook track: ${AudiobookId(mediaItem.id)}, discTrackIndex: $discTrackIndex")
 
-        val httpDataSourceConfig = configurationProvider.getHttpDataSourceConfig()
         val trackId = mediaItem.getTrackId(discTrackIndex)
 
-        // The track ID is set on the shared HTTP data source config before the controller call, so
-        // the config already holds this track when that call runs.
-        httpDataSourceConfig.trackId = trackId
-        downloadController.startDownload(trackId)
+        // The controller is given the track's download id, resolved by the HTTP data source config.
+        downloadController.startDownload(configurationProvider.httpDataSourceConfig.toDownloadId(trackId).value)
     }
 }

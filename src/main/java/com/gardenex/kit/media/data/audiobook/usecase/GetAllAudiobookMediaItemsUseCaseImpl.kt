@@ -23,13 +23,13 @@ class GetAllAudiobookMediaItemsUseCaseImpl @Inject constructor(
         // thread.
         return withContext(Dispatchers.IO) {
             // track IDs known to the download data repository
-            val trackIds = downloadDataRepository.clearDownloadStates()
+            val trackIds = downloadDataRepository.getAllDownloadedTracks()
 
             // map the downloaded track IDs to audiobook IDs (the part before the first "|")
-            val downloadedItemIds = trackIds.map { trackId -> AudiobookId(trackId.itemId.substringBefore("|")) }.toSet().toList()
+            val downloadedItemIds = trackIds.map { trackId -> trackId.audiobookIdFrom() }.toSet().toList()
 
             // update download state of items stored in persistent data source
-            val mediaItems = persistentDataRepository.updateDownloadedState(itemClass, false)
+            val mediaItems = persistentDataRepository.getAll(itemClass, false)
                 .map { mediaItem ->
                     mediaItem.setDownloaded(downloadedItemIds.contains(AudiobookId(mediaItem.id)), mediaItem.dataModifiedTime)
                     // The result of setDownloaded is not used. The same item instance is passed on

@@ -1,5 +1,6 @@
 package com.gardenex.kit.media.data.audiobook.usecase
 
+import com.gardenex.audiobooks.player.data.model.AudiobookId
 import com.gardenex.audiobooks.player.domain.repository.AudiobookDownloadDataRepository
 import com.gardenex.kit.media.domain.audiobook.model.AudiobookMediaItem
 import com.gardenex.kit.media.domain.audiobook.provider.AudiobookMediaItemIdProvider
@@ -22,7 +23,7 @@ class GetAudiobookMediaItemUseCaseImpl @Inject constructor(
     override suspend fun <T : AudiobookMediaItem> getMediaItem(itemClass: Class<T>, id: String): T? {
         return withContext(Dispatchers.IO) {
             // find unique ID
-            val mediaItemId = uniqueIdProvider.findMediaItemId(id)
+            val mediaItemId = uniqueIdProvider.findMediaItemId(id) ?: return@withContext null
 
             // find item in persistent data source
             val mediaItem = persistentDataRepository.findItem(itemClass, mediaItemId)
@@ -30,7 +31,7 @@ class GetAudiobookMediaItemUseCaseImpl @Inject constructor(
             if (mediaItem != null) {
                 // The states are looked up by the raw id passed in, while the item is found by the
                 // resolved mediaItemId. Any non-empty result marks the item downloaded.
-                val downloadStates = downloadDataRepository.loadDownloadState(id)
+                val downloadStates = downloadDataRepository.getAudiobookDownloadedTracks(AudiobookId(id))
 
                 // update download state of the item
                 mediaItem.setDownloaded(downloadStates.isNotEmpty(), mediaItem.dataModifiedTime)

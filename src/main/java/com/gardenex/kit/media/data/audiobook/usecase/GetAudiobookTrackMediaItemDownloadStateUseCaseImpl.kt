@@ -24,11 +24,10 @@ class GetAudiobookTrackMediaItemDownloadStateUseCaseImpl @Inject constructor(
         index: DiscTrackIndex,
     ): MediaItemDownloadState {
         val trackId = item.getTrackId(index)
-        // Runs before getDownloadState, so the shared HTTP data source config already carries this
-        // track's id when the state is looked up.
-        configurationProvider.httpDataSourceConfig.useTrackId(trackId)
+        // The state is looked up by the track's download id, resolved by the HTTP data source config.
+        val downloadId = configurationProvider.httpDataSourceConfig.toDownloadId(trackId)
 
-        val downloadState = downloadController.getDownloadState(trackId = trackId)
+        val downloadState = downloadController.getDownloadState(trackId = downloadId.value)
         return downloadState.mapAudiobookTrackState()
     }
 

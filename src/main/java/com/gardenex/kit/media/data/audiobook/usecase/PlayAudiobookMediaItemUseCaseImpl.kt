@@ -38,10 +38,10 @@ class PlayAudiobookMediaItemUseCaseImpl @Inject constructor(
         // returns normally. Other exceptions reach the caller.
         try {
             val audiobook = item.toAudiobookPlayerModel(configurationProvider)
-            playerController.startPlayback(audiobook, index, duration, autoPlay)
+            playerController.play(audiobook, index, duration, autoPlay)
 
         } catch (e: IllegalTrackStateException) {
-            Timber.a.a(e)
+            Timber.e(e)
         }
     }
 

@@ -26,10 +26,10 @@ class PrepareAudiobookMediaItemUseCaseImpl @Inject constructor(
         // error. Other exceptions propagate.
         try {
             val audiobook = item.toAudiobookPlayerModel(configurationProvider)
-            playerController.playAudiobook(audiobook, index, position)
+            playerController.prepare(audiobook, index, position)
 
         } catch (e: IllegalTrackStateException) {
-            Timber.a.a(e)
+            Timber.e(e)
         }
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * An implementation of start background download use case for books.
  */
-internal class StartDownloadBookMediaItemUseCaseImpl(
+class StartDownloadBookMediaItemUseCaseImpl(
     private val startBackgroundDownloadUseCase: StartMediaItemBackgroundDownloadUseCaseImpl,
     private val fileStorageRepository: FileStorageRepository,
     private val storeMediaItemUseCase: StoreMediaItemUseCase

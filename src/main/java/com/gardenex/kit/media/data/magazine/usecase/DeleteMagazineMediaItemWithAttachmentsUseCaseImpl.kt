@@ -6,7 +6,6 @@ import com.gardenex.kit.media.domain.magazine.usecase.DeleteMagazineMediaItemWit
 import com.gardenex.kit.media.domain.shared.repository.MediaItemPersistentDataRepository
 import com.gardenex.kit.media.domain.shared.usecase.DeleteTextMediaItemUseCase
 
-import cz.o2.active.entities.Magazine
 
 import javax.inject.Inject
 
@@ -28,7 +27,7 @@ class DeleteMagazineMediaItemWithAttachmentsUseCaseImpl @Inject constructor(
         withContext(Dispatchers.IO) {
 
             // find magazine
-            val magazine = persistentDataRepository.findItem(Magazine::class.java, item.uniqueId)
+            val magazine = persistentDataRepository.findItem(MagazineMediaItem::class.java, item.uniqueId)
 
             // delete all attachments
             magazine?.attachments?.forEach { attachment ->

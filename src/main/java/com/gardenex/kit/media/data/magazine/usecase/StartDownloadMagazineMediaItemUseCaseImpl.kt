@@ -1,11 +1,11 @@
 package com.gardenex.kit.media.data.magazine.usecase
 
 import com.gardenex.kit.media.data.shared.usecase.StartMediaItemBackgroundDownloadUseCaseImpl
+import com.gardenex.kit.media.domain.magazine.model.MagazineDataMediaItem
 import com.gardenex.kit.media.domain.magazine.model.MagazineMediaItem
 import com.gardenex.kit.media.domain.magazine.usecase.StartDownloadMagazineMediaItemUseCase
 import com.gardenex.kit.media.domain.shared.repository.FileStorageRepository
 import com.gardenex.kit.media.domain.shared.usecase.StoreMediaItemUseCase
-import cz.o2.active.clean.magazine.domain.model.MagazineData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * @property fileStorageRepository provides the target file of the download
  * @property storeMediaItemUseCase stores the item before the download starts
  */
-internal class StartDownloadMagazineMediaItemUseCaseImpl(
+class StartDownloadMagazineMediaItemUseCaseImpl(
     private val startBackgroundDownloadUseCase: StartMediaItemBackgroundDownloadUseCaseImpl,
     private val fileStorageRepository: FileStorageRepository,
     private val storeMediaItemUseCase: StoreMediaItemUseCase
@@ -25,7 +25,7 @@ internal class StartDownloadMagazineMediaItemUseCaseImpl(
     /**
      * Runs on the IO dispatcher because it stores data and resolves a file.
      */
-    override suspend fun startDownload(item: MagazineMediaItem, data: MagazineData, mutationId: String?) = withContext(Dispatchers.IO) {
+    override suspend fun startDownload(item: MagazineMediaItem, data: MagazineDataMediaItem, mutationId: String?) = withContext(Dispatchers.IO) {
         // An incomplete item returns without storing anything or starting a download.
         if (!item.isComplete) {
             return@withContext

@@ -8,7 +8,7 @@ import com.gardenex.kit.media.domain.shared.usecase.DeleteTextMediaItemUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class DeleteTextMediaItemUseCaseImpl(
+class DeleteTextMediaItemUseCaseImpl(
     private val backgroundDownloader: BackgroundDownloader,
     private val fileStorageRepository: FileStorageRepository,
     private val sampleFileStorageRepository: FileStorageRepository,

@@ -7,7 +7,7 @@ import com.gardenex.kit.media.domain.shared.usecase.GetDownloadedTextMediaItemsU
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class GetDownloadedTextMediaItemsUseCaseImpl(
+class GetDownloadedTextMediaItemsUseCaseImpl(
     private val fileStorageRepository: FileStorageRepository,
     private val persistentDataRepository: MediaItemPersistentDataRepository
 ) : GetDownloadedTextMediaItemsUseCase {

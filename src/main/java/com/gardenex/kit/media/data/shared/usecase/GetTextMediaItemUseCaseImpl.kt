@@ -7,7 +7,7 @@ import com.gardenex.kit.media.domain.shared.usecase.GetTextMediaItemUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class GetTextMediaItemUseCaseImpl(
+class GetTextMediaItemUseCaseImpl(
     private val fileStorageRepository: FileStorageRepository,
     private val persistentDataRepository: MediaItemPersistentDataRepository
 ) : GetTextMediaItemUseCase {

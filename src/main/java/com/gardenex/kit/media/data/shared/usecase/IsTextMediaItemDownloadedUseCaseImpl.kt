@@ -5,7 +5,7 @@ import com.gardenex.kit.media.domain.shared.model.TextMediaItem
 import com.gardenex.kit.media.domain.shared.repository.FileStorageRepository
 import com.gardenex.kit.media.domain.shared.usecase.IsTextMediaItemDownloadedUseCase
 
-internal class IsTextMediaItemDownloadedUseCaseImpl(
+class IsTextMediaItemDownloadedUseCaseImpl(
     private val backgroundDownloader: BackgroundDownloader,
     private val fileStorageRepository: FileStorageRepository
 ) : IsTextMediaItemDownloadedUseCase {

@@ -39,7 +39,7 @@ interface AudiobookMediaItem : MediaItem {
      * @param idx index of the track the connected audiobook content (disc, track)
      * @return track or null when it does not exist
      */
-    fun getTrack(idx: DiscTrackIndex): Track?
+    fun getTrack(discTrackIndex: DiscTrackIndex): Track?
 
     /**
      * Provides audiobook track id.
@@ -47,7 +47,7 @@ interface AudiobookMediaItem : MediaItem {
      * @param idx index of the track the connected audiobook content (disc, track)
      * @return audiobook track id
      */
-    fun getTrackId(idx: DiscTrackIndex): String
+    fun getTrackId(discTrackIndex: DiscTrackIndex): String
 
     /**
      * Represents audiobook disc and its tracks.

@@ -71,7 +71,7 @@ class AudiobookTracksDownloadStatesObserver @Inject constructor(
                             val audiobookId = AudiobookId(trackId.value.substringBefore("|"))
                             // The audiobook ID is the track ID text before the first "|", so
                             // "abc|rest" gives "abc"; an ID with no "|" is used whole.
-                            val itemId = uniqueIdProvider.findMediaItemId(audiobookId)
+                            val itemId = uniqueIdProvider.findMediaItemId(audiobookId.value) ?: return@collect
 
                             persistentDataRepository.setItemDownloaded(itemId, true)
 
@@ -92,8 +92,8 @@ class AudiobookTracksDownloadStatesObserver @Inject constructor(
                             // Handle playback if the removed track is the one currently in the player
                             val audiobookId = AudiobookId(trackId.value.substringBefore("|"))
                             // A null track position makes the index comparison below false, so
-                            // nothing is resumed.
-                            val trackPosition = playerController.getTrackPosition(audiobookId)
+                            // nothing is paused.
+                            val trackPosition = playerController.getTrackPosition(audiobookId.value)
                             // The player's current audiobook and its disc/track index must both
                             // match the removed track before playback is touched.
                             if (playerController.getCurrentAudiobookId() == trackId.value.substringBefore("|")
@@ -103,7 +103,7 @@ class AudiobookTracksDownloadStatesObserver @Inject constructor(
                                 // Player calls are posted to the Main dispatcher in a separate
                                 // coroutine, so the collector does not wait for them.
                                 CoroutineScope(Dispatchers.Main).launch(exceptionHandler) {
-                                    playerController.resume()
+                                    playerController.pause()
                                 }
                             }
 
@@ -121,9 +121,8 @@ class AudiobookTracksDownloadStatesObserver @Inject constructor(
                                 if (audiobookDownloadedTracks.isEmpty()) {
 
                                     // Mark the audiobook's media item as not downloaded
-                                    val itemId = uniqueIdProvider.findMediaItemId(
-                                        audiobookId = audiobookId
-                                    )
+                                    val itemId = uniqueIdProvider.findMediaItemId(audiobookId.value)
+                                        ?: return@withContext
                                     // Reached only when no track of the audiobook remains
                                     // downloaded; removing some tracks leaves the flag as it was.
                                     persistentDataRepository.setItemDownloaded(itemId, false)

@@ -1,10 +1,7 @@
 package com.gardenex.kit.media.domain.audiobook.usecase
 
-import cz.o2.active.entities.Audiobook
+import com.gardenex.kit.media.domain.audiobook.model.AudiobookMediaItem
 
 interface CancelDownloadAudiobookMediaItemUseCase {
-    /**
-     * Takes the Audiobook entity rather than an AudiobookMediaItem, unlike the track-level cancel.
-     */
-    suspend fun cancelDownload(audiobook: Audiobook)
+    suspend fun cancelDownload(audiobook: AudiobookMediaItem)
 }
