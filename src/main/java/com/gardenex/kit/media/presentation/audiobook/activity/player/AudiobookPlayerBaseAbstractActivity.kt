@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.gardenex.audiobooks.player.domain.AudiobookPlayerController
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackState
+import com.gardenex.kit.media.R
 import com.gardenex.kit.media.domain.audiobook.repository.AudiobookPlayerMediaKitRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -51,7 +52,7 @@ abstract class AudiobookPlayerBaseAbstractActivity : AppCompatActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     // Observe player playing flow and show miniplayer fragment if audiobook player is not playing
-                    playerMediaKitRepository.getPlayingFlow().collectLatest {
+                    playerMediaKitRepository.playingFlow.collectLatest {
                         if (!it) {
                             // Show player
                             if (supportFragmentManager.findFragmentById(fragmentId) == null) {
@@ -60,13 +61,13 @@ abstract class AudiobookPlayerBaseAbstractActivity : AppCompatActivity() {
                                 setBottomPadding(true)
                                 // This checks the repository's current value again, so the
                                 // fragment is hidden only if it reports playing at this moment.
-                                if (playerMediaKitRepository.isPlaying()) {
+                                if (playerMediaKitRepository.shouldHidePlayer()) {
                                     hidePlayerFragment()
                                 }
                             }
                         } else {
                             // Pause audiobook playback if player is not stopped
-                            if (playerController.getPlaybackState().value !is AudiobookPlayerPlaybackState.Stopped) {
+                            if (playerController.playbackState.value !is AudiobookPlayerPlaybackState.Stopped) {
                                 // A stopped player is left as is; any other state is paused.
                                 playerController.pause()
                             }
@@ -74,12 +75,12 @@ abstract class AudiobookPlayerBaseAbstractActivity : AppCompatActivity() {
                             // Hide player
                             supportFragmentManager.findFragmentById(fragmentId)?.let {
                                 supportFragmentManager.beginTransaction().apply {
-                                    n(it)
-                                    q(
-                                        false,
+                                    remove(it)
+                                    setReorderingAllowed(false)
+                                    runOnCommit(
                                         AudiobookPlayerVisibilityRunnable(this@AudiobookPlayerBaseAbstractActivity, 0)
                                     )
-                                }.g()
+                                }.commit()
                             }
                         }
                     }
@@ -92,12 +93,12 @@ abstract class AudiobookPlayerBaseAbstractActivity : AppCompatActivity() {
 
     fun showPlayerFragment() {
         supportFragmentManager.beginTransaction().apply {
-            p(fragmentId, getFragmentClass(), null)
-            q(
-                false,
+            replace(fragmentId, getFragmentClass(), null)
+            setReorderingAllowed(false)
+            runOnCommit(
                 AudiobookPlayerVisibilityRunnable(this@AudiobookPlayerBaseAbstractActivity, 1)
             )
-        }.g()
+        }.commit()
     }
 
     fun hidePlayerFragment() {
@@ -120,7 +121,7 @@ abstract class AudiobookPlayerBaseAbstractActivity : AppCompatActivity() {
     final override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // The fragment is shown again only if this flag is false at the time of the change.
-        if (isFragmentRestorable && !playerMediaKitRepository.getPlayingFlow().value) {
+        if (isFragmentRestorable && !playerMediaKitRepository.playingFlow.value) {
             showPlayerFragment()
         }
     }

@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.ViewPagerBottomSheetBehavior
 import com.gardenex.kit.media.presentation.audiobook.viewmodel.player.AudiobookPlayerBaseContainerFragmentViewModel
-import cz.o2.active.clean.audiobook.presentation.viewmodel.player.AudiobookPlayerContainerFragmentViewModel
 import kotlinx.coroutines.launch
 
 /**
@@ -69,7 +68,7 @@ internal abstract class AudiobookPlayerBaseContainerFragment<VM : AudiobookPlaye
 
     //region Components
 
-    abstract val viewModel: AudiobookPlayerContainerFragmentViewModel
+    abstract val viewModel: VM
 
     protected lateinit var behavior: ViewPagerBottomSheetBehavior<*>
 

@@ -5,11 +5,11 @@ import com.gardenex.kit.media.domain.audiobook.repository.AudiobookPlayerMediaKi
 import kotlinx.coroutines.flow.StateFlow
 
 internal abstract class AudiobookPlayerBaseContainerFragmentViewModel(
-    protected val playerMediaKitRepository: AudiobookPlayerMediaKitRepository
+    val playerMediaKitRepository: AudiobookPlayerMediaKitRepository
 ) : ViewModel() {
 
     /**
      * Exposes the repository's playing-state flow directly, with no mapping.
      */
-    val isLoading: StateFlow<Boolean> = playerMediaKitRepository.getPlayingState()
+    val isLoading: StateFlow<Boolean> = playerMediaKitRepository.playingState
 }

@@ -19,6 +19,7 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -49,14 +50,14 @@ abstract class AudiobookPlayerBaseScreenViewModel(
      * Emits nothing until the repository has a current item. Each image is null when its URI is
      * null.
      */
-    val coverImagesUiStateFlow = playerMediaKitRepository.getCurrentItem()
+    val coverImagesUiStateFlow = playerMediaKitRepository.currentItem
         .filterNotNull()
         .map { item ->
             AudiobookPlayerCoverImagesUiState(
-                coverImageDesc = item.coverUri?.let { uri ->
+                coverUri = item.coverUri?.let { uri ->
                     RemoteImageDesc(uri)
                 },
-                placeholderImageDesc = item.originalCoverUri?.let { uri ->
+                originalCoverUri = item.originalCoverUri?.let { uri ->
                     RemoteImageDesc(uri)
                 },
             )
@@ -65,11 +66,11 @@ abstract class AudiobookPlayerBaseScreenViewModel(
     /**
      * Any state other than RemainingTime, including none yet, shows the icon as Disabled.
      */
-    val sleepTimerIconUiStateFlow = playerController.getSleepTimerState()
+    val sleepTimerIconUiStateFlow = playerController.sleepTimerState
         .map { state ->
             if (state is AudiobookPlayerSleepTimerState.RemainingTime) {
                 AudiobookPlayerSleepTimerIconUiState.Enabled(
-                    text = StringDesc.ofText(state.time),
+                    time = StringDesc.ofText(state.time),
                     // string resource id
                     unit = StringDesc.ofResource(2132083814),
                 )
@@ -78,7 +79,7 @@ abstract class AudiobookPlayerBaseScreenViewModel(
             }
         }
 
-    val playbackSpeedIconUiStateFlow = playerController.getPlaybackSpeed()
+    val playbackSpeedIconUiStateFlow = playerController.playbackSpeed
         .map { speed ->
             AudiobookPlayerPlaybackSpeedIconUiState(speed = speed)
         }
@@ -88,13 +89,13 @@ abstract class AudiobookPlayerBaseScreenViewModel(
      * item and a current track exist.
      */
     val mediaInfoUiStateFlow = combine(
-        playerMediaKitRepository.getCurrentItem().filterNotNull(),
-        playerMediaKitRepository.getCurrentTrack().filterNotNull(),
-        playerController.getPlaybackState().mapToIsLoading(250.milliseconds)
+        playerMediaKitRepository.currentItem.filterNotNull(),
+        playerMediaKitRepository.currentTrack.filterNotNull(),
+        playerController.playbackState.mapToIsLoading().debounce(250.milliseconds)
     ) { item, track, isLoading ->
         AudiobookPlayerMediaInfoUiState(
-            itemTitle = StringDesc.ofText(text = item.title),
-            trackTitle = StringDesc.ofText(text = track.title),
+            title = StringDesc.ofText(text = item.title),
+            subtitle = StringDesc.ofText(text = track.title),
             isLoading = isLoading
         )
     }
@@ -104,17 +105,17 @@ abstract class AudiobookPlayerBaseScreenViewModel(
             // Only this one-off snapshot sets maxVolume; the collector below keeps whatever
             // maxVolume holds when it writes.
             launch {
-                val currentTrack = playerController.getTrackIndexFlow().value
+                val currentTrack = playerController.volume.value
                 volumeSliderUiState.value = AudiobookPlayerVolumeSliderUiState(
                     volume = currentTrack,
-                    maxVolume = playerController.getCurrentTrackIndex(),
+                    maxVolume = playerController.getMaxVolume(),
                 )
             }
 
             launch {
                 // Every emitted index replaces the slider value, including indexes set through
                 // skipToTrack.
-                playerController.getTrackIndexFlow().collect { trackIndex ->
+                playerController.volume.collect { trackIndex ->
                     volumeSliderUiState.value = AudiobookPlayerVolumeSliderUiState(
                         volume = trackIndex,
                         maxVolume = volumeSliderUiState.value.maxVolume
@@ -130,7 +131,7 @@ abstract class AudiobookPlayerBaseScreenViewModel(
                 // The dialog appears only after the suspend call returns, with one item per
                 // returned event.
                 viewModelScope.launch {
-                    val sleepTimerEvents = playerController.stopPlayback()
+                    val sleepTimerEvents = playerController.getSleepTimerEvents()
                     sleepTimerDialogUiState.value = AudiobookPlayerSleepTimerDialogUiState(
                         items = sleepTimerEvents.map { event ->
                             AudiobookPlayerSleepTimerDialogUiState.Item(
@@ -144,7 +145,7 @@ abstract class AudiobookPlayerBaseScreenViewModel(
             is AudiobookPlayerScreenAction.PlaybackSpeedIconClick -> {
                 // Selection is by equality, so if the current speed is not in the list, no item is
                 // marked selected.
-                val speed = playerController.getPlaybackSpeed().value
+                val speed = playerController.playbackSpeed.value
                 val speeds = playerController.getAvailableSpeeds()
                 playbackSpeedDialogUiState.value = AudiobookPlayerPlaybackSpeedDialogUiState(
                     items = speeds.map { value ->
@@ -180,7 +181,7 @@ abstract class AudiobookPlayerBaseScreenViewModel(
                 // while 3 to 5 calls skipToTrack(5).
                 if (currentVolume != newVolume) {
                     viewModelScope.launch {
-                        playerController.skipToTrack(index = newVolume)
+                        playerController.setVolume(level = newVolume)
                     }
                 }
             }

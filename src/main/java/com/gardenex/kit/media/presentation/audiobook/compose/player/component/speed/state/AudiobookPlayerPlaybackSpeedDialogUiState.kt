@@ -21,7 +21,7 @@ public data class AudiobookPlayerPlaybackSpeedDialogUiState(
      * @property selected Whether this speed is currently selected.
      */
     data class Item(
-        private val speed: AudiobookPlayerPlaybackSpeed,
+        val speed: AudiobookPlayerPlaybackSpeed,
         override val selected: Boolean,
     ) : SingleChoiceSelectionIndicatorDialogItem {
         /**
