@@ -4,7 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.gardenex.audiobooks.player.data.model.AudiobookId
+import com.gardenex.audiobooks.player.data.model.DiscIndex
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
+import com.gardenex.audiobooks.player.data.model.TrackIndex
 import com.gardenex.audiobooks.player.domain.AudiobookPlayerController
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackState
 import com.gardenex.kit.common.extension.stateInWhileSubscribed
@@ -34,6 +36,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
+import kotlin.time.Duration.Companion.milliseconds
 
 @HiltViewModel
 class AudiobookTrackListScreenViewModel @Inject constructor(
@@ -98,15 +101,16 @@ class AudiobookTrackListScreenViewModel @Inject constructor(
                         // delete-all flags. Its title is blank for a single disc. With three discs
                         // the rows read "CD 1" (header), then "CD 2" and "CD 3" as Disc rows. A
                         // null or empty disc list gives Success with an empty list.
-                        item.discs?.forEachIndexed { index, cd ->
+                        val discs = item.discs
+                        discs?.forEachIndexed { index, cd ->
                             if (index == 0) {
                                 // Both flags read only entries present in the download-state map,
                                 // and both can be true at once when tracks are mixed.
                                 add(
                                     AudiobookTrackListItemUiState.DiscHeader(
-                                        headerTitle =
+                                        title =
                                             StringDesc.ofText(
-                                                if (item.discs.size > 1)
+                                                if (discs.size > 1)
                                                     "CD ${index + 1}"
                                                 else
                                                     ""
@@ -134,7 +138,7 @@ class AudiobookTrackListScreenViewModel @Inject constructor(
                                 add(
                                     AudiobookTrackListItemUiState.Disc(
                                         id = "$index",
-                                        discIndexTitle = StringDesc.ofText("CD ${index + 1}")
+                                        title = StringDesc.ofText("CD ${index + 1}")
                                     )
                                 )
                             }
@@ -142,13 +146,13 @@ class AudiobookTrackListScreenViewModel @Inject constructor(
                             // Track numbers restart per disc. trackIndex 0 is shown as "1". A
                             // Downloading percent of 45 becomes 0.45 progress.
                             cd.tracks?.forEachIndexed { trackIndex, track ->
-                                val discTrackIndex = DiscTrackIndex.create(index, trackIndex)
+                                val discTrackIndex = DiscTrackIndex.create(DiscIndex(index), TrackIndex(trackIndex))
 
                                 // Both the id check and null check are needed so a player with no
                                 // audiobook loaded never matches.
                                 val isTrackOfActiveAudiobook =
                                     playbackData?.audiobookId != null &&
-                                            playbackData.audiobookId == item.id
+                                            playbackData.audiobookId.value == item.id
 
                                 // Compares only the disc/track index, not the audiobook. It is
                                 // meaningful only behind the isTrackOfActiveAudiobook checks in
@@ -185,8 +189,8 @@ class AudiobookTrackListScreenViewModel @Inject constructor(
                                                 else -> false
                                             }
                                         ),
-                                        trackNumber = StringDesc.ofText((discTrackIndex.trackIndex + 1).toString()),
-                                        duration = StringDesc.ofText(formatMinutesSeconds(track.duration)),
+                                        number = StringDesc.ofText((discTrackIndex.trackIndex.value + 1).toString()),
+                                        duration = StringDesc.ofText(track.duration.milliseconds.formatMinutesSeconds()),
                                         downloadState = when (trackDownloadState) {
                                             is MediaItemDownloadState.Downloaded -> AudiobookTrackListItemUiState.Track.DownloadState.Downloaded
                                             is MediaItemDownloadState.Downloading -> AudiobookTrackListItemUiState.Track.DownloadState.Downloading(
@@ -201,7 +205,7 @@ class AudiobookTrackListScreenViewModel @Inject constructor(
                                             is MediaItemDownloadState.NotDownloaded -> AudiobookTrackListItemUiState.Track.DownloadState.NotDownloaded
                                         },
                                         discTrackIndex = discTrackIndex,
-                                        icon = when {
+                                        playbackIcon = when {
                                             // Tracks of the active audiobook get an icon only if
                                             // current and not Stopped. Pause shows while playing
                                             // or preparing, play shows while paused.
@@ -252,11 +256,11 @@ class AudiobookTrackListScreenViewModel @Inject constructor(
         viewModelScope.launch {
             if (audiobookId == null) {
                 playerMediaKitRepository
-                    .getCurrentItem()
+                    .currentItem
                     .filterNotNull()
                     .collect { selectedMediaItem.value = it }
             } else {
-                dataProvider.fetchMediaItem(audiobookId)
+                dataProvider.getAudiobookMediaItem(audiobookId)
                     ?.let { selectedMediaItem.value = it }
             }
         }
@@ -273,7 +277,7 @@ class AudiobookTrackListScreenViewModel @Inject constructor(
                 launchOnSelectedItem { item ->
                     playAudiobookMediaItemUseCase.playMediaItem(
                         item = item,
-                        trackIndex = action.trackUiState.discTrackIndex
+                        index = action.trackUiState.discTrackIndex
                     )
                 }
             }
@@ -281,8 +285,8 @@ class AudiobookTrackListScreenViewModel @Inject constructor(
             is AudiobookTrackListScreenAction.DeleteTrackClick -> {
                 launchOnSelectedItem { item ->
                     deleteTrackMediaItemUseCase.deleteTrackMediaItem(
-                        item = item,
-                        trackIndex = action.trackUiState.discTrackIndex
+                        mediaItem = item,
+                        discTrackIndex = action.trackUiState.discTrackIndex
                     )
                 }
             }
@@ -291,7 +295,7 @@ class AudiobookTrackListScreenViewModel @Inject constructor(
                 launchOnSelectedItem { item ->
                     cancelDownloadTrackMediaItemUseCase.cancelTrackDownload(
                         item = item,
-                        trackIndex = action.trackUiState.discTrackIndex
+                        discTrackIndex = action.trackUiState.discTrackIndex
                     )
 
                 }
@@ -301,7 +305,7 @@ class AudiobookTrackListScreenViewModel @Inject constructor(
                 launchOnSelectedItem { item ->
                     startDownloadTrackMediaItemUseCase.startTrackDownload(
                         item = item,
-                        trackIndex = action.trackUiState.discTrackIndex
+                        discTrackIndex = action.trackUiState.discTrackIndex
                     )
                 }
             }
