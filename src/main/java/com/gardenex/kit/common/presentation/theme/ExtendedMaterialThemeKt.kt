@@ -2,6 +2,7 @@
 
 package com.gardenex.kit.common.presentation.theme
 
+import com.gardenex.kit.common.presentation.theme.branding.defaultBranding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Shapes
 import androidx.compose.runtime.Composable
@@ -50,4 +51,12 @@ fun ExtendedMaterialTheme(
             content = content
         )
     }
+}
+
+/**
+ * [ExtendedMaterialTheme] with the default branding, as used by the previews.
+ */
+@Composable
+fun ExtendedTheme(content: @Composable () -> Unit) {
+    ExtendedMaterialTheme(branding = defaultBranding, content = content)
 }

@@ -1,18 +1,16 @@
 package com.gardenex.kit.common.presentation.theme.branding
 
 import androidx.compose.material.Shapes
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 
 /**
  * Default values for branding of the application.
  */
-private val defaultBranding: Branding = Branding(
+internal val defaultBranding: Branding = Branding(
         colors = ExtendedColors(
             primary = brandingColors.primary,
             primaryVariant = brandingColors.primaryVariant,
@@ -91,10 +89,3 @@ private val defaultBranding: Branding = Branding(
         buttons = Buttons()
     )
 
-/**
- * [ExtendedMaterialTheme] with the default branding, as used by the previews.
- */
-@Composable
-fun ExtendedTheme(content: @Composable () -> Unit) {
-    ExtendedMaterialTheme(branding = defaultBranding, content = content)
-}

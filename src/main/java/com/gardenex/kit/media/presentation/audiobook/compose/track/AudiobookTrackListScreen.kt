@@ -48,33 +48,8 @@ fun AudiobookTrackListScreen(
     ) {
         // Ids are the lazy keys, so they must be unique across headers, discs and tracks.
         // LazyColumn throws on a duplicate key.
-        items(items = success.items, key = { it.id }) { item ->
-
-            when (item) {
-
-                // header
-                is AudiobookTrackListItemUiState.DiscHeader -> AudiobookTrackListHeaderItem(
-                    item,
-                    onDeleteAll = { onAction(AudiobookTrackListScreenAction.DeleteAllButtonClick) },
-                    onDownloadAll = { onAction(AudiobookTrackListScreenAction.DownloadAllButtonClick) }
-                )
-
-                // disc
-                is AudiobookTrackListItemUiState.Disc -> AudiobookTrackListDiscItem(item)
-
-                // track
-                is AudiobookTrackListItemUiState.Track -> AudiobookTrackListTrackItem(
-                    item,
-                    modifier = Modifier.clickable {
-                        // A tap on the row opens the track. The delete, download and cancel
-                        // buttons send their own actions.
-                        onAction(AudiobookTrackListScreenAction.TrackItemClick(item))
-                    },
-                    onDeleteClick = { onAction(AudiobookTrackListScreenAction.DeleteTrackClick(item)) },
-                    onDownloadClick = { onAction(AudiobookTrackListScreenAction.DownloadTrackClick(item)) },
-                    onCancelClick = { onAction(AudiobookTrackListScreenAction.CancelDownloadTrackClick(item)) }
-                )
-            }
+        items(items = success.items, key = AudiobookTrackListKeyFunction) { item ->
+            AudiobookTrackListItem(item = item, onAction = onAction)
         }
     }
 }

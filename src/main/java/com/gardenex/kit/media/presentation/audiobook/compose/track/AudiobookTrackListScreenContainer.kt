@@ -11,7 +11,7 @@ import com.gardenex.kit.media.presentation.audiobook.viewmodel.track.AudiobookTr
 
 @Composable
 fun AudiobookTrackListScreenContainer(
-    onNavigate: ((destination: Any) -> Unit)?,
+    onTrigger: ((showAll: Boolean) -> Unit)?,
     model: AudiobookTrackListScreenViewModel = hiltViewModel()
 ){
     // Collection pauses while the lifecycle is below STARTED, so the screen does not recompose in
@@ -25,9 +25,9 @@ fun AudiobookTrackListScreenContainer(
         }
         is AudiobookTrackListScreenUiState.Success -> {
             AudiobookTrackListScreen(
-                state = s,
+                success = s,
                 onAction = model::onAction,
-                onNavigate = onNavigate
+                onTrigger = onTrigger
             )
         }
     }

@@ -11,10 +11,10 @@ import com.gardenex.kit.common.presentation.theme.branding.Branding
 /**
  * Creates a [ComposeView] showing the audiobook track list screen themed with [branding].
  */
-fun audiobookTrackListFragmentComposeView(
+fun createComposeView(
     context: Context,
     branding: Branding,
-    onAction: ((Boolean) -> Unit)?
+    onThumbnailClickListener: ((Boolean) -> Unit)?
 ): ComposeView {
     val composeView = ComposeView(context)
     // Composition is disposed only when the view tree's lifecycle is destroyed, not on detach, so
@@ -24,7 +24,7 @@ fun audiobookTrackListFragmentComposeView(
     )
     composeView.setContent {
         ExtendedMaterialTheme(branding) {
-            AudiobookTrackListScreenContainer(onAction, null)
+            AudiobookTrackListScreenContainer(onThumbnailClickListener)
         }
     }
     return composeView

@@ -13,20 +13,20 @@ import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 /**
  * Displays audiobook disc title text.
  *
- * @param title Disc title text.
+ * @param discTitle Disc title text.
  * @param modifier Modifier to apply to the underlying [Text] component.
  *
  * @sample com.gardenex.kit.media.presentation.audiobook.compose.track.component.AudiobookDiscTitleTextPreview
  */
 @Composable
-fun DiscTitleText(
-    title: StringDesc,
+fun AudiobookDiscTitleText(
+    discTitle: StringDesc,
     modifier: Modifier,
 ) {
     // The title is resolved inside composition, so this must run in a composable context. The
     // modifier has no default, so every caller must supply one.
     Text(
-        text = title.resolveComposable(),
+        text = discTitle.resolveComposable(),
         modifier = modifier,
         style = ExtendedMaterialTheme.typography.body1,
     )
@@ -38,7 +38,7 @@ private fun AudiobookDiscTitleTextPreview() {
     ExtendedTheme {
         // Text draws no background of its own, so the preview adds the theme background to show
         // the text against it.
-        DiscTitleText(StringDesc.ofText("CD 1"),
+        AudiobookDiscTitleText(StringDesc.ofText("CD 1"),
             Modifier.background(color = ExtendedMaterialTheme.colors.background, shape = RectangleShape))
     }
 }

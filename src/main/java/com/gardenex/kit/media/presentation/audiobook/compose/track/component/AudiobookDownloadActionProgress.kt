@@ -37,8 +37,8 @@ fun DownloadActionProgress(
             progress = progress,
             modifier = Modifier.size(32.dp),
             color = ExtendedMaterialTheme.colors.primary,
-            backgroundColor = ExtendedMaterialTheme.colors.shapeBackground,
-            strokeCap = StrokeCap.c,
+            trackColor = ExtendedMaterialTheme.colors.shapeBackground,
+            strokeCap = StrokeCap.Butt,
             strokeWidth = 2.dp,
         )
 
@@ -49,7 +49,7 @@ fun DownloadActionProgress(
             modifier = Modifier
                 .size(48.dp)
                 .padding(horizontal = ExtendedMaterialTheme.spacing.small),
-            containerColor = ExtendedMaterialTheme.colors.onBackground,
+            contentColor = ExtendedMaterialTheme.colors.onBackground,
         )
     }
 }

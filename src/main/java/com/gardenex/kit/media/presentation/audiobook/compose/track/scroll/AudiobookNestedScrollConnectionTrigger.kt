@@ -1,6 +1,7 @@
 package com.gardenex.kit.media.presentation.audiobook.compose.track.scroll
 
 import android.content.Context
+import com.gardenex.kit.media.R
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource

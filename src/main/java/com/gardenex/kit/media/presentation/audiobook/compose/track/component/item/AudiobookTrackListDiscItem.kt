@@ -32,13 +32,13 @@ internal fun AudiobookTrackListDiscItem(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .padding(horizontal = ExtendedMaterialTheme.extendedSpacing.large)
+            .padding(horizontal = ExtendedMaterialTheme.spacing.large)
             .heightIn(max = dimensionResource(id = R.dimen.audiobook_disc_height)),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
         AudiobookDiscTitleText(
-            discTitle = disc.discTitle,
+            discTitle = disc.title,
             modifier = modifier.fillMaxWidth()
         )
     }

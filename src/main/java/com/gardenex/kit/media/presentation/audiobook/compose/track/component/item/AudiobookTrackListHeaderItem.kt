@@ -40,16 +40,16 @@ internal fun AudiobookTrackListHeaderItem(
         modifier = modifier
             .fillMaxWidth()
             .padding(
-                start = ExtendedMaterialTheme.extendedSpacing.large,
-                top = ExtendedMaterialTheme.extendedSpacing.extraSmall,
-                end = ExtendedMaterialTheme.extendedSpacing.small
+                start = ExtendedMaterialTheme.spacing.large,
+                top = ExtendedMaterialTheme.spacing.extraSmall,
+                end = ExtendedMaterialTheme.spacing.small
             ),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Disc title.
         AudiobookDiscTitleText(
-            discTitle = header.headerTitle,
+            discTitle = header.title,
             modifier = modifier.weight(1f, fill = true)
         )
 
@@ -71,8 +71,8 @@ internal fun AudiobookTrackListHeaderItem(
                 textDesc = StringDesc.ofResource(resId = R.string.action_delete_all),
                 onClick = onDeleteAllClick,
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = ExtendedMaterialTheme.extendedColors.destructiveContainer,
-                    contentColor = ExtendedMaterialTheme.extendedColors.onDestructiveContainer
+                    backgroundColor = ExtendedMaterialTheme.colors.error,
+                    contentColor = ExtendedMaterialTheme.colors.onError
                 )
             )
         }
@@ -95,14 +95,13 @@ private fun HeaderButton(
     modifier: Modifier = Modifier,
     colors: ButtonColors = ButtonDefaults.buttonColors()
 ) {
-    // With maxLines = 1 each button keeps a one-line label. The title, weighted to fill, takes
+    // The title, weighted to fill, takes
     // whatever width is left. The small horizontal padding spaces two adjacent buttons apart.
     Button(
-        text = textDesc,
+        description = textDesc,
         onClick = onClick,
-        modifier = modifier.padding(horizontal = ExtendedMaterialTheme.extendedSpacing.extraSmall),
+        modifier = modifier.padding(horizontal = ExtendedMaterialTheme.spacing.extraSmall),
         colors = colors,
-        maxLines = 1
     )
 }
 
@@ -116,7 +115,7 @@ private fun AudiobookTrackListDiscHeaderItemPreview(header: AudiobookTrackListIt
         // on the flags in the given header.
         AudiobookTrackListHeaderItem(
             header = header,
-            modifier = Modifier.background(ExtendedMaterialTheme.extendedColors.background)
+            modifier = Modifier.background(ExtendedMaterialTheme.colors.background)
         )
     }
 }

@@ -96,7 +96,7 @@ private fun DownloadStateContent(
         )
         is AudiobookTrackListItemUiState.Track.DownloadState.Downloading -> DownloadActionProgress(
             state.progress,
-            onCancelClick = onCancelClick
+            onClick = onCancelClick
         )
     }
 }
@@ -108,12 +108,12 @@ private fun ActionIconButton(
 ) {
     // The 48dp minimum width matches the leading slot, so icons line up on both sides of the row.
     iconButton(
-        desc = desc,
+        icon = desc,
         onClick = onClick,
         modifier = Modifier
             .widthIn(min = 48.dp)
             .padding(horizontal = ExtendedMaterialTheme.spacing.extraSmall),
-        tint = ExtendedMaterialTheme.colors.onBackground
+        contentColor = ExtendedMaterialTheme.colors.onBackground
     )
 }
 
