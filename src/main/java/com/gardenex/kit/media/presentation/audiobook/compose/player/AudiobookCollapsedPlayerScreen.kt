@@ -1,5 +1,6 @@
 package com.gardenex.kit.media.presentation.audiobook.compose.player
 
+import com.gardenex.kit.media.R
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row

@@ -1,5 +1,6 @@
 package com.gardenex.kit.media.presentation.audiobook.fragment.player.collapsed
 
+import com.gardenex.kit.media.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

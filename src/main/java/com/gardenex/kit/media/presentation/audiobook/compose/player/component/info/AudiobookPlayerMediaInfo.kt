@@ -52,7 +52,7 @@ public fun AudiobookPlayerMediaInfo(
     ) {
         // Title
         Text(
-            text = state.title.resolve(),
+            text = state.title.resolveComposable(),
             modifier = Modifier.padding(bottom = bottomPadding),
             overflow = overflow,
             maxLines = 1,
@@ -78,7 +78,7 @@ public fun AudiobookPlayerMediaInfo(
 
                 // Subtitle loading
                 Text(
-                    text = StringDesc.fromResource(R.string.audiobook_player_media_info_loading).resolve(),
+                    text = StringDesc.ofResource(R.string.audiobook_player_media_info_loading).resolveComposable(),
                     maxLines = 1,
                     style = subtitleStyle
                 )
@@ -86,7 +86,7 @@ public fun AudiobookPlayerMediaInfo(
         } else {
             // Subtitle
             Text(
-                text = state.subtitle.resolve(),
+                text = state.subtitle.resolveComposable(),
                 modifier = if (marquee) Modifier.basicMarquee() else Modifier,
                 overflow = overflow,
                 maxLines = 1,

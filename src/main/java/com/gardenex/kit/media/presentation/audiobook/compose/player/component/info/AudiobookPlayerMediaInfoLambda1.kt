@@ -14,7 +14,7 @@ import com.gardenex.kit.media.presentation.audiobook.compose.player.component.in
  */
 internal val audiobookPlayerMediaInfoPreview: @Composable () -> Unit = {
     AudiobookPlayerMediaInfo(
-        state = AudiobookPlayerMediaInfoUiState(title = StringDesc.fromString("Title"), subtitle = StringDesc.fromString("Subtitle"), isLoading = false),
+        state = AudiobookPlayerMediaInfoUiState(title = StringDesc.ofText("Title"), subtitle = StringDesc.ofText("Subtitle"), isLoading = false),
         modifier = Modifier.background(ExtendedMaterialTheme.colors.background, RectangleShape)
     )
 }

@@ -14,7 +14,7 @@ import com.gardenex.kit.media.presentation.audiobook.compose.player.component.in
  */
 internal val audiobookPlayerMediaInfoPreviewLoading: @Composable () -> Unit = {
     AudiobookPlayerMediaInfo(
-        state = AudiobookPlayerMediaInfoUiState(title = StringDesc.fromString("Title"), subtitle = StringDesc.fromString("Subtitle"), isLoading = true),
+        state = AudiobookPlayerMediaInfoUiState(title = StringDesc.ofText("Title"), subtitle = StringDesc.ofText("Subtitle"), isLoading = true),
         modifier = Modifier.background(ExtendedMaterialTheme.colors.background, RectangleShape)
     )
 }

@@ -23,7 +23,7 @@ fun playbackSpeedDialog(
     // Width is capped at 240dp, and the zero minimum lets the dialog shrink to its content. Each
     // row reports the tapped item straight to onItemSelected.
     SingleChoiceSelectionDialog(
-        title = StringDesc.fromResource(R.string.audiobook_player_playback_speed_dialog_title),
+        title = StringDesc.ofResource(R.string.audiobook_player_playback_speed_dialog_title),
         items = state.items,
         onCancel = onCancel,
         modifier = modifier.widthIn(min = 0.dp, max = 240.dp)

@@ -50,7 +50,7 @@ fun playbackSpeedIcon(
                 desc = icon,
                 onClick = onClick,
                 tint = ExtendedMaterialTheme.colors.onBackground,
-                contentDescription = StringDesc.fromResource(R.string.audiobook_player_playback_speed_dialog_title)
+                contentDescription = StringDesc.ofResource(R.string.audiobook_player_playback_speed_dialog_title)
             )
         } else {
             // Remembered so the same interaction source survives recomposition and ripple state is

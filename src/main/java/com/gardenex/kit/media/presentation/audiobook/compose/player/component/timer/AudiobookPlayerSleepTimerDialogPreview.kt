@@ -31,12 +31,12 @@ internal class AudiobookPlayerSleepTimerDialogPreview {
             uiState = AudiobookPlayerSleepTimerDialogUiState(
                 items = listOf(
                     AudiobookPlayerSleepTimerDialogUiState.Item(AudiobookPlayerSleepTimerEvent.Disabled),
-                    AudiobookPlayerSleepTimerDialogUiState.Item(AudiobookPlayerSleepTimerEvent.Time(StringDesc.resource(R.string.audiobooks_player_ui_sleep_timer_minutes_5), 0.minutes)),
-                    AudiobookPlayerSleepTimerDialogUiState.Item(AudiobookPlayerSleepTimerEvent.Time(StringDesc.resource(R.string.audiobooks_player_ui_sleep_timer_minutes_15), 0.minutes)),
-                    AudiobookPlayerSleepTimerDialogUiState.Item(AudiobookPlayerSleepTimerEvent.Time(StringDesc.resource(R.string.audiobooks_player_ui_sleep_timer_minutes_30), 0.minutes)),
-                    AudiobookPlayerSleepTimerDialogUiState.Item(AudiobookPlayerSleepTimerEvent.Time(StringDesc.resource(R.string.audiobooks_player_ui_sleep_timer_minutes_45), 0.minutes)),
-                    AudiobookPlayerSleepTimerDialogUiState.Item(AudiobookPlayerSleepTimerEvent.Time(StringDesc.resource(R.string.audiobooks_player_ui_sleep_timer_minutes_60), 0.minutes)),
-                    AudiobookPlayerSleepTimerDialogUiState.Item(AudiobookPlayerSleepTimerEvent.Time(StringDesc.resource(R.string.audiobooks_player_ui_sleep_timer_minutes_120), 0.minutes)),
+                    AudiobookPlayerSleepTimerDialogUiState.Item(AudiobookPlayerSleepTimerEvent.Time(StringDesc.ofResource(R.string.audiobooks_player_ui_sleep_timer_minutes_5), 0.minutes)),
+                    AudiobookPlayerSleepTimerDialogUiState.Item(AudiobookPlayerSleepTimerEvent.Time(StringDesc.ofResource(R.string.audiobooks_player_ui_sleep_timer_minutes_15), 0.minutes)),
+                    AudiobookPlayerSleepTimerDialogUiState.Item(AudiobookPlayerSleepTimerEvent.Time(StringDesc.ofResource(R.string.audiobooks_player_ui_sleep_timer_minutes_30), 0.minutes)),
+                    AudiobookPlayerSleepTimerDialogUiState.Item(AudiobookPlayerSleepTimerEvent.Time(StringDesc.ofResource(R.string.audiobooks_player_ui_sleep_timer_minutes_45), 0.minutes)),
+                    AudiobookPlayerSleepTimerDialogUiState.Item(AudiobookPlayerSleepTimerEvent.Time(StringDesc.ofResource(R.string.audiobooks_player_ui_sleep_timer_minutes_60), 0.minutes)),
+                    AudiobookPlayerSleepTimerDialogUiState.Item(AudiobookPlayerSleepTimerEvent.Time(StringDesc.ofResource(R.string.audiobooks_player_ui_sleep_timer_minutes_120), 0.minutes)),
                     AudiobookPlayerSleepTimerDialogUiState.Item(AudiobookPlayerSleepTimerEvent.WaitForTrackEnd),
                     AudiobookPlayerSleepTimerDialogUiState.Item(AudiobookPlayerSleepTimerEvent.WaitForNextTrackEnd)
                 )

@@ -1,5 +1,6 @@
 package com.gardenex.kit.media.presentation.audiobook.compose.player.component.volume
 
+import com.gardenex.kit.media.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Row

@@ -19,8 +19,8 @@ internal class AudiobookPlayerSleepTimerIconUiStatePreviewProvider : PreviewPara
      */
     override val values: Sequence<AudiobookPlayerSleepTimerIconUiState> = sequenceOf(
         AudiobookPlayerSleepTimerIconUiState.Disabled,
-        AudiobookPlayerSleepTimerIconUiState.Enabled(StringDesc.raw("5"), StringDesc.resource(R.string.audiobooks_player_ui_sleep_timer_unit_minutes)),
-        AudiobookPlayerSleepTimerIconUiState.Enabled(StringDesc.raw("99"), StringDesc.resource(R.string.audiobooks_player_ui_sleep_timer_unit_minutes)),
-        AudiobookPlayerSleepTimerIconUiState.Enabled(StringDesc.raw("15"), StringDesc.raw("sec"))
+        AudiobookPlayerSleepTimerIconUiState.Enabled(StringDesc.ofText("5"), StringDesc.ofResource(R.string.audiobooks_player_ui_sleep_timer_unit_minutes)),
+        AudiobookPlayerSleepTimerIconUiState.Enabled(StringDesc.ofText("99"), StringDesc.ofResource(R.string.audiobooks_player_ui_sleep_timer_unit_minutes)),
+        AudiobookPlayerSleepTimerIconUiState.Enabled(StringDesc.ofText("15"), StringDesc.ofText("sec"))
     )
 }

@@ -1,5 +1,6 @@
 package com.gardenex.kit.media.presentation.audiobook.compose.track.component.item.preview
 
+import com.gardenex.kit.media.R
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
 import com.gardenex.kit.common.presentation.component.resource.image.ImageDesc
