@@ -24,49 +24,52 @@ internal val audiobookTrackListScreenMultiDiscPreview: @Composable () -> Unit = 
     val previewUiState = AudiobookTrackListScreenUiState.Success(
         items = listOf(
             AudiobookTrackListItemUiState.DiscHeader(
-                headerTitle = StringDesc.ofText("CD 1")
+                title = StringDesc.ofText("CD 1")
             ),
             AudiobookTrackListItemUiState.Track(
                 id = "1111111",
                 title = AudiobookTrackListItemUiState.Track.Title(
-                    title = StringDesc.ofText("Title")
+                    text = StringDesc.ofText("Title")
                 ),
-                trackNo = StringDesc.ofText("1"),
+                number = StringDesc.ofText("1"),
                 duration = StringDesc.ofText("17:20"),
                 downloadState = AudiobookTrackListItemUiState.Track.DownloadState.NotDownloaded,
-                index = DiscTrackIndex.ZERO
+                discTrackIndex = DiscTrackIndex.ZERO,
+                playbackIcon = null
             ),
             AudiobookTrackListItemUiState.Track(
                 id = "2222222",
                 title = AudiobookTrackListItemUiState.Track.Title(
-                    title = StringDesc.ofText("Title 2")
+                    text = StringDesc.ofText("Title 2")
                 ),
-                trackNo = StringDesc.ofText("2"),
+                number = StringDesc.ofText("2"),
                 duration = StringDesc.ofText("12:08"),
                 downloadState = AudiobookTrackListItemUiState.Track.DownloadState.Downloading(
                     progress = 0.7f
                 ),
-                index = DiscTrackIndex.ZERO
+                discTrackIndex = DiscTrackIndex.ZERO,
+                playbackIcon = null
             ),
             AudiobookTrackListItemUiState.Disc(
                 id = "1",
-                headerTitle = StringDesc.ofText("CD 2"),
+                title = StringDesc.ofText("CD 2"),
             ),
             AudiobookTrackListItemUiState.Track(
                 id = "33333333",
                 title = AudiobookTrackListItemUiState.Track.Title(
-                    title = StringDesc.ofText("Title")
+                    text = StringDesc.ofText("Title")
                 ),
-                trackNo = StringDesc.ofText("1"),
+                number = StringDesc.ofText("1"),
                 duration = StringDesc.ofText("03:19"),
                 downloadState = AudiobookTrackListItemUiState.Track.DownloadState.Downloaded,
-                index = DiscTrackIndex.ZERO
+                discTrackIndex = DiscTrackIndex.ZERO,
+                playbackIcon = null
             )
         )
     )
 
     AudiobookTrackListScreen(
-        state = previewUiState,
+        success = previewUiState,
         onAction = {},
         modifier = modifier
     )

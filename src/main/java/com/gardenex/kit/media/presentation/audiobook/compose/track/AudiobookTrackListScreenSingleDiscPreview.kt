@@ -27,32 +27,35 @@ internal val audiobookTrackListScreenSingleDiscPreview: @Composable () -> Unit =
             AudiobookTrackListItemUiState.Track(
                 id = "1111111",
                 title = AudiobookTrackListItemUiState.Track.Title(StringDesc.ofText("Title")),
-                trackNo = StringDesc.ofText("1"),
+                number = StringDesc.ofText("1"),
                 duration = StringDesc.ofText("17:20"),
                 downloadState = AudiobookTrackListItemUiState.Track.DownloadState.NotDownloaded,
-                index = DiscTrackIndex.ZERO
+                discTrackIndex = DiscTrackIndex.ZERO,
+                playbackIcon = null
             ),
             AudiobookTrackListItemUiState.Track(
                 id = "2222222",
                 title = AudiobookTrackListItemUiState.Track.Title(StringDesc.ofText("Title 2")),
-                trackNo = StringDesc.ofText("2"),
+                number = StringDesc.ofText("2"),
                 duration = StringDesc.ofText("12:08"),
                 downloadState = AudiobookTrackListItemUiState.Track.DownloadState.NotDownloaded,
-                index = DiscTrackIndex.ZERO
+                discTrackIndex = DiscTrackIndex.ZERO,
+                playbackIcon = null
             ),
             AudiobookTrackListItemUiState.Track(
                 id = "33333333",
                 title = AudiobookTrackListItemUiState.Track.Title(StringDesc.ofText("Title 3")),
-                trackNo = StringDesc.ofText("3"),
+                number = StringDesc.ofText("3"),
                 duration = StringDesc.ofText("33:55"),
                 downloadState = AudiobookTrackListItemUiState.Track.DownloadState.NotDownloaded,
-                index = DiscTrackIndex.ZERO
+                discTrackIndex = DiscTrackIndex.ZERO,
+                playbackIcon = null
             )
         )
     )
 
     AudiobookTrackListScreen(
-        state = previewUiState,
+        success = previewUiState,
         onAction = {},
         modifier = modifier
     )

@@ -1,7 +1,6 @@
 package com.gardenex.kit.media.presentation.audiobook.fragment.player
 
 import com.gardenex.kit.common.presentation.adapter.OnPageChangeListenerAdapter
-import cz.o2.active.clean.audiobook.presentation.fragment.player.AudiobookPlayerContainerFragment
 
 /**
  * Notifies the player when the ViewPager page changes.
@@ -9,7 +8,7 @@ import cz.o2.active.clean.audiobook.presentation.fragment.player.AudiobookPlayer
  * @param fragment Owner of the ViewPager component.
  */
 internal class AudiobookPlayerPageChangeListener(
-    private val fragment: AudiobookPlayerContainerFragment,
+    private val fragment: AudiobookPlayerBaseContainerFragment<*>,
 ) : OnPageChangeListenerAdapter() {
 
     //region Events

@@ -13,6 +13,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.bumptech.glide.integration.compose.CrossFade
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.gardenex.kit.common.presentation.component.image.GlideImage
 import com.gardenex.kit.common.presentation.component.resource.image.ImageDesc
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
@@ -23,6 +24,7 @@ import com.gardenex.kit.media.presentation.audiobook.compose.player.component.co
  * Always square: aspectRatio(1f) is appended after the caller's modifier. The image is cropped by
  * default to fill that square.
  */
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun CoverImage(
     image: ImageDesc,

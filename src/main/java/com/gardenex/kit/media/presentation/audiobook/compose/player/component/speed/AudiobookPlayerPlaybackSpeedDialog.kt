@@ -30,7 +30,7 @@ fun playbackSpeedDialog(
     ) { item ->
         SingleChoiceSelectionIndicatorItem(
             item = item,
-            onClick = onItemSelected
+            onClick = { onItemSelected(item) }
         )
     }
 }

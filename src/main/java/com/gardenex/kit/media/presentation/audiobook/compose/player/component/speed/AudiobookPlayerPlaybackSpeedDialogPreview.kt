@@ -25,7 +25,7 @@ fun AudiobookPlayerPlaybackSpeedDialogPreview() {
         .map { speed ->
             AudiobookPlayerPlaybackSpeedDialogUiState.Item(
                 speed = speed,
-                isSelected = false
+                selected = false
             )
         }
 

@@ -47,10 +47,10 @@ fun playbackSpeedIcon(
             // The dialog title doubles as the content description, since a bare icon carries no
             // readable text.
             iconButton(
-                desc = icon,
+                icon = icon,
                 onClick = onClick,
-                tint = ExtendedMaterialTheme.colors.onBackground,
-                contentDescription = StringDesc.ofResource(R.string.audiobook_player_playback_speed_dialog_title)
+                contentColor = ExtendedMaterialTheme.colors.onBackground,
+                label = StringDesc.ofResource(R.string.audiobook_player_playback_speed_dialog_title)
             )
         } else {
             // Remembered so the same interaction source survives recomposition and ripple state is
@@ -70,7 +70,7 @@ fun playbackSpeedIcon(
                     ),
                 color = ExtendedMaterialTheme.colors.onBackground,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.N,
+                fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center
             )
         }

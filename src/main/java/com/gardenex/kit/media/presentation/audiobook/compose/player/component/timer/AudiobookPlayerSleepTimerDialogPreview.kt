@@ -27,8 +27,8 @@ internal class AudiobookPlayerSleepTimerDialogPreview {
         // Every Time item passes 0.minutes because an item's label comes only from its event
         // title, so the resource string alone sets the text. Selection and dismissal do nothing
         // here, so the dialog keeps this fixed list of items.
-        SleepTimerDialog(
-            uiState = AudiobookPlayerSleepTimerDialogUiState(
+        AudiobookPlayerSleepTimerDialog(
+            state = AudiobookPlayerSleepTimerDialogUiState(
                 items = listOf(
                     AudiobookPlayerSleepTimerDialogUiState.Item(AudiobookPlayerSleepTimerEvent.Disabled),
                     AudiobookPlayerSleepTimerDialogUiState.Item(AudiobookPlayerSleepTimerEvent.Time(StringDesc.ofResource(R.string.audiobooks_player_ui_sleep_timer_minutes_5), 0.minutes)),
@@ -41,8 +41,8 @@ internal class AudiobookPlayerSleepTimerDialogPreview {
                     AudiobookPlayerSleepTimerDialogUiState.Item(AudiobookPlayerSleepTimerEvent.WaitForNextTrackEnd)
                 )
             ),
-            listener = NoOpItemSelectionListener(),
-            onDismiss = {},
+            onItemSelected = NoOpItemSelectionListener(),
+            onCancel = {},
             modifier = Modifier.background(ExtendedMaterialTheme.colors.background, RectangleShape)
         )
     }

@@ -103,10 +103,11 @@ public fun AudiobookPlayerSleepTimerIcon(
         } else {
             // Reached only when the timer is disabled and an icon is given. Only this branch sets
             // a content description.
-            disabledIcon.iconButton(
+            iconButton(
+                icon = disabledIcon,
                 onClick = onClick,
-                contentDescription = StringDesc.ofResource(R.string.audiobook_player_timer),
-                tint = textColor,
+                label = StringDesc.ofResource(R.string.audiobook_player_timer),
+                contentColor = textColor,
             )
         }
     }

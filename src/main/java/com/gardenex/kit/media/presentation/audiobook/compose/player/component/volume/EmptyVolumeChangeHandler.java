@@ -6,10 +6,9 @@ import kotlin.jvm.functions.Function1;
 /**
  * Ignores the volume argument and always returns Unit.
  */
-public final class EmptyVolumeChangeHandler implements Function1 {
+public final class EmptyVolumeChangeHandler implements Function1<Integer, Unit> {
     @Override
-    public final Object invoke(final Object volume) {
-        int i = ComposableSingletons$AudiobookPlayerVolumeSliderKt$1.stability;
+    public final Unit invoke(final Integer volume) {
         return Unit.INSTANCE;
     }
 }
