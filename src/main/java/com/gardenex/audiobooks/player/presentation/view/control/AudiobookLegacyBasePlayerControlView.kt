@@ -22,6 +22,7 @@ import androidx.media3.ui.TimeBar
 import com.gardenex.audiobooks.player.data.provider.AudiobookPlayerMediaControllerProvider
 import com.gardenex.audiobooks.player.presentation.view.control.listener.AudiobookControlButtonOnClickListener
 import com.gardenex.audiobooks.player.presentation.view.control.listener.AudiobookControlProgressUpdateListener
+import com.gardenex.audiobooks.player.R
 import com.gardenex.audiobooks.player.service.AudiobookPlayerMediaLibraryService
 import java.util.Formatter
 import java.util.Locale
@@ -112,8 +113,8 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
     /** Sets the [Player] to control. */
     internal var player: Player? = null
         set(value) {
-            Assertions.g((Looper.myLooper() == Looper.getMainLooper()))
-            Assertions.b(value == null || value.S0() == Looper.getMainLooper())
+            Assertions.checkState((Looper.myLooper() == Looper.getMainLooper()))
+            Assertions.checkArgument(value == null || value.applicationLooper == Looper.getMainLooper())
             // Setting the same player again does nothing, so listeners and views are not refreshed
             // twice.
             if (field == value) {
@@ -121,11 +122,11 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
             }
 
             field?.apply {
-                e0(componentListener)
+                removeListener(componentListener)
             }
 
             field = value
-            value?.l0(componentListener)
+            value?.addListener(componentListener)
 
             // Play/pause and the buttons stay unchanged while the view is hidden or detached;
             // onAttachedToWindow refreshes them.
@@ -151,7 +152,7 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
      */
     var timeBarMinUpdateIntervalMs: Int = 200
         set(value) {
-            field = Util.j(value, 16, 1_000)
+            field = Util.constrainValue(value, 16, 1_000)
         }
 
     init {
@@ -194,7 +195,7 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
         positionView = findViewById(R.id.exo_position)
         durationView = findViewById(R.id.exo_duration)
 
-        timeBar?.a(componentListener)
+        timeBar?.addListener(componentListener)
 
         // Each button id is optional; a missing one leaves the field null, and updateButton and
         // the focus logic skip it.
@@ -243,8 +244,9 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
         // The view lets go of the player before the controller future is released.
         player = null
 
-        if (provider.isControllerFutureInitialized() && !provider.controllerFuture.isCancelled) {
-            MediaController.releaseFuture(provider.controllerFuture)
+        val controllerFuture = provider.mediaControllerFuture
+        if (controllerFuture != null && !controllerFuture.isCancelled) {
+            MediaController.releaseFuture(controllerFuture)
         }
     }
 
@@ -255,22 +257,23 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
      */
     internal suspend fun setControllerProvider(provider: AudiobookPlayerMediaControllerProvider) {
         var result: Player? = null
-        if (provider.isControllerFutureInitialized() && !provider.controllerFuture.isCancelled) {
-            if (provider.controllerFuture.isDone) {
+        val existingFuture = provider.mediaControllerFuture
+        if (existingFuture != null && !existingFuture.isCancelled) {
+            if (existingFuture.isDone) {
                 // The future is done, so get() returns at once or throws its failure.
-                result = provider.controllerFuture.get()
+                result = existingFuture.get()
             }
         }
 
         if (result == null) {
-            provider.context?.apply {
+            provider.context.apply {
                 val controllerFuture = MediaController.Builder(
                     this,
                     SessionToken(this, ComponentName(this, AudiobookPlayerMediaLibraryService::class.java))
                 ).buildAsync()
                 // Stored before awaiting, so releaseController can release it while the connection
                 // is still pending.
-                provider.controllerFuture = controllerFuture
+                provider.mediaControllerFuture = controllerFuture
 
                 result = controllerFuture.await()
             }
@@ -310,11 +313,11 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
         var timeBarEnabled = false
 
         if (player != null) {
-            timeBarEnabled = player.O0(5)
-            previousEnabled = player.O0(7)
-            rewindEnabled = player.O0(11)
-            fastForwardEnabled = player.O0(12)
-            nextEnabled = player.O0(9)
+            timeBarEnabled = player.isCommandAvailable(5)
+            previousEnabled = player.isCommandAvailable(7)
+            rewindEnabled = player.isCommandAvailable(11)
+            fastForwardEnabled = player.isCommandAvailable(12)
+            nextEnabled = player.isCommandAvailable(9)
         }
 
         updateButton(showPrevious, previousEnabled, this.previousButton)
@@ -345,17 +348,17 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
             if (event.action == KeyEvent.ACTION_DOWN) {
                 if (keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
                     if (player.playbackState != Player.STATE_ENDED) {
-                        player.w0()
+                        player.seekForward()
                     }
                 } else if (keyCode == KeyEvent.KEYCODE_MEDIA_REWIND) {
-                    player.x0()
+                    player.seekBack()
                 } else if (event.repeatCount == 0) {
                     when (keyCode) {
-                        KeyEvent.KEYCODE_HEADSETHOOK, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> Util.G(player, true)
-                        KeyEvent.KEYCODE_MEDIA_PLAY -> Util.F(player)
-                        KeyEvent.KEYCODE_MEDIA_PAUSE -> Util.E(player)
-                        KeyEvent.KEYCODE_MEDIA_NEXT -> player.v0()
-                        KeyEvent.KEYCODE_MEDIA_PREVIOUS -> player.N()
+                        KeyEvent.KEYCODE_HEADSETHOOK, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> Util.handlePlayPauseButtonAction(player, true)
+                        KeyEvent.KEYCODE_MEDIA_PLAY -> Util.handlePlayButtonAction(player)
+                        KeyEvent.KEYCODE_MEDIA_PAUSE -> Util.handlePauseButtonAction(player)
+                        KeyEvent.KEYCODE_MEDIA_NEXT -> player.seekToNext()
+                        KeyEvent.KEYCODE_MEDIA_PREVIOUS -> player.seekToPrevious()
                     }
                 }
             }
@@ -374,7 +377,7 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
 
         // Exactly one of play and pause is shown. If the button being hidden had input or
         // accessibility focus, that focus moves to the button that stays visible.
-        val showPlay = Util.W(player, true)
+        val showPlay = Util.shouldShowPlayButton(player, true)
         var needToFocusBtn = false
         var needToAccessibilityFocusBtn = false
 
@@ -391,17 +394,17 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
         }
 
         if (needToFocusBtn) {
-            if (Util.W(player, true) && playButton != null) {
+            if (Util.shouldShowPlayButton(player, true) && playButton != null) {
                 playButton.requestFocus()
-            } else if (!Util.W(player, true) && pauseButton != null) {
+            } else if (!Util.shouldShowPlayButton(player, true) && pauseButton != null) {
                 pauseButton.requestFocus()
             }
         }
 
         if (needToAccessibilityFocusBtn) {
-            if (Util.W(player, true) && playButton != null) {
+            if (Util.shouldShowPlayButton(player, true) && playButton != null) {
                 playButton.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
-            } else if (!Util.W(player, true) && pauseButton != null) {
+            } else if (!Util.shouldShowPlayButton(player, true) && pauseButton != null) {
                 pauseButton.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
             }
         }
@@ -424,8 +427,8 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
 
         if (player != null) {
             // The offset turns a position within the window into a position along the whole bar.
-            position = positionOffsetMs + player.S()
-            bufferedPosition = positionOffsetMs + player.t0()
+            position = positionOffsetMs + player.contentPosition
+            bufferedPosition = positionOffsetMs + player.contentBufferedPosition
         }
 
         val positionChanged = position != positionMs
@@ -463,7 +466,7 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
 
         var delayMs: Long
 
-        if (player != null && player.d()) {
+        if (player != null && player.isPlaying) {
             val mediaTimeDelayMs = timeBar?.getPreferredUpdateDelay() ?: 1000L
 
             // Limit delay to the start of the next full second to ensure position display is smooth.
@@ -471,12 +474,12 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
             delayMs = Math.min(mediaTimeDelayMs, mediaTimeUntilNextFullSecondMs)
 
             // Calculate the delay until the next update in real time, taking playback speed into account.
-            val playbackSpeed = player.e().a
+            val playbackSpeed = player.playbackParameters.speed
             // At a playbackSpeed of 2.0, 250 ms of media time is 125 ms of real time. A
             // non-positive speed falls back to 1000 ms.
             delayMs = (if (playbackSpeed > 0) (delayMs / playbackSpeed).toLong() else 1000L)
             // Constrain the delay to avoid too frequent / infrequent updates.
-            delayMs = Util.k(
+            delayMs = Util.constrainValue(
                 delayMs,
                 timeBarMinUpdateIntervalMs.toLong(),
                 1000L
@@ -506,42 +509,42 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
         // With no player, the duration and progress keep their last values.
         val player = this.player ?: return
 
-        this.live = showMultiWindowTimeBar && canShowMultiWindowTimeBar(player.o0(), window)
+        this.live = showMultiWindowTimeBar && canShowMultiWindowTimeBar(player.currentTimeline, window)
         positionOffsetMs = 0L
 
         var durationUs: Long = 0
-        val timeline = player.o0()
+        val timeline = player.currentTimeline
 
-        if (!timeline.p()) {
-            val currentWindowIndex = player.g0()
+        if (!timeline.isEmpty) {
+            val currentWindowIndex = player.currentMediaItemIndex
             val firstWindowIndex = if (live) 0 else currentWindowIndex
-            val lastWindowIndex = if (live) timeline.o() - 1 else currentWindowIndex
+            val lastWindowIndex = if (live) timeline.windowCount - 1 else currentWindowIndex
 
             for (i in firstWindowIndex..lastWindowIndex) {
                 // The offset is the sum of the windows before the current one, taken when the loop
                 // reaches it.
                 if (i == currentWindowIndex) {
-                    positionOffsetMs = Util.c0(durationUs)
+                    positionOffsetMs = Util.usToMs(durationUs)
                 }
 
                 timeline.getWindow(i, window)
 
-                // A window whose l is C.TIME_UNSET ends the sum, so durationMs covers only the
+                // A window whose duration is C.TIME_UNSET ends the sum, so durationMs covers only the
                 // windows before it.
-                if (window.l == C.TIME_UNSET) {
-                    Assertions.g(!live)
+                if (window.durationUs == C.TIME_UNSET) {
+                    Assertions.checkState(!live)
                     break
                 }
 
-                for (j in window.m..window.n) {
+                for (j in window.firstPeriodIndex..window.lastPeriodIndex) {
                     timeline.getPeriod(j, period, false)
                 }
 
-                durationUs += window.l
+                durationUs += window.durationUs
             }
         }
 
-        durationMs = Util.c0(durationUs)
+        durationMs = Util.usToMs(durationUs)
 
         // The duration is set before the text and progress refresh, because both depend on
         // durationMs.
@@ -551,13 +554,13 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
     }
 
     private fun canShowMultiWindowTimeBar(timeline: Timeline, window: Timeline.Window): Boolean {
-        // Multi-window mode is refused for more than 100 windows or for any window whose l is
-        // unset. An empty timeline passes.
-        if (timeline.o() > MAX_WINDOWS_FOR_MULTI_WINDOW_TIME_BAR) {
+        // Multi-window mode is refused for more than 100 windows or for any window whose duration
+        // is unset. An empty timeline passes.
+        if (timeline.windowCount > MAX_WINDOWS_FOR_MULTI_WINDOW_TIME_BAR) {
             return false
         }
 
-        for (i in 0 until timeline.o()) {
+        for (i in 0 until timeline.windowCount) {
             if (timeline.getWindow(i, window, 0L).l == C.TIME_UNSET) {
                 return false
             }
@@ -572,19 +575,19 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
     private inner class ComponentListener : Player.Listener, TimeBar.OnScrubListener, View.OnClickListener {
 
         private val defaultButtonOnClickListener = object : AudiobookControlButtonOnClickListener {
-            override fun onPlayClick(player: Player) = player.v0()
-            override fun onPauseClick(player: Player) = player.x0()
+            override fun onPlayClick(player: Player) = player.seekToNext()
+            override fun onPauseClick(player: Player) = player.seekBack()
             override fun onSkipNextClick(player: Player) {
                 if (player.playbackState != Player.STATE_ENDED) {
-                    player.w0()
+                    player.seekForward()
                 }
             }
-            override fun onSkipPreviousClick(player: Player) = player.N()
+            override fun onSkipPreviousClick(player: Player) = player.seekToPrevious()
             override fun onSeekBackClick(player: Player) {
-                Util.E(player)
+                Util.handlePauseButtonAction(player)
             }
             override fun onSeekForwardClick(player: Player) {
-                Util.F(player)
+                Util.handlePlayButtonAction(player)
             }
         }
 
@@ -607,18 +610,18 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
             if (!canceled) {
                 this@AudiobookLegacyBasePlayerControlView.player?.apply {
                     var targetPosition = position
-                    val timeline = o0()
+                    val timeline = currentTimeline
 
                     // With windows of 60,000 and 90,000 ms, a scrub at 100,000 maps to 40,000 in
                     // window 1. A scrub at 200,000 passes the last window and is held at 90,000 in
                     // window 1.
                     val targetWindowIndex =
-                        if (live && !timeline.p()) {
+                        if (live && !timeline.isEmpty) {
                             var currentWindowIndex = 0
-                            val windowCount = timeline.o()
+                            val windowCount = timeline.windowCount
 
                             while (true) {
-                                val windowDurationMs = Util.c0(timeline.getWindow(currentWindowIndex, window, 0L).l)
+                                val windowDurationMs = Util.usToMs(timeline.getWindow(currentWindowIndex, window, 0L).l)
 
                                 if (targetPosition < windowDurationMs) {
                                     break
@@ -634,10 +637,10 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
 
                             currentWindowIndex
                         } else {
-                            g0()
+                            currentMediaItemIndex
                         }
 
-                    y0(targetPosition, targetWindowIndex)
+                    seekTo(targetWindowIndex, targetPosition)
                     // Refreshes the display and schedule right after the seek.
                     updateProgress()
                 }
