@@ -51,7 +51,7 @@ class AudiobookDownloadServiceIntentManagerImpl @Inject constructor(
                     // Only tracks still waiting, downloading or failed are removed; completed
                     // downloads are kept.
                     getAudiobookTracks(contentId)
-                        .map { track -> TrackDownloadId(track.downloadId) }
+                        .map { track -> track.downloadId }
                         .filter { trackDownloadId ->
                             when (downloadDataRepository.getTrackDownloadState(trackDownloadId.value)) {
                                 is AudiobookTrackDownloadState.Waiting,
@@ -70,7 +70,7 @@ class AudiobookDownloadServiceIntentManagerImpl @Inject constructor(
                     // Unlike the stop action, this removes every track not in NotDownloaded,
                     // including completed ones.
                     getAudiobookTracks(contentId)
-                        .map { track -> TrackDownloadId(track.downloadId) }
+                        .map { track -> track.downloadId }
                         .filter { trackDownloadId -> downloadDataRepository.getTrackDownloadState(trackDownloadId.value) != AudiobookTrackDownloadState.NotDownloaded }
                         .forEach { trackDownloadId -> mediaDownloadManager.removeDownload(trackDownloadId.value) }
                 }

@@ -561,7 +561,7 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
         }
 
         for (i in 0 until timeline.windowCount) {
-            if (timeline.getWindow(i, window, 0L).l == C.TIME_UNSET) {
+            if (timeline.getWindow(i, window, 0L).durationUs == C.TIME_UNSET) {
                 return false
             }
         }
@@ -621,7 +621,7 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
                             val windowCount = timeline.windowCount
 
                             while (true) {
-                                val windowDurationMs = Util.usToMs(timeline.getWindow(currentWindowIndex, window, 0L).l)
+                                val windowDurationMs = Util.usToMs(timeline.getWindow(currentWindowIndex, window, 0L).durationUs)
 
                                 if (targetPosition < windowDurationMs) {
                                     break
