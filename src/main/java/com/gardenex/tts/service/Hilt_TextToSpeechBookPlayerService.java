@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Hilt base of TextToSpeechBookPlayerService: a LifecycleService (the service runs its work in
  * lifecycleScope) injected from the ServiceComponent in onCreate.
  */
-abstract class Hilt_TextToSpeechBookPlayerService extends LifecycleService implements GeneratedComponentManagerHolder {
+public abstract class Hilt_TextToSpeechBookPlayerService extends LifecycleService implements GeneratedComponentManagerHolder {
   private volatile ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

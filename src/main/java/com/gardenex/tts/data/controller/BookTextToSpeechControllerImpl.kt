@@ -115,7 +115,7 @@ class BookTextToSpeechControllerImpl @Inject constructor(
      * This only stops playback. It acts only when a session is speaking, preparing, paused or
      * failed and its book id matches; with no current book nothing matches.
      */
-    override fun speak(bookId: String) {
+    override fun stopIfActive(bookId: String) {
         // If audiobook is Speaking, Paused or in Error state
         if (isSpeaking() ||
             mediator.playerState.value is TextToSpeechPlayerState.Paused||

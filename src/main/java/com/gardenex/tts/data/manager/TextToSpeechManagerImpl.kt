@@ -364,7 +364,7 @@ internal class TextToSpeechManagerImpl @Inject constructor(
                 // voice id.
                 val voiceKey = TextToSpeechVoiceKey.buildKey(engine = "com.google.android.tts", locale.language)
                 val voiceId = voiceIds[voiceKey]
-                val voiceName = voiceId?.voiceId
+                val voiceName = voiceId?.id
                 if (voiceName != null) {
                     val voice = textToSpeechFactory.getAvailableVoices().firstOrNull { it.name == voiceName }
                     if (voice != null) {

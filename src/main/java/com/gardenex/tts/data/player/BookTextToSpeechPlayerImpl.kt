@@ -34,7 +34,7 @@ class BookTextToSpeechPlayerImpl @Inject constructor(
             launch { // speaking state, update player state and remember the last played position
                 mediator.book.filterNotNull()
                     .combine(
-                        textToSpeechManager.speakingState
+                        textToSpeechManager.getSpeakingState()
                     ) { book, speakingState -> Pair(book, speakingState) }
                     .collect { (book, speakingState) ->
                         mediator.playerState.value = when (speakingState) {
@@ -54,7 +54,7 @@ class BookTextToSpeechPlayerImpl @Inject constructor(
                     }
             }
             launch { // queue almost finished, load in advance next items
-                textToSpeechManager.queueAlmostFinishedFlow.collect { speakingProgress ->
+                textToSpeechManager.getQueueAlmostFinishedFlow().collect { speakingProgress ->
                     val book = mediator.book.value
                         ?: return@collect
                     val bookCursorPosition = speakingProgress.lastWordPosition
@@ -66,24 +66,24 @@ class BookTextToSpeechPlayerImpl @Inject constructor(
                     playNext(
                         utterances = booksReaderUtteranceManager.readFrom(
                             book = book,
-                            readFromPosition = bookCursorPosition,
-                            startSilenceDuration = speakingProgress.endSilenceDuration
+                            fixedPosition = bookCursorPosition,
+                            initialSilenceMs = speakingProgress.endSilenceDuration
                         )
                     )
                 }
             }
             launch { // forward speaking progress to the mediator
-                textToSpeechManager.speakingProgressFlow.collect { speakingProgress ->
+                textToSpeechManager.getSpeakingProgressFlow().collect { speakingProgress ->
                     mediator.events.emit(speakingProgress)
                 }
             }
             launch { // refresh player on new voice settings
-                textToSpeechRepository.voiceMap
+                textToSpeechRepository.getVoiceMap()
                     .dropOne()
                     .collect { restart() }
             }
             launch { // refresh player on new speech rate
-                textToSpeechRepository.speechRate
+                textToSpeechRepository.getSpeechRate()
                     .dropOne()
                     .debounce(300)
                     .collect { restart() }
@@ -95,7 +95,7 @@ class BookTextToSpeechPlayerImpl @Inject constructor(
         Timber.d("Pause")
 
         // stop() is never called before the engine has initialized.
-        val initializationSuccessState = textToSpeechManager.initializationState
+        val initializationSuccessState = textToSpeechManager.getInitializationState()
             .first { it is InitializationState.Success } as? InitializationState.Success
             ?: return
 
@@ -125,14 +125,14 @@ class BookTextToSpeechPlayerImpl @Inject constructor(
 
         // Suspends until initialization succeeds, so calling play before the engine is ready waits
         // rather than failing.
-        val initializationSuccessState = textToSpeechManager.initializationState
+        val initializationSuccessState = textToSpeechManager.getInitializationState()
             .first { it is InitializationState.Success } as? InitializationState.Success
             ?: return
 
         playNext(
             utterances = booksReaderUtteranceManager.readFrom(
                 book = book,
-                interruptSpeakingPosition = position
+                position = position
             )
         )
     }
@@ -144,8 +144,8 @@ class BookTextToSpeechPlayerImpl @Inject constructor(
         // use the new values.
         textToSpeechManager.speak(
             utterances = utterances,
-            voices = textToSpeechRepository.refreshVoices(),
-            speedRate = textToSpeechRepository.loadSettings()
+            voiceIds = textToSpeechRepository.refreshVoices(),
+            speechRate = textToSpeechRepository.loadSettings()
         )
     }
 
@@ -161,7 +161,7 @@ class BookTextToSpeechPlayerImpl @Inject constructor(
     }
 
     private suspend fun restart() {
-        if (textToSpeechManager.speakingState.value != SpeakingState.Speaking)
+        if (textToSpeechManager.getSpeakingState().value != SpeakingState.Speaking)
             return
 
         val book = mediator.book.value
@@ -172,14 +172,14 @@ class BookTextToSpeechPlayerImpl @Inject constructor(
 
         // stop() leads to a Finished state; playback then resumes from its last played word. A
         // null position reads without an interrupt position.
-        val lastPlayedWordPosition = textToSpeechManager.speakingState
+        val lastPlayedWordPosition = textToSpeechManager.getSpeakingState()
             .first { it is SpeakingState.Finished } as? SpeakingState.Finished
         val lastWordPosition = lastPlayedWordPosition?.lastPlayedWordPosition
 
         playNext(
             utterances = booksReaderUtteranceManager.readFrom(
                 book = book,
-                interruptSpeakingPosition = lastWordPosition
+                position = lastWordPosition
             )
         )
     }

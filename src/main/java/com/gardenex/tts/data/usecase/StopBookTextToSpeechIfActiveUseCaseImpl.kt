@@ -11,7 +11,7 @@ internal class StopBookTextToSpeechIfActiveUseCaseImpl @Inject constructor(
     private val bookTextToSpeechController: BookTextToSpeechController,
 ): StopBookTextToSpeechIfActiveUseCase {
 
-    override fun stopIfActive(text: String) {
-        bookTextToSpeechController.stopIfActive(text)
+    override fun stopIfActive(bookId: String) {
+        bookTextToSpeechController.stopIfActive(bookId)
     }
 }

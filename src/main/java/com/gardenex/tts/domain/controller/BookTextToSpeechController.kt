@@ -1,26 +1,36 @@
 package com.gardenex.tts.domain.controller
 
+import com.gardenex.tts.domain.manager.model.SpeakingProgress
+import com.gardenex.tts.domain.manager.model.TextToSpeechPlayerState
 import com.gardenex.tts.domain.manager.model.Utterance
 import com.gardenex.tts.domain.player.model.TextToSpeechBook
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
 import java.util.Locale
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
 
+/**
+ * Reads an e-book aloud through TextToSpeechBookPlayerService.
+ */
 interface BookTextToSpeechController {
 
-    val isSpeaking: Boolean
+    /**
+     * Speaking progress of the book being read.
+     */
+    val events: SharedFlow<SpeakingProgress>
 
     /**
-     * Exposed as a mutable flow, so any holder of the controller can emit into it as well as
-     * collect.
+     * The player state; NotAvailable when the engine failed or the locale is not supported.
      */
-    val events: MutableSharedFlow<Any?>
+    fun getPlayerStateFlow(locale: Locale): Flow<TextToSpeechPlayerState>
 
-    fun speak(text: String)
+    fun isSpeaking(): Boolean
     fun prepare(book: TextToSpeechBook)
-    fun play(book: TextToSpeechBook, startPosition: Utterance.Text.Position?)
+    fun play(book: TextToSpeechBook, position: Utterance.Text.Position?)
+
+    /**
+     * Stops reading when the book with the id is being read (or paused, or failed).
+     */
+    fun stopIfActive(bookId: String)
     fun pause()
     fun release()
-
-    fun observeVoices(locale: Locale): Flow<Any?>
 }

@@ -8,14 +8,18 @@ interface BooksReaderUtteranceManager {
     /**
      * All range arguments have defaults, so callers may pass only the book.
      */
-    suspend fun readFrom(
+    /**
+     * Utterances of the book from position (where speaking was interrupted) or, continuing a
+     * queue, from fixedPosition after initialSilenceMs of silence.
+     */
+    fun readFrom(
         book: TextToSpeechBook,
-        from: Utterance.Text.Position? = null,
-        to: Utterance.Text.Position? = null,
-        count: Int = 0
-    )
+        position: Utterance.Text.Position? = null,
+        fixedPosition: Utterance.Text.Position? = null,
+        initialSilenceMs: Int = 0
+    ): List<Utterance>
 
-    suspend fun skipTo(
+    fun skipTo(
         book: TextToSpeechBook,
         position: Utterance.Text.Position
     )

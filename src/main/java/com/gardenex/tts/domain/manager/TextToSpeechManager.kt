@@ -1,39 +1,36 @@
 package com.gardenex.tts.domain.manager
 
+import com.gardenex.tts.domain.manager.model.InitializationState
+import com.gardenex.tts.domain.manager.model.SpeakingProgress
+import com.gardenex.tts.domain.manager.model.SpeakingQueueAlmostFinished
+import com.gardenex.tts.domain.manager.model.SpeakingState
+import com.gardenex.tts.domain.manager.model.Utterance
 import com.gardenex.tts.domain.repository.model.TextToSpeechSpeechRate
 import com.gardenex.tts.domain.repository.model.TextToSpeechVoiceId
 import com.gardenex.tts.domain.repository.model.TextToSpeechVoiceKey
 import kotlinx.collections.immutable.PersistentMap
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
 interface TextToSpeechManager {
 
-    /**
-     * Only initializationState and speakingState are read-only state flows.
-     */
-    val initializationState: StateFlow<com.gardenex.tts.domain.manager.model.InitializationState>
+    fun getInitializationState(): StateFlow<InitializationState>
 
-    val speakingState: StateFlow<com.gardenex.tts.domain.manager.model.SpeakingState>
+    fun getSpeakingState(): StateFlow<SpeakingState>
 
-    /**
-     * These two are mutable shared flows, so any holder can emit into them.
-     */
-    val speakingProgressFlow: MutableSharedFlow<com.gardenex.tts.domain.manager.model.SpeakingProgress>
+    /** The range being spoken, as the engine reports it. */
+    fun getSpeakingProgressFlow(): SharedFlow<SpeakingProgress>
 
-    val queueAlmostFinishedFlow: MutableSharedFlow<com.gardenex.tts.domain.manager.model.SpeakingQueueAlmostFinished>
+    /** Emitted when few utterances are left, so more can be queued. */
+    fun getQueueAlmostFinishedFlow(): SharedFlow<SpeakingQueueAlmostFinished>
 
-    /**
-     * The persistent map is immutable, so voice preferences cannot change during this call.
-     */
     suspend fun speak(
-        utterances: List<com.gardenex.tts.domain.manager.model.Utterance>,
-        preferredVoiceIdsByChapterId: PersistentMap<TextToSpeechVoiceKey, TextToSpeechVoiceId>,
+        utterances: List<Utterance>,
+        voiceIds: PersistentMap<TextToSpeechVoiceKey, TextToSpeechVoiceId>,
         speechRate: TextToSpeechSpeechRate
     )
 
     fun stop()
 
     fun release()
-
 }

@@ -13,8 +13,8 @@ interface TextToSpeechRepository {
      */
     fun getVoiceMap(): Flow<PersistentMap<TextToSpeechVoiceKey, TextToSpeechVoiceId>>
     fun getSpeechRate(): Flow<TextToSpeechSpeechRate>
-    suspend fun refreshVoices()
-    suspend fun loadSettings()
+    suspend fun refreshVoices(): PersistentMap<TextToSpeechVoiceKey, TextToSpeechVoiceId>
+    suspend fun loadSettings(): TextToSpeechSpeechRate
     /**
      * languageKey and voiceId are plain Strings, not the typed key and id that getVoiceMap emits.
      */

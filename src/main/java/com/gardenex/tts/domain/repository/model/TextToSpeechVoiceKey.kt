@@ -13,7 +13,7 @@ value class TextToSpeechVoiceKey(
         /**
          * Key is the engine and voice id joined by a hyphen: "e" and "v1" give "e-v1".
          */
-        fun buildKey(engine: String, voice: TextToSpeechVoiceId): TextToSpeechVoiceKey =
-            TextToSpeechVoiceKey("$engine-${voice.id}")
+        fun buildKey(engine: String, language: String): TextToSpeechVoiceKey =
+            TextToSpeechVoiceKey("$engine-$language")
     }
 }
