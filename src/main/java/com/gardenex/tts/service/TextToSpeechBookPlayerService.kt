@@ -108,7 +108,7 @@ class TextToSpeechBookPlayerService : Hilt_TextToSpeechBookPlayerService() {
                             // flatMapLatest cancels this flow when the book or state changes, so a
                             // slow cover load never overwrites a newer notification.
                             emit(Triple(it.first, it.second, null))
-                            emit(Triple(it.first, it.second, this@TextToSpeechBookPlayerService.loadBitmap(it.first.coverUrl)))
+                            emit(Triple(it.first, it.second, loadBitmap(this@TextToSpeechBookPlayerService, it.first.coverUrl)))
                         }
                     }
                     .collect {
