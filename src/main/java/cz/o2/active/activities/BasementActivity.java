@@ -258,7 +258,7 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
     public void onStart() {
         super.onStart();
         // Register to eventBus
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
         // Call user update
         if (!userApi.updateInProgress && SystemClock.elapsedRealtime() >= userApi.nextUpdateTime) {
             userApi.updateUser(false);
@@ -274,7 +274,7 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
     @Override
     public void onStop() {
         //Unregister from EventBus
-        EventBus.b().m(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -298,7 +298,7 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
                         marketIntent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
                         startActivity(marketIntent);
                     } catch (ActivityNotFoundException e2) {
-                        Timber.Forest.c(e2, "Error opening store activity for: " + packageName);
+                        Timber.Forest.e(e2, "Error opening store activity for: " + packageName);
                     }
                 }
             }
@@ -328,7 +328,7 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
                 .setMessage(Html.fromHtml(text))
                 .setPositiveButton(buttonText)
                 .setNegativeButton(getText(2132083218))
-                .create();
+                .build();
         // This tag routes the button clicks to onDialogButtonClick.
         dialog.show(getSupportFragmentManager(), "new_version");
     }
@@ -349,7 +349,7 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
         FragmentManager fs = getSupportFragmentManager();
         // Only unread messages of kind 0 record their id, keyed by the user's msisdn.
         if (!newMessage.read && newMessage.kind == 0) {
-            messagesApi.saveLastMessageId(newMessage.messageId, userManager.getUserMsisdn());
+            messagesApi.saveLastMessageId(newMessage.messageId, userManager.userMsisdn);
         }
         // show dialog
         Fragment fragment = fs.G("user_message");

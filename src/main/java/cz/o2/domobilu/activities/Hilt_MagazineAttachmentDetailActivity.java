@@ -1,5 +1,7 @@
 package cz.o2.domobilu.activities;
 
+import android.content.Context;
+
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
@@ -31,7 +33,7 @@ public abstract class Hilt_MagazineAttachmentDetailActivity extends MagazineBase
         // available, before onCreate code reads injected fields.
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public final void a(ComponentActivity activity) {
+            public final void onContextAvailable(Context context) {
                 // Injects the activity once, as soon as its context is available.
                 if (!injected) {
                     // Set before injecting: a repeated callback does nothing, and a failed
@@ -46,7 +48,7 @@ public abstract class Hilt_MagazineAttachmentDetailActivity extends MagazineBase
     }
 
     // Lazily creates the component manager using double-checked locking.
-    public final ActivityComponentManager getActivityComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (activityComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (activityComponentManager == null) {
@@ -59,7 +61,7 @@ public abstract class Hilt_MagazineAttachmentDetailActivity extends MagazineBase
 
     @Override
     public final Object generatedComponent() {
-        return getActivityComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public SavedStateHandleHolder savedStateHandleHolder;
@@ -80,10 +82,9 @@ public abstract class Hilt_MagazineAttachmentDetailActivity extends MagazineBase
         super.onCreate(savedInstanceState);
         // Without an application component the holder stays null, and onDestroy skips clearing it.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {
-                savedStateHandleHolder
-                        .extras = getDefaultViewModelCreationExtras();
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -93,8 +94,7 @@ public abstract class Hilt_MagazineAttachmentDetailActivity extends MagazineBase
         super.onDestroy();
         // Drops the holder's reference to the creation extras after destroy.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder
-                .extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -49,7 +49,7 @@ abstract class Hilt_LandingPageFragment extends BaseFragment implements Generate
 
     // The condition holds only on the first attach or when reattached to the same activity. A
     // fragment retained across activities fails it.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContextWrapper();
@@ -103,7 +103,7 @@ abstract class Hilt_LandingPageFragment extends BaseFragment implements Generate
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field makes the manager created by one thread visible
     // to others.
     if (componentManager == null) {
@@ -113,7 +113,12 @@ abstract class Hilt_LandingPageFragment extends BaseFragment implements Generate
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-abstract class Hilt_TextToSpeechSettingsDialogFragment extends SettingsDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_TextToSpeechSettingsDialogFragment extends SettingsDialogFragment implements GeneratedComponentManagerHolder {
 
 	@Override
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ abstract class Hilt_TextToSpeechSettingsDialogFragment extends SettingsDialogFra
 	public boolean injected = false;
 
 	@Override
-	public final Object generatedComponent() {
+	public final FragmentComponentManager componentManager() {
 		// Double-checked locking: the volatile field plus the lock keep a single manager even
 		// under concurrent first calls.
 		if (componentManager == null) {
@@ -55,7 +55,12 @@ abstract class Hilt_TextToSpeechSettingsDialogFragment extends SettingsDialogFra
 				}
 			}
 		}
-		return componentManager.generatedComponent();
+		return componentManager;
+	}
+
+	@Override
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
 	}
 
 	@Override
@@ -66,13 +71,13 @@ abstract class Hilt_TextToSpeechSettingsDialogFragment extends SettingsDialogFra
 		ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
 		// A wrapper bound to an earlier activity must not be reused with a different one, so
 		// reattaching to another activity is rejected.
-		Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+		Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initContextWrapper();
 		// The flag makes injection happen once even when both onAttach overloads run.
 		if (!injected) {
 			injected = true;
-			((TextToSpeechSettingsDialogFragment_GeneratedInjector) generatedComponent()).inject((TextToSpeechSettingsDialogFragment) this);
+			((TextToSpeechSettingsDialogFragment_GeneratedInjector) generatedComponent()).injectTextToSpeechSettingsDialogFragment((TextToSpeechSettingsDialogFragment) this);
 		}
 	}
 
@@ -83,7 +88,7 @@ abstract class Hilt_TextToSpeechSettingsDialogFragment extends SettingsDialogFra
 		initContextWrapper();
 		if (!injected) {
 			injected = true;
-			((TextToSpeechSettingsDialogFragment_GeneratedInjector) generatedComponent()).inject((TextToSpeechSettingsDialogFragment) this);
+			((TextToSpeechSettingsDialogFragment_GeneratedInjector) generatedComponent()).injectTextToSpeechSettingsDialogFragment((TextToSpeechSettingsDialogFragment) this);
 		}
 	}
 

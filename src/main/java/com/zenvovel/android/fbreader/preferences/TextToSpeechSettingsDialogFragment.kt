@@ -20,6 +20,7 @@ import com.gardenex.tts.domain.manager.factory.TextToSpeechFactory
 import com.gardenex.tts.domain.player.BookTextToSpeechSamplePlayer
 import com.gardenex.tts.domain.repository.TextToSpeechRepository
 import com.gardenex.tts.domain.repository.model.TextToSpeechSpeechRate
+import com.gardenex.tts.domain.repository.model.TextToSpeechVoiceId
 import com.gardenex.tts.domain.repository.model.TextToSpeechVoiceKey
 import com.gardenex.tts.presentation.adapter.OnItemSelectedListenerAdapter
 import dagger.hilt.android.AndroidEntryPoint
@@ -90,11 +91,11 @@ class TextToSpeechSettingsDialogFragment : Hilt_TextToSpeechSettingsDialogFragme
                 .sortedByDescending { it.isLanguageVoice() }
                 .mapIndexed { index, voice ->
                     TextToSpeechVoiceItem(
-                        voiceId = voice.name,
-                        name = if (voice.isLanguageVoice()) {
+                        voiceId = TextToSpeechVoiceId(voice.name),
+                        label = if (voice.isLanguageVoice()) {
                             context.getString(R.string.tts_voice_default)
                         } else {
-                            val languageName = LocaleLanguage.getLanguageName(bookLocale.language)?.run {
+                            val languageName = LocaleLanguage.getDescription(bookLocale.language)?.run {
                                 resolveInContext(context).replaceFirstChar { it.uppercase() }
                             }
                             // The index counts positions after sorting, defaults included. With
@@ -109,7 +110,7 @@ class TextToSpeechSettingsDialogFragment : Hilt_TextToSpeechSettingsDialogFragme
                         },
                     )
                 }
-            spinner.adapter = TextToSpeechVoiceSpinnerAdapter(context = context, items = voiceItems)
+            spinner.adapter = TextToSpeechVoiceSpinnerAdapter(context = context, items = ArrayList(voiceItems))
             spinner.onItemSelectedListener = object : OnItemSelectedListenerAdapter() {
                 override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
                     val voiceItem = parent.selectedItem as TextToSpeechVoiceItem
@@ -119,29 +120,27 @@ class TextToSpeechSettingsDialogFragment : Hilt_TextToSpeechSettingsDialogFragme
                         // setSelection from the voice map collector also fires this callback. When
                         // the chosen voice already equals the stored one, this returns before
                         // playing a sample or saving again.
-                        val previousVoiceId = textToSpeechRepository.refreshVoices()[TextToSpeechVoiceKey(voiceKey)]?.voiceId
+                        val previousVoiceId = textToSpeechRepository.refreshVoices()[TextToSpeechVoiceKey(voiceKey)]
                         if (voiceId == previousVoiceId) return@launch
 
                         textToSpeechSamplePlayer.playSample(
                             locale = bookLocale,
-                            voiceId = voiceId,
-                            rate = textToSpeechRepository.loadSettings(),
+                            voiceId = voiceId.id,
+                            speedRate = textToSpeechRepository.loadSettings(),
                         )
                         textToSpeechRepository.saveVoice(
-                            voiceKey = voiceKey,
-                            voiceId = voiceId,
+                            languageKey = voiceKey,
+                            voiceId = voiceId.id,
                         )
                     }
                 }
             }
             // set speech rate callback
-            speechRateSeekBar.setSpeechRateProgressListener { rate ->
-                updateSpeechRate(rate)
-            }
+            speechRateSeekBar.speechRateProgressListener = SpeechRateCallback(this@TextToSpeechSettingsDialogFragment)
             checkBox.setOnCheckedChangeListener { _, isChecked ->
                 if (binding == null) return@setOnCheckedChangeListener
                 // Unchecking restores the rate currently shown on the seek bar.
-                val rate = if (isChecked) TextToSpeechSpeechRate.RATE_SYSTEM else checkedBinding.speechRateSeekBar.speechRate
+                val rate = if (isChecked) TextToSpeechSpeechRate.RATE_SYSTEM else checkedBinding.speechRateSeekBar.speechRate ?: TextToSpeechSpeechRate.RATE_NORMAL
 
                 updateSpeechRate(rate = rate)
             }
@@ -156,7 +155,7 @@ class TextToSpeechSettingsDialogFragment : Hilt_TextToSpeechSettingsDialogFragme
             }
     }
 
-    private fun updateSpeechRate(rate: TextToSpeechSpeechRate) {
+    internal fun updateSpeechRate(rate: TextToSpeechSpeechRate) {
         viewLifecycleOwner.lifecycleScope.launch {
             textToSpeechRepository.setSpeechRate(rate)
         }
@@ -193,7 +192,7 @@ class TextToSpeechSettingsDialogFragment : Hilt_TextToSpeechSettingsDialogFragme
                     val adapter = checkedBinding.spinner.adapter as TextToSpeechVoiceSpinnerAdapter
 
                     // With no stored voice for this key, the first item is selected.
-                    val firstIndex = it[TextToSpeechVoiceKey(getVoiceKey())]?.voiceId
+                    val firstIndex = it[TextToSpeechVoiceKey(getVoiceKey())]
                         ?.let { voiceId ->
                             adapter.items.indexOfFirst { item -> item.voiceId == voiceId }
                         }

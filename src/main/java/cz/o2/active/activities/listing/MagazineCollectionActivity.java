@@ -37,7 +37,7 @@ public class MagazineCollectionActivity extends Hilt_MagazineCollectionActivity 
 
     @Override
     @NonNull
-    public final String getAnalyticsCode() {
+    public final String getScreenName() {
         return ItemType.MAGAZINE.getAnalyticsCode().toLowerCase();
     }
 
@@ -65,7 +65,7 @@ public class MagazineCollectionActivity extends Hilt_MagazineCollectionActivity 
     @Override
     public final CharSequence getTitleText() {
         // Group 10 uses a fixed string resource; other groups keep titleText.
-        return this.group == 10 ? getString(2132083348) : this.titleText;
+        return this.group == 10 ? getString(2132083348) : this.title;
     }
 
     @Override
@@ -100,7 +100,7 @@ public class MagazineCollectionActivity extends Hilt_MagazineCollectionActivity 
         // Only events for this type, group and collection are used, and only while no title is
         // known.
         if (this.collection.getTitle() == null && event.matches(ItemType.MAGAZINE, this.group, this.collection.getId())) {
-            Timber.Forest.g(event.toString(), new Object[0]);
+            Timber.Forest.i(event.toString(), new Object[0]);
             // An empty page gives nothing to take a title from.
             if (event.items.size() == 0) {
                 return;
@@ -117,7 +117,7 @@ public class MagazineCollectionActivity extends Hilt_MagazineCollectionActivity 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ItemApi.CategorySuccessEvent event) {
         if (this.group == 0 && event.matchesCategory(ItemType.MAGAZINE, this.collection.getId())) {
-            Timber.Forest.g(event.toString(), new Object[0]);
+            Timber.Forest.i(event.toString(), new Object[0]);
             // The loaded category replaces the collection, so later getName and getId calls read
             // the fetched data.
             this.collection = event.category;

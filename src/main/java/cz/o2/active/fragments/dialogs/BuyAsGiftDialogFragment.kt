@@ -41,7 +41,7 @@ import java.util.Calendar
 import java.util.Locale
 
 @AndroidEntryPoint
-class BuyAsGiftDialogFragment : BaseDialogFragment() {
+class BuyAsGiftDialogFragment : Hilt_BuyAsGiftDialogFragment() {
     lateinit var item: Item
     var campaignId: String? = null
     var selectedDate: Calendar? = null
@@ -101,7 +101,7 @@ class BuyAsGiftDialogFragment : BaseDialogFragment() {
 
                         // The keyboard is hidden while the field is still attached, before the
                         // dialog goes away.
-                        hideKeyboard(fragment.binding.phoneNumber)
+                        fragment.binding.phoneNumber.hideKeyboard()
                         dialog.dismiss()
 
                         // Locale.US keeps the digits ASCII. Z writes the offset without a colon,

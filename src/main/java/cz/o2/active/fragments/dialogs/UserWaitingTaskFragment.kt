@@ -10,7 +10,7 @@ import kotlin.jvm.JvmStatic
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
-class UserWaitingTaskFragment : BaseWaitingTaskFragment() {
+class UserWaitingTaskFragment : Hilt_UserWaitingTaskFragment() {
 
     companion object {
         @JvmStatic
@@ -42,7 +42,7 @@ class UserWaitingTaskFragment : BaseWaitingTaskFragment() {
      * notified here at once. Otherwise they wait for FirstUserUpdateEvent.
      */
     override fun startTask() {
-        if (userApi.isFirstUpdateDone) {
+        if (userApi.firstUpdateDone) {
             notifyCallbacks()
         }
     }

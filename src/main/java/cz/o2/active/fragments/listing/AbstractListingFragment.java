@@ -31,6 +31,7 @@ import cz.o2.active.activities.ItemLoader;
 import cz.o2.active.adapters.listing.GenericListingViewHolderBinder;
 import cz.o2.active.adapters.listing.IListingViewHolderFactory;
 import cz.o2.active.adapters.listing.ListingAdapter;
+import cz.o2.active.tools.SortedList2;
 import cz.o2.active.adapters.listing.ListingViewHolder;
 import cz.o2.active.adapters.listing.ListingViewHolderCreator;
 import cz.o2.active.application.UserManager;
@@ -189,10 +190,10 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
 
             // Only the fragment on the tab currently shown repaints the shared background. The
             // list is passed as content view only when the host asks for a content background.
-            if (!viewProvider.isCurrentTab(tabPosition)) return;
+            if (!viewProvider.isBackgroundVisible(tabPosition)) return;
 
             View backgroundView = viewProvider.getBackgroundView();
-            View contentView = viewProvider.hasContentBackground() ? recyclerView : null;
+            View contentView = viewProvider.hasBackgroundView() ? recyclerView : null;
 
             ImageLoader.loadBlurredBackground(backgroundView, coverUrl, contentView, animate);
         }
@@ -252,7 +253,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
                 // The entry is removed, not read, so a saved list is consumed once. An evicted or
                 // lost entry yields null and falls through to an empty list.
                 Object cached = cache.remove(itemsKey);
-                Timber.Forest.b("Current MemoryCache size: %d", cache.size());
+                Timber.Forest.d("Current MemoryCache size: %d", cache.size());
                 //noinspection unchecked
                 items = (ArrayList<T>) cached;
             }
@@ -265,7 +266,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
             totalCount = 0;
         }
 
-        adapter.items.e(items);
+        adapter.sortedItems.replaceAll(items);
     }
 
     @Nullable
@@ -309,7 +310,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
         // progress, error or message row after the content, spans the full width.
         spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
+            public int getSpanSize(int position) {
                 int itemCount = adapter.getContentCount();
 
                 if (itemCount > 0 && position < itemCount && position >= 0) {
@@ -322,7 +323,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
 
         // Setup layout manager for recycler view
         layoutManager = new GridLayoutManager(getActivity(), spanCount, GridLayoutManager.VERTICAL, false);
-        layoutManager.mSpanSizeLookup = spanSizeLookup;
+        layoutManager.setSpanSizeLookup(spanSizeLookup);
 
         // The host's shared view pool is reused when it offers one.
         if (getContext() instanceof RecycledViewPoolProvider) {
@@ -342,7 +343,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
 
                 // Captured as the start offset of the next request. Nothing is loaded once it
                 // reaches totalCount.
-                final int lastLoadedPosition = AbstractListingFragment.this.adapter.items.h;
+                final int lastLoadedPosition = AbstractListingFragment.this.adapter.sortedItems.size();
                 if (lastLoadedPosition >= totalCount) {
                     return;
                 }
@@ -360,7 +361,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
             }
         };
 
-        recyclerView.j(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         recyclerView.setAdapter(adapter);
     }
 
@@ -462,7 +463,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
     public void onMessageEvent(ItemApi.ItemListSuccessEvent<T> event) {
         if (!event.matches(itemType, collectionType, collectionId)) return;
 
-        Timber.Forest.b(event.toString());
+        Timber.Forest.d(event.toString());
 
         // Remove progress item
         ListingAdapter<T> adapter = this.adapter;
@@ -480,20 +481,20 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
         // list. Passing true lets SortedList modify the freshly created array. Otherwise the batch
         // is the whole collection.
         if (totalCount > items.size()) {
-            SortedList<T> sortedItems = this.adapter.items;
-            int previousSize = sortedItems.h;
+            SortedList2<T> sortedItems = this.adapter.sortedItems;
+            int previousSize = sortedItems.size();
             int count = items.size();
             //noinspection unchecked
             sortedItems.addAll(items.toArray((T[]) Array.newInstance(sortedItems.mTClass, count)), true);
-            this.adapter.notifyItemRangeInserted(previousSize, sortedItems.h - previousSize);
+            this.adapter.notifyItemRangeInserted(previousSize, sortedItems.size() - previousSize);
         }
         else {
-            this.adapter.items.e(items);
+            this.adapter.sortedItems.replaceAll(items);
         }
 
         // An empty result stops paging and shows emptyText, falling back to the built-in resource
         // message when emptyText is empty.
-        if (this.adapter.items.h == 0) {
+        if (this.adapter.sortedItems.size() == 0) {
             // No items loaded
             stopLoading = true;
 
@@ -526,10 +527,10 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
         super.onStart();
 
         // Registration comes before any load so that no reply event is missed.
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
 
         ListingAdapter<T> adapter = this.adapter;
-        int size = adapter.items.h;
+        int size = adapter.sortedItems.size();
 
         // Existing items are reloaded page by page to refresh them. Example: 45 items with pages
         // of 40 requests offsets 0 and 40.
@@ -548,7 +549,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
     @Override
     public final void onStop() {
         // Unregistering first stops events from reaching a stopped fragment.
-        EventBus.getDefault().m(this);
+        EventBus.getDefault().unregister(this);
 
         // Clear any running animation
         if (recyclerView != null) {
@@ -567,7 +568,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
             stopLoading = false;
 
             ListingAdapter<T> adapter = AbstractListingFragment.this.adapter;
-            final int lastLoadedPosition = adapter.items.h;
+            final int lastLoadedPosition = adapter.sortedItems.size();
             final int loadCount = itemsPerPage;
             adapter.showProgress();
             itemLoader.loadItems(itemType, collectionType, collectionId, lastLoadedPosition, loadCount);

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-abstract class Hilt_LoginTaskFragment extends AppCompatDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_LoginTaskFragment extends AppCompatDialogFragment implements GeneratedComponentManagerHolder {
 
     public Hilt_LoginTaskFragment() {
     }
@@ -31,7 +31,7 @@ abstract class Hilt_LoginTaskFragment extends AppCompatDialogFragment implements
      * Lazily creates the fragment component manager and returns its generated component.
      */
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // The volatile field and the lock make only one FragmentComponentManager get created, even
         // when several threads call this at once.
         if (componentManager == null) {
@@ -41,7 +41,12 @@ abstract class Hilt_LoginTaskFragment extends AppCompatDialogFragment implements
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -104,7 +109,7 @@ abstract class Hilt_LoginTaskFragment extends AppCompatDialogFragment implements
         // existing wrapper must be this activity, because the wrapper is never rebuilt.
         boolean contextMatches = contextWrapper == null
                 || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        Preconditions.a(
+        Preconditions.checkState(
                 contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContextWrapper();
         if (!injected) {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import timber.log.Timber;
 
 @AndroidEntryPoint
-public class RbtDefaultActivity extends WithProfilesActivity
+public class RbtDefaultActivity extends Hilt_RbtDefaultActivity
 {
 	public ViewGroup contentContainer;
 
@@ -71,7 +71,7 @@ public class RbtDefaultActivity extends WithProfilesActivity
 			return;
 		}
 
-		Timber.a.b("Profile update received in default profiles");
+		Timber.d("Profile update received in default profiles");
 
 		// Re-read profile list in the background
 		AsyncReadProfiles readProfiles = new AsyncReadProfiles();

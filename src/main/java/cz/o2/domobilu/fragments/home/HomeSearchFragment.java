@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * throttles how often queries are sent.
  */
 @AndroidEntryPoint
-public class HomeSearchFragment extends BaseFragment {
+public class HomeSearchFragment extends Hilt_HomeSearchFragment {
     public static final int DEFAULT_ID = 0;
 
     /**
@@ -170,12 +170,12 @@ public class HomeSearchFragment extends BaseFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        EventBus.b().m(this);
+        EventBus.getDefault().unregister(this);
 
         super.onStop();
     }
@@ -343,7 +343,7 @@ public class HomeSearchFragment extends BaseFragment {
                         " \u2022 ");
 
                 itemBinding.titleText.setText(spannable);
-                itemBinding.titleText.setMovementMethod(ItemLinkTouchMovementMethod.INSTANCE);
+                itemBinding.titleText.setMovementMethod(ItemLinkTouchMovementMethod.getInstance());
                 itemBinding.titleText.setHighlightColor(Color.TRANSPARENT);
             } else {
                 itemBinding.resultsGroup.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class HomeSearchFragment extends BaseFragment {
                         " • ");
 
                 itemBinding.footerText.setText(spannable);
-                itemBinding.footerText.setMovementMethod(ItemLinkTouchMovementMethod.INSTANCE);
+                itemBinding.footerText.setMovementMethod(ItemLinkTouchMovementMethod.getInstance());
                 itemBinding.footerText.setHighlightColor(Color.TRANSPARENT);
             } else {
                 itemBinding.loadingGroup.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class HomeSearchFragment extends BaseFragment {
                         " • ");
 
                 itemBinding.subtitleText.setText(spannable);
-                itemBinding.subtitleText.setMovementMethod(ItemLinkTouchMovementMethod.INSTANCE);
+                itemBinding.subtitleText.setMovementMethod(ItemLinkTouchMovementMethod.getInstance());
                 itemBinding.subtitleText.setHighlightColor(Color.TRANSPARENT);
             } else {
                 itemBinding.emptyGroup.setVisibility(View.GONE);
@@ -414,7 +414,7 @@ public class HomeSearchFragment extends BaseFragment {
      * message view is shown only if no block was bound.
      */
     public final void showResult(@NonNull SearchResult result) {
-        binding.loadingBinding.loading.setVisibility(View.GONE);
+        binding.loadingBinding.loadingLayout.setVisibility(View.GONE);
         binding.messageView.setVisibility(View.GONE);
         this.searchResult = result;
 
@@ -460,7 +460,7 @@ public class HomeSearchFragment extends BaseFragment {
                 pendingRefresh = null;
             }
 
-            binding.loadingBinding.loading.setVisibility(View.GONE);
+            binding.loadingBinding.loadingLayout.setVisibility(View.GONE);
             binding.messageView.setVisibility(View.GONE);
             binding.contentLayout.removeAllViews();
             return;
@@ -516,7 +516,7 @@ public class HomeSearchFragment extends BaseFragment {
         // The spinner appears only when nothing is shown yet. Existing results stay visible during
         // a refresh.
         if (!hasResults) {
-            binding.loadingBinding.loading.setVisibility(View.VISIBLE);
+            binding.loadingBinding.loadingLayout.setVisibility(View.VISIBLE);
             binding.messageView.setVisibility(View.GONE);
         }
 
@@ -559,7 +559,7 @@ public class HomeSearchFragment extends BaseFragment {
 
         this.waiting = false;
 
-        binding.loadingBinding.loading.setVisibility(View.GONE);
+        binding.loadingBinding.loadingLayout.setVisibility(View.GONE);
         // An error keeps earlier results visible. The message appears only when there are none.
         if (!hasResults)
             binding.messageView.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 abstract class BaseMyLibraryRepositoryImpl<T>(private val libraryRepository: LibraryRepository) {
 
-    private var hiddenItemsJob: Job? = null
+    protected var hiddenItemsJob: Job? = null
 
     fun startHiddenItemsChangedEventJob(filter: T?) {
         // Cancel any earlier collector so only one subscription to hidden-item events runs at a
@@ -17,7 +17,7 @@ abstract class BaseMyLibraryRepositoryImpl<T>(private val libraryRepository: Lib
         hiddenItemsJob?.cancel()
         hiddenItemsJob =
             CoroutineScope(Dispatchers.IO).launch {
-                libraryRepository.getHiddenItemsChangedEvents().collect {
+                libraryRepository.getRefreshEvents().collect {
                     // The filter is captured at start. When it is null, every event goes to
                     // onItemsChanged instead.
                     if (filter == null) {

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.stateIn
 class MyHiddenSubLibraryRepositoryImpl @Inject constructor(
     val libraryRepository: LibraryRepository,
     val loadHiddenSubLibraryItemsUseCase: LoadHiddenSubLibraryItemsUseCase,
-) : BaseMyLibraryRepositoryImpl(libraryRepository), MyHiddenSubLibraryRepository {
+) : BaseMyLibraryRepositoryImpl<MySubLibraryType>(libraryRepository), MyHiddenSubLibraryRepository {
 
     /**
      * Loading is both the starting value and the value restored when observation ends.
@@ -234,7 +234,7 @@ class MyHiddenSubLibraryRepositoryImpl @Inject constructor(
      * Observers get the new order only when getGroupsFlow emits it, not from this call directly.
      */
     override suspend fun setSortOrder(order: MediaListSortOrder) {
-        libraryRepository.saveSortOrder(order)
+        libraryRepository.updateSubLibrarySortOrder(order)
     }
 
     override fun observeSortOrder(): StateFlow<MediaListSortOrder> = sortOrder

@@ -32,8 +32,8 @@ class HelpRemoteDataSourceImpl @Inject constructor(
             url,
             body = RequestBody.Form(Parameters.build {
                 // email, msisdn and text are always sent, so the form never lacks them.
-                append("email", dto.email)
-                append("msisdn", dto.msisdn)
+                append("email", dto.email.value)
+                append("msisdn", dto.msisdn.value)
                 append("text", dto.text)
                 // Optional fields are left out of the form when null rather than sent as empty
                 // values.
@@ -43,7 +43,7 @@ class HelpRemoteDataSourceImpl @Inject constructor(
         )
     }
 
-    override suspend fun getPage(
+    override suspend fun fetchHelpPage(
         dto: GetPageRequestDto
     ): Result<HelpPageResponseDto, ErrorType.Network> = withContext(Dispatchers.IO) {
         val url = "https://www.helpcenter.example/api/3.1/help"
@@ -52,7 +52,7 @@ class HelpRemoteDataSourceImpl @Inject constructor(
         apiClient.request<HelpPageResponseDto>(
             HttpMethod.Get,
             url,
-            queryParams = getParams(dto)
+            parameters = getParams(dto)
         )
     }
 

@@ -32,6 +32,7 @@ import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 
 import cz.o2.active.clean.presentation.help.compose.state.HelpItemUiState
+import cz.o2.active.R
 
 /**
  * Renders one FAQ entry: a clickable header with the question and an arrow, and the answer below
@@ -48,14 +49,14 @@ fun FaqItem(
     // animateContentSize animates the height change when the answer is added or removed.
     Column(
         modifier = modifier.animateContentSize(),
-        verticalArrangement = Arrangement.d,
-        horizontalAlignment = Alignment.m
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         // The whole header row is the click target, and its background is drawn under the click
         // indication.
         TwoSlotRow(
             Modifier
-                .background(ExtendedMaterialTheme.colors.itemBackground, shape = RectangleShape)
+                .background(ExtendedMaterialTheme.colors.backgroundSecondary, shape = RectangleShape)
                 .clickable(
                     onClick = onClick
                 ),
@@ -66,7 +67,7 @@ fun FaqItem(
                 )
 
                 Icon(
-                    painter = ImageDesc.ofDrawable(wrappedDrawableId = R.drawable.ic_arrow_up).resolvePainter(),
+                    painter = ImageDesc.fromResource(R.drawable.ic_arrow_up).resolvePainter(),
                     contentDescription = null,
                     modifier = if (rotation == 0f) {
                         // At rest in the expanded state no graphics layer is added; the arrow is
@@ -77,7 +78,7 @@ fun FaqItem(
                         Modifier
                             .graphicsLayer(rotationZ = rotation)
                     },
-                    tint = ExtendedMaterialTheme.colors.iconTint
+                    tint = ExtendedMaterialTheme.colors.onBackground
                 )
             }
         ) {
@@ -90,8 +91,8 @@ fun FaqItem(
         if (state.isExpanded)
             Text(
                 text = state.answer.resolveComposable(),
-                style = ExtendedMaterialTheme.typography.itemBody,
-                modifier = Modifier.padding(ExtendedMaterialTheme.spacing.regular)
+                style = ExtendedMaterialTheme.typography.body2,
+                modifier = Modifier.padding(ExtendedMaterialTheme.spacing.mediumSmall)
             )
 
     }
@@ -110,9 +111,9 @@ fun TwoSlotRow(
 ) {
     // Slots are swapped here: second gets the primary style, first gets the trailing style.
     val contentWrapper1 = second
-        .applyTextStyle(ExtendedMaterialTheme.typography.rowPrimary)
+        .applyTextStyle(ExtendedMaterialTheme.typography.body1)
     val contentWrapper2 = first
-        .applyTextStyle(ExtendedMaterialTheme.typography.rowTrailing)
+        .applyTextStyle(ExtendedMaterialTheme.typography.body2)
 
     // Merging descendants lets accessibility read the row as one node; 48dp is the minimum touch
     // height.
@@ -120,8 +121,8 @@ fun TwoSlotRow(
         modifier
             .semantics(mergeDescendants = true) {}
             .heightIn(min = 48.dp),
-        horizontalArrangement = Arrangement.b,
-        verticalAlignment = Alignment.k
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
     ) {
         // weight(1f) gives this box all width left after the trailing box, so long text wraps
         // instead of pushing the trailing slot out.
@@ -130,17 +131,17 @@ fun TwoSlotRow(
                 .weight(1f, fill = true)
                 .align(Alignment.CenterVertically)
                 .padding(
-                    horizontal = ExtendedMaterialTheme.spacing.regular,
+                    horizontal = ExtendedMaterialTheme.spacing.mediumSmall,
                     vertical = ExtendedMaterialTheme.spacing.small
                 ),
-            contentAlignment = Alignment.e
+            contentAlignment = Alignment.CenterStart
         )
         { contentWrapper1() }
         Box(
             Modifier
                 .align(Alignment.CenterVertically)
-                .padding(end = ExtendedMaterialTheme.spacing.regular),
-            contentAlignment = Alignment.b
+                .padding(end = ExtendedMaterialTheme.spacing.mediumSmall),
+            contentAlignment = Alignment.Center
         ) {
             contentWrapper2()
         }
@@ -155,8 +156,8 @@ fun (@Composable () -> Unit).applyTextStyle(
     // Only lineHeightStyle is replaced; the other attributes of textStyle are kept.
     val merged =
         textStyle.copy(lineHeightStyle = LineHeightStyle(
-            alignment = LineHeightStyle.Alignment.c,
-            trim = LineHeightStyle.Trim.d
+            alignment = LineHeightStyle.Alignment.Center,
+            trim = LineHeightStyle.Trim.None
         )
         )
     return {

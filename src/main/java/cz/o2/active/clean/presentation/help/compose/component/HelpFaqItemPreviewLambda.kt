@@ -10,18 +10,20 @@ import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 
 import cz.o2.active.clean.presentation.help.compose.state.HelpItemUiState
+import cz.o2.active.R
 
 @Preview
 @Composable
 private fun HelpFaqItemPreview() {
-    // Uses the same string resource for question and answer; isExpanded is not passed, so the Faq
-    // default decides whether the answer is shown.
+    // Uses the same string resource for question and answer, shown expanded.
     FaqItem(
         state = HelpItemUiState.Item.Faq(
             question = StringDesc.ofResource(
 R.string.she_banner_title),
             answer = StringDesc.ofResource(
-R.string.she_banner_title)
+R.string.she_banner_title),
+            index = 0,
+            isExpanded = true
         ),
         onClick = {},
         modifier = Modifier

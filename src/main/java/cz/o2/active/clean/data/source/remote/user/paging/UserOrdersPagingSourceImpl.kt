@@ -11,7 +11,7 @@ import cz.o2.active.clean.data.repository.common.mapper.toErrorDesc
 import cz.o2.active.clean.data.repository.user.mapper.toUserOrder
 import cz.o2.active.clean.data.source.remote.user.UserRemoteDataSourceImpl
 import cz.o2.active.clean.data.source.remote.user.model.request.UserOrdersRequestDto
-import cz.o2.active.clean.domain.model.user.UserOrder
+import cz.o2.active.clean.domain.repository.user.model.UserOrder
 import cz.o2.active.clean.domain.source.remote.user.paging.UserOrdersPagingSource
 
 import timber.log.Timber
@@ -20,18 +20,23 @@ import timber.log.Timber
  * Custom implementation of the user orders paging source.
  */
 class UserOrdersPagingSourceImpl(
-    private val remoteDataSource: UserRemoteDataSourceImpl
+    val remoteDataSource: UserRemoteDataSourceImpl
 ) : UserOrdersPagingSource() {
 
     /**
      * Size of a single data page.
      */
-    private val pageSize = 20
+    val pageSize = 20
+
+    /**
+     * Distance from the end of loaded data at which the next page is requested.
+     */
+    val prefetchDistance = pageSize
 
     /**
      * Amount of records requested during initial load.
      */
-    private val initialLoadSize = pageSize / 2
+    val initialLoadSize = pageSize / 2
 
     /**
      * The key is an item offset, so the anchor position can serve directly as the refresh key. It
@@ -51,7 +56,7 @@ class UserOrdersPagingSourceImpl(
             return when (val result = remoteDataSource.getOrders(UserOrdersRequestDto(pageIndex, pageSize))) {
                 is Result.Success -> {
                     // Map data to domain model.
-                    val orders = result.data.orders.map { it.toUserOrder() }
+                    val orders = result.data.ordersDto.map { it.toUserOrder() }
 
                     // One page back, never below 0. For example, key 40 gives 20, key 10 gives 0,
                     // and key 0 gives null because there is nothing before it.
@@ -72,7 +77,7 @@ class UserOrdersPagingSourceImpl(
                                 // Show explicit message for network connectivity issue.
                                 PagingErrorThrowable.NetworkUnavailable
                             }
-                            is ErrorType.Network.Underlying -> {
+                            is ErrorType.Network.Underlying<*> -> {
                                 // Map the underlying error to a plain error description.
                                 PagingErrorThrowable.Plain(type.toErrorDesc())
                             }

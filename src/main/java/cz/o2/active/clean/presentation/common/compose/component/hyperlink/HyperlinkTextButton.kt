@@ -17,12 +17,12 @@ fun HyperlinkTextButton(
     text: StringDesc,
     modifier: Modifier = Modifier,
     onClick: () -> Unit = {},
-    contentPadding: PaddingValues = PaddingValues(all = ExtendedMaterialTheme.spacing.buttonPadding),
+    contentPadding: PaddingValues = PaddingValues(all = ExtendedMaterialTheme.spacing.small),
 ) =
     textButton(
-        text = text,
+        desc = text,
         modifier = modifier,
         onClick = onClick,
-        textStyle = ExtendedMaterialTheme.typography.hyperlink,
+        style = ExtendedMaterialTheme.typography.hyperlink,
         contentPadding = contentPadding,
     )
