@@ -76,11 +76,13 @@ class MyHiddenSubLibraryRepositoryImpl @Inject constructor(
                     coverRatio = item.coverRatio,
                     publishDate = item.publishDate,
                     defaultCoverId = item.defaultCoverId,
-                    canRefreshLastUsage = item.needRefresh(),
+                    needRefresh = item.needRefresh(),
                     isPurchased = item.isPurchased,
                     isDownloaded = item.isDownloaded,
-                    isHidden = item.isHiddenInLibrary,
-                    isHideable = item.isHideableFromLibrary
+                    isHiddenInLibrary = item.isHiddenInLibrary,
+                    isHideableFromLibrary = item.isHideableFromLibrary,
+                    subtitle = null,
+                    addedToFavoritesTime = null
                 )
                 is Book -> MediaListItem.Item.Book(
                     id = item.id,
@@ -90,11 +92,13 @@ class MyHiddenSubLibraryRepositoryImpl @Inject constructor(
                     coverRatio = item.coverRatio,
                     publishDate = item.publishDate,
                     defaultCoverId = item.defaultCoverId,
-                    canRefreshLastUsage = item.needRefresh(),
+                    needRefresh = item.needRefresh(),
                     isPurchased = item.isPurchased,
                     isDownloaded = item.isDownloaded,
-                    isHidden = item.isHiddenInLibrary,
-                    isHideable = item.isHideableFromLibrary
+                    isHiddenInLibrary = item.isHiddenInLibrary,
+                    isHideableFromLibrary = item.isHideableFromLibrary,
+                    subtitle = null,
+                    addedToFavoritesTime = null
                 )
                 is Magazine -> MediaListItem.Item.Magazine(
                     id = item.id,
@@ -104,12 +108,14 @@ class MyHiddenSubLibraryRepositoryImpl @Inject constructor(
                     coverRatio = item.coverRatio,
                     publishDate = item.publishDate,
                     defaultCoverId = item.defaultCoverId,
-                    canRefreshLastUsage = item.needRefresh(),
+                    needRefresh = item.needRefresh(),
                     isPurchased = item.isPurchased,
                     isDownloaded = item.isDownloaded,
-                    isHidden = item.isHiddenInLibrary,
-                    isHideable = item.isHideableFromLibrary,
-                    releaseTitle = item.releaseTitle
+                    isHiddenInLibrary = item.isHiddenInLibrary,
+                    isHideableFromLibrary = item.isHideableFromLibrary,
+                    subtitle = null,
+                    addedToFavoritesTime = null,
+                    releaseTitle = item.subtitle
                 )
                 is Audiobook -> MediaListItem.Item.Audiobook(
                     id = item.id,
@@ -119,11 +125,13 @@ class MyHiddenSubLibraryRepositoryImpl @Inject constructor(
                     coverRatio = item.coverRatio,
                     publishDate = item.publishDate,
                     defaultCoverId = item.defaultCoverId,
-                    canRefreshLastUsage = item.needRefresh(),
+                    needRefresh = item.needRefresh(),
                     isPurchased = item.isPurchased,
                     isDownloaded = item.isDownloaded,
-                    isHidden = item.isHiddenInLibrary,
-                    isHideable = item.isHideableFromLibrary
+                    isHiddenInLibrary = item.isHiddenInLibrary,
+                    isHideableFromLibrary = item.isHideableFromLibrary,
+                    subtitle = null,
+                    addedToFavoritesTime = null
                 )
                 else -> throw NotImplementedError()
             }.also { it.item = item }
@@ -137,7 +145,7 @@ class MyHiddenSubLibraryRepositoryImpl @Inject constructor(
      * IO dispatcher. combine waits for both flows, but sortOrder always has a value, so the first
      * emission is not delayed.
      */
-    override fun observeSubLibraryItems(type: MySubLibraryType): Flow<RepositoryResult<*>> =
+    override fun observeSubLibraryItems(type: MySubLibraryType): Flow<RepositoryResult<List<MediaListItem>>> =
         combine(sortOrder, itemsState.onSubscription {
             itemsState.updateHiddenSubLibraryFromSource(type, loadHiddenSubLibraryItemsUseCase)
             startHiddenItemsChangedEventJob(type)
@@ -164,11 +172,13 @@ class MyHiddenSubLibraryRepositoryImpl @Inject constructor(
                                 coverRatio = item.coverRatio,
                                 publishDate = item.publishDate,
                                 defaultCoverId = item.defaultCoverId,
-                                canRefreshLastUsage = item.needRefresh(),
+                                needRefresh = item.needRefresh(),
                                 isPurchased = item.isPurchased,
                                 isDownloaded = item.isDownloaded,
-                                isHidden = item.isHiddenInLibrary,
-                                isHideable = item.isHideableFromLibrary
+                                isHiddenInLibrary = item.isHiddenInLibrary,
+                                isHideableFromLibrary = item.isHideableFromLibrary,
+                                subtitle = null,
+                                addedToFavoritesTime = null
                             )
                             is Book -> MediaListItem.Item.Book(
                                 id = item.id,
@@ -178,11 +188,13 @@ class MyHiddenSubLibraryRepositoryImpl @Inject constructor(
                                 coverRatio = item.coverRatio,
                                 publishDate = item.publishDate,
                                 defaultCoverId = item.defaultCoverId,
-                                canRefreshLastUsage = item.needRefresh(),
+                                needRefresh = item.needRefresh(),
                                 isPurchased = item.isPurchased,
                                 isDownloaded = item.isDownloaded,
-                                isHidden = item.isHiddenInLibrary,
-                                isHideable = item.isHideableFromLibrary
+                                isHiddenInLibrary = item.isHiddenInLibrary,
+                                isHideableFromLibrary = item.isHideableFromLibrary,
+                                subtitle = null,
+                                addedToFavoritesTime = null
                             )
                             is Magazine -> MediaListItem.Item.Magazine(
                                 id = item.id,
@@ -192,12 +204,14 @@ class MyHiddenSubLibraryRepositoryImpl @Inject constructor(
                                 coverRatio = item.coverRatio,
                                 publishDate = item.publishDate,
                                 defaultCoverId = item.defaultCoverId,
-                                canRefreshLastUsage = item.needRefresh(),
+                                needRefresh = item.needRefresh(),
                                 isPurchased = item.isPurchased,
                                 isDownloaded = item.isDownloaded,
-                                isHidden = item.isHiddenInLibrary,
-                                isHideable = item.isHideableFromLibrary,
-                                releaseTitle = item.releaseTitle
+                                isHiddenInLibrary = item.isHiddenInLibrary,
+                                isHideableFromLibrary = item.isHideableFromLibrary,
+                                subtitle = null,
+                                addedToFavoritesTime = null,
+                                releaseTitle = item.subtitle
                             )
                             is Audiobook -> MediaListItem.Item.Audiobook(
                                 id = item.id,
@@ -207,11 +221,13 @@ class MyHiddenSubLibraryRepositoryImpl @Inject constructor(
                                 coverRatio = item.coverRatio,
                                 publishDate = item.publishDate,
                                 defaultCoverId = item.defaultCoverId,
-                                canRefreshLastUsage = item.needRefresh(),
+                                needRefresh = item.needRefresh(),
                                 isPurchased = item.isPurchased,
                                 isDownloaded = item.isDownloaded,
-                                isHidden = item.isHiddenInLibrary,
-                                isHideable = item.isHideableFromLibrary
+                                isHiddenInLibrary = item.isHiddenInLibrary,
+                                isHideableFromLibrary = item.isHideableFromLibrary,
+                                subtitle = null,
+                                addedToFavoritesTime = null
                             )
                             else -> throw NotImplementedError()
                         }.also { it.item = item }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface MySubLibraryRepository : SortMediaListRepository {
 
-    fun observeTitle(): StateFlow<String>
+    fun observeTitle(): StateFlow<String?>
 
     suspend fun setSubLibraryType(subLibraryType: MySubLibraryType)
 
