@@ -7,7 +7,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-abstract class Hilt_MessagingService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MessagingService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
     public volatile ServiceComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -16,7 +16,7 @@ abstract class Hilt_MessagingService extends FirebaseMessagingService implements
     }
 
     @Override
-    public final Object d() {
+    public final ServiceComponentManager componentManager() {
         // Double-checked locking: the volatile field lets later calls skip the lock, and the
         // second check stops two threads each building a manager.
         if (componentManager == null) {
@@ -26,7 +26,12 @@ abstract class Hilt_MessagingService extends FirebaseMessagingService implements
                 }
             }
         }
-        return componentManager.d();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @CallSuper
@@ -35,7 +40,7 @@ abstract class Hilt_MessagingService extends FirebaseMessagingService implements
         // The flag makes injection run at most once, even if onCreate is entered again.
         if (!injected) {
             injected = true;
-            ((MessagingService_GeneratedInjector) d()).inject((MessagingService) this);
+            ((MessagingService_GeneratedInjector) generatedComponent()).inject((MessagingService) this);
         }
         // Fields are injected before super.onCreate, so they are already set when it runs.
         super.onCreate();

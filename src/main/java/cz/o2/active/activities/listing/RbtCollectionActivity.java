@@ -45,7 +45,7 @@ public class RbtCollectionActivity extends Hilt_RbtCollectionActivity {
 
     @Override
     @NonNull
-    public final String getAnalyticsCode() {
+    public final String getScreenName() {
         return ItemType.RBT.getAnalyticsCode().toLowerCase();
     }
 
@@ -69,7 +69,7 @@ public class RbtCollectionActivity extends Hilt_RbtCollectionActivity {
     @Override
     public final CharSequence getTitleText() {
         // Group 1 uses a fixed string resource; other groups keep titleText.
-        return this.group == 1 ? getString(2132082768) : this.titleText;
+        return this.group == 1 ? getString(2132082768) : this.title;
     }
 
     @Override
@@ -136,10 +136,10 @@ public class RbtCollectionActivity extends Hilt_RbtCollectionActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("cz.o2.active.PROFILE_UPDATE");
         filter.addAction("cz.o2.active.RBT_DELETE");
-        // The receiver is active only while the activity is started. refresh then covers profile
+        // The receiver is active only while the activity is started. updatePanel then covers profile
         // or deletion changes missed while stopped.
-        ContextKt.getBroadcastManager(this).registerReceiver(setup.receiver, filter);
-        this.panelSetup.refresh();
+        ContextKt.getLocalBroadcastManagerInstance(this).registerReceiver(setup.receiver, filter);
+        this.panelSetup.updatePanel();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class RbtCollectionActivity extends Hilt_RbtCollectionActivity {
         RbtPanelSetup setup = this.panelSetup;
         try {
             // Unregisters before super.onStop, matching the registration in onStart.
-            ContextKt.getBroadcastManager(this).unregisterReceiver(setup.receiver);
+            ContextKt.getLocalBroadcastManagerInstance(this).unregisterReceiver(setup.receiver);
         } catch (IllegalArgumentException e) {
             // receiver was not registered
         }

@@ -33,7 +33,7 @@ class PaymentMethodScreenUiStatePreviewProvider : PreviewParameterProvider<Payme
                     method = it,
                     selectableState = when (it) {
                         UserPaymentMethod.CARD -> SelectableWideMenuItemUiState.Selected
-                        UserPaymentMethod.O2_PAYMENTS -> SelectableWideMenuItemUiState.Disabled
+                        UserPaymentMethod.CARRIER -> SelectableWideMenuItemUiState.Disabled
                     }
                 )
             },
@@ -47,7 +47,7 @@ class PaymentMethodScreenUiStatePreviewProvider : PreviewParameterProvider<Payme
                         // No item is Selected in this state; both are Disabled alongside the
                         // all-blocked warning.
                         UserPaymentMethod.CARD -> SelectableWideMenuItemUiState.Disabled
-                        UserPaymentMethod.O2_PAYMENTS -> SelectableWideMenuItemUiState.Disabled
+                        UserPaymentMethod.CARRIER -> SelectableWideMenuItemUiState.Disabled
                     }
                 )
             },

@@ -10,6 +10,7 @@ import cz.o2.active.clean.domain.repository.user.UserRepository
 import cz.o2.active.clean.domain.repository.user.model.UserMobileNetworkOperator
 import cz.o2.active.clean.domain.repository.user.model.UserPaymentBlockingType
 import cz.o2.active.clean.domain.repository.user.model.UserPaymentMethod
+import cz.o2.active.clean.presentation.account.payment.compose.action.PaymentMethodScreenAction
 import cz.o2.active.clean.presentation.account.payment.compose.state.PaymentMethodItemUiState
 import cz.o2.active.clean.presentation.account.payment.compose.state.PaymentMethodScreenUiState
 import cz.o2.active.clean.presentation.account.payment.compose.state.PaymentMethodWarningMessageUiState
@@ -41,10 +42,10 @@ class PaymentMethodScreenViewModel @Inject constructor(
         val items = UserPaymentMethod.entries.map { method ->
 
             PaymentMethodItemUiState(
-                paymentMethod = method,
-                state = when (method) {
+                method = method,
+                selectableState = when (method) {
                     // Only available to O2 customers without any payment blocking
-                    UserPaymentMethod.ELECTRONIC_SERVICE -> when {
+                    UserPaymentMethod.CARRIER -> when {
                         // Any blocking, soft or hard, disables this method. It is checked before
                         // selection, so a blocked method that is currently chosen shows as
                         // Disabled, not Selected.
@@ -56,7 +57,7 @@ class PaymentMethodScreenViewModel @Inject constructor(
                             SelectableWideMenuItemUiState.Enabled
                     }
 
-                    UserPaymentMethod.BANK_ACCOUNT -> when {
+                    UserPaymentMethod.CARD -> when {
                         // Only hard blocking disables bank payment; with soft blocking it stays
                         // selectable.
                         paymentBlockingType == UserPaymentBlockingType.HARD ->
@@ -82,4 +83,17 @@ class PaymentMethodScreenViewModel @Inject constructor(
             }
         )
     }.stateInWhileSubscribed(viewModelScope, PaymentMethodScreenUiState())
+
+    /**
+     * A tap on an available method sends it to the server as the user's payment method.
+     */
+    fun onAction(action: PaymentMethodScreenAction) {
+        when (action) {
+            is PaymentMethodScreenAction.PaymentMethodItemClick -> {
+                if (action.item.selectableState == SelectableWideMenuItemUiState.Enabled) {
+                    userRemoteRepository.updatePaymentMethod(action.item.method)
+                }
+            }
+        }
+    }
 }
