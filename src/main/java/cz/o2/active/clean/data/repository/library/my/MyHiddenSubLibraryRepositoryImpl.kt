@@ -259,7 +259,7 @@ class MyHiddenSubLibraryRepositoryImpl @Inject constructor(
      * Local edits are applied first, so observers see hidden items added and unhidden ones removed
      * right away. The full reload from the source then replaces the list.
      */
-    override suspend fun updateItems(items: List<ItemInterface>, subLibraryType: MySubLibraryType) {
+    override suspend fun onFilteredItemsChanged(items: List<ItemInterface>, subLibraryType: MySubLibraryType) {
         items.forEach { item ->
             when(item.isHiddenInLibrary) {
                 true -> itemsState.addItem(item)
