@@ -38,7 +38,7 @@ class UserAuthorizationStateFlowImpl @Inject constructor(
 			manager.addListener(listener)
 
 			awaitClose {
-				manager.removeListener(listener)
+				manager.listeners.remove(listener)
 			}
 		}.stateIn(
 			scope = CoroutineScope(Dispatchers.Default),

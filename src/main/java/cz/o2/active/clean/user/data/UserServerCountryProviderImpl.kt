@@ -32,7 +32,7 @@ class UserServerCountryProviderImpl @Inject constructor(
 			manager.addListener(listener)
 
 			awaitClose {
-				manager.removeListener(listener)
+				manager.listeners.remove(listener)
 			}
 		}.stateIn(
 			scope = CoroutineScope(Dispatchers.Default),

@@ -67,7 +67,7 @@ fun Favorite.toMediaListItem(subtitle: StringDesc?): MediaListItem.Item {
             MediaListItem.Item.Audiobook(
                 id = item.id, title = item.title, lastUsage = item.lastUsage,
                 coverUrl = item.coverUrl, coverRatio = item.coverRatio,
-                publishDate = item.publishDate, defaultCoverId = item.defaultCoverId,
+                publishDate = item.getPublishDate(), defaultCoverId = item.defaultCoverId,
                 needRefresh = item.needRefresh(), isPurchased = item.isPurchased,
                 isDownloaded = item.isDownloaded,
                 isHiddenInLibrary = item.isHiddenInLibrary,

@@ -138,7 +138,7 @@ class MyHiddenLibraryRepositoryImpl @Inject constructor(
                 item.isHiddenInLibrary, item.isHideableFromLibrary, null, null, item.subtitle
             )
             is Audiobook -> MediaListItem.Item.Audiobook(
-                item.id, item.title, item.lastUsage, item.coverUrl, item.coverRatio, item.publishDate,
+                item.id, item.title, item.lastUsage, item.coverUrl, item.coverRatio, item.getPublishDate(),
                 item.defaultCoverId, item.needRefresh(), item.isPurchased, item.isDownloaded,
                 item.isHiddenInLibrary, item.isHideableFromLibrary, null, null
             )

@@ -326,7 +326,7 @@ private fun ItemInterface.convertToMediaListItem(): MediaListItem.Item {
             lastUsage,
             coverUrl,
             coverRatio,
-            publishDate,
+            getPublishDate(),
             defaultCoverId,
             needRefresh(),
             isPurchased,
