@@ -1,7 +1,12 @@
 package cz.o2.active.clean.di
 
+import cz.o2.active.clean.data.repository.review.InAppReviewRepositoryImpl
+import cz.o2.active.clean.domain.repository.review.InAppReviewRepository
+
+import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
+import dagger.hilt.android.scopes.ActivityScoped
 import dagger.hilt.android.components.ActivityComponent
 
 /**
@@ -11,4 +16,9 @@ import dagger.hilt.android.components.ActivityComponent
  */
 @Module
 @InstallIn(ActivityComponent::class)
-public abstract class ActivityModule
+public abstract class ActivityModule {
+
+    @Binds
+    @ActivityScoped
+    abstract fun bindInAppReviewRepository(impl: InAppReviewRepositoryImpl): InAppReviewRepository
+}

@@ -23,6 +23,46 @@ import cz.o2.active.clean.data.source.remote.user.UserRemoteDataSourceImpl
 import cz.o2.active.clean.data.source.remote.user.paging.UserOrdersPagingSourceImpl
 import cz.o2.active.clean.domain.repository.user.model.UserOrder
 
+import com.gardenex.downloader2.domain.provider.BackgroundDownloaderConfigurationProvider
+import com.gardenex.kit.common.domain.foreign.UserServerCountryProvider
+import com.gardenex.kit.common.domain.network.HttpClientDataProvider
+import com.gardenex.kit.common.domain.provider.AnalyticsProvider
+import cz.o2.active.clean.data.manager.AppNotificationManagerImpl
+import cz.o2.active.clean.data.provider.AnalyticsProviderImpl
+import cz.o2.active.clean.data.provider.BackgroundDownloaderConfigurationProviderImpl
+import cz.o2.active.clean.data.provider.HttpClientDataProviderImpl
+import cz.o2.active.clean.data.repository.favorites.FavoritesRepositoryImpl
+import cz.o2.active.clean.data.repository.help.HelpRepositoryImpl
+import cz.o2.active.clean.data.repository.item.books.BooksRepositoryImpl
+import cz.o2.active.clean.data.repository.library.LibraryRepositoryImpl
+import cz.o2.active.clean.data.repository.user.UserRemoteRepositoryImpl
+import cz.o2.active.clean.data.repository.user.UserRepositoryImpl
+import cz.o2.active.clean.data.session.SessionRepositoryImpl
+import cz.o2.active.clean.data.source.remote.books.BooksRemoteDataSourceImpl
+import cz.o2.active.clean.data.source.remote.help.HelpRemoteDataSourceImpl
+import cz.o2.active.clean.data.source.remote.items.favorites.FavoritesRemoteDataSourceImpl
+import cz.o2.active.clean.data.source.remote.items.library.LibraryRemoteDataSourceImpl
+import cz.o2.active.clean.data.source.remote.user.UserRemoteDataSourceImpl
+import cz.o2.active.clean.domain.manager.AppNotificationManager
+import cz.o2.active.clean.domain.repository.favorites.FavoritesRepository
+import cz.o2.active.clean.domain.repository.help.HelpRepository
+import cz.o2.active.clean.domain.repository.item.books.BooksRepository
+import cz.o2.active.clean.domain.repository.library.LibraryRepository
+import cz.o2.active.clean.domain.repository.user.UserRemoteRepository
+import cz.o2.active.clean.domain.repository.user.UserRepository
+import cz.o2.active.clean.domain.session.SessionRepository
+import cz.o2.active.clean.domain.source.remote.books.BooksRemoteDataSource
+import cz.o2.active.clean.domain.source.remote.help.HelpRemoteDataSource
+import cz.o2.active.clean.domain.source.remote.items.favorites.FavoritesRemoteDataSource
+import cz.o2.active.clean.domain.source.remote.items.library.LibraryRemoteDataSource
+import cz.o2.active.clean.domain.source.remote.user.UserRemoteDataSource
+import cz.o2.active.clean.user.data.DeprecatedUserRepositoryImpl
+import cz.o2.active.clean.user.data.UserAuthorizationStateFlowImpl
+import cz.o2.active.clean.user.data.UserServerCountryProviderImpl
+import cz.o2.active.clean.user.domain.DeprecatedUserRepository
+import cz.o2.active.clean.user.domain.UserAuthorizationStateFlow
+
+import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -39,6 +79,82 @@ import javax.inject.Singleton
 @Module
 @InstallIn(SingletonComponent::class)
 public abstract class SingletonModule {
+
+    @Binds
+    @Singleton
+    abstract fun bindAppNotificationManager(impl: AppNotificationManagerImpl): AppNotificationManager
+
+    @Binds
+    @Singleton
+    abstract fun bindAnalyticsProvider(impl: AnalyticsProviderImpl): AnalyticsProvider
+
+    @Binds
+    @Singleton
+    abstract fun bindBackgroundDownloaderConfigurationProvider(impl: BackgroundDownloaderConfigurationProviderImpl): BackgroundDownloaderConfigurationProvider
+
+    @Binds
+    @Singleton
+    abstract fun bindHttpClientDataProvider(impl: HttpClientDataProviderImpl): HttpClientDataProvider
+
+    @Binds
+    @Singleton
+    abstract fun bindFavoritesRepository(impl: FavoritesRepositoryImpl): FavoritesRepository
+
+    @Binds
+    @Singleton
+    abstract fun bindHelpRepository(impl: HelpRepositoryImpl): HelpRepository
+
+    @Binds
+    @Singleton
+    abstract fun bindBooksRepository(impl: BooksRepositoryImpl): BooksRepository
+
+    @Binds
+    @Singleton
+    abstract fun bindLibraryRepository(impl: LibraryRepositoryImpl): LibraryRepository
+
+    @Binds
+    @Singleton
+    abstract fun bindUserRemoteRepository(impl: UserRemoteRepositoryImpl): UserRemoteRepository
+
+    @Binds
+    @Singleton
+    abstract fun bindUserRepository(impl: UserRepositoryImpl): UserRepository
+
+    @Binds
+    @Singleton
+    internal abstract fun bindSessionRepository(impl: SessionRepositoryImpl): SessionRepository
+
+    @Binds
+    @Singleton
+    abstract fun bindBooksRemoteDataSource(impl: BooksRemoteDataSourceImpl): BooksRemoteDataSource
+
+    @Binds
+    @Singleton
+    abstract fun bindHelpRemoteDataSource(impl: HelpRemoteDataSourceImpl): HelpRemoteDataSource
+
+    @Binds
+    @Singleton
+    internal abstract fun bindFavoritesRemoteDataSource(impl: FavoritesRemoteDataSourceImpl): FavoritesRemoteDataSource
+
+    @Binds
+    @Singleton
+    abstract fun bindLibraryRemoteDataSource(impl: LibraryRemoteDataSourceImpl): LibraryRemoteDataSource
+
+    @Binds
+    @Singleton
+    abstract fun bindUserRemoteDataSource(impl: UserRemoteDataSourceImpl): UserRemoteDataSource
+
+    @Binds
+    @Singleton
+    abstract fun bindDeprecatedUserRepository(impl: DeprecatedUserRepositoryImpl): DeprecatedUserRepository
+
+    @Binds
+    @Singleton
+    abstract fun bindUserAuthorizationStateFlow(impl: UserAuthorizationStateFlowImpl): UserAuthorizationStateFlow
+
+    @Binds
+    @Singleton
+    abstract fun bindUserServerCountryProvider(impl: UserServerCountryProviderImpl): UserServerCountryProvider
 
     /**
      * The module is abstract, so these providers live in the companion object, where Dagger can

@@ -4,17 +4,17 @@ import cz.o2.active.clean.domain.repository.review.InAppReviewRepository
 
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
-import dagger.hilt.components.SingletonComponent
+import dagger.hilt.android.components.ActivityComponent
 
 /**
  * Interface specifying available in-app review dependencies.
  */
 @EntryPoint
-@InstallIn(SingletonComponent::class)
+@InstallIn(ActivityComponent::class)
 interface InAppReviewActivityEntryPoint {
 
     /**
-     * Lets classes that Hilt cannot inject fetch the singleton-scoped repository through
+     * Lets classes that Hilt cannot inject fetch the activity-scoped repository through
      * EntryPoints.
      */
     fun getInAppReviewRepository(): InAppReviewRepository
