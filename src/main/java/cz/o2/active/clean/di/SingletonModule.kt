@@ -42,7 +42,6 @@ import cz.o2.active.clean.data.source.remote.books.BooksRemoteDataSourceImpl
 import cz.o2.active.clean.data.source.remote.help.HelpRemoteDataSourceImpl
 import cz.o2.active.clean.data.source.remote.items.favorites.FavoritesRemoteDataSourceImpl
 import cz.o2.active.clean.data.source.remote.items.library.LibraryRemoteDataSourceImpl
-import cz.o2.active.clean.data.source.remote.user.UserRemoteDataSourceImpl
 import cz.o2.active.clean.domain.manager.AppNotificationManager
 import cz.o2.active.clean.domain.repository.favorites.FavoritesRepository
 import cz.o2.active.clean.domain.repository.help.HelpRepository

@@ -239,10 +239,10 @@ class MyHiddenSubLibraryRepositoryImpl @Inject constructor(
 
                     RepositoryResult.Success(itemsList)
                 }
-                is RepositoryResult.Error -> items
+                is RepositoryResult.Error -> RepositoryResult.Error(items.type)
                 // Loading is passed through as is, and it is emitted again after each reset on
                 // completion.
-                RepositoryResult.Loading -> items
+                RepositoryResult.Loading -> RepositoryResult.Loading
             }
         }
 
