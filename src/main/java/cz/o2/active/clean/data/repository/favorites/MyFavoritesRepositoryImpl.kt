@@ -108,9 +108,8 @@ class MyFavoritesRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun getSortOption(): StateFlow<String?> {
-        return coverUrl
-    }
+    override val sortOption: StateFlow<String?>
+        get() = coverUrl
 
     override suspend fun reload() {
         favoritesRepository.reload()

@@ -22,7 +22,7 @@ interface MyFavoritesRepository : SortMediaListRepository {
     /**
      * A StateFlow, so new collectors get the current sort option at once.
      */
-    fun getSortOption(): StateFlow<String?>
+    val sortOption: StateFlow<String?>
 
     /**
      * Returns null when no item has this ID.
