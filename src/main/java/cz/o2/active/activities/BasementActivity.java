@@ -348,8 +348,8 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
         Message newMessage = messageEvent.getMessage();
         FragmentManager fs = getSupportFragmentManager();
         // Only unread messages of kind 0 record their id, keyed by the user's msisdn.
-        if (!newMessage.read && newMessage.kind == 0) {
-            messagesApi.saveLastMessageId(newMessage.messageId, userManager.userMsisdn);
+        if (!newMessage.getRead() && newMessage.getKind() == 0) {
+            messagesApi.saveLastMessageId(newMessage.getMessageId(), userManager.userMsisdn);
         }
         // show dialog
         Fragment fragment = fs.G("user_message");

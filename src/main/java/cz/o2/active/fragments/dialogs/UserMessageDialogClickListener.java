@@ -24,8 +24,8 @@ public final class UserMessageDialogClickListener implements View.OnClickListene
       case 0:
         Message msg = dialogFragment.message;
         // Only messages of kind 0 record their id as the user's last message.
-        if (msg.kind == 0) {
-          dialogFragment.messagesApi.saveLastMessageId(msg.messageId,
+        if (msg.getKind() == 0) {
+          dialogFragment.messagesApi.saveLastMessageId(msg.getMessageId(),
               dialogFragment.userManager.userMsisdn);
         }
         // This reuses kind 0, so dispatchNext runs for this user 3000 ms after the dismiss.

@@ -183,7 +183,7 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessagesApi.MessageConfirmedEvent event) {
         // only for displayed dialog & right message
-        if (getActivity() == null || event.messageId != message.messageId) {
+        if (getActivity() == null || event.messageId != message.getMessageId()) {
             // Events reach every instance; those for another message, or arriving while detached,
             // are ignored.
             return;
@@ -191,7 +191,7 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
 
         // Firebase is reported for subscribed users; Adobe additionally checks its own repository.
         if (this.userRepository.isSubscribed()) {
-            int messageId = this.message.messageId;
+            int messageId = this.message.getMessageId();
 
             // GA
             Bundle bundle = new Bundle();
@@ -206,10 +206,10 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
         }
 
         // save message ID
-        if (message.kind == 0) {
+        if (message.getKind() == 0) {
             // Only kind 0 messages record their ID as the last one for this MSISDN; onCancel does
             // the same.
-            messagesApi.saveLastMessageId(message.messageId, userManager.userMsisdn);
+            messagesApi.saveLastMessageId(message.getMessageId(), userManager.userMsisdn);
         }
 
         // handle action link?
@@ -225,13 +225,13 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
     }
 
     /**
-     * The link always goes to both handleLink and openLink. True is returned only when the whole
+     * The link is always opened and its campaign tracked. True is returned only when the whole
      * string ends in "/zpravy/" plus one segment, which tells callers to keep the dialog open.
      * Example: "a/zpravy/42" matches, "a/zpravy/42/" does not.
      */
     public final boolean handleMessageLink(@NonNull final String link) {
-        deepLinksHandler.handleLink(getActivity(), link, null);
-        deepLinksHandler.openLink(getActivity(), link);
+        deepLinksHandler.openDeepLink(getActivity(), link, null);
+        deepLinksHandler.trackCampaign(getActivity(), link);
 
         if (link.matches(".*/zpravy/[^/]+")) {// message link - keep dialog open, reveal content
             revealContent();
@@ -244,7 +244,7 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessagesApi.MessageErrorEvent event) {
         // only for displayed dialog & right message
-        if (getActivity() == null || event.messageId != message.messageId) {
+        if (getActivity() == null || event.messageId != message.getMessageId()) {
             // This undoes revealContent, so the user can cancel after the error dialog.
             return;
         }
@@ -286,24 +286,24 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
         messageProgress.setVisibility(View.GONE);
 
         // icon
-        if (message.actionUrl != null) {
-            ImageLoader.loadImage(getContext(), message.actionUrl, messageIcon);
+        if (message.getActionUrl() != null) {
+            ImageLoader.loadImage(getContext(), message.getActionUrl(), messageIcon);
             messageIcon.setVisibility(View.VISIBLE);
         } else {
             messageIcon.setVisibility(View.GONE);
         }
 
         // author
-        if (message.author != null) {
-            messageAuthor.setText(message.author);
+        if (message.getAuthor() != null) {
+            messageAuthor.setText(message.getAuthor());
             messageAuthor.setVisibility(View.VISIBLE);
         } else {
             messageAuthor.setVisibility(View.GONE);
         }
 
         // label
-        if (message.label != null) {
-            if (message.label.equals("check")) {
+        if (message.getLabel() != null) {
+            if (message.getLabel().equals("check")) {
                 messageLabel.setImageResource(R.drawable.ic_message_check);
             }
 
@@ -319,9 +319,9 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
         }
 
         // text
-        if (message.text != null) {
+        if (message.getText() != null) {
             // use trim to remove spaces and new lines
-            CharSequence spanned = Html.fromHtml(message.text);
+            CharSequence spanned = Html.fromHtml(message.getText());
             // The Spanned is trimmed by hand because fromHtml output can carry leading or trailing
             // newlines. subSequence keeps the spans, which String.trim would drop.
             int length = spanned.length();
@@ -347,9 +347,9 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
         }
 
         // handle action text
-        if (message.iconUrl != null &&
-            message.recipient != null) {
-            messageTextAction.setText(message.iconUrl);
+        if (message.getIconUrl() != null &&
+            message.getRecipient() != null) {
+            messageTextAction.setText(message.getIconUrl());
             messageTextAction.setVisibility(View.VISIBLE);
             messageTextAction.setOnClickListener(new UserMessageDialogClickListener(this, 2));
         } else {
@@ -361,12 +361,12 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
 
         // Extra info shows only for dismissible messages while the notification channel is
         // disabled. The matched word gets the preference title appended.
-        if (message.dismissible &&
-            message.extra != null) {
+        if (message.getDismissible() &&
+            message.getExtra() != null) {
             // is channel disabled?
             if (!MessagingService.isChannelEnabled(requireContext(), "o2_notifications")) {
                 // append category to extra info
-                messageExtra.setText(message.extra.replace("Ozn\u00e1men\u00ed", "Ozn\u00e1men\u00ed v karegorii " + getString(R.string.push_notifications_preference_default_title)));
+                messageExtra.setText(message.getExtra().replace("Ozn\u00e1men\u00ed", "Ozn\u00e1men\u00ed v karegorii " + getString(R.string.push_notifications_preference_default_title)));
                 messageExtra.setVisibility(View.VISIBLE);
             }
         }
@@ -377,8 +377,8 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
         // height is in dp. 16 dp is added above and below, the sum is converted to px with
         // rounding, and the result is capped at the screen height minus 48 dp. Example at density
         // 2: (300+32)*2+0.5 gives 664 px; on a 1280 px screen the cap is 1184, so 664 stays.
-        if (message.height > 0) {
-            int dialogHeight = (int)(((message.height + actionBarHeight * 2) * dialog.getContext().getResources().getDisplayMetrics().density) + 0.5f);
+        if (message.getHeight() > 0) {
+            int dialogHeight = (int)(((message.getHeight() + actionBarHeight * 2) * dialog.getContext().getResources().getDisplayMetrics().density) + 0.5f);
             Point size = new Point();
 
             requireActivity().getWindowManager().getDefaultDisplay().getSize(size);
@@ -401,7 +401,7 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
 
         // A fixed height pins the space view to the bottom. The rule is removed otherwise, since a
         // wrap-content parent has no fixed bottom edge.
-        if (message.height > 0) {
+        if (message.getHeight() > 0) {
             // align to bottom
             messageSpaceParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         } else {
@@ -412,12 +412,12 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
         messageSpaceView.setLayoutParams(messageSpaceParams);
 
         // set dialog background
-        if (TextUtils.equals(message.sender, "xmas")) {
+        if (TextUtils.equals(message.getSender(), "xmas")) {
             dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_back_xmas);
-        } else if (TextUtils.equals(message.sender, "blue")) {
+        } else if (TextUtils.equals(message.getSender(), "blue")) {
             dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_back_blue);
-        } else if (message.sender != null &&
-            message.sender.startsWith("#")) {
+        } else if (message.getSender() != null &&
+            message.getSender().startsWith("#")) {
             // parseColor accepts #RRGGBB or #AARRGGBB and throws IllegalArgumentException for any
             // other "#" string.
             Drawable bg = AppCompatResources.getDrawable(this.requireContext(), R.drawable.dialog_back);
@@ -431,7 +431,7 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
                     final Drawable drawable = ((InsetDrawable)bg).getDrawable();
 
                     if (drawable instanceof GradientDrawable) {
-                        ((GradientDrawable)drawable).setStroke((int) ContextKt.dpToPx(requireContext(), 1), Color.parseColor(message.sender));
+                        ((GradientDrawable)drawable).setStroke((int) ContextKt.dpToPx(requireContext(), 1), Color.parseColor(message.getSender()));
                     }
                 }
 
@@ -442,13 +442,13 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
         }
 
         // cancel is allowed?
-        dialog.setCancelable((message.kind != 0) || (message.category != null) ? false : true);
+        dialog.setCancelable((message.getKind() != 0) || (message.getCategory() != null) ? false : true);
 
         // handle confirm button text
-        String subject = message.subject != null ? message.subject : getString(R.string.message_confirm_default_text);
+        String subject = message.getSubject() != null ? message.getSubject() : getString(R.string.message_confirm_default_text);
         // The dialog above is cancelable only when kind is 0 and there is no category; the
         // category, when present, labels the close button.
-        String category = message.category;
+        String category = message.getCategory();
 
         ((Button) this.dialogView.findViewById(R.id.message_confirm_button)).setText(subject);
 
@@ -472,8 +472,8 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
         super.onCancel(dialog);
 
         // save message ID
-        if (this.message.kind == 0) {
-            messagesApi.saveLastMessageId(this.message.messageId, userManager.userMsisdn);
+        if (this.message.getKind() == 0) {
+            messagesApi.saveLastMessageId(this.message.getMessageId(), userManager.userMsisdn);
         }
 
         new Handler().postDelayed(new DialogDelayedAction(0, this), 3000);
@@ -495,9 +495,9 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
             return;
         }
 
-        if (!this.message.read) {
-            if (this.message.timestamp != null &&
-                handleMessageLink(this.message.timestamp)) {
+        if (!this.message.getRead()) {
+            if (this.message.getTimestamp() != null &&
+                handleMessageLink(this.message.getTimestamp())) {
                 return;
             }
 
@@ -512,8 +512,8 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
         // no session; open verification
         if (!this.userManager.hasSession()) {
             // set message if defined
-            if (this.message.footer != null) {
-                this.loginFragment.setMessage(this.message.footer);
+            if (this.message.getFooter() != null) {
+                this.loginFragment.setMessage(this.message.getFooter());
             }
 
             // show dialog
@@ -523,7 +523,7 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
         }
 
         // need push messages?
-        if (this.message.dismissible &&
+        if (this.message.getDismissible() &&
             !MessagingService.isChannelEnabled(context, "o2_notifications")) {
             // The first attempt opens settings; the retry after returning with the channel still
             // off gives up and closes.
@@ -561,11 +561,11 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
      */
     public final void trackMessageViewed() {
         if (!this.userRepository.isSubscribed() ||
-            this.message.messageId <= 0) {
+            this.message.getMessageId() <= 0) {
             return;
         }
 
-        int messageId = this.message.messageId;
+        int messageId = this.message.getMessageId();
 
         // GA
         Bundle bundle = new Bundle();
@@ -584,7 +584,7 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
      * progress is shown.
      */
     public final void revealContent() {
-        if (this.message.height == 0) {
+        if (this.message.getHeight() == 0) {
             // keep current content height
             this.dialogView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.dialogView.getMeasuredHeight()));
         }
@@ -610,7 +610,7 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
     }
 
     @Override
-    public final void onCancel(LoginTaskFragment dialog) {
+    public final void onDismissed(LoginTaskFragment dialog) {
         // do nothing...
     }
 
