@@ -260,7 +260,7 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
         // Register to eventBus
         EventBus.getDefault().register(this);
         // Call user update
-        if (!userApi.updateInProgress && SystemClock.elapsedRealtime() >= userApi.nextUpdateTime) {
+        if (!userApi.getUpdateInProgress() && SystemClock.elapsedRealtime() >= userApi.getNextUpdateTime()) {
             userApi.updateUser(false);
         }
         // Call application info update

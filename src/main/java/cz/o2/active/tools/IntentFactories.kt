@@ -20,6 +20,7 @@ class IntentFactories {
          * Only RBT, MAGAZINE, BOOK and AUDIOBOOK items map to a detail screen. Any other type
          * throws UnsupportedOperationException.
          */
+        @JvmField
         val itemFactory = object : ItemIntentFactory {
             override fun createIntent(context: Context, item: ItemInterface): Intent =
                 when (item.type) {

@@ -77,7 +77,7 @@ public class ClubDeactivationTaskFragment extends Hilt_ClubDeactivationTaskFragm
             }
 
             @Override
-            public void onFailure(ErrorResult error) {
+            public void onError(ErrorResult error) {
                 // On failure, the previous title and message are kept and only the error fields
                 // change.
                 hasError = true;

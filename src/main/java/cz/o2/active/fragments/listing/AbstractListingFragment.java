@@ -238,7 +238,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
         binder.showTitle = showTitle;
         binder.showPrice = showPrice;
 
-        ItemIntentFactory factory = IntentFactories.itemIntentFactory;
+        ItemIntentFactory factory = IntentFactories.itemFactory;
         adapter = new ListingAdapter<T>(this, binder, factory);
 
         ArrayList<T> items = null;
