@@ -8,7 +8,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import cz.o2.domobilu.application.O2Application;
 
 /**
- * type 0 handles a new instance id; any other type forwards the result to onResultReceived.
+ * type 0 handles a new instance id (the messaging document path); any other type is a new FCM
+ * token.
  */
 public final class InstanceIdSuccessListener implements OnSuccessListener {
     public final O2Application application;
@@ -26,18 +27,18 @@ public final class InstanceIdSuccessListener implements OnSuccessListener {
         switch (this.type) {
             case 0:
                 // Store the new instance id only when it changed
-                if (TextUtils.equals(MessagingService.instanceId, value)) {
+                if (TextUtils.equals(MessagingService.documentPath, value)) {
                     return;
                 } else {
-                    MessagingService.instanceId = value;
+                    MessagingService.documentPath = value;
                     Context context = application;
                     // Stored in memory and persisted before listeners are notified.
-                    context.getSharedPreferences("MessagingService", 0).edit().putString("instanceId2", MessagingService.instanceId).apply();
-                    MessagingService.onInstanceIdChanged(context);
+                    context.getSharedPreferences("MessagingService", 0).edit().putString("instanceId2", MessagingService.documentPath).apply();
+                    MessagingService.syncTokenToBackend(context);
                     return;
                 }
             default:
-                MessagingService.onResultReceived(application, value);
+                MessagingService.setFcmToken(application, value);
         }
     }
 
