@@ -17,10 +17,19 @@ abstract class Hilt_AudiobookDownloadService extends DownloadService implements 
 
   public boolean injected = false;
 
-  public Hilt_AudiobookDownloadService() {}
+  public Hilt_AudiobookDownloadService(int foregroundNotificationId, long foregroundNotificationUpdateInterval,
+      String channelId, int channelNameResourceId, int channelDescriptionResourceId) {
+    super(foregroundNotificationId, foregroundNotificationUpdateInterval, channelId, channelNameResourceId,
+        channelDescriptionResourceId);
+  }
 
   @Override
   public final Object generatedComponent() {
+    return this.componentManager().generatedComponent();
+  }
+
+  @Override
+  public final ServiceComponentManager componentManager() {
     // The null check is repeated inside the lock so racing threads create only one manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -29,7 +38,7 @@ abstract class Hilt_AudiobookDownloadService extends DownloadService implements 
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   @Override

@@ -63,10 +63,10 @@ internal class AudiobookDownloadManagerImpl @Inject constructor(
         // valid composed track id.
         val trackId = AudiobookDiscTrackId.compose(
             audiobookId = audiobookId,
-            index = discTrackIndex ?: DiscTrackIndex.ZERO,
+            discTrackIndex = discTrackIndex ?: DiscTrackIndex.ZERO,
         )
 
-        prioritizeDownload(trackId, priority)
+        prioritizeDownload(trackId.value, priority)
     }
 
     override suspend fun downloadTrack(
@@ -82,12 +82,12 @@ internal class AudiobookDownloadManagerImpl @Inject constructor(
                 is AudiobookTrackDownloadState.Waiting,
                 is AudiobookTrackDownloadState.Downloaded,
                 is AudiobookTrackDownloadState.Downloading ->
-                    Timber.d("Add: Track ID ${CompositeId.format(track.compositeId)} skipped, because is already downloaded or is downloading.")
+                    Timber.d("Add: Track ID ${track.compositeId.value} skipped, because is already downloaded or is downloading.")
 
                 is AudiobookTrackDownloadState.Failed,
                 is AudiobookTrackDownloadState.NotDownloaded -> {
                     val downloadRequest = getDownloadAction(track)
-                    val action = DownloadTaskLambda(0, context, downloadRequest, priority)
+                    val action: (Boolean) -> Unit = { foreground -> DownloadTaskLambda(0, context, downloadRequest, priority).invoke(foreground) }
 
                     startDownloadServiceInBackground(analyticsProvider, systemBatteryRestrictions, action)
                 }
