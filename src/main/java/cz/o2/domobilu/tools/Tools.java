@@ -137,14 +137,14 @@ public class Tools {
             if (gson == null) {
 
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.i = false;
-                gsonBuilder.b(Instant.class, new InstantGsonDeserializer());
-                gsonBuilder.b(LocalDate.class, new LocalDateGsonDeserializer());
-                gson = gsonBuilder.a();
+                gsonBuilder.disableHtmlEscaping();
+                gsonBuilder.registerTypeAdapter(Instant.class, new InstantGsonDeserializer());
+                gsonBuilder.registerTypeAdapter(LocalDate.class, new LocalDateGsonDeserializer());
+                gson = gsonBuilder.create();
             }
         }
 
-        return (T) gson.c(clazz, jsonString);
+        return (T) gson.fromJson(jsonString, clazz);
     }
 
     /**
