@@ -30,109 +30,6 @@ import cz.o2.active.entities.ItemType
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * T picks the source. Books and audiobooks load the whole library and filter it by ids, while
- * magazines load one periodical's issues remotely.
- */
-suspend inline fun <reified T : Any> LoadSubLibraryItemsUseCase.loadSubLibraryItems(ids: List<String>, groupType: MediaListGroupType): Result<*, ErrorType.Network> {
-    return withContext(Dispatchers.IO) {
-        when (T::class.java) {
-            Book::class.java,
-            Audiobook::class.java -> withContext(Dispatchers.IO) {
-                loadLibraryItemsUseCase
-                    .loadLibraryItems<T>()
-            }.filterSubLibrary(ids, groupType)
-            Magazine::class.java -> {
-                // Only the first id is used as the periodical id; an empty list throws instead of
-                // returning an error.
-                val periodicalId = (ids.firstOrNull() ?: throw IllegalStateException("Ids list must contain at least one id"))
-                val result = libraryRemoteDataSource
-                    .getPeriodicalItems(LibraryPeriodicalItemsRequestDto(periodicalId))
-                when (result) {
-                    is Result.Success -> {
-                        val items = result.data.itemsDto
-                        items.forEach { it.deleteDownloadedItem() }
-                        Result.Success(items.visibleBooks())
-                    }
-                    is Result.Error -> {
-                        val isLoggedIn = userManager.hasSession()
-                        // Offline with a session: fall back to the downloaded magazines of this periodical
-                        when (result.type == ErrorType.Network.Unavailable && isLoggedIn) {
-                            true -> {
-                                val magazines =
-                                    downloadedMagazinesUseCase.loadDownloaded(Magazine::class.java).filter {
-                                        it.periodical.id == periodicalId }
-                                        .visibleBooks()
-                                // An empty offline fallback returns the original network error
-                                // rather than an empty success.
-                                if (magazines.isNotEmpty()) {
-                                    Result.Success(magazines)
-                                } else {
-                                    result
-                                }
-                            }
-                            else -> result
-                        }
-                    }
-                }
-            }
-            else -> TODO()
-        }
-    }
-}
-
-@PublishedApi
-internal fun Result<*, ErrorType.Network>.filterSubLibrary(libraryIds: List<String>, groupType: MediaListGroupType): Result<*, ErrorType.Network> {
-    return when (this) {
-        is Result.Success -> {
-            val itemInterfaces = this.data as List<ItemInterface>
-            val filteredList = itemInterfaces.filter { ii ->
-                when (ii) {
-                    is Magazine -> {
-                        ii.periodical.id in libraryIds
-                    }
-                    is Book -> {
-                        when (groupType) {
-                            // NONE throws only once a Book or Audiobook is reached, so an empty
-                            // list passes without error.
-                            MediaListGroupType.NONE -> throw IllegalStateException("SubLibrary is intended for group items only")
-                            MediaListGroupType.BY_SERIES -> ii.series?.id in libraryIds
-                            // Author grouping requires the item to list every given id among its
-                            // authors, unlike series, where any one id matches. For ids [a, b], an
-                            // item by author a alone is dropped.
-                            MediaListGroupType.BY_AUTHOR -> ii.authors.map { it.id }.containsAll(libraryIds)
-                            else -> false
-                        }
-                    }
-                    is Audiobook -> {
-                        when (groupType) {
-                            MediaListGroupType.NONE -> throw IllegalStateException("SubLibrary is intended for group items only")
-                            MediaListGroupType.BY_SERIES -> ii.series?.id in libraryIds
-                            MediaListGroupType.BY_AUTHOR -> ii.authors.map { it.id }.containsAll(libraryIds)
-                            else -> false
-                        }
-                    }
-                    else -> {
-                        if (groupType == MediaListGroupType.NONE) {
-                            throw IllegalStateException("SubLibrary is intended for group items only")
-                        }
-                        false
-                    }
-                }
-            }
-            Result.Success(filteredList)
-        }
-        is Result.Error -> Result.Error(this.type)
-    }
-}
-
-@PublishedApi
-internal fun Iterable<Item>.visibleBooks(): List<Book> {
-    // Every visible item must be a Book, or the cast throws; hidden items are dropped before the
-    // cast.
-    return mapNotNull { if (it.isHiddenInLibrary().not()) it as Book else null }
-}
-
-/**
  * Loads one library section and stores the outcome under its own type key. Only BOOK, MAGAZINE and
  * AUDIOBOOK are loaded; any other type returns early and leaves the state untouched.
  */
@@ -160,7 +57,7 @@ suspend fun MutableStateFlow<Map<ItemType, RepositoryResult<List<ItemInterface>>
                             // The offline fallback applies only when the network is unavailable
                             // and a session exists. Every other error, or no session, is passed
                             // straight through as an error.
-                            loadLibraryItemsUseCase.downloadedBooksUseCase(Book::class.java)
+                            loadLibraryItemsUseCase.downloadedBooksUseCase.getDownloadedItems(Book::class.java)
                                 .filter { !it.isHiddenInLibrary }
                                 .map { it as Book }.run {
                                     // An empty offline list is reported as the original network
@@ -190,7 +87,7 @@ suspend fun MutableStateFlow<Map<ItemType, RepositoryResult<List<ItemInterface>>
                             }
                         }
                             .mergeMagazines(
-                                downloadedItems = loadLibraryItemsUseCase.downloadedMagazinesUseCase(
+                                loadLibraryItemsUseCase.downloadedMagazinesUseCase.getDownloadedItems(
                                     Magazine::class.java
                                 )
                             )
@@ -202,7 +99,7 @@ suspend fun MutableStateFlow<Map<ItemType, RepositoryResult<List<ItemInterface>>
                         if (error is ErrorType.Network.Unavailable &&
                             loadLibraryItemsUseCase.userManager.hasSession()
                         ) {
-                            loadLibraryItemsUseCase.downloadedMagazinesUseCase(Magazine::class.java)
+                            loadLibraryItemsUseCase.downloadedMagazinesUseCase.getDownloadedItems(Magazine::class.java)
                                 .filter { !it.isHiddenInLibrary }
                                 .map { it as Magazine }
                                 .run {
@@ -225,14 +122,14 @@ suspend fun MutableStateFlow<Map<ItemType, RepositoryResult<List<ItemInterface>>
                         // The downloaded audiobooks are read once and reused both for merging
                         // discs and for collecting new instant audiobooks, so both steps see the
                         // same snapshot.
-                        val downloadedAudiobooks = loadLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase(
+                        val downloadedAudiobooks = loadLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase.getAllDownloadedMediaItems(
                             Audiobook::class.java
                         )
                         audiobookList.itemsDto.apply {
                             mergeAudiobookDiscs(
-                                downloadedItems = downloadedAudiobooks
+                                downloadedAudiobooks
                             )
-                        }.collectNewInstantAudiobooks(downloadedItems = downloadedAudiobooks)
+                        }.collectNewInstantAudiobooks(downloadedAudiobooks)
                             .apply {
                                 // The flag is set before hidden items are filtered out, so a
                                 // library with only hidden audiobooks still counts as non-empty.
@@ -250,7 +147,7 @@ suspend fun MutableStateFlow<Map<ItemType, RepositoryResult<List<ItemInterface>>
                         ) {
                             // The offline result uses the downloaded audiobooks as they are, with
                             // no disc merging or instant-audiobook collection.
-                            loadLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase(Audiobook::class.java)
+                            loadLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase.getAllDownloadedMediaItems(Audiobook::class.java)
                                 .filter { !it.isHiddenInLibrary }
                                 .map { it as Audiobook }
                                 .run {
@@ -336,10 +233,7 @@ suspend fun MutableStateFlow<RepositoryResult<List<ItemInterface>>>.updateSubLib
     val result = when(type) {
         is MySubLibraryType.Book -> {
             withContext(Dispatchers.IO) {
-                loadSubLibraryItemsUseCase(
-                    ids = type.ids,
-                    groupType = type.groupType
-                ).fold(
+                loadSubLibraryItemsUseCase(type).fold(
                     { bookList ->
                         bookList.itemsDto.apply {
                             forEach { item -> item.deleteDownloadedItem() }
@@ -352,7 +246,7 @@ suspend fun MutableStateFlow<RepositoryResult<List<ItemInterface>>>.updateSubLib
                         if (error is ErrorType.Network.Unavailable &&
                             loadSubLibraryItemsUseCase.userManager.hasSession()
                         ) {
-                            loadSubLibraryItemsUseCase.downloadedBooksUseCase(Book::class.java)
+                            loadSubLibraryItemsUseCase.loadLibraryItemsUseCase.downloadedBooksUseCase.getDownloadedItems(Book::class.java)
                                 .filter { !it.isHiddenInLibrary }
                                 .map {  it as Book }
                                 .run {
@@ -369,16 +263,13 @@ suspend fun MutableStateFlow<RepositoryResult<List<ItemInterface>>>.updateSubLib
         }
         is MySubLibraryType.Magazine -> {
             withContext(Dispatchers.IO) {
-                loadSubLibraryItemsUseCase(
-                    ids = type.ids,
-                    groupType = type.groupType
-                ).fold(
+                loadSubLibraryItemsUseCase(type).fold(
                     { magazineList ->
                         magazineList.itemsDto.apply {
                             forEach { item -> item.deleteDownloadedItem() }
                         }
                             .mergeMagazines(
-                                downloadedItems = loadSubLibraryItemsUseCase.downloadedMagazinesUseCase(
+                                loadSubLibraryItemsUseCase.downloadedMagazinesUseCase.getDownloadedItems(
                                     Magazine::class.java
                                 )
                             )
@@ -390,7 +281,7 @@ suspend fun MutableStateFlow<RepositoryResult<List<ItemInterface>>>.updateSubLib
                         if (error is ErrorType.Network.Unavailable &&
                             loadSubLibraryItemsUseCase.userManager.hasSession()
                         ) {
-                            loadSubLibraryItemsUseCase.downloadedMagazinesUseCase(Magazine::class.java)
+                            loadSubLibraryItemsUseCase.downloadedMagazinesUseCase.getDownloadedItems(Magazine::class.java)
                                 .filter { !it.isHiddenInLibrary }
                                 .map {  it as Magazine }
                                 .run {
@@ -407,12 +298,9 @@ suspend fun MutableStateFlow<RepositoryResult<List<ItemInterface>>>.updateSubLib
         }
         is MySubLibraryType.Audiobook -> {
             withContext(Dispatchers.IO) {
-                loadSubLibraryItemsUseCase(
-                    ids = type.ids,
-                    groupType = type.groupType
-                ).fold(
+                loadSubLibraryItemsUseCase(type).fold(
                     { audiobookList ->
-                        loadSubLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase(
+                        loadSubLibraryItemsUseCase.loadLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase.getAllDownloadedMediaItems(
                             Audiobook::class.java
                         ).run {
                             audiobookList.itemsDto.apply {
@@ -424,9 +312,9 @@ suspend fun MutableStateFlow<RepositoryResult<List<ItemInterface>>>.updateSubLib
                                 // run. The same list feeds both the disc merge and
                                 // collectNewInstantAudiobooks.
                                 mergeAudiobookDiscs(
-                                    downloadedItems = this@run
+                                    this@run
                                 )
-                            }.collectNewInstantAudiobooks(downloadedItems = this@run)
+                            }.collectNewInstantAudiobooks(this@run)
                         }
                             .filter { !it.isHiddenInLibrary }
                             .map {  it as Audiobook }
@@ -436,7 +324,7 @@ suspend fun MutableStateFlow<RepositoryResult<List<ItemInterface>>>.updateSubLib
                         if (error is ErrorType.Network.Unavailable &&
                             loadSubLibraryItemsUseCase.userManager.hasSession()
                         ) {
-                            loadSubLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase(Audiobook::class.java)
+                            loadSubLibraryItemsUseCase.loadLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase.getAllDownloadedMediaItems(Audiobook::class.java)
                                 .filter { !it.isHiddenInLibrary }
                                 .map {  it as Audiobook }
                                 .run {
