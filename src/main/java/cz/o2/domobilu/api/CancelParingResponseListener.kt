@@ -18,7 +18,7 @@ class CancelParingResponseListener(userManager: UserManager) : ResponseListener(
 
     }
 
-    override fun onResponse(code: Int, responseString: String, headers: Headers?, justResult: Boolean): Boolean {
+    override fun onResponse(code: Int, responseString: String, headers: Headers, justResult: Boolean): Boolean {
         return true
     }
 }

@@ -1,5 +1,7 @@
 package cz.o2.domobilu.fragments
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.Configuration
@@ -46,6 +48,7 @@ import cz.o2.active.dialogs.MessageDialogFragment
 import cz.o2.active.entities.Book
 import cz.o2.active.entities.CategoryStub
 import cz.o2.active.entities.Item
+import cz.o2.active.entities.ItemInterface
 import cz.o2.active.entities.ItemType
 import cz.o2.active.entities.Magazine
 import cz.o2.active.entities.PurchaseOption
@@ -138,7 +141,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
     var downloadButton: Button? = null
     var progressBar: ProgressBar? = null
     var relatedRecyclerView: RecyclerView? = null
-    var relatedAdapter: ListingAdapter<Item>? = null
+    var relatedAdapter: ListingAdapter<ItemInterface>? = null
 
     // DI
     @Inject
@@ -512,13 +515,13 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
         }
 
         // Setup scroll helper
-        scrollListenerHelper = OnScrollToolbarAnimatorBuilder(scrollView, appBar, toolbar)
+        scrollListenerHelper = OnScrollToolbarAnimatorBuilder(scrollView!!, appBar!!, toolbar)
             // scroll position
-            .trigger(requireContext().fromDp(36).toPixelSize())
+            .trigger(requireContext().fromDp(36).toRoundedPixels())
             .scrimColor(XpResources.resolveColor(context, R.attr.xpSemiTransparentDark, 0))
             .titleColor(XpResources.resolveColor(toolbar!!.context, android.R.attr.textColorPrimary, -0x1))
             // elevation
-            .targetElevation(requireContext().fromDp(4).pixelValue)
+            .targetElevation(requireContext().fromDp(4).pixels)
             // build
             .build()
 
@@ -654,7 +657,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
 
             val bottomPanel = owner.findViewById<View>(R.id.bottom_panel)
             val purchaseOption =
-                createPurchaseOption(item, userManager, userRepository, campaignId, origin, null, foreignModeRepository.getForeignModeState().value)
+                item.createPurchaseOption(userManager, userRepository, campaignId, origin, null, foreignModeRepository.getForeignModeState().value)
             val purchaseButton = bottomPanel.findViewById<Button>(R.id.purchase_button)
             // A purchase button text from screen modifications overrides the computed option
             // title.
@@ -740,7 +743,8 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
         showDownloadPanel()
         loadingView.visibility = View.VISIBLE
 
-        // track item impression for analytics
+        // track item impression for analytics; the tracking consent is read from storage
+        lifecycleScope.launch {
         if (userRepository.isTrackingAllowed() && !analyticsTracked
             && context != null && item != null) {
 
@@ -759,6 +763,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
             exponeaApi.trackViewItem(impressionItem)
 
             analyticsTracked = true
+        }
         }
     }
 
@@ -1022,7 +1027,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
             errorView = LayoutInflater.from(container!!.context).inflate(R.layout.include_error, container, false) as ViewGroup?
 
             // setup
-            val topSpace = errorView!!.context.fromAttr(R.attr.xpActionBarSize).toPixelSize()
+            val topSpace = errorView!!.context.fromAttr(R.attr.xpActionBarSize).toRoundedPixels()
             errorView!!.setPadding(errorView!!.paddingLeft,
                 topSpace,
                 errorView!!.paddingRight,
@@ -1198,7 +1203,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
         super.onViewCreated(view, savedInstanceState)
 
         // apply window insets
-        BindingUtil.applyInsetsToViews(view, appBar, scrollView)
+        BindingUtil.applyInsetsToViews(view, appBar!!, scrollView!!)
     }
 
     fun showRelated(type: ItemType, items: ArrayList<*>) {

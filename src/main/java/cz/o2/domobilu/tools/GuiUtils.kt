@@ -7,6 +7,7 @@ import android.graphics.Typeface
 import android.widget.Button
 import androidx.core.content.ContextCompat
 import com.amulyakhare.textdrawable.TextDrawable
+import cz.o2.domobilu.R
 import kotlin.math.max
 
 object GuiUtils {

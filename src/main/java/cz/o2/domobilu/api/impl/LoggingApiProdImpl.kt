@@ -21,7 +21,7 @@ import timber.log.Timber
  * @see LoggingApi
  * @see LoggingApiDebugImpl
  */
-internal class LoggingApiProdImpl(private val httpClient: HttpClient) : Api(), LoggingApi {
+class LoggingApiProdImpl(private val httpClient: HttpClient) : Api(), LoggingApi {
 
     override fun sendLog(message: String, level: LoggingPayload.Level, extra: String?): Job {
         // The new scope is not tied to the caller, so the returned Job is the only handle to

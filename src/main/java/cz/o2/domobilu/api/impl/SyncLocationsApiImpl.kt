@@ -39,7 +39,7 @@ internal class SyncLocationsApiImpl @Inject constructor(
                 var result: SyncLocationsResponse? = null
 
                 // Only a 200 whose body parses stores a result. Every other case returns false.
-                override fun onResponse(code: Int, body: String, headers: Headers?, data: Boolean) =
+                override fun onResponse(code: Int, body: String, headers: Headers, data: Boolean) =
                     if (code == 200) {
                         try {
                             result = Tools.fromJson(body, SyncLocationsResponse::class.java, false)
