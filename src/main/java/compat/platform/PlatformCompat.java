@@ -8,6 +8,8 @@ import android.view.WindowInsetsAnimationControlListener;
 import android.view.WindowInsetsAnimationController;
 import android.view.WindowInsetsController;
 
+import java.io.IOException;
+
 /**
  * Static platform wrappers. Each cast helper throws ClassCastException when the object does not
  * implement the target interface.
@@ -18,7 +20,7 @@ public final class PlatformCompat {
         return SdkExtensions.getExtensionVersion(30);
     }
 
-    public static int readFromInputReader(MediaParser.InputReader reader, byte[] target, int offset, int size) {
+    public static int readFromInputReader(MediaParser.InputReader reader, byte[] target, int offset, int size) throws IOException {
         // Returns the number of bytes written into target from offset, at most size, or -1 once
         // the input has ended. It may throw IOException.
         return reader.read(target, offset, size);

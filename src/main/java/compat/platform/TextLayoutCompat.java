@@ -11,8 +11,6 @@ import android.view.inputmethod.EditorBoundsInfo;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.appcompat.app.c;
-
 /**
  * Static wrappers around text layout, back navigation and editor APIs. Each call needs a platform
  * level that provides the wrapped method.
@@ -51,7 +49,7 @@ public final class TextLayoutCompat {
     }
 
     public static void registerBackCallback(
-            OnBackInvokedDispatcher dispatcher, c callback) {
+            OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         dispatcher.registerOnBackInvokedCallback(1000000, callback);
     }
 
