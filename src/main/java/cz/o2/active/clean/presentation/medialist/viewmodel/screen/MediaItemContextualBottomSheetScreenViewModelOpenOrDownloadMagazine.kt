@@ -28,12 +28,12 @@ internal suspend fun MediaItemContextualBottomSheetScreenViewModel.openOrDownloa
             return
         }
 
-        magazineRepository.setDownloadedFile(fullItem)
+        magazineRepository.startDownload(fullItem, null, false)
         // Suspend until the download has finished before opening the magazine
         getDownloadState(magazine).first { it is MediaItemDownloadState.Downloaded.Full }
-        openMagazineUseCase.openMagazine(fullItem, false)
+        openMagazineUseCase(fullItem, false)
     } else {
-        openMagazineUseCase.openMagazine(magazine, false)
+        openMagazineUseCase(magazine, false)
     }
 
     // Reached only after a magazine was opened; the early returns skip dismissal.
