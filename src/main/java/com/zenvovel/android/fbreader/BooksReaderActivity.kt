@@ -1,0 +1,143 @@
+package com.zenvovel.android.fbreader
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.widget.Toast
+import com.zenvovel.R
+import com.zenvovel.android.fbreader.preferences.listener.DialogSettingsListener
+import com.zenvovel.databinding.ActivityReaderBinding
+import dagger.hilt.android.AndroidEntryPoint
+import org.geometerplus.fbreader.Paths
+import org.geometerplus.fbreader.book.LibraryService
+import org.geometerplus.fbreader.fbreader.BooksReader
+import org.geometerplus.zlibrary.text.view.ZLTextFixedPosition
+import org.geometerplus.zlibrary.ui.android.library.ZLAndroidLibrary
+import org.zenvovel.reader.ReaderUtils
+
+/**
+ * Reads a downloaded e-book page by page. The table of contents is reached from the options menu.
+ */
+@AndroidEntryPoint
+class BooksReaderActivity : Hilt_BooksReaderActivity(), DialogSettingsListener {
+
+    companion object {
+        const val EXTRA_ID = "com.zenvovel.android.fbreader.ID"
+        const val EXTRA_PATH = "com.zenvovel.android.fbreader.PATH"
+        const val EXTRA_TITLE = "com.zenvovel.android.fbreader.TITLE"
+        const val EXTRA_SUBTITLE = "com.zenvovel.android.fbreader.SUBTITLE"
+        const val EXTRA_COVER = "com.zenvovel.android.fbreader.COVER"
+        const val EXTRA_LANGUAGE = "com.zenvovel.android.fbreader.LANGUAGE"
+        const val EXTRA_IS_MAGAZINE = "com.zenvovel.android.fbreader.IS_MAGAZINE"
+        const val EXTRA_PASSWORD = "com.zenvovel.android.fbreader.PASSWORD"
+
+        /** ShowTOCAction starts the table of contents for a result under this code. */
+        private const val REQUEST_TABLE_OF_CONTENTS = 5
+
+        @JvmStatic
+        fun createIntent(
+            context: Context,
+            id: String,
+            path: String,
+            title: String?,
+            subtitle: String?,
+            cover: String?,
+            language: String?,
+            isMagazine: Boolean,
+            password: String?,
+        ): Intent = Intent(context, BooksReaderActivity::class.java)
+            .putExtra(EXTRA_ID, id)
+            .putExtra(EXTRA_PATH, path)
+            .putExtra(EXTRA_TITLE, title)
+            .putExtra(EXTRA_SUBTITLE, subtitle)
+            .putExtra(EXTRA_COVER, cover)
+            .putExtra(EXTRA_LANGUAGE, language)
+            .putExtra(EXTRA_IS_MAGAZINE, isMagazine)
+            .putExtra(EXTRA_PASSWORD, password)
+    }
+
+    private lateinit var reader: BooksReader
+    private lateinit var binding: ActivityReaderBinding
+
+    override fun getReader(): BooksReader = reader
+
+    override fun isMagazineMode(): Boolean = intent.getBooleanExtra(EXTRA_IS_MAGAZINE, false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ReaderUtils.init(this)
+        val library = LibraryService.getInstance(this)
+        reader = BooksReader(ZLAndroidLibrary.Instance(), Paths.systemInfo(this), library, false)
+        addActions()
+
+        binding = ActivityReaderBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        title = intent.getStringExtra(EXTRA_TITLE)
+
+        val book = library.getBookByFile(this, intent.getStringExtra(EXTRA_PATH))?.apply {
+            setTitle(intent.getStringExtra(EXTRA_TITLE))
+            setLanguage(intent.getStringExtra(EXTRA_LANGUAGE))
+        }
+        // A missing or unreadable file closes the reader with a message.
+        if (book == null || !reader.openBook(book, null, null, null)) {
+            Toast.makeText(this, R.string.reader_cannot_open, Toast.LENGTH_LONG).show()
+            finish()
+            return
+        }
+        binding.previousPageButton.setOnClickListener { turnPage(-1) }
+        binding.nextPageButton.setOnClickListener { turnPage(1) }
+        showPage()
+    }
+
+    private fun turnPage(delta: Int) {
+        val view = reader.getCurrentView()
+        view.gotoPage(view.currentPage + delta)
+        reader.storePosition()
+        showPage()
+    }
+
+    private fun showPage() {
+        val view = reader.getCurrentView()
+        binding.pageText.text = view.pageText
+        binding.pageNumber.text = getString(R.string.text_current, view.currentPage + 1) + " " +
+            getString(R.string.text_all, view.pagesNumber)
+        binding.previousPageButton.isEnabled = view.canScrollBackward()
+        binding.nextPageButton.isEnabled = view.canScrollForward()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menu.add(Menu.NONE, R.id.reader_menu_contents, Menu.NONE, R.string.reader_contents)
+        return true
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        menu.findItem(R.id.reader_menu_contents)?.isVisible = isActionVisible(ACTION_SHOW_TOC)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.reader_menu_contents) {
+            runAction(ACTION_SHOW_TOC)
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val reference = data?.getIntExtra("fbreader:toc:ref", -1) ?: -1
+        // The chosen entry's paragraph becomes the current page.
+        if (requestCode == REQUEST_TABLE_OF_CONTENTS && resultCode == RESULT_OK && reference >= 0) {
+            reader.getCurrentView().gotoPosition(ZLTextFixedPosition(reference, 0, 0))
+            reader.storePosition()
+            showPage()
+        }
+    }
+
+    override fun onDismissSettings() {
+        showPage()
+    }
+}
