@@ -40,23 +40,19 @@ public final class BookDetailNavigationClickListener implements View.OnClickList
         Book book = this.book;
         switch (this.kind) {
             case 0: {
-                int i = BookDetailFragment.requestCode;
                 Publisher publisher = book.getPublisher();
-                int code = BookCollectionActivity.requestCode;
                 Intent intent = new Intent(fragmentActivity, BookCollectionActivity.class);
                 // The type argument pairs with the payload, 3 with publisher and 2 with series.
                 // Keep each pair matched.
-                AbstractCollectionActivity.fillIntent(intent, 3, publisher);
+                AbstractCollectionActivity.putCollectionExtra(intent, 3, publisher);
                 // This uses startActivity, so no result is delivered back to the fragment.
                 fragment.startActivity(intent);
                 return;
             }
             default: {
-                int i2 = BookDetailFragment.requestCode;
                 Series series = book.getSeries();
-                int code = BookCollectionActivity.requestCode;
                 Intent intent = new Intent(fragmentActivity, BookCollectionActivity.class);
-                AbstractCollectionActivity.fillIntent(intent, 2, series);
+                AbstractCollectionActivity.putCollectionExtra(intent, 2, series);
                 fragment.startActivity(intent);
                 return;
             }

@@ -20,6 +20,7 @@ import com.gardenex.kit.common.extension.dropFirstWhile
 import com.gardenex.kit.common.extension.withPrevious
 import com.gardenex.kit.common.model.locale.Locales
 import com.gardenex.kit.media.domain.shared.model.MediaItemDownloadState
+import cz.o2.active.activities.listing.AbstractCollectionActivity
 import cz.o2.active.activities.listing.MagazineCollectionActivity
 import cz.o2.active.adapters.listing.ActionClickListener
 import cz.o2.active.adapters.listing.FeaturedItemAdapterSetup
@@ -49,7 +50,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-open class MagazineDetailFragment : Hilt_MagazineDetailFragment() {
+open class MagazineDetailFragment : Hilt_MagazineDetailFragment<Magazine>() {
 
     @Inject
     lateinit var openMagazineUseCase: OpenMagazineUseCase
@@ -234,7 +235,7 @@ open class MagazineDetailFragment : Hilt_MagazineDetailFragment() {
     override fun onCategoryClick(stub: CategoryStub) {
         val intent = Intent(context, MagazineCollectionActivity::class.java)
         // The collection extra is built with 0 as its first value.
-        MagazineCollectionActivity.putCollectionExtra(intent, 0, stub)
+        AbstractCollectionActivity.putCollectionExtra(intent, 0, stub)
         startActivity(intent)
     }
 
