@@ -1,6 +1,10 @@
 package cz.o2.active.clean.presentation.library.usecase
 
 import android.content.Context
+import android.content.Intent
+import cz.o2.active.clean.presentation.library.MyHiddenSubLibraryActivity
+import cz.o2.active.clean.presentation.library.mapper.toMySubLibraryType
+import cz.o2.active.clean.presentation.medialist.compose.state.MediaItemUiState
 import cz.o2.active.clean.domain.repository.library.my.MyHiddenLibraryRepository
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.android.scopes.ViewModelScoped
@@ -14,4 +18,16 @@ import javax.inject.Inject
 class GetMyHiddenSubLibraryIntentUseCase @Inject constructor(
     @ApplicationContext private val context: Context,
     private val libraryRepository: MyHiddenLibraryRepository
-)
+) {
+    /**
+     * Intent of the sub library of [groupState], grouped the way the library currently is.
+     */
+    operator fun invoke(groupState: MediaItemUiState.Group): Intent =
+        Intent(context, MyHiddenSubLibraryActivity::class.java).apply {
+            putExtra("BUNDLE_TITLE", groupState.title.resolveInContext(context))
+            putExtra(
+                "MY_SUB_LIBRARY_TYPE",
+                groupState.toMySubLibraryType(libraryRepository.observeGroupType().value)
+            )
+        }
+}

@@ -19,13 +19,13 @@ import cz.o2.active.clean.presentation.medialist.viewmodel.screen.MediaListScree
  */
 abstract class BaseMyLibraryScreenViewModel<T : MediaListItem> constructor(
     connectivityRepository: ConnectivityRepository,
-    dataUpdateEventUseCase: MediaItemDataUpdateEventUseCase,
+    mediaItemDataUpdateEventUseCase: MediaItemDataUpdateEventUseCase,
     getMediaItemDetailIntentUseCase: GetMediaItemDetailIntentUseCase,
     storeMediaItemToMemoryCacheUseCase: StoreMediaItemToMemoryCacheUseCase,
-    private val batchHideRevealRepository: BatchHideRevealRepository
+    private val batchRepository: BatchHideRevealRepository
 ) : MediaListScreenViewModel<T>(
     connectivityRepository,
-    dataUpdateEventUseCase,
+    mediaItemDataUpdateEventUseCase,
     getMediaItemDetailIntentUseCase,
     storeMediaItemToMemoryCacheUseCase
 ) {
@@ -70,7 +70,7 @@ abstract class BaseMyLibraryScreenViewModel<T : MediaListItem> constructor(
                 type
             )
         }
-        batchHideRevealRepository.selectModel(model)
+        batchRepository.selectModel(model)
     }
 
     /**
@@ -78,7 +78,7 @@ abstract class BaseMyLibraryScreenViewModel<T : MediaListItem> constructor(
      * instead of running the default handling.
      */
     final override fun onItemClick(itemState: MediaItemUiState.Item) {
-        val state = batchHideRevealRepository.getActionModeState()
+        val state = batchRepository.getActionModeState()
         when (state.value) {
             BatchHiddenActionModeState.Inactive -> super.onItemClick(itemState)
             is BatchHiddenActionModeState.Active -> applyBatchSelection(itemState)
@@ -89,7 +89,7 @@ abstract class BaseMyLibraryScreenViewModel<T : MediaListItem> constructor(
      * A long click follows the same split as a plain click.
      */
     final override fun onItemLongClick(itemState: MediaItemUiState.Item) {
-        val state = batchHideRevealRepository.getActionModeState()
+        val state = batchRepository.getActionModeState()
         when (state.value) {
             BatchHiddenActionModeState.Inactive -> super.onItemLongClick(itemState)
             is BatchHiddenActionModeState.Active -> applyBatchSelection(itemState)

@@ -5,6 +5,7 @@ import androidx.compose.ui.geometry.Size
 import com.gardenex.kit.common.presentation.component.resource.image.ImageDesc
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import cz.o2.active.R
+import cz.o2.active.clean.presentation.medialist.model.MediaItemListType
 
 /**
  * One cell of a media list: a single item or a group (series, author) of items.
@@ -29,6 +30,11 @@ sealed interface MediaItemUiState {
      */
     val isHighlighted: Boolean
         get() = false
+
+    /**
+     * The kind of media the cell shows, a single item or a group alike.
+     */
+    val itemType: MediaItemListType
 
     /**
      * Content type of the cell: the grid reuses compositions only between cells of one kind.
@@ -58,6 +64,7 @@ sealed interface MediaItemUiState {
             override val titleVisible: Boolean = true,
         ) : Item {
             override val placeholderResId: Int get() = R.drawable.img_active_cover_book
+            override val itemType: MediaItemListType get() = MediaItemListType.Book
         }
 
         data class Magazine(
@@ -71,6 +78,7 @@ sealed interface MediaItemUiState {
             override val titleVisible: Boolean = true,
         ) : Item {
             override val placeholderResId: Int get() = R.drawable.img_active_cover_magazine
+            override val itemType: MediaItemListType get() = MediaItemListType.Magazine
         }
 
         data class Audiobook(
@@ -84,6 +92,7 @@ sealed interface MediaItemUiState {
             override val titleVisible: Boolean = true,
         ) : Item {
             override val placeholderResId: Int get() = R.drawable.img_active_cover_audiobook
+            override val itemType: MediaItemListType get() = MediaItemListType.Audiobook
         }
 
         data class Rbt(
@@ -97,6 +106,7 @@ sealed interface MediaItemUiState {
             override val titleVisible: Boolean = true,
         ) : Item {
             override val placeholderResId: Int get() = R.drawable.img_active_cover_rbt
+            override val itemType: MediaItemListType get() = MediaItemListType.Rbt
         }
     }
 
@@ -121,6 +131,7 @@ sealed interface MediaItemUiState {
             override val titleVisible: Boolean = true,
         ) : Group {
             override val placeholderResId: Int get() = R.drawable.img_active_cover_book
+            override val itemType: MediaItemListType get() = MediaItemListType.Book
         }
 
         data class Magazine(
@@ -136,6 +147,7 @@ sealed interface MediaItemUiState {
             override val titleVisible: Boolean = true,
         ) : Group {
             override val placeholderResId: Int get() = R.drawable.img_active_cover_magazine
+            override val itemType: MediaItemListType get() = MediaItemListType.Magazine
         }
 
         data class Audiobook(
@@ -150,6 +162,7 @@ sealed interface MediaItemUiState {
             override val titleVisible: Boolean = true,
         ) : Group {
             override val placeholderResId: Int get() = R.drawable.img_active_cover_audiobook
+            override val itemType: MediaItemListType get() = MediaItemListType.Audiobook
         }
     }
 

@@ -60,7 +60,7 @@ abstract class MediaListScreenViewModel<T : MediaListItem>(
                     .dropOne()
                     .dropIfBusy()
                     .collect {
-                        Timber.b("Reload media items in OnResume lifecycle")
+                        Timber.d("Reload media items in OnResume lifecycle")
                         reloadItems()
                         // Further resume events are dropped while this is busy
                         delay(5.seconds)
@@ -70,8 +70,8 @@ abstract class MediaListScreenViewModel<T : MediaListItem>(
     }
 
     protected abstract suspend fun reloadItems()
-    protected abstract fun getErrorMessage(): StringDesc
-    protected abstract fun createUiItems(items: List<T>, batchHiddenActionModeState: BatchHiddenActionModeState): ArrayList<MediaItemUiState>
+    protected abstract val errorMessage: StringDesc
+    protected abstract fun List<T>.createUiItems(batchHiddenActionModeState: BatchHiddenActionModeState): List<MediaItemUiState>
 
     /** Overriding of this function is optional */
     protected open fun onGroupClick(itemState: MediaItemUiState.Group) {}
@@ -158,13 +158,13 @@ abstract class MediaListScreenViewModel<T : MediaListItem>(
             if (mediaItem != null) {
                 itemClickEventFlow.asMutableSharedFlow().emit(
                     MediaItemListScreenEvent.ShowContextualBottomSheetFragment(
-                        item = mediaItem.payload,
+                        item = mediaItem.item,
                         blacklistedActions = getContextualBottomSheetActionTypes(),
                     ),
                 )
             } else {
                 // A long click on an unknown item only logs and shows no sheet.
-                Timber.l("MediaListItem with id: ${itemState.id} not found.")
+                Timber.w("MediaListItem with id: ${itemState.id} not found.")
             }
         }
     }
@@ -179,7 +179,7 @@ abstract class MediaListScreenViewModel<T : MediaListItem>(
                 // An empty success is shown as an error with the subclass message, not as an empty
                 // list.
                 if (data.isNotEmpty()) {
-                    val uiItems = createUiItems(data, batchHiddenActionModeState)
+                    val uiItems = data.createUiItems(batchHiddenActionModeState)
 
                     // Identifies an emission of new data
                     val uiItemsHashCode = uiItems.joinToString(transform = { it.toString() }).hashCode()
@@ -193,14 +193,14 @@ abstract class MediaListScreenViewModel<T : MediaListItem>(
                     )
                 } else {
                     MediaItemListScreenUiState.Error(
-                        uiStateError = LoadingErrorScreenUiState.General.Plain(getErrorMessage()),
+                        screenState = LoadingErrorScreenUiState.General.Plain(errorMessage),
                     )
                 }
             }
 
             is RepositoryResult.Error -> {
                 MediaItemListScreenUiState.Error(
-                    uiStateError = errorToUiState(this),
+                    screenState = errorToUiState(),
                 )
             }
         }
