@@ -59,7 +59,7 @@ class MyFavoritesScreenViewModel @Inject constructor(
      * Stays Loading until the repository's first emission. Batch hidden mode is always passed as
      * Inactive, since this screen never enters it.
      */
-    val uiState: StateFlow<MediaItemListScreenUiState> = myFavoritesRepository.getFavoriteItems()
+    val uiState: StateFlow<MediaItemListScreenUiState> = myFavoritesRepository.favoriteItems
         .map { items -> items.toUiState(BatchHiddenActionModeState.Inactive) }
         .stateInWhileSubscribed(
             scope = viewModelScope,
@@ -67,9 +67,9 @@ class MyFavoritesScreenViewModel @Inject constructor(
         )
 
     /**
-     * Created once and reused for every error, using the favorites title resource.
+     * Created once and shown whenever the favourites list is empty.
      */
-    private val errorMessage: StringDesc = StringDesc.ofResource(R.string.title_favorites_list)
+    override val errorMessage: StringDesc = StringDesc.ofResource(R.string.favorites_empty_text)
 
     /**
      * Built once and returned on every call, so HIDDEN is the only contextual action offered.
@@ -78,24 +78,22 @@ class MyFavoritesScreenViewModel @Inject constructor(
         MediaItemContextualBottomSheetActionType.HIDDEN
     )
 
-    override fun getErrorMessage(): StringDesc = errorMessage
-
     init {
         // Merging the four types gives one reload path. An update of any other list type does not
         // refresh favorites.
         reloadItemsOnDataUpdateEvent(
             merge(
-                dataUpdateEventFlow(MediaItemListType.Rbt),
-                dataUpdateEventFlow(MediaItemListType.Book),
-                dataUpdateEventFlow(MediaItemListType.Magazine),
-                dataUpdateEventFlow(MediaItemListType.Audiobook),
+                MediaItemListType.Rbt.dataUpdateEventFlow(),
+                MediaItemListType.Book.dataUpdateEventFlow(),
+                MediaItemListType.Magazine.dataUpdateEventFlow(),
+                MediaItemListType.Audiobook.dataUpdateEventFlow(),
             )
         )
 
         // Runs for the ViewModel's lifetime. Every purchase-state emission, even a repeated one,
         // triggers a full reload.
         viewModelScope.launch {
-            purchaseStateChangedUseCase.observePurchaseStates().collect {
+            purchaseStateChangedUseCase().collect {
                 reloadItems()
             }
         }

@@ -65,7 +65,7 @@ class MyHiddenLibraryScreenViewModel @Inject constructor(
      * Represents the UI state of the library screen. Observes model data and
      * batch SelectionMode state.
      */
-    override val uiState: StateFlow<MediaItemListScreenUiState> = combine(
+    val uiState: StateFlow<MediaItemListScreenUiState> = combine(
         myHiddenLibraryRepository.observeItems(),
         batchHideRevealRepository.getActionModeState()
     ) { result: RepositoryResult<List<MediaListItem>>, actionModeState: BatchHiddenActionModeState ->
@@ -95,10 +95,9 @@ class MyHiddenLibraryScreenViewModel @Inject constructor(
     override fun List<MediaListItem>.createUiItems(
         batchHiddenActionModeState: BatchHiddenActionModeState
     ) = ArrayList<MediaItemUiState>(size).apply {
-        // Every item is mapped with isHidden = true because this screen lists hidden items; order
-        // follows the repository list.
+        // Order follows the repository list.
         this@createUiItems.map { mediaListItem ->
-            add(mediaListItem.mapToUiState(isHidden = true, batchHiddenActionModeState))
+            add(mediaListItem.mapToUiState(state = batchHiddenActionModeState))
         }
     }
 
@@ -116,7 +115,7 @@ class MyHiddenLibraryScreenViewModel @Inject constructor(
                 viewModelScope.launch {
                     val intent = getMyHiddenSubLibraryIntentUseCase(itemState)
                     val event = MediaItemListScreenEvent.StartActivity(intent)
-                    itemClickEventFlow.asMutableSharedFlow.emit(event)
+                    itemClickEventFlow.asMutableSharedFlow().emit(event)
                 }
             }
             is BatchHiddenActionModeState.Active -> applyBatchSelection(itemState)
@@ -127,8 +126,8 @@ class MyHiddenLibraryScreenViewModel @Inject constructor(
      * Reload data.
      */
     override suspend fun reloadItems() {
-        // Reloading here only clears the repository's hidden items; nothing is fetched in this
-        // class.
+        // The repository loads the hidden items from their source again; nothing is fetched in
+        // this class.
         myHiddenLibraryRepository.clearHiddenItems()
     }
 
@@ -140,10 +139,10 @@ class MyHiddenLibraryScreenViewModel @Inject constructor(
         // span books, magazines and audiobooks.
         reloadItemsOnDataUpdateEvent(
             merge(
-                dataUpdateEventFlow(MediaItemListType.Rbt),
-                dataUpdateEventFlow(MediaItemListType.Book),
-                dataUpdateEventFlow(MediaItemListType.Magazine),
-                dataUpdateEventFlow(MediaItemListType.Audiobook)
+                MediaItemListType.Rbt.dataUpdateEventFlow(),
+                MediaItemListType.Book.dataUpdateEventFlow(),
+                MediaItemListType.Magazine.dataUpdateEventFlow(),
+                MediaItemListType.Audiobook.dataUpdateEventFlow()
             )
         )
     }

@@ -70,14 +70,14 @@ class MyHiddenSubLibraryScreenViewModel @Inject constructor(
 
     init {
         // Reload the data on data update event of the library type.
-        reloadItemsOnDataUpdateEvent(dataUpdateEventFlow(subLibraryType.itemListType))
+        reloadItemsOnDataUpdateEvent(subLibraryType.itemListType.dataUpdateEventFlow())
     }
 
     // Domain
 
     override fun findMediaListItem(itemState: MediaItemUiState.Item) =
         myHiddenSubLibraryRepository.findItemInSubLibrary(
-            itemId = itemState.id,
+            id = itemState.id,
             subLibraryType = subLibraryType,
         )
 
@@ -93,7 +93,7 @@ class MyHiddenSubLibraryScreenViewModel @Inject constructor(
      */
     override fun List<MediaListItem.Item>.createUiItems(
         batchHiddenActionModeState: BatchHiddenActionModeState,
-    ) = map { item -> item.mapToItemUiState(batchHiddenActionModeState = batchHiddenActionModeState) }
+    ) = map { item -> item.mapToItemUiState(state = batchHiddenActionModeState) }
 
     /**
      * A reload is a call to setSubLibraryType with the type read at construction. Items reach the

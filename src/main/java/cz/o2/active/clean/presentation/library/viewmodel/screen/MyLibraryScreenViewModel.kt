@@ -110,15 +110,15 @@ class MyLibraryScreenViewModel @Inject constructor(
 
     init {
         // Reload the data on data update event of the library type.
-        reloadItemsOnDataUpdateEvent(dataUpdateEventFlow(listType))
+        reloadItemsOnDataUpdateEvent(listType.dataUpdateEventFlow())
     }
 
     // Domain
 
     override fun findMediaListItem(itemState: MediaItemUiState.Item) =
         myLibraryRepository.findItemInList(
-            itemId = itemState.id,
-            listType = listType,
+            id = itemState.id,
+            type = listType,
         )
 
     /**
@@ -133,7 +133,7 @@ class MyLibraryScreenViewModel @Inject constructor(
      */
     override fun List<MediaListItem>.createUiItems(
         batchHiddenActionModeState: BatchHiddenActionModeState,
-    ) = map { item -> item.mapToUiState(batchHiddenActionModeState = batchHiddenActionModeState) }
+    ) = map { item -> item.mapToUiState(state = batchHiddenActionModeState) }
 
     override suspend fun reloadItems() {
         myLibraryRepository.setItemListType(listType)

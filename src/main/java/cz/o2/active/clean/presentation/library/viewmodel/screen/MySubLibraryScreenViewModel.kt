@@ -54,23 +54,22 @@ class MySubLibraryScreenViewModel @Inject constructor(
     * once, so the screen stays Loading until then. Any action-mode change maps the whole list
     * again.
     */
-   override val uiState: StateFlow<MediaItemListScreenUiState> =
+   val uiState: StateFlow<MediaItemListScreenUiState> =
       combine(
          flow = mySubLibraryRepository.observeSubLibraryItems(mySubLibraryType),
          flow2 = batchHideRevealRepository.getActionModeState(),
-         transform = ::toUiState,
-      )
+      ) { items, batchState -> items.toUiState(batchState) }
          .stateInWhileSubscribed(viewModelScope, MediaItemListScreenUiState.Loading)
 
    /**
     * This screen offers only hiding in batch mode, never revealing.
     */
-   override val selectedHideRevealMode: SelectedHideRevealModelMode = SelectedHideRevealModelMode.Hide
+   override val selectionMode: SelectedHideRevealModelMode = SelectedHideRevealModelMode.Hide
 
    init {
       // Only data-update events for this sub-library's item list type trigger a reload. Events for
       // other lists are filtered out.
-      dataUpdateEventFlow(typeFilter = mySubLibraryType.itemListType).reloadItemsOnDataUpdateEvent()
+      reloadItemsOnDataUpdateEvent(mySubLibraryType.itemListType.dataUpdateEventFlow())
    }
 
    override fun findMediaListItem(itemState: MediaItemUiState.Item): MediaListItem.Item? {
@@ -78,9 +77,8 @@ class MySubLibraryScreenViewModel @Inject constructor(
       return mySubLibraryRepository.findItemInSubLibrary(id = itemState.id, subLibraryType = mySubLibraryType)
    }
 
-   override fun getErrorMessage(): StringDesc {
-      return getNoItemsFoundErrorTextUseCase.getErrorText(mySubLibraryType.itemListType)
-   }
+   override val errorMessage: StringDesc
+      get() = getNoItemsFoundErrorTextUseCase.getErrorText(mySubLibraryType.itemListType)
 
    override fun List<MediaListItem.Item>.createUiItems(
       batchHiddenActionModeState: BatchHiddenActionModeState,
@@ -89,7 +87,7 @@ class MySubLibraryScreenViewModel @Inject constructor(
 
       // One UI item per list item, in repository order.
       mapTo(uiItems) {
-         it.mapToItemUiState(batchHiddenActionModeState = batchHiddenActionModeState)
+         it.mapToItemUiState(state = batchHiddenActionModeState)
       }
 
       return uiItems
