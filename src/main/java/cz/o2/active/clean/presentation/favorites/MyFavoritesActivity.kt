@@ -41,7 +41,7 @@ class MyFavoritesActivity : Hilt_MyFavoritesActivity<ActivityMediaListBinding>()
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 ExtendedMaterialTheme(o2Branding) {
-                    MyFavoritesScreenContainer(null)
+                    MyFavoritesScreenContainer()
                 }
             }
         }

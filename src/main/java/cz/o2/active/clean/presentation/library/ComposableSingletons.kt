@@ -5,7 +5,7 @@ import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 import cz.o2.active.clean.presentation.library.compose.MyHiddenLibraryScreenContainer
 import cz.o2.active.clean.presentation.library.compose.MyHiddenSubLibraryScreenContainer
 import cz.o2.active.clean.presentation.library.compose.MySubLibraryScreenContainer
-import cz.o2.active.presentation.theme.branding.O2kBranding
+import cz.o2.active.presentation.theme.branding.o2Branding
 
 /**
  * Each lambda held in an object val is one shared instance, not rebuilt per call.
@@ -16,7 +16,7 @@ object ComposableSingletons {
      */
     object MyHiddenSubLibraryActivityKt {
         val subLibraryContent: @Composable () -> Unit = {
-            MyHiddenSubLibraryScreenContainer(null)
+            MyHiddenSubLibraryScreenContainer()
         }
 
         /**
@@ -25,7 +25,7 @@ object ComposableSingletons {
          */
         val themedSubLibraryContent: @Composable () -> Unit = {
             ExtendedMaterialTheme(
-                branding = O2kBranding,
+                branding = o2Branding,
                 content = subLibraryContent
             )
         }
@@ -36,12 +36,12 @@ object ComposableSingletons {
      */
     object MyHiddenLibraryActivityKt {
         val hiddenLibraryContent: @Composable () -> Unit = {
-            MyHiddenLibraryScreenContainer(null)
+            MyHiddenLibraryScreenContainer()
         }
 
         val themedHiddenLibraryContent: @Composable () -> Unit = {
             ExtendedMaterialTheme(
-                branding = O2kBranding,
+                branding = o2Branding,
                 content = hiddenLibraryContent
             )
         }
@@ -56,12 +56,12 @@ object ComposableSingletons {
          * the enclosing object tells them apart.
          */
         val subLibraryContent: @Composable () -> Unit = {
-            MySubLibraryScreenContainer(null)
+            MySubLibraryScreenContainer()
         }
 
         val themedSubLibraryContent: @Composable () -> Unit = {
             ExtendedMaterialTheme(
-                branding = O2kBranding,
+                branding = o2Branding,
                 content = subLibraryContent
             )
         }

@@ -23,9 +23,9 @@ fun MyFavoritesScreenContainer(
     val uiState by model.uiState.collectAsStateWithLifecycle()
 
     MediaItemListScreen(
-        uiState = uiState,
+        state = uiState,
         onAction = model::onAction
     )
 
-    ResumeEffect(model)
+    model.ResumeEffect()
 }

@@ -1,5 +1,6 @@
 package cz.o2.active.clean.presentation.library.adapter
 
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import cz.o2.active.clean.presentation.library.MyLibraryActivity
 import cz.o2.active.clean.presentation.library.fragment.MyLibraryListScreenFragment
@@ -17,7 +18,7 @@ class MyLibraryViewPagerAdapter(activity: MyLibraryActivity) : FragmentStateAdap
         return MyLibraryTab.tabs.size
     }
 
-    override fun createFragment(position: Int): MyLibraryListScreenFragment {
+    override fun createFragment(position: Int): Fragment {
         // This when has no else branch, so a new MyLibraryTab value fails to compile until it maps
         // to a fragment here.
         return when (requireNotNull(MyLibraryTab.fromPosition(position))) {

@@ -14,7 +14,7 @@ fun MyHiddenLibraryScreenContainer(model: MyHiddenLibraryScreenViewModel = hiltV
     val uiState = model.uiState.collectAsStateWithLifecycle().value
 
     MediaItemListScreen(
-        uiState = uiState,
+        state = uiState,
         onAction = model::onAction
     )
 

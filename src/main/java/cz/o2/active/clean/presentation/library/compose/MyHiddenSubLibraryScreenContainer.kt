@@ -16,7 +16,7 @@ fun MyHiddenSubLibraryScreenContainer(model: MyHiddenSubLibraryScreenViewModel =
     val uiState = model.uiState.collectAsStateWithLifecycle().value
 
     MediaItemListScreen(
-        uiState = uiState,
+        state = uiState,
         onAction = model::onAction
     )
 

@@ -14,7 +14,7 @@ fun MyLibraryListScreenContainer(model: MyLibraryScreenViewModel = hiltViewModel
     val uiState = model.uiState.collectAsStateWithLifecycle().value
 
     MediaItemListScreen(
-        uiState = uiState,
+        state = uiState,
         onAction = model::onAction
     )
 

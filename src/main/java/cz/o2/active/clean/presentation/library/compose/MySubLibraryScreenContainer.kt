@@ -17,11 +17,9 @@ fun MySubLibraryScreenContainer(
   val uiState by model.uiState.collectAsStateWithLifecycle()
 
   MediaItemListScreen(
-    uiState = uiState,
+    state = uiState,
     onAction = model::onAction,
   )
 
-  ResumeEffect(
-    model = model
-  )
+  model.ResumeEffect()
 }

@@ -7,7 +7,7 @@ import cz.o2.active.clean.presentation.medialist.model.MediaItemListType
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MyLibraryListScreenFragment : Fragment() {
+class MyLibraryListScreenFragment : Hilt_MyLibraryListScreenFragment() {
 
   @Composable
   override fun renderScreen() {

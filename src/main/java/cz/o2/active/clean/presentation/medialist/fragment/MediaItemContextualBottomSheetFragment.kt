@@ -9,12 +9,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.gardenex.kit.common.domain.provider.AnalyticsProvider
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 
 import cz.o2.active.clean.presentation.medialist.compose.MediaItemContextualBottomSheetScreenContainer
-import cz.o2.active.presentation.theme.branding.branding
+import cz.o2.active.presentation.theme.branding.o2Branding
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -27,7 +28,7 @@ import timber.log.Timber
  * onViewCreated reports errors.
  */
 @AndroidEntryPoint
-class MediaItemContextualBottomSheetFragment : BaseContextualBottomSheetFragment() {
+class MediaItemContextualBottomSheetFragment : Hilt_MediaItemContextualBottomSheetFragment() {
 
     companion object
 
@@ -51,7 +52,7 @@ class MediaItemContextualBottomSheetFragment : BaseContextualBottomSheetFragment
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                ExtendedMaterialTheme(config = branding()) {
+                ExtendedMaterialTheme(branding = o2Branding) {
                     // The sheet content is drawn inside the branded theme, like the list screens.
                     MediaItemContextualBottomSheetScreenContainer()
                 }
@@ -70,8 +71,8 @@ class MediaItemContextualBottomSheetFragment : BaseContextualBottomSheetFragment
                 dialog.behavior?.apply {
                     // Opens the sheet fully expanded.
                     state = STATE_EXPANDED
-                    F = -1
-                    o0 = true
+                    peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
+                    skipCollapsed = true
                 }
             }
 

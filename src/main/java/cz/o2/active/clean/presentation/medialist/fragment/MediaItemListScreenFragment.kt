@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 
-import cz.o2.active.presentation.theme.branding.branding
+import cz.o2.active.presentation.theme.branding.o2Branding
 
 /**
  * A base [Fragment] class for all Compose media items list screens.
@@ -39,7 +39,7 @@ abstract class MediaItemListScreenFragment : Fragment() {
             // Dispose the Composition when the view is detached from the window
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
-                ExtendedMaterialTheme(config = branding()) {
+                ExtendedMaterialTheme(branding = o2Branding) {
                     // renderScreen runs inside ExtendedMaterialTheme, so subclasses can rely on
                     // the branded theme values.
                     renderScreen()
