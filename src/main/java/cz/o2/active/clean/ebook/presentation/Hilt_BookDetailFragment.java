@@ -33,6 +33,11 @@ public abstract class Hilt_BookDetailFragment<T extends Item> extends DetailFrag
 
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking with a volatile field means only one FragmentComponentManager is ever
     // built, even with concurrent callers.
     if (componentManager == null) {
@@ -42,7 +47,7 @@ public abstract class Hilt_BookDetailFragment<T extends Item> extends DetailFrag
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   public final void ensureContextWrapper() {

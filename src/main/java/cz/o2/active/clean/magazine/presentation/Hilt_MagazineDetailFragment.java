@@ -55,6 +55,11 @@ public abstract class Hilt_MagazineDetailFragment<T extends Item> extends Detail
    */
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -62,7 +67,7 @@ public abstract class Hilt_MagazineDetailFragment<T extends Item> extends Detail
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   @Override

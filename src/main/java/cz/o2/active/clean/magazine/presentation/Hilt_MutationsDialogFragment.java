@@ -43,6 +43,11 @@ public abstract class Hilt_MutationsDialogFragment extends BaseDialogFragment im
    */
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -50,7 +55,7 @@ public abstract class Hilt_MutationsDialogFragment extends BaseDialogFragment im
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   @Override

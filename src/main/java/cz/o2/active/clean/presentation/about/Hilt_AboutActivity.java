@@ -33,13 +33,13 @@ public abstract class Hilt_AboutActivity extends SimpleComposeActivity implement
 
   @Override
   public final Object generatedComponent() {
-    return getActivityComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked lock on a volatile field: exactly one manager per activity instance.
    */
-  public final ActivityComponentManager getActivityComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -66,7 +66,7 @@ public abstract class Hilt_AboutActivity extends SimpleComposeActivity implement
     // Skipped when the application is not a component manager; savedStateHandleHolder then stays
     // null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Only an invalid holder gets this activity's creation extras. A valid one keeps what it
       // already holds.
       if (savedStateHandleHolder.isInvalid()) {

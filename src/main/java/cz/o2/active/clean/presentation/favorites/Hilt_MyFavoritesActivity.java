@@ -42,14 +42,14 @@ public abstract class Hilt_MyFavoritesActivity<VB extends ViewBinding> extends S
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile read skips the lock once the manager exists, and the
      * inner check prevents a second manager.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -71,7 +71,7 @@ public abstract class Hilt_MyFavoritesActivity<VB extends ViewBinding> extends S
         super.onCreate(savedInstanceState);
         // Without a Hilt application no holder is fetched, and onDestroy skips clearing.
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             savedStateHandleHolder = holder;
             // An invalid holder gets this activity's creation extras.
             if (holder.isInvalid()) {

@@ -62,14 +62,14 @@ public abstract class Hilt_MySubLibraryActivity<VB extends ViewBinding> extends 
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking. Concurrent callers get one manager, and they take the lock only while
    * it is still null.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -96,7 +96,7 @@ public abstract class Hilt_MySubLibraryActivity<VB extends ViewBinding> extends 
     Application applicationContext = getApplication();
     boolean isHiltApplication = applicationContext instanceof GeneratedComponentManager;
     if (isHiltApplication) {
-      ActivityComponentManager componentManager = getComponentManager();
+      ActivityComponentManager componentManager = componentManager();
       savedStateHandleHolder = componentManager.getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());

@@ -35,7 +35,7 @@ public abstract class Hilt_WebViewActivity extends SimpleComposeActivity impleme
     addOnContextAvailableListener(new Hilt_WebViewActivity$1(this));
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking on componentLock: at most one ActivityComponentManager is created per
     // activity.
     if (componentManager == null) {
@@ -50,7 +50,7 @@ public abstract class Hilt_WebViewActivity extends SimpleComposeActivity impleme
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -66,7 +66,7 @@ public abstract class Hilt_WebViewActivity extends SimpleComposeActivity impleme
     // Done only when the Application hosts Hilt components; otherwise savedStateHandleHolder stays
     // null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Field a is set only when isInvalid() reports true; otherwise its value is kept.
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());

@@ -32,14 +32,14 @@ public abstract class Hilt_MyOrdersActivity extends SimpleComposeActivity implem
 
   @Override
   public final Object generatedComponent() {
-    return getActivityComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked lock on a volatile field: one manager per activity instance, even under
    * concurrent first calls.
    */
-  public final ActivityComponentManager getActivityComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -65,7 +65,7 @@ public abstract class Hilt_MyOrdersActivity extends SimpleComposeActivity implem
     // Only runs when the application is a component manager. Otherwise savedStateHandleHolder
     // stays null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Fresh creation extras go only into an invalid holder.
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());

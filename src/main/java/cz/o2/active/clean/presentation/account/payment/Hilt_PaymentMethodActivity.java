@@ -28,7 +28,7 @@ public abstract class Hilt_PaymentMethodActivity extends SimpleComposeActivity i
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   public SavedStateHandleHolder savedStateHandleHolder;
@@ -37,7 +37,7 @@ public abstract class Hilt_PaymentMethodActivity extends SimpleComposeActivity i
    * Double-checked locking: the volatile field plus the lock ensure only one manager is ever
    * created, even across threads.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -60,7 +60,7 @@ public abstract class Hilt_PaymentMethodActivity extends SimpleComposeActivity i
     // The holder is only set up when the application hosts generated components; otherwise it
     // stays null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // An invalid holder receives this activity's default creation extras.
       if (savedStateHandleHolder.isInvalid()) {
         // Replace with the actual creation extras.

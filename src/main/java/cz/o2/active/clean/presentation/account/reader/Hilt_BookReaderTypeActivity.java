@@ -31,7 +31,7 @@ public abstract class Hilt_BookReaderTypeActivity extends SimpleComposeActivity 
      * The volatile field lets later calls skip the lock, and the second null check stops two
      * racing threads from each creating a manager.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -44,7 +44,7 @@ public abstract class Hilt_BookReaderTypeActivity extends SimpleComposeActivity 
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -60,7 +60,7 @@ public abstract class Hilt_BookReaderTypeActivity extends SimpleComposeActivity 
         // Only a Hilt application provides a component manager. Otherwise the holder stays null
         // and onDestroy has nothing to clear.
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             savedStateHandleHolder = holder;
             // An invalid holder is handed this activity's creation extras.
             if (holder.isInvalid()) {

@@ -32,6 +32,11 @@ public abstract class Hilt_MyLibraryListScreenFragment extends MediaItemListScre
 
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     // Double-checked under componentManagerLock. The volatile field lets other threads see a fully
     // built manager, and only one manager is ever created.
     if (componentManager == null) {
@@ -41,7 +46,7 @@ public abstract class Hilt_MyLibraryListScreenFragment extends MediaItemListScre
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;

@@ -35,6 +35,11 @@ public abstract class Hilt_MediaItemContextualBottomSheetFragment extends Bottom
      */
     @Override
     public final Object generatedComponent() {
+      return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -42,7 +47,7 @@ public abstract class Hilt_MediaItemContextualBottomSheetFragment extends Bottom
                 }
             }
         }
-        return this.componentManager.generatedComponent();
+      return componentManager;
     }
 
     @Override
