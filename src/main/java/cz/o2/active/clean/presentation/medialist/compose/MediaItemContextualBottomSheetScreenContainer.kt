@@ -8,7 +8,7 @@ import cz.o2.active.clean.presentation.medialist.compose.component.collector.Med
 import cz.o2.active.clean.presentation.medialist.viewmodel.screen.MediaItemContextualBottomSheetScreenViewModel
 
 @Composable
-fun MediaItemContextualBottomSheetScreenContainer(
+internal fun MediaItemContextualBottomSheetScreenContainer(
     model: MediaItemContextualBottomSheetScreenViewModel = hiltViewModel()
 ) {
     // Collection pauses while the lifecycle is below STARTED, so no state updates are handled in
@@ -16,7 +16,7 @@ fun MediaItemContextualBottomSheetScreenContainer(
     val uiState by model.uiState.collectAsStateWithLifecycle()
 
     MediaItemContextualBottomSheetScreen(
-        uiState = uiState,
+        state = uiState,
         onAction = model::onAction
     )
 

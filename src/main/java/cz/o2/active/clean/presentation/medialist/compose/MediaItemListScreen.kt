@@ -27,7 +27,7 @@ fun MediaItemListScreen(
             LoadingErrorScreen(
                 modifier = modifier.fillMaxSize(),
                 state = state.screenState,
-                onRetryClick = { onAction(MediaItemListScreenAction.Retry) },
+                onRetryClick = { onAction(MediaItemListScreenAction.RetryButtonClick) },
             )
         }
 

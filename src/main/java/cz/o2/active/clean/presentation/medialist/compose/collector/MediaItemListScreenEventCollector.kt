@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.SharedFlow
 @Composable
 fun MediaItemListScreenEventCollector(eventFlow: SharedFlow<MediaItemListScreenEvent>) {
     val context = LocalContext.current
-    SingleEventEffect(flow = eventFlow) { event ->
+    SingleEventEffect(sideEffectFlow = eventFlow) { event ->
         when (event) {
             is MediaItemListScreenEvent.StartActivity -> context.startActivity(event.intent)
             is MediaItemListScreenEvent.ShowContextualBottomSheetFragment -> {

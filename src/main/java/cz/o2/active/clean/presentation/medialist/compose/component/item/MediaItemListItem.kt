@@ -24,7 +24,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.integration.compose.Placeholder
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
+import com.bumptech.glide.integration.compose.placeholder
 import com.gardenex.kit.common.presentation.component.image.GlideImage
 import com.gardenex.kit.common.presentation.component.resource.image.ImageDesc
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
@@ -79,6 +80,7 @@ fun MediaItemListItem(
 /**
  * The cover takes its alpha from LocalContentAlpha, so it dims together with the text.
  */
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 private fun CoverImage(
     state: MediaItemUiState,
@@ -91,7 +93,7 @@ private fun CoverImage(
     // the thumbnail request changes.
     GlideImage(
         imageDesc = state.cover,
-        contentDescription = contentDescription,
+        contentDescription = contentDescription?.resolveComposable(),
         modifier =
             modifier
                 .fillMaxWidth()
@@ -103,8 +105,8 @@ private fun CoverImage(
                 },
         contentScale = if (coverRatio != null) ContentScale.Crop else ContentScale.Fit,
         alpha = LocalContentAlpha.current,
-        placeholder = Placeholder.OfResourceId(state.placeholderResId),
-        error = Placeholder.OfResourceId(state.errorResId),
+        loading = placeholder(state.placeholderResId),
+        failure = placeholder(state.errorResId),
         requestBuilderTransform =
             remember(requestBuilder) {
                 { builder: RequestBuilder<Drawable> -> builder.thumbnail(requestBuilder) }

@@ -83,7 +83,7 @@ fun MediaItemList(state: MediaItemListScreenUiState.Success,
                 uiState.hidingSelection == null || uiState.hidingSelection !is MediaItemHidingSelectionUiState.NotHideable
 
             var itemModifier: Modifier = Modifier.fillMaxSize()
-                .animateItemPlacement()
+                .animateItem()
                 .combinedClickable(enabled = isSelectable,
                                    onLongClick = if (uiState.isLongClickable) {
                                        { onAction(MediaItemListScreenAction.ItemLongClick(itemState = uiState)) }

@@ -12,10 +12,8 @@ import cz.o2.active.clean.presentation.medialist.compose.state.MediaItemListScre
 @Composable
 private fun MediaItemListPreview()
 {
-    // An empty list shows the grid with no items; playableIndex 0 then points at no item.
-    MediaItemList(state = MediaItemListScreenUiState.Success(mediaItems = emptyList(),
-                                                             playableIndex = 0,
-                                                             isHidingMode = false),
+    // An empty list shows the grid with no items.
+    MediaItemList(state = MediaItemListScreenUiState.Success(items = emptyList()),
                   onAction = {},
                   modifier = Modifier.background(color = ExtendedMaterialTheme.colors.backgroundTertiary, shape = RectangleShape))
 }

@@ -10,14 +10,14 @@ class ContextualBottomSheetListItemUiStatePreviewProvider : PreviewParameterProv
      * can be compared, and Downloading uses a partial progress of 0.7f.
      */
     override val values: Sequence<MediaItemContextualBottomSheetItemUiState> = sequenceOf(
-        MediaItemContextualBottomSheetItemUiState.Open.Play.instance,
-        MediaItemContextualBottomSheetItemUiState.Open.Read.DownloadedOrNotDownloaded.instance,
-        MediaItemContextualBottomSheetItemUiState.Open.Read.Waiting.instance,
+        MediaItemContextualBottomSheetItemUiState.Open.Play,
+        MediaItemContextualBottomSheetItemUiState.Open.Read.DownloadedOrNotDownloaded,
+        MediaItemContextualBottomSheetItemUiState.Open.Read.Waiting,
         MediaItemContextualBottomSheetItemUiState.Open.Read.Downloading(progress = .7f),
         MediaItemContextualBottomSheetItemUiState.Favorites.Add(isEnabled = false),
         MediaItemContextualBottomSheetItemUiState.Favorites.Add(isEnabled = true),
-        MediaItemContextualBottomSheetItemUiState.Favorites.Adding.instance,
-        MediaItemContextualBottomSheetItemUiState.Favorites.Remove.instance,
+        MediaItemContextualBottomSheetItemUiState.Favorites.Adding,
+        MediaItemContextualBottomSheetItemUiState.Favorites.Remove,
     )
 
 }

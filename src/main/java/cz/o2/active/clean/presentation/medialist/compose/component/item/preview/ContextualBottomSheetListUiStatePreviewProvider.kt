@@ -15,14 +15,14 @@ class ContextualBottomSheetListUiStatePreviewProvider : PreviewParameterProvider
      * that shrink from four items down to a lone Delete.
      */
     override val values: Sequence<MediaItemContextualBottomSheetScreenUiState> = sequenceOf(
-        MediaItemContextualBottomSheetItemUiState.Open.Play.instance.let { open ->
-            MediaItemContextualBottomSheetItemUiState.DownloadAll.instance.let { download ->
+        MediaItemContextualBottomSheetItemUiState.Open.Play.let { open ->
+            MediaItemContextualBottomSheetItemUiState.DownloadAll.let { download ->
                 MediaItemContextualBottomSheetItemUiState.Favorites.Add(isEnabled = true).let { add ->
-                    MediaItemContextualBottomSheetItemUiState.Delete.instance.let { delete ->
+                    MediaItemContextualBottomSheetItemUiState.Delete.let { delete ->
                         listOf(
                             MediaItemContextualBottomSheetScreenUiState(items = listOf(open, download, add, delete)),
-                            MediaItemContextualBottomSheetScreenUiState(items = listOf(open, MediaItemContextualBottomSheetItemUiState.Favorites.Remove.instance, download)),
-                            MediaItemContextualBottomSheetScreenUiState(items = listOf(MediaItemContextualBottomSheetItemUiState.Open.Read.DownloadedOrNotDownloaded.instance, delete)),
+                            MediaItemContextualBottomSheetScreenUiState(items = listOf(open, MediaItemContextualBottomSheetItemUiState.Favorites.Remove, download)),
+                            MediaItemContextualBottomSheetScreenUiState(items = listOf(MediaItemContextualBottomSheetItemUiState.Open.Read.DownloadedOrNotDownloaded, delete)),
                             MediaItemContextualBottomSheetScreenUiState(items = listOf(delete)),
                         )
                     }

@@ -38,11 +38,13 @@ class MediaItemListItemUiStatePreviewProvider : PreviewParameterProvider<MediaIt
             id = "3",
             title = StringDesc.ofText(""),
             cover = ImageDesc.fromResource(R.drawable.img_active_cover_magazine),
+            ids = listOf("3"),
         ),
         MediaItemUiState.Group.Magazine(
             id = "4",
             title = StringDesc.ofText(""),
             cover = ImageDesc.fromResource(R.drawable.img_active_cover_magazine),
+            ids = listOf("4"),
             marker = MediaItemMarkerUiState.Downloaded,
         ),
         MediaItemUiState.Group.Book(

@@ -15,12 +15,10 @@ class MediaItemListUiStatePreviewProvider : PreviewParameterProvider<MediaItemLi
     override val values: Sequence<MediaItemListScreenUiState.Success> = sequenceOf(value)
 
     /**
-     * A single state with 6 loading placeholders plus every sample item from the item preview
-     * provider.
+     * A single state with every sample item from the item preview provider.
      */
     private val value
         get() = MediaItemListScreenUiState.Success(
-            loadingItemsCount = 6,
-            itemsUiStates = MediaItemListItemUiStatePreviewProvider().values.toList()
+            items = MediaItemListItemUiStatePreviewProvider().values.toList()
         )
 }
