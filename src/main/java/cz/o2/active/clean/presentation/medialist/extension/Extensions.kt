@@ -10,7 +10,7 @@ import cz.o2.active.clean.presentation.medialist.popup.MediaListGroupSortItemsPo
  * Builds a popup anchored to this view and shows it right away. By default, groupType is null and
  * group clicks do nothing.
  */
-fun View.showSortPopupWindow(
+internal fun View.showSortPopupWindow(
     sortOrder: MediaListSortOrder,
     groupType: MediaListGroupType? = null,
     onSortOrderChanged: (MediaListSortOrder) -> Unit,
@@ -18,7 +18,7 @@ fun View.showSortPopupWindow(
     configuration: MediaListGroupSortItemsPopupWindow.Configuration =
         MediaListGroupSortItemsPopupWindow.Configuration()
 ) = MediaListGroupSortItemsPopupWindow(
-    anchor = this,
+    anchorView = this,
     sortOrder = sortOrder,
     groupType = groupType,
     onSortOrderChanged = onSortOrderChanged,
@@ -30,7 +30,7 @@ fun View.showSortPopupWindow(
  * Sort-only variant: groupType is left null and group clicks are ignored, so only sort changes
  * reach the caller.
  */
-fun View.showSortPopup(
+internal fun View.showSortPopup(
     sortOrder: MediaListSortOrder,
     onSortOrderChanged: (MediaListSortOrder) -> Unit,
     configuration: MediaListGroupSortItemsPopupWindow.Configuration =
