@@ -5,12 +5,16 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.LocalContext
+import android.webkit.WebView
 import com.gardenex.kit.common.di.entrypoint.KitCommonSingletonEntryPoint
 import com.gardenex.kit.common.presentation.component.effect.SingleEventEffect
 import com.gardenex.kit.common.presentation.component.progress.IndeterminateCircularProgressScreen
@@ -23,7 +27,8 @@ import cz.o2.active.clean.presentation.web.compose.component.WebViewErrorText
 import cz.o2.active.clean.presentation.web.compose.component.WebViewPrintButton
 import cz.o2.active.clean.presentation.web.compose.component.remember.rememberWebViewClient
 import cz.o2.active.clean.presentation.web.compose.state.WebViewScreenUiState
-import cz.o2.active.clean.presentation.web.viewmodel.screen.WebViewClientDelegate
+import cz.o2.active.clean.presentation.web.compose.delegate.WebViewClientDelegate
+import cz.o2.active.clean.presentation.web.compose.action.WebViewScreenAction
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.SharedFlow
 import timber.log.Timber
@@ -33,7 +38,7 @@ fun WebViewScreen(
     refreshFlow: SharedFlow<Unit>,
     state: WebViewScreenUiState,
     webViewClientDelegate: WebViewClientDelegate,
-    onAction: (WebViewAction) -> Unit,
+    onAction: (WebViewScreenAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val webViewState = rememberWebViewState()
@@ -43,6 +48,8 @@ fun WebViewScreen(
     // Keyed on the scope so the navigator stays stable, and the LaunchedEffect keyed on it runs
     // once rather than on every recomposition.
     val navigator = remember(scope) { WebViewNavigator(scope) }
+    // The created WebView, which prints its own document.
+    var webView by remember { mutableStateOf<WebView?>(null) }
     val context = LocalContext.current
 
     // The entry point is resolved once; isOnline() is still read on each recomposition of the
@@ -65,7 +72,7 @@ fun WebViewScreen(
     // navigation.
     SingleEventEffect(
         sideEffectFlow = refreshFlow,
-        onSideEffect = { navigator.reload() },
+        collector = { navigator.reload() },
     )
 
     val loadingState = webViewState.loadingState
@@ -85,10 +92,11 @@ fun WebViewScreen(
         if (loadingState is LoadingState.Loading) {
             IndeterminateCircularProgressScreen()
         } else if (firstError != null) {
+            // Online, the failure itself is shown; offline, the fixed no-connection text.
             WebViewErrorText(
-                errorDescription = firstError.error.description,
+                error = firstError.error.description,
                 modifier = Modifier.align(Alignment.Center),
-                isOnline = repository.isOnline(),
+                simple = repository.isOnline(),
             )
         }
 
@@ -99,16 +107,18 @@ fun WebViewScreen(
                 .alpha(if (loadingState is LoadingState.Finished && firstError == null) 1f else 0f),
             captureBackPresses = false,
             navigator = navigator,
-            onShouldOverride = remember(state) {
-                { request -> state.onShouldOverrideUrlLoading(request) }
-            },
             client = webViewClient,
+            onCreated = { webView = it },
         )
 
         if (loadingState is LoadingState.Finished && state.printButtonVisible) {
             WebViewPrintButton(
-                onClick = remember(webViewState, onAction) {
-                    { onAction(WebViewAction.Print(webViewState)) }
+                onClick = remember(webView, onAction) {
+                    {
+                        webView?.let {
+                            onAction(WebViewScreenAction.PrintClick(it.createPrintDocumentAdapter(state.url)))
+                        }
+                    }
                 },
                 modifier = Modifier.align(Alignment.BottomEnd),
             )

@@ -21,9 +21,9 @@ fun WebViewScreenContainer(
     val uiState by model.uiState.collectAsStateWithLifecycle()
 
     WebViewScreen(
-        flow = model.screenFlow,
-        uiState = uiState,
-        client = model.webViewClientDelegate,
+        refreshFlow = model.refreshSignals,
+        state = uiState,
+        webViewClientDelegate = model.webViewClientDelegate,
         onAction = model::onAction
     )
 
@@ -31,7 +31,7 @@ fun WebViewScreenContainer(
     // flag.
     val context = LocalContext.current.requireActivity()
 
-    SingleEventEffect(sideEffect = model.eventFlow) { event ->
+    SingleEventEffect(sideEffectFlow = model.eventFlow) { event ->
         when (event) {
             is WebViewScreenEvent.StartActivity -> {
                 context.startActivity(event.intent)

@@ -42,6 +42,11 @@ class WebViewScreenViewModel @Inject constructor(
     ---------------------------------------------------*/
 
     val url: String = savedStateHandle.getRequired("BUNDLE_URL")
+
+    /**
+     * Pages of these hosts offer printing.
+     */
+    private val allowedHosts = listOf("https://www.reader-portal.example")
     /**
      * No replay and no buffer: an event emitted while nothing collects is dropped, and emit
      * suspends until current collectors take it.
@@ -67,10 +72,7 @@ class WebViewScreenViewModel @Inject constructor(
                 val requestUrl = request.url.toString()
                 // These links go through the deep link resolver instead of leaving the app.
                 if (requestUrl.startsWith("https://www.reader-portal.example") || requestUrl.startsWith("https://www.reader-portal.example")) {
-                    val intent = deepLinksHandler.resolveDeepLinkIntent(
-                        context = context,
-                        link = request.url,
-                    )
+                    val intent = deepLinksHandler.resolveDeepLinkIntent(context, request.url, null)
                     // An unresolvable link is dropped silently, and the page does not load it
                     // either.
                     if (intent != null) {
@@ -89,7 +91,7 @@ class WebViewScreenViewModel @Inject constructor(
         Actions handler
      ---------------------------------------------------*/
 
-    override fun handleAction(action: WebViewScreenAction) {
+    fun onAction(action: WebViewScreenAction) {
         when (action) {
             is WebViewScreenAction.PrintClick -> onPrintClick(action.adapter)
         }
