@@ -23,6 +23,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     private final View mRoot;
     private boolean mPendingRebind;
     private LifecycleOwner mLifecycleOwner;
+    private ViewDataBinding mContainingBinding;
     private final Runnable mRebindRunnable = () -> {
         synchronized (this) {
             mPendingRebind = false;
@@ -54,10 +55,23 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     protected abstract void executeBindings();
 
     public void executePendingBindings() {
-        executeBindings();
+        if (mContainingBinding != null) {
+            mContainingBinding.executePendingBindings();
+        } else {
+            executeBindings();
+        }
+    }
+
+    /** Runs an included binding's pending work as part of its container's pass. */
+    protected static void executeBindingsOn(ViewDataBinding other) {
+        other.executeBindings();
     }
 
     protected void requestRebind() {
+        if (mContainingBinding != null) {
+            mContainingBinding.requestRebind();
+            return;
+        }
         synchronized (this) {
             if (mPendingRebind) return;
             mPendingRebind = true;
@@ -86,6 +100,14 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         if (mLifecycleOwner == lifecycleOwner) return;
         mLifecycleOwner = lifecycleOwner;
         ViewDataBindingKtx.onLifecycleOwnerChanged(this, lifecycleOwner);
+    }
+
+    /** Links an included layout's binding to this one: its rebinds then run with this binding's. */
+    protected void setContainedBinding(ViewDataBinding included) {
+        if (included != null) {
+            included.mContainingBinding = this;
+            included.setLifecycleOwner(mLifecycleOwner);
+        }
     }
 
     protected void setRootTag(View view) {
