@@ -260,7 +260,7 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
         // Register to eventBus
         EventBus.getDefault().register(this);
         // Call user update
-        if (!userApi.updateInProgress && SystemClock.elapsedRealtime() >= userApi.nextUpdateTime) {
+        if (!userApi.getUpdateInProgress() && SystemClock.elapsedRealtime() >= userApi.getNextUpdateTime()) {
             userApi.updateUser(false);
         }
         // Call application info update
@@ -348,8 +348,8 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
         Message newMessage = messageEvent.getMessage();
         FragmentManager fs = getSupportFragmentManager();
         // Only unread messages of kind 0 record their id, keyed by the user's msisdn.
-        if (!newMessage.read && newMessage.kind == 0) {
-            messagesApi.saveLastMessageId(newMessage.messageId, userManager.userMsisdn);
+        if (!newMessage.getRead() && newMessage.getKind() == 0) {
+            messagesApi.saveLastMessageId(newMessage.getMessageId(), userManager.userMsisdn);
         }
         // show dialog
         Fragment fragment = fs.G("user_message");
