@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.gardenex.audiobooks.player.data.provider.AudiobookPlayerMediaControllerProvider
 import com.gardenex.audiobooks.player.presentation.component.control.AudiobookPlayerControls
 import com.gardenex.audiobooks.player.presentation.view.control.listener.AudiobookControlButtonOnClickListener
-import com.gardenex.kit.common.presentation.component.button.IconButton
+import com.gardenex.kit.common.presentation.component.button.iconButton
 import com.gardenex.kit.common.presentation.component.provider.MinimumTouchTargetEnforcementProvider
 import com.gardenex.kit.common.presentation.component.resource.image.ImageDesc
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
@@ -55,7 +55,7 @@ internal fun AudiobookCollapsedPlayerScreen(
             // Drawn only when a cover URI exists. Applying aspectRatio after fillMaxSize gives a
             // square as tall as the fixed-height row, for example a 64dp row gives a 64dp cover.
             CoverImage(
-                uri = state.coverUri,
+                image = state.coverUri,
                 modifier = Modifier
                     .fillMaxSize()
                     .aspectRatio(1f)
@@ -67,31 +67,31 @@ internal fun AudiobookCollapsedPlayerScreen(
         AudiobookPlayerMediaInfo(
             state = state.mediaInfoState,
             modifier = Modifier.weight(1f),
-            isExpanded = false,
-            textOverflow = TextOverflow.Ellipsis,
-            titleTypography = ExtendedMaterialTheme.typography.h6,
-            descriptionTypography = ExtendedMaterialTheme.typography.body2,
+            marquee = false,
+            overflow = TextOverflow.Ellipsis,
+            titleStyle = ExtendedMaterialTheme.typography.h6,
+            subtitleStyle = ExtendedMaterialTheme.typography.body2,
         )
 
         // Audiobook playback controls panel
         AudiobookPlayerControls(
-            provider = mediaControllerProvider,
+            mediaControllerProvider = mediaControllerProvider,
             modifier = Modifier.fillMaxSize(),
-            isCollapsed = true,
-            listener = listener,
+            compactMode = true,
+            buttonOnClickListener = listener,
         )
 
         // Collapsed player close button
         MinimumTouchTargetEnforcementProvider(false) {
             // Touch-target enforcement is passed as false here, so the button's bounds come from
             // fillMaxSize and this padding within the fixed row height.
-            IconButton(
+            iconButton(
                 onClick = { onAction(AudiobookCollapsedPlayerScreenAction.CloseButtonClick) },
-                image = ImageDesc.fromResource(R.drawable.ic_close),
-                imageTint = ExtendedMaterialTheme.colors.onBackground.copy(
+                icon = ImageDesc.fromResource(R.drawable.ic_close),
+                contentColor = ExtendedMaterialTheme.colors.onBackground.copy(
                     alpha = 0.3f,
                 ),
-                contentDescription = StringDesc.ofResource(R.string.close),
+                label = StringDesc.ofResource(R.string.close),
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(start = 6.dp, end = 12.dp),

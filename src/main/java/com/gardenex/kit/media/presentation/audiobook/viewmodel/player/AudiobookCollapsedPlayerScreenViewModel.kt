@@ -6,6 +6,7 @@ import com.gardenex.kit.common.extension.stateInWhileSubscribed
 import com.gardenex.kit.common.presentation.component.resource.image.RemoteImageDesc
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.media.domain.audiobook.repository.AudiobookPlayerMediaKitRepository
+import com.gardenex.kit.media.presentation.audiobook.compose.player.action.AudiobookCollapsedPlayerScreenAction
 import com.gardenex.kit.media.presentation.audiobook.compose.player.component.info.state.AudiobookPlayerMediaInfoUiState
 import com.gardenex.kit.media.presentation.audiobook.compose.player.state.AudiobookCollapsedPlayerScreenUiState
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -24,15 +25,25 @@ internal class AudiobookCollapsedPlayerScreenViewModel @Inject constructor(
      * empty state is exposed.
      */
     val state: StateFlow<AudiobookCollapsedPlayerScreenUiState> = combine(
-        playerMediaKitRepository.getCurrentItem().filterNotNull(),
-        playerMediaKitRepository.getCurrentTrack().filterNotNull()
+        playerMediaKitRepository.currentItem.filterNotNull(),
+        playerMediaKitRepository.currentTrack.filterNotNull()
     ) { item, track ->
         AudiobookCollapsedPlayerScreenUiState(
-            cover = item.coverUri?.let { RemoteImageDesc(it) },
-            info = AudiobookPlayerMediaInfoUiState(
+            coverUri = item.coverUri?.let { RemoteImageDesc(it) },
+            mediaInfoState = AudiobookPlayerMediaInfoUiState(
                 title = StringDesc.ofText(item.title),
                 subtitle = StringDesc.ofText(track.title)
             )
         )
     }.stateInWhileSubscribed(viewModelScope, AudiobookCollapsedPlayerScreenUiState())
+
+    /**
+     * A click on the mini player expands the player; the close button closes it.
+     */
+    fun onAction(action: AudiobookCollapsedPlayerScreenAction) {
+        when (action) {
+            AudiobookCollapsedPlayerScreenAction.ScreenClick -> playerMediaKitRepository.setPlayerExpanded(true)
+            AudiobookCollapsedPlayerScreenAction.CloseButtonClick -> playerMediaKitRepository.release()
+        }
+    }
 }

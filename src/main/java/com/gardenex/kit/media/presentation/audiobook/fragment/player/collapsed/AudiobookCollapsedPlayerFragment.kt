@@ -34,29 +34,29 @@ internal class AudiobookCollapsedPlayerFragment : Hilt_AudiobookCollapsedPlayerF
     private val onControlButtonClickListener = object : AudiobookControlButtonOnClickListener {
 
         override fun onPlayClick(player: Player) {
-            player.v0()
+            player.seekToNext()
         }
 
         override fun onPauseClick(player: Player) {
-            player.x0()
+            player.seekBack()
         }
 
         override fun onSkipNextClick(player: Player) {
             // In STATE_ENDED the skip-next click is ignored; every other state passes through.
             if (player.playbackState != Player.STATE_ENDED) {
-                player.w0()
+                player.seekForward()
             }
         }
 
         override fun onSkipPreviousClick(player: Player) {
-            player.N()
+            player.seekToPrevious()
         }
 
         override fun onSeekBackClick(player: Player) {
-            Util.E(player)
+            Util.handlePauseButtonAction(player)
         }
 
-        override fun onPlayButtonClick(player: Player) {
+        override fun onSeekForwardClick(player: Player) {
             // Tied to the view lifecycle, so a pending load is cancelled when the view is
             // destroyed.
             viewLifecycleOwner.lifecycleScope.launch {
@@ -64,7 +64,7 @@ internal class AudiobookCollapsedPlayerFragment : Hilt_AudiobookCollapsedPlayerF
                 // The player fallback runs only when the repository reports it did not handle the
                 // click.
                 if (!handledInRepository) {
-                    Util.F(player)
+                    Util.handlePlayButtonAction(player)
                 }
             }
         }
@@ -76,11 +76,10 @@ internal class AudiobookCollapsedPlayerFragment : Hilt_AudiobookCollapsedPlayerF
             // detach, so it survives detach and reattach.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                ExtendedMaterialTheme(brandingProvider.getBranding()) {
+                ExtendedMaterialTheme(brandingProvider.branding) {
                     AudiobookCollapsedPlayerScreenContainer(
                         mediaControllerProvider,
-                        null,
-                        clickListener = onControlButtonClickListener
+                        listener = onControlButtonClickListener
                     )
                 }
             }

@@ -33,7 +33,7 @@ abstract class Hilt_AudiobookCollapsedPlayerFragment extends Fragment implements
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -41,8 +41,12 @@ abstract class Hilt_AudiobookCollapsedPlayerFragment extends Fragment implements
                 }
             }
         }
+        return this.componentManager;
+    }
 
-        return this.componentManager.generatedComponent();
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -102,7 +106,7 @@ abstract class Hilt_AudiobookCollapsedPlayerFragment extends Fragment implements
         // Re-attaching to a different activity after the wrapper exists is rejected, because the
         // wrapper would still point at the old activity.
         boolean sameActivity = fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity;
-        Preconditions.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;

@@ -91,7 +91,9 @@ private fun VolumeSlider(
         onValueChange = remember(onVolumeChange) {
             // Keyed on onVolumeChange, so a new handler is built only when the callback changes,
             // not on every recomposition.
-            DownloadTaskLambda(2, onVolumeChange, volumeFloat, volumeInt)
+            val handler = DownloadTaskLambda(2, onVolumeChange, volumeFloat, volumeInt)
+            val onValueChange: (Float) -> Unit = { value -> handler(value) }
+            onValueChange
         },
 
         enabled = false,
