@@ -57,6 +57,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
   public static class InnerBrLookup {
     static {
       new SparseArray<String>(1).put(0, "_all");

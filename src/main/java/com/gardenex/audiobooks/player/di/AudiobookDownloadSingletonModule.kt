@@ -19,6 +19,7 @@ import com.gardenex.audiobooks.player.domain.provider.AudiobookPlayerConfigurati
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
@@ -36,16 +37,18 @@ abstract class AudiobookDownloadSingletonModule {
     companion object {
         @Singleton
         @Provides
+        @AudiobookPlayerPermanentCacheDatabaseProvider
         fun providePermanentCacheDatabaseProvider(
-            context: Context,
+            @ApplicationContext context: Context,
         ): StandaloneDatabaseProvider {
             return StandaloneDatabaseProvider(context)
         }
 
         @Singleton
         @Provides
+        @AudiobookPlayerPermanentCache
         fun providePermanentCache(
-            permanentCacheDatabaseProvider: DatabaseProvider,
+            @AudiobookPlayerPermanentCacheDatabaseProvider permanentCacheDatabaseProvider: DatabaseProvider,
             playerConfigurationProvider: AudiobookPlayerConfigurationProvider,
         ): SimpleCache {
             // NoOpCacheEvictor never removes content, so downloaded audio stays in the directory
@@ -59,6 +62,7 @@ abstract class AudiobookDownloadSingletonModule {
 
         @Singleton
         @Provides
+        @AudiobookPlayerResolvingHttpDataSourceFactory
         fun provideResolvingHttpDataSourceFactory(
             configurationProvider: AudiobookPlayerConfigurationProvider,
         ): ResolvingDataSource.Factory {
@@ -81,7 +85,7 @@ abstract class AudiobookDownloadSingletonModule {
         @Singleton
         @Provides
         fun provideDownloadIndex(
-            permanentCacheDatabaseProvider: DatabaseProvider,
+            @AudiobookPlayerPermanentCacheDatabaseProvider permanentCacheDatabaseProvider: DatabaseProvider,
         ): DefaultDownloadIndex {
             return DefaultDownloadIndex(permanentCacheDatabaseProvider)
         }
@@ -89,8 +93,8 @@ abstract class AudiobookDownloadSingletonModule {
         @Singleton
         @Provides
         fun provideMediaDownloadManager(
-            context: Context,
-            permanentCache: Cache,
+            @ApplicationContext context: Context,
+            @AudiobookPlayerPermanentCache permanentCache: Cache,
             @AudiobookPlayerResolvingHttpDataSourceFactory
             resolvingHttpDataSourceFactory: DataSource.Factory,
             writableDownloadIndex: WritableDownloadIndex,

@@ -2,6 +2,9 @@ package com.gardenex.audiobooks.player.di
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
+import com.gardenex.audiobooks.player.data.TrackPositionSerializer
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -17,6 +20,20 @@ import javax.inject.Singleton
 @Suppress("UnnecessaryAbstractClass")
 abstract class AudiobookPlayerSingletonModule {
     companion object {
+        /**
+         * Audio attributes of the audiobook player: media usage, music content.
+         */
+        @Provides
+        fun provideAudioAttributes(): AudioAttributes =
+            AudioAttributes.Builder()
+                .setContentType(C.AUDIO_CONTENT_TYPE_MUSIC)
+                .setUsage(C.USAGE_MEDIA)
+                .build()
+
+        @Singleton
+        @Provides
+        internal fun provideTrackPositionSerializer(): TrackPositionSerializer = TrackPositionSerializer()
+
         @Singleton
         @Provides
         fun provideAudiobookPlayerSharedPreferences(

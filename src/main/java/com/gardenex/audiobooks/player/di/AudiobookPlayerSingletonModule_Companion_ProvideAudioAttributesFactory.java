@@ -1,7 +1,5 @@
 package com.gardenex.audiobooks.player.di;
 
-import androidx.media3.common.AudioAttributes;
-
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
@@ -18,12 +16,9 @@ public final class AudiobookPlayerSingletonModule_Companion_ProvideAudioAttribut
   @Override
   public final Object get() {
     // A fresh builder is made on every call, so no earlier call can leak settings into this one.
-    AudioAttributes.Builder builder = new AudioAttributes.Builder();
-    builder.a = 2;
-    builder.c = 1;
     // The builder is local and dropped after this call, so the returned attributes cannot be
     // changed through it.
-    return builder.a();
+    return AudiobookPlayerSingletonModule.Companion.provideAudioAttributes();
   }
 
   public static final class InstanceHolder {

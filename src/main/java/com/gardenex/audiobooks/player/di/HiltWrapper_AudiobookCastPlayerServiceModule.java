@@ -2,14 +2,17 @@ package com.gardenex.audiobooks.player.di;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.codegen.OriginatingElement;
 
 /**
  * Declares no members. The annotations are its only content, and Hilt reads them when it assembles
  * its components.
  */
-@InstallIn
+@InstallIn(ServiceComponent.class)
 @Module
-@OriginatingElement
+@OriginatingElement(
+    topLevelClass = AudiobookCastPlayerServiceModule.class
+)
 public final class HiltWrapper_AudiobookCastPlayerServiceModule {
 }
