@@ -9,8 +9,8 @@ import cz.o2.active.clean.domain.repository.review.InAppReviewRepository
 import javax.inject.Inject
 
 class InAppReviewRepositoryImpl @Inject constructor(
-    private val activity: Activity,
-    private val reviewManager: ReviewManager,
+    val activity: Activity,
+    val reviewManager: ReviewManager,
 ) : InAppReviewRepository {
 
     override fun requestReview(onSuccess: () -> Unit, onError: (Exception) -> Unit) {

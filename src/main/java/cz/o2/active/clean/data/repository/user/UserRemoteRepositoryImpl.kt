@@ -49,10 +49,8 @@ class UserRemoteRepositoryImpl @Inject constructor(
      */
     override fun updateBookReader(type: UserBookReaderType) = CoroutineScope(Dispatchers.Main).launch {
 
-        // Snapshot taken before the local write so it can be restored if the backend fails. Null
-        // falls back to a default UserBookReaderData.
-        val oldBookReaderData = userRepository.observeBookReaderType().first()
-            ?: UserBookReaderData()
+        // Snapshot taken before the local write so it can be restored if the backend fails.
+        val oldBookReaderData = userRepository.getBookReaderData()
 
         // Save book reader type in local source with current date and time
         if (!userRepository.setBookReaderType(type, Clock.System.now()))

@@ -122,8 +122,8 @@ class UserRepositoryImpl @Inject constructor(
         return false
     }
 
-    override fun observeBookReaderType(): Flow<UserBookReaderData?> {
-        return bookReaderDataFlow
+    override fun observeBookReaderType(): Flow<UserBookReaderType?> {
+        return bookReaderDataFlow.map { it.readerType }
     }
 
     @Deprecated("blocking")

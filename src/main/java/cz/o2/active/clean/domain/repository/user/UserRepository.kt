@@ -69,7 +69,7 @@ interface UserRepository {
     @Deprecated("")
     fun setBirthDate(date: LocalDate?)
 
-    fun observeBookReaderType(): Flow<UserBookReaderData?>
+    fun observeBookReaderType(): Flow<UserBookReaderType?>
 
     /**
      * Each of these three writes is scoped to the given reader type. setBookReaderType saves type and

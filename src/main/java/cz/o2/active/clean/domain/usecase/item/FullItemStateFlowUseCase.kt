@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.StateFlow
 class FullItemStateFlowUseCase
 @Inject
 constructor(
-    private val loadFullItemUseCase: LoadFullItemUseCase,
+    val loadFullItemUseCase: LoadFullItemUseCase,
 ) {
     // Starts as null and is typed as a read-only StateFlow, so this reference cannot emit values.
-    private val itemStateFlow: StateFlow<ItemInterface?> = MutableStateFlow(null)
+    val itemStateFlow: StateFlow<ItemInterface?> = MutableStateFlow(null)
 }

@@ -10,10 +10,10 @@ import javax.inject.Inject
 class LoadFullItemUseCase
 @Inject
 constructor(
-    private val rbtApi: RbtApi,
-    private val booksApi: BooksApi,
-    private val magazinesApi: MagazinesApi,
-    private val audiobooksApi: AudiobooksApi,
+    val rbtApi: RbtApi,
+    val booksApi: BooksApi,
+    val magazinesApi: MagazinesApi,
+    val audiobooksApi: AudiobooksApi,
 ) {
     // Stays null until a caller assigns it; public and mutable, so any holder of this instance can
     // replace it.
