@@ -1,0 +1,23 @@
+package cz.o2.active.clean.data.session
+
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The first-session flag that the request headers and the storage migration read.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SessionRepositoryImplTest {
+
+    @Test
+    fun onlyTheFirstSessionAfterInstallIsReported() {
+        val context = RuntimeEnvironment.getApplication()
+
+        assertTrue(SessionRepositoryImpl(context).isLoggedIn())
+        assertFalse(SessionRepositoryImpl(context).isLoggedIn())
+    }
+}
