@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
+import cz.o2.active.R;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -54,7 +56,7 @@ public class BackgroundImageTarget implements Target {
     }
 
     @Override
-    public final void a(Drawable drawable) {
+    public final void onPrepareLoad(Drawable drawable) {
         View view = viewRef.get();
         if (view == null)
             return;
@@ -110,7 +112,8 @@ public class BackgroundImageTarget implements Target {
         }
     }
 
-    public final void c(Drawable drawable) {
+    @Override
+    public final void onBitmapFailed(Exception e, Drawable drawable) {
         View view = viewRef.get();
         if (view == null)
             return;
@@ -134,7 +137,7 @@ public class BackgroundImageTarget implements Target {
                 if (overlayPaint.getColor() != Color.TRANSPARENT) {
                     parallaxDrawable.overlayAlpha = Color.alpha(alpha);
                     int transparency = (int) ((parallaxDrawable.alpha / 255.0f) * parallaxDrawable.overlayAlpha);
-                    overlayPaint.setColor(ColorUtils.i(alpha, transparency));
+                    overlayPaint.setColor(ColorUtils.setAlphaComponent(alpha, transparency));
                     parallaxDrawable.invalidateSelf();
                 }
 
@@ -166,7 +169,7 @@ public class BackgroundImageTarget implements Target {
                 if (parallaxView instanceof RecyclerView) {
                     RecyclerView recyclerView = (RecyclerView) parallaxView;
                     ParallaxSetup$1 listener = new ParallaxSetup$1(parallaxDrawable);
-                    recyclerView.j(listener);
+                    recyclerView.addOnScrollListener(listener);
                     recyclerView.addOnAttachStateChangeListener(new ParallaxSetup$2(recyclerView, listener));
                 } else if (parallaxView instanceof NestedScrollView) {
                     NestedScrollView scrollView = (NestedScrollView) parallaxView;

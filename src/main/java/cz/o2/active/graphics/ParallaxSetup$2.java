@@ -23,7 +23,7 @@ class ParallaxSetup$2 implements View.OnAttachStateChangeListener {
 
     @Override
     public final void onViewDetachedFromWindow(View view) {
-        this.view.g0(listener);
+        this.view.removeOnScrollListener(listener);
         this.view.removeOnAttachStateChangeListener(this);
     }
 }

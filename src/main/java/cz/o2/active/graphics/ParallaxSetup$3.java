@@ -10,7 +10,7 @@ class ParallaxSetup$3 implements NestedScrollView.OnScrollChangeListener {
     }
 
     @Override
-    public final void a(NestedScrollView v, int scrollY) {
+    public final void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // scrollY is absolute, so the drawable's position never depends on earlier events.
         this.drawable.setScrollOffset(scrollY);
     }
