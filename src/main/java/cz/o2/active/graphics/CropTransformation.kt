@@ -51,7 +51,12 @@ class CropTransformation(
             Timber.e(ex)
             return source
         }
-        return Bitmap.createBitmap(source, x, y, width, height)
+        val cropped = Bitmap.createBitmap(source, x, y, width, height)
+        // Picasso requires the source to be recycled whenever a new bitmap is returned.
+        if (cropped != source) {
+            source.recycle()
+        }
+        return cropped
     }
 
     override fun key(): String {

@@ -142,7 +142,8 @@ public class ParallaxDrawable extends Drawable {
 
     @Override
     public final Drawable mutate() {
-        return wrapped.mutate();
+        wrapped.mutate();
+        return this;
     }
 
     @Override
