@@ -80,7 +80,7 @@ public class ContactsTaskFragment extends Hilt_ContactsTaskFragment
 	 * Broadcasts go out only on success. DELETE_CONTACTS sends none, ADD_CONTACTS refreshes both
 	 * contacts and group membership, and REMOVE_FROM_GROUP refreshes only group membership.
 	 */
-	@Override public final void onPostResult(Boolean result)
+	@Override public final void deliverResult(Boolean result)
 	{
 		if (result) {
 			Intent intent;
@@ -99,7 +99,7 @@ public class ContactsTaskFragment extends Hilt_ContactsTaskFragment
 					break;
 			}
 		}
-		super.onPostResult(result);
+		super.deliverResult(result);
 	}
 
 	/**
@@ -170,7 +170,7 @@ public class ContactsTaskFragment extends Hilt_ContactsTaskFragment
 				success = false;
 				// An empty list skips the profile delete. Otherwise the profiles must be deleted
 				// first, and a failed delete leaves success false.
-				if (contacts.isEmpty() || mApi.deleteContactProfiles(contacts, atomicErrorResult)) {
+				if (contacts == null || contacts.isEmpty() || mApi.deleteContactProfiles(contacts, atomicErrorResult)) {
 					if (groupId != null && contacts != null) {
 						if (contacts.isEmpty()) {
 							success = true;
@@ -190,15 +190,15 @@ public class ContactsTaskFragment extends Hilt_ContactsTaskFragment
 									values.put("number[" + index + "]", contact.getMsisdn());
 									index++;
 								}
-								Downloader.ResponseHolder holder = Downloader.download("https://www.service.example/api/3.1/rbtselfcare/groups",
+								Downloader.ResponseHolder holder = Downloader.fetch("https://www.service.example/api/3.1/rbtselfcare/groups",
 										values, false);
 								// A non-200 response is only logged. Success stays false and there
 								// is no error result.
-								if (holder.code != 200) {
+								if (holder.statusCode != 200) {
 									Timber.Forest.d("Response code for url https://www.service.example/api/3.1/rbtselfcare/groups: "
-											+ holder.code);
+											+ holder.statusCode);
 								} else {
-									GroupsResultResponse response = Tools.parseJson(holder.body, GroupsResultResponse.class, true);
+									GroupsResultResponse response = Tools.fromJson(holder.body, GroupsResultResponse.class, true);
 									mApi.userManager.updateUser(response.getUser());
 									ErrorResult responseError = response.getErrorResult();
 									if (responseError != null) {

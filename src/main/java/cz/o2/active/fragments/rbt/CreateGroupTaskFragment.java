@@ -45,15 +45,15 @@ public class CreateGroupTaskFragment extends Hilt_CreateGroupTaskFragment
 	 * On success, sends the original group id (null for a new group) together with the id of the
 	 * group taken from the response.
 	 */
-	@Override public final void onPostResult(Boolean result)
+	@Override public final void deliverResult(Boolean result)
 	{
 		if (result) {
 			Intent intent = new Intent("cz.o2.active.GROUPS_UPDATE");
 			intent.putExtra("groupId", groupId);
-			intent.putExtra("newGroupId", group.getId());
+			intent.putExtra("newGroupId", group != null ? group.getId() : null);
 			ApplicationKt.getLocalBroadcastManager(app).sendBroadcast(intent);
 		}
-		super.onPostResult(result);
+		super.deliverResult(result);
 	}
 
 	@Override public final void onCreate(@Nullable Bundle savedInstanceState)
@@ -85,12 +85,12 @@ public class CreateGroupTaskFragment extends Hilt_CreateGroupTaskFragment
 				Timber.Forest.i("Creating new group");
 				groupValues.put("action", "create");
 			}
-			Downloader.ResponseHolder holder = Downloader.download("https://www.service.example/api/3.1/rbtselfcare/groups",
+			Downloader.ResponseHolder holder = Downloader.fetch("https://www.service.example/api/3.1/rbtselfcare/groups",
 					groupValues, false);
-			if (holder.code != 200) {
-				Timber.Forest.d("Response code for url https://www.service.example/api/3.1/rbtselfcare/groups: " + holder.code);
+			if (holder.statusCode != 200) {
+				Timber.Forest.d("Response code for url https://www.service.example/api/3.1/rbtselfcare/groups: " + holder.statusCode);
 			} else {
-				GroupsResultResponse response = Tools.parseJson(holder.body, GroupsResultResponse.class, true);
+				GroupsResultResponse response = Tools.fromJson(holder.body, GroupsResultResponse.class, true);
 				mApi.userManager.updateUser(response.getUser());
 				if (response.getErrorResult() != null) {
 					ErrorResult responseError = response.getErrorResult();

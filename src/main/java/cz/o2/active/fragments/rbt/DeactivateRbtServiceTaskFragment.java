@@ -36,7 +36,7 @@ public class DeactivateRbtServiceTaskFragment extends Hilt_DeactivateRbtServiceT
 	 * On success, replaces the user's RBT service with a new empty object and broadcasts a profile
 	 * update with the default extra set.
 	 */
-	@Override public final void onPostResult(Boolean result)
+	@Override public final void deliverResult(Boolean result)
 	{
 		if (result) {
 			userManager.rbtService = new RbtService();
@@ -44,7 +44,7 @@ public class DeactivateRbtServiceTaskFragment extends Hilt_DeactivateRbtServiceT
 			intent.putExtra("default", true);
 			ApplicationKt.getLocalBroadcastManager(O2Application.getInstance()).sendBroadcast(intent);
 		}
-		super.onPostResult(result);
+		super.deliverResult(result);
 	}
 
 	@Override public final Boolean loadResult()
@@ -55,12 +55,12 @@ public class DeactivateRbtServiceTaskFragment extends Hilt_DeactivateRbtServiceT
 		boolean deactivated = false;
 		try {
 			Timber.Forest.i("Deactivating RBT service");
-			Downloader.ResponseHolder holder = Downloader.download("https://www.service.example/api/3.1/rbtselfcare/deactivate",
+			Downloader.ResponseHolder holder = Downloader.fetch("https://www.service.example/api/3.1/rbtselfcare/deactivate",
 					null, false);
-			if (holder.code != 200) {
-				Timber.Forest.d("Response code for url https://www.service.example/api/3.1/rbtselfcare/deactivate: " + holder.code);
+			if (holder.statusCode != 200) {
+				Timber.Forest.d("Response code for url https://www.service.example/api/3.1/rbtselfcare/deactivate: " + holder.statusCode);
 			} else {
-				CommonResponse response = Tools.parseJson(holder.body, CommonResponse.class, true);
+				CommonResponse response = Tools.fromJson(holder.body, CommonResponse.class, true);
 				api.userManager.updateUser(response.getUser());
 				// Local data is dropped only on a 200 response without an error. Any failure keeps
 				// it.

@@ -57,16 +57,16 @@ public class DeleteGroupTaskFragment extends cz.o2.active.fragments.rbt.Hilt_Del
                 ContentValues values = new ContentValues();
                 values.put("action", "delete");
                 values.put("id", groupId);
-                Downloader.ResponseHolder holder = Downloader.download("https://rbt.example/api/3.1/rbtselfcare/groups",
+                Downloader.ResponseHolder holder = Downloader.fetch("https://rbt.example/api/3.1/rbtselfcare/groups",
                         values, false);
-                int responseCode = holder.responseCode;
-                String content = holder.content;
+                int responseCode = holder.statusCode;
+                String content = holder.body;
                 // A non-200 response is only logged; success stays false and no ErrorResult is
                 // reported.
                 if (responseCode != 200) {
                     Timber.e("Response code for url https://rbt.example/api/3.1/rbtselfcare/groups: " + responseCode);
                 } else {
-                    CommonResponse response = Tools.parseJson(content, GroupsResultResponse.class, true);
+                    CommonResponse response = Tools.fromJson(content, GroupsResultResponse.class, true);
                     // The user is updated from every parsed 200 response, before its error is
                     // looked at.
                     mApi.userManager.updateUser(response.getUser());
@@ -93,7 +93,7 @@ public class DeleteGroupTaskFragment extends cz.o2.active.fragments.rbt.Hilt_Del
             } catch (Downloader.UnauthorizedException e) {
                 // Unauthorized maps to the shared not-identified error. Any other exception is
                 // only logged and leaves the error null.
-                error.set(mApi.userNotIdentifiedError);
+                error.set(mApi.unauthorizedError);
                 Timber.e("Response error: User not identified");
             } catch (Exception e) {
                 Timber.e(e, "Error deleting group");
@@ -101,7 +101,7 @@ public class DeleteGroupTaskFragment extends cz.o2.active.fragments.rbt.Hilt_Del
         }
 
         // Both outcome fields are set before returning, so readers of the fields see the same
-        // result as onPostExecute.
+        // result as deliverResult.
         this.success = success;
 
         this.error = error.get();
@@ -110,7 +110,7 @@ public class DeleteGroupTaskFragment extends cz.o2.active.fragments.rbt.Hilt_Del
     }
 
     @Override
-    public final void onPostExecute(Boolean aBoolean)
+    public final void deliverResult(Boolean aBoolean)
     {
         // The intent is built only when the delete succeeded or the group was already gone.
         if(aBoolean) {
@@ -120,7 +120,7 @@ public class DeleteGroupTaskFragment extends cz.o2.active.fragments.rbt.Hilt_Del
             ApplicationKt.getLocalBroadcastManager(app).sendBroadcast(intent);
         }
 
-        super.onPostExecute(aBoolean);
+        super.deliverResult(aBoolean);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class DeleteGroupTaskFragment extends cz.o2.active.fragments.rbt.Hilt_Del
 
         // A missing id key leaves groupId null, so loadResult then sends no request.
         this.groupId = getArguments().getString("cz.o2.domobilu.GROUP_ID");
-        // The application context is kept, not the activity, for use in onPostExecute.
+        // The application context is kept, not the activity, for use in deliverResult.
         this.app = (O2Application) getContext().getApplicationContext();
     }
 }

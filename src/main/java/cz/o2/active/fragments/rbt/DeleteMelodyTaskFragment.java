@@ -70,12 +70,12 @@ public class DeleteMelodyTaskFragment extends cz.o2.active.fragments.rbt.Hilt_De
             // "remove" is sent as 1 together with the delete action and the id.
             values.put("remove", 1);
             values.put("id", id);
-            Downloader.ResponseHolder holder = Downloader.download("https://rbt.example/api/3.1/rbtselfcare/list",
+            Downloader.ResponseHolder holder = Downloader.fetch("https://rbt.example/api/3.1/rbtselfcare/list",
                     values, false);
-            int responseCode = holder.responseCode;
-            String content = holder.content;
+            int responseCode = holder.statusCode;
+            String content = holder.body;
             if (responseCode == 200) {
-                CommonResponse response = Tools.parseJson(content, CommonResponse.class, true);
+                CommonResponse response = Tools.fromJson(content, CommonResponse.class, true);
                 mApi.userManager.updateUser(response.getUser());
                 ErrorResult errorResult = response.getErrorResult();
                 if (errorResult != null) {
@@ -99,7 +99,7 @@ public class DeleteMelodyTaskFragment extends cz.o2.active.fragments.rbt.Hilt_De
                 Timber.e("Response code for url https://rbt.example/api/3.1/rbtselfcare/list: " + responseCode);
             }
         } catch (Downloader.UnauthorizedException e) {
-            error.set(mApi.userNotIdentifiedError);
+            error.set(mApi.unauthorizedError);
             Timber.e("Response error: User not identified");
         } catch (Exception e) {
             Timber.e(e, "Error deleting RBT");
@@ -120,7 +120,7 @@ public class DeleteMelodyTaskFragment extends cz.o2.active.fragments.rbt.Hilt_De
     }
 
     @Override
-    public final void onPostExecute(Boolean aBoolean) {
+    public final void deliverResult(Boolean aBoolean) {
         if (aBoolean) {
 
             // The default title is cleared only when the deleted melody was a whole-day default.
@@ -137,7 +137,7 @@ public class DeleteMelodyTaskFragment extends cz.o2.active.fragments.rbt.Hilt_De
             ApplicationKt.getLocalBroadcastManager(app).sendBroadcast(intent);
         }
 
-        super.onPostExecute(aBoolean);
+        super.deliverResult(aBoolean);
     }
 
     @Override

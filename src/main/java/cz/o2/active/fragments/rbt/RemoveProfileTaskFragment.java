@@ -54,7 +54,7 @@ public class RemoveProfileTaskFragment extends Hilt_RemoveProfileTaskFragment<Vo
 
     @Override
 
-    public final void onPostExecute(Boolean isDeleted) {
+    public final void deliverResult(Boolean isDeleted) {
         // Unboxed here; loadResult returns a primitive, so a value coming from it is never null.
         if (isDeleted) {
             if(profile != null && profile.isWholeDayDefault()) {
@@ -80,7 +80,7 @@ public class RemoveProfileTaskFragment extends Hilt_RemoveProfileTaskFragment<Vo
         }
 
         // Runs whether or not the delete succeeded.
-        super.onPostExecute(isDeleted);
+        super.deliverResult(isDeleted);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class RemoveProfileTaskFragment extends Hilt_RemoveProfileTaskFragment<Vo
         profile = arguments.getParcelable("cz.o2.domobilu.RBT_PROFILE");
         msisdn = arguments.getString("cz.o2.domobilu.MSISDN");
         groupId = arguments.getString("cz.o2.domobilu.GROUP_ID");
-        // Cached here because getContext may later return null, and onPostExecute needs it for the
+        // Cached here because getContext may later return null, and deliverResult needs it for the
         // broadcast.
         application = (O2Application) getContext().getApplicationContext();
     }

@@ -29,7 +29,7 @@ public class SetRbtTaskFragment extends Hilt_SetRbtTaskFragment {
     public O2Application application;
 
     /**
-     * Volatile so values written in loadResult are visible wherever onTaskResult reads them.
+     * Volatile so values written in loadResult are visible wherever deliverResult reads them.
      */
     public volatile String msisdn;
     public volatile Rbt melody;
@@ -67,7 +67,7 @@ public class SetRbtTaskFragment extends Hilt_SetRbtTaskFragment {
         groupId = args.getString("cz.o2.domobilu.GROUP_ID");
         profileId = args.getString("cz.o2.domobilu.PROFILE_ID");
         timeSettings = args.getParcelable("cz.o2.domobilu.TIME_SETTINGS");
-        // Kept for the local broadcasts sent in onTaskResult.
+        // Kept for the local broadcasts sent in deliverResult.
         application = (O2Application) getContext().getApplicationContext();
     }
 
@@ -99,7 +99,7 @@ public class SetRbtTaskFragment extends Hilt_SetRbtTaskFragment {
     }
 
     @Override
-    public final void onTaskResult(Boolean result) {
+    public final void deliverResult(Boolean result) {
         if (result) {
             if (msisdn == null && profileId == null && groupId == null) {
                 // Only a successful default-melody change updates the stored default title.
@@ -130,6 +130,6 @@ public class SetRbtTaskFragment extends Hilt_SetRbtTaskFragment {
             dismiss();
         }
 
-        super.onTaskResult(result);
+        super.deliverResult(result);
     }
 }
