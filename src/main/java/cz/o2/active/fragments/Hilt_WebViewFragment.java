@@ -98,7 +98,7 @@ public abstract class Hilt_WebViewFragment extends BaseFragment implements Gener
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((WebViewFragment_GeneratedInjector) generatedComponent()).inject((WebViewFragment) this);
+      ((WebViewFragment_GeneratedInjector) generatedComponent()).injectWebViewFragment((WebViewFragment) this);
     }
   }
 
@@ -128,7 +128,7 @@ public abstract class Hilt_WebViewFragment extends BaseFragment implements Gener
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((WebViewFragment_GeneratedInjector) generatedComponent()).inject((WebViewFragment) this);
+      ((WebViewFragment_GeneratedInjector) generatedComponent()).injectWebViewFragment((WebViewFragment) this);
     }
   }
 }

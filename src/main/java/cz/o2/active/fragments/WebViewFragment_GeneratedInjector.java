@@ -18,5 +18,5 @@ public interface WebViewFragment_GeneratedInjector {
    * Reached through the cast of d() in Hilt_WebViewFragment, at most once per instance, guarded by
    * its injected flag.
    */
-  void inject(WebViewFragment unusedWebViewFragment);
+  void injectWebViewFragment(WebViewFragment unusedWebViewFragment);
 }

@@ -40,7 +40,7 @@ public abstract class Hilt_MessagingService extends FirebaseMessagingService imp
         // The flag makes injection run at most once, even if onCreate is entered again.
         if (!injected) {
             injected = true;
-            ((MessagingService_GeneratedInjector) generatedComponent()).inject((MessagingService) this);
+            ((MessagingService_GeneratedInjector) generatedComponent()).injectMessagingService((MessagingService) this);
         }
         // Fields are injected before super.onCreate, so they are already set when it runs.
         super.onCreate();

@@ -14,5 +14,5 @@ public interface MessagingService_GeneratedInjector {
   /**
    * Sets the fields of the service; onCreate of its base class calls this once.
    */
-  void inject(MessagingService messagingService);
+  void injectMessagingService(MessagingService messagingService);
 }

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface AudiobookCollectionActivity_GeneratedInjector {
-  void inject(AudiobookCollectionActivity audiobookCollectionActivity);
+  void injectAudiobookCollectionActivity(AudiobookCollectionActivity audiobookCollectionActivity);
 }

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface AudiobookSectionActivity_GeneratedInjector {
-  void inject(AudiobookSectionActivity audiobookSectionActivity);
+  void injectAudiobookSectionActivity(AudiobookSectionActivity audiobookSectionActivity);
 }

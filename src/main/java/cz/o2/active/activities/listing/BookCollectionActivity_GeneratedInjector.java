@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface BookCollectionActivity_GeneratedInjector {
-  void inject(BookCollectionActivity bookCollectionActivity);
+  void injectBookCollectionActivity(BookCollectionActivity bookCollectionActivity);
 }

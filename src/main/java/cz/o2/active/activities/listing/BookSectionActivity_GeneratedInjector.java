@@ -11,5 +11,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface BookSectionActivity_GeneratedInjector {
-  void inject(BookSectionActivity bookSectionActivity);
+  void injectBookSectionActivity(BookSectionActivity bookSectionActivity);
 }

@@ -21,7 +21,7 @@ public class Hilt_AudiobookCollectionActivity$1 implements OnContextAvailableLis
       // The flag is set before injecting, so a repeated callback does nothing. The cast holds only
       // for an AudiobookCollectionActivity.
       this$0.injected = true;
-      ((AudiobookCollectionActivity_GeneratedInjector) this$0.generatedComponent()).inject((AudiobookCollectionActivity) this$0);
+      ((AudiobookCollectionActivity_GeneratedInjector) this$0.generatedComponent()).injectAudiobookCollectionActivity((AudiobookCollectionActivity) this$0);
     }
   }
 }

@@ -21,7 +21,7 @@ public class Hilt_AudiobookSectionActivity$1 implements OnContextAvailableListen
       // The flag is set before injecting, so a repeated callback does nothing. The cast holds only
       // for an AudiobookSectionActivity.
       this$0.injected = true;
-      ((AudiobookSectionActivity_GeneratedInjector) this$0.generatedComponent()).inject((AudiobookSectionActivity) this$0);
+      ((AudiobookSectionActivity_GeneratedInjector) this$0.generatedComponent()).injectAudiobookSectionActivity((AudiobookSectionActivity) this$0);
     }
   }
 }

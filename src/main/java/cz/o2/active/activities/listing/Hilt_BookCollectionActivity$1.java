@@ -21,7 +21,7 @@ public class Hilt_BookCollectionActivity$1 implements OnContextAvailableListener
       // The flag is set before injecting, so a repeated callback does nothing. The cast holds only
       // for a BookCollectionActivity.
       this$0.injected = true;
-      ((BookCollectionActivity_GeneratedInjector) this$0.generatedComponent()).inject((BookCollectionActivity) this$0);
+      ((BookCollectionActivity_GeneratedInjector) this$0.generatedComponent()).injectBookCollectionActivity((BookCollectionActivity) this$0);
     }
   }
 }

@@ -21,7 +21,7 @@ public class Hilt_BookSectionActivity$1 implements OnContextAvailableListener {
       // The flag is set before injecting, so a repeated callback does nothing. The cast holds only
       // for a BookSectionActivity.
       this$0.injected = true;
-      ((BookSectionActivity_GeneratedInjector) this$0.generatedComponent()).inject((BookSectionActivity) this$0);
+      ((BookSectionActivity_GeneratedInjector) this$0.generatedComponent()).injectBookSectionActivity((BookSectionActivity) this$0);
     }
   }
 }

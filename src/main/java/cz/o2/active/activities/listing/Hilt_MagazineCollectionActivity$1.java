@@ -21,7 +21,7 @@ public class Hilt_MagazineCollectionActivity$1 implements OnContextAvailableList
       // The flag is set before injecting, so a repeated callback does nothing. The cast holds only
       // for a MagazineCollectionActivity.
       this$0.injected = true;
-      ((MagazineCollectionActivity_GeneratedInjector) this$0.generatedComponent()).inject((MagazineCollectionActivity) this$0);
+      ((MagazineCollectionActivity_GeneratedInjector) this$0.generatedComponent()).injectMagazineCollectionActivity((MagazineCollectionActivity) this$0);
     }
   }
 }

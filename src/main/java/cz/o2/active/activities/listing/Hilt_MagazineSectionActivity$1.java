@@ -16,7 +16,7 @@ public class Hilt_MagazineSectionActivity$1 implements OnContextAvailableListene
         // The flag limits injection to once per instance, even if this listener is called again.
         if (!this.owner.injected) {
             this.owner.injected = true;
-            ((MagazineSectionActivity_GeneratedInjector) this.owner.generatedComponent()).inject((MagazineSectionActivity) this.owner);
+            ((MagazineSectionActivity_GeneratedInjector) this.owner.generatedComponent()).injectMagazineSectionActivity((MagazineSectionActivity) this.owner);
         }
     }
 }

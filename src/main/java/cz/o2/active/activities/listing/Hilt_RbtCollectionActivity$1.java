@@ -17,7 +17,7 @@ public class Hilt_RbtCollectionActivity$1 implements OnContextAvailableListener 
         // callback fires.
         if (!this.owner.injected) {
             this.owner.injected = true;
-            ((RbtCollectionActivity_GeneratedInjector) this.owner.generatedComponent()).inject((RbtCollectionActivity) this.owner);
+            ((RbtCollectionActivity_GeneratedInjector) this.owner.generatedComponent()).injectRbtCollectionActivity((RbtCollectionActivity) this.owner);
         }
     }
 }

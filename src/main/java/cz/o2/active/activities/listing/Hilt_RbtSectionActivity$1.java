@@ -16,7 +16,7 @@ public class Hilt_RbtSectionActivity$1 implements OnContextAvailableListener {
         // Guarded by the flag so the owner is injected at most once per instance.
         if (!this.owner.injected) {
             this.owner.injected = true;
-            ((RbtSectionActivity_GeneratedInjector) this.owner.generatedComponent()).inject((RbtSectionActivity) this.owner);
+            ((RbtSectionActivity_GeneratedInjector) this.owner.generatedComponent()).injectRbtSectionActivity((RbtSectionActivity) this.owner);
         }
     }
 }

@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = MagazineCollectionActivity.class)
 @GeneratedEntryPoint
 public interface MagazineCollectionActivity_GeneratedInjector {
-    void inject(MagazineCollectionActivity magazineCollectionActivity);
+    void injectMagazineCollectionActivity(MagazineCollectionActivity magazineCollectionActivity);
 }

@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = MagazineSectionActivity.class)
 @GeneratedEntryPoint
 public interface MagazineSectionActivity_GeneratedInjector {
-    void inject(MagazineSectionActivity magazineSectionActivity);
+    void injectMagazineSectionActivity(MagazineSectionActivity magazineSectionActivity);
 }

@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = RbtCollectionActivity.class)
 @GeneratedEntryPoint
 public interface RbtCollectionActivity_GeneratedInjector {
-    void inject(RbtCollectionActivity rbtCollectionActivity);
+    void injectRbtCollectionActivity(RbtCollectionActivity rbtCollectionActivity);
 }

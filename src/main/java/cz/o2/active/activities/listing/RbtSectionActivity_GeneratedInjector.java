@@ -9,5 +9,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface RbtSectionActivity_GeneratedInjector {
-  void inject(RbtSectionActivity rbtSectionActivity);
+  void injectRbtSectionActivity(RbtSectionActivity rbtSectionActivity);
 }

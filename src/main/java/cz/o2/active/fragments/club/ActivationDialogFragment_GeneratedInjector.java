@@ -18,5 +18,5 @@ public interface ActivationDialogFragment_GeneratedInjector {
    * Called from Hilt_ActivationDialogFragment on first attach. Its injected flag prevents a second
    * call for the same instance.
    */
-  void inject(ActivationDialogFragment unusedActivationDialogFragment);
+  void injectActivationDialogFragment(ActivationDialogFragment unusedActivationDialogFragment);
 }

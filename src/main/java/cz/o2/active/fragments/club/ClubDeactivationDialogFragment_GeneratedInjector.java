@@ -18,5 +18,5 @@ public interface ClubDeactivationDialogFragment_GeneratedInjector {
    * Called from Hilt_ClubDeactivationDialogFragment on first attach. The injected flag stops a
    * second call for the same instance.
    */
-  void inject(ClubDeactivationDialogFragment unusedClubDeactivationDialogFragment);
+  void injectClubDeactivationDialogFragment(ClubDeactivationDialogFragment unusedClubDeactivationDialogFragment);
 }

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = ClubDeactivationTaskFragment.class
 )
 public interface ClubDeactivationTaskFragment_GeneratedInjector {
-  void inject(ClubDeactivationTaskFragment unusedClubDeactivationTaskFragment);
+  void injectClubDeactivationTaskFragment(ClubDeactivationTaskFragment unusedClubDeactivationTaskFragment);
 }

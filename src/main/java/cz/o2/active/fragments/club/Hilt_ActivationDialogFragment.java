@@ -96,7 +96,7 @@ public abstract class Hilt_ActivationDialogFragment extends BaseDialogFragment i
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((ActivationDialogFragment_GeneratedInjector) generatedComponent()).inject((ActivationDialogFragment) this);
+      ((ActivationDialogFragment_GeneratedInjector) generatedComponent()).injectActivationDialogFragment((ActivationDialogFragment) this);
     }
   }
 
@@ -126,7 +126,7 @@ public abstract class Hilt_ActivationDialogFragment extends BaseDialogFragment i
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((ActivationDialogFragment_GeneratedInjector) generatedComponent()).inject((ActivationDialogFragment) this);
+      ((ActivationDialogFragment_GeneratedInjector) generatedComponent()).injectActivationDialogFragment((ActivationDialogFragment) this);
     }
   }
 }

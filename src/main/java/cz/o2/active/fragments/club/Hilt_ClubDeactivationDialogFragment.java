@@ -98,7 +98,7 @@ public abstract class Hilt_ClubDeactivationDialogFragment extends BaseDialogFrag
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((ClubDeactivationDialogFragment_GeneratedInjector) generatedComponent()).inject((ClubDeactivationDialogFragment) this);
+      ((ClubDeactivationDialogFragment_GeneratedInjector) generatedComponent()).injectClubDeactivationDialogFragment((ClubDeactivationDialogFragment) this);
     }
   }
 
@@ -128,7 +128,7 @@ public abstract class Hilt_ClubDeactivationDialogFragment extends BaseDialogFrag
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((ClubDeactivationDialogFragment_GeneratedInjector) generatedComponent()).inject((ClubDeactivationDialogFragment) this);
+      ((ClubDeactivationDialogFragment_GeneratedInjector) generatedComponent()).injectClubDeactivationDialogFragment((ClubDeactivationDialogFragment) this);
     }
   }
 }

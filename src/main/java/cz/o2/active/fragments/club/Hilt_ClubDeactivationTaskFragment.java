@@ -70,7 +70,7 @@ public abstract class Hilt_ClubDeactivationTaskFragment extends WaitingTaskFragm
     // reach here.
     if (!injected) {
       injected = true;
-      ((ClubDeactivationTaskFragment_GeneratedInjector) generatedComponent()).inject((ClubDeactivationTaskFragment) this);
+      ((ClubDeactivationTaskFragment_GeneratedInjector) generatedComponent()).injectClubDeactivationTaskFragment((ClubDeactivationTaskFragment) this);
     }
   }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_ClubDeactivationTaskFragment extends WaitingTaskFragm
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((ClubDeactivationTaskFragment_GeneratedInjector) generatedComponent()).inject((ClubDeactivationTaskFragment) this);
+      ((ClubDeactivationTaskFragment_GeneratedInjector) generatedComponent()).injectClubDeactivationTaskFragment((ClubDeactivationTaskFragment) this);
     }
   }
 

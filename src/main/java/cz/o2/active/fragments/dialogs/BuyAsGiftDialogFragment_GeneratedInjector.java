@@ -14,5 +14,5 @@ public interface BuyAsGiftDialogFragment_GeneratedInjector {
   /**
    * Hilt_BuyAsGiftDialogFragment casts the result of d() to this type and injects once.
    */
-  void inject(BuyAsGiftDialogFragment fragment);
+  void injectBuyAsGiftDialogFragment(BuyAsGiftDialogFragment fragment);
 }

@@ -70,7 +70,7 @@ public abstract class Hilt_BuyAsGiftDialogFragment extends BaseDialogFragment im
     // injected stays true for the life of the instance, so a second attach does not inject again.
     if (!injected) {
       injected = true;
-      ((BuyAsGiftDialogFragment_GeneratedInjector) generatedComponent()).inject((BuyAsGiftDialogFragment) this);
+      ((BuyAsGiftDialogFragment_GeneratedInjector) generatedComponent()).injectBuyAsGiftDialogFragment((BuyAsGiftDialogFragment) this);
     }
   }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_BuyAsGiftDialogFragment extends BaseDialogFragment im
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((BuyAsGiftDialogFragment_GeneratedInjector) generatedComponent()).inject((BuyAsGiftDialogFragment) this);
+      ((BuyAsGiftDialogFragment_GeneratedInjector) generatedComponent()).injectBuyAsGiftDialogFragment((BuyAsGiftDialogFragment) this);
     }
   }
 

@@ -68,7 +68,7 @@ public abstract class Hilt_IndeterminateProgressDialogFragment extends BaseDialo
     // Guarded so injection happens once, although both onAttach overloads can run on one attach.
     if (!injected) {
       injected = true;
-      ((IndeterminateProgressDialogFragment_GeneratedInjector) generatedComponent()).inject((IndeterminateProgressDialogFragment) this);
+      ((IndeterminateProgressDialogFragment_GeneratedInjector) generatedComponent()).injectIndeterminateProgressDialogFragment((IndeterminateProgressDialogFragment) this);
     }
   }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_IndeterminateProgressDialogFragment extends BaseDialo
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((IndeterminateProgressDialogFragment_GeneratedInjector) generatedComponent()).inject((IndeterminateProgressDialogFragment) this);
+      ((IndeterminateProgressDialogFragment_GeneratedInjector) generatedComponent()).injectIndeterminateProgressDialogFragment((IndeterminateProgressDialogFragment) this);
     }
   }
 

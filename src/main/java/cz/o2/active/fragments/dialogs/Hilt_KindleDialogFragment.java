@@ -68,7 +68,7 @@ public abstract class Hilt_KindleDialogFragment extends BaseDialogFragment imple
     // The injected flag ensures members are injected at most once per instance.
     if (!injected) {
       injected = true;
-      ((KindleDialogFragment_GeneratedInjector) generatedComponent()).inject((KindleDialogFragment) this);
+      ((KindleDialogFragment_GeneratedInjector) generatedComponent()).injectKindleDialogFragment((KindleDialogFragment) this);
     }
   }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_KindleDialogFragment extends BaseDialogFragment imple
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((KindleDialogFragment_GeneratedInjector) generatedComponent()).inject((KindleDialogFragment) this);
+      ((KindleDialogFragment_GeneratedInjector) generatedComponent()).injectKindleDialogFragment((KindleDialogFragment) this);
     }
   }
 

@@ -68,7 +68,7 @@ public abstract class Hilt_PocketBookDialogFragment extends BaseDialogFragment i
     // Setting the flag before injecting keeps a second onAttach from injecting again.
     if (!injected) {
       injected = true;
-      ((PocketBookDialogFragment_GeneratedInjector) generatedComponent()).inject((PocketBookDialogFragment) this);
+      ((PocketBookDialogFragment_GeneratedInjector) generatedComponent()).injectPocketBookDialogFragment((PocketBookDialogFragment) this);
     }
   }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_PocketBookDialogFragment extends BaseDialogFragment i
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((PocketBookDialogFragment_GeneratedInjector) generatedComponent()).inject((PocketBookDialogFragment) this);
+      ((PocketBookDialogFragment_GeneratedInjector) generatedComponent()).injectPocketBookDialogFragment((PocketBookDialogFragment) this);
     }
   }
 

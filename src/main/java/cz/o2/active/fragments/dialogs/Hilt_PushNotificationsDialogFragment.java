@@ -67,7 +67,7 @@ public abstract class Hilt_PushNotificationsDialogFragment extends BaseDialogFra
     // The one-time flag covers both overloads and repeated attaches.
     if (!injected) {
       injected = true;
-      ((PushNotificationsDialogFragment_GeneratedInjector) generatedComponent()).inject((PushNotificationsDialogFragment) this);
+      ((PushNotificationsDialogFragment_GeneratedInjector) generatedComponent()).injectPushNotificationsDialogFragment((PushNotificationsDialogFragment) this);
     }
   }
 
@@ -84,7 +84,7 @@ public abstract class Hilt_PushNotificationsDialogFragment extends BaseDialogFra
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((PushNotificationsDialogFragment_GeneratedInjector) generatedComponent()).inject((PushNotificationsDialogFragment) this);
+      ((PushNotificationsDialogFragment_GeneratedInjector) generatedComponent()).injectPushNotificationsDialogFragment((PushNotificationsDialogFragment) this);
     }
   }
 

@@ -66,7 +66,7 @@ public abstract class Hilt_SendToReaderTaskFragment extends WaitingTaskFragment 
     // The injected flag is never reset, so injection runs at most once even across reattaches.
     if (!injected) {
       injected = true;
-      ((SendToReaderTaskFragment_GeneratedInjector) generatedComponent()).inject((SendToReaderTaskFragment) this);
+      ((SendToReaderTaskFragment_GeneratedInjector) generatedComponent()).injectSendToReaderTaskFragment((SendToReaderTaskFragment) this);
     }
   }
 
@@ -84,7 +84,7 @@ public abstract class Hilt_SendToReaderTaskFragment extends WaitingTaskFragment 
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((SendToReaderTaskFragment_GeneratedInjector) generatedComponent()).inject((SendToReaderTaskFragment) this);
+      ((SendToReaderTaskFragment_GeneratedInjector) generatedComponent()).injectSendToReaderTaskFragment((SendToReaderTaskFragment) this);
     }
   }
 

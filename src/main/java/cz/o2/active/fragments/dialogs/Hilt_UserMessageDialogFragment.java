@@ -102,7 +102,7 @@ public abstract class Hilt_UserMessageDialogFragment extends AppCompatDialogFrag
         if (!injected) {
             injected = true;
             ((UserMessageDialogFragment_GeneratedInjector) generatedComponent())
-                    .inject((UserMessageDialogFragment) this);
+                    .injectUserMessageDialogFragment((UserMessageDialogFragment) this);
         }
     }
 
@@ -115,7 +115,7 @@ public abstract class Hilt_UserMessageDialogFragment extends AppCompatDialogFrag
         if (!injected) {
             injected = true;
             ((UserMessageDialogFragment_GeneratedInjector) generatedComponent())
-                    .inject((UserMessageDialogFragment) this);
+                    .injectUserMessageDialogFragment((UserMessageDialogFragment) this);
         }
     }
 

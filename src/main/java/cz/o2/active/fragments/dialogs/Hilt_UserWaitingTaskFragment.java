@@ -99,7 +99,7 @@ public abstract class Hilt_UserWaitingTaskFragment extends WaitingTaskFragment
         if (!injected) {
             injected = true;
             ((UserWaitingTaskFragment_GeneratedInjector) generatedComponent())
-                    .inject((UserWaitingTaskFragment) this);
+                    .injectUserWaitingTaskFragment((UserWaitingTaskFragment) this);
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class Hilt_UserWaitingTaskFragment extends WaitingTaskFragment
         if (!injected) {
             injected = true;
             ((UserWaitingTaskFragment_GeneratedInjector) generatedComponent())
-                    .inject((UserWaitingTaskFragment) this);
+                    .injectUserWaitingTaskFragment((UserWaitingTaskFragment) this);
         }
     }
 

@@ -14,5 +14,5 @@ public interface IndeterminateProgressDialogFragment_GeneratedInjector {
   /**
    * Entry point in the fragment component; the base class casts its component to this to inject.
    */
-  void inject(IndeterminateProgressDialogFragment indeterminateProgressDialogFragment);
+  void injectIndeterminateProgressDialogFragment(IndeterminateProgressDialogFragment indeterminateProgressDialogFragment);
 }

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface KindleDialogFragment_GeneratedInjector {
-  void inject(KindleDialogFragment kindleDialogFragment);
+  void injectKindleDialogFragment(KindleDialogFragment kindleDialogFragment);
 }

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface PocketBookDialogFragment_GeneratedInjector {
-  void inject(PocketBookDialogFragment pocketBookDialogFragment);
+  void injectPocketBookDialogFragment(PocketBookDialogFragment pocketBookDialogFragment);
 }

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface PushNotificationsDialogFragment_GeneratedInjector {
-  void inject(PushNotificationsDialogFragment pushNotificationsDialogFragment);
+  void injectPushNotificationsDialogFragment(PushNotificationsDialogFragment pushNotificationsDialogFragment);
 }

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface SendToReaderTaskFragment_GeneratedInjector {
-  void inject(SendToReaderTaskFragment sendToReaderTaskFragment);
+  void injectSendToReaderTaskFragment(SendToReaderTaskFragment sendToReaderTaskFragment);
 }

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface UserMessageDialogFragment_GeneratedInjector {
-  void inject(UserMessageDialogFragment userMessageDialogFragment);
+  void injectUserMessageDialogFragment(UserMessageDialogFragment userMessageDialogFragment);
 }

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface UserWaitingTaskFragment_GeneratedInjector {
-  void inject(UserWaitingTaskFragment userWaitingTaskFragment);
+  void injectUserWaitingTaskFragment(UserWaitingTaskFragment userWaitingTaskFragment);
 }

@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = AudiobookListingFragment.class)
 @GeneratedEntryPoint
 public interface AudiobookListingFragment_GeneratedInjector {
-  void inject(AudiobookListingFragment arg0);
+  void injectAudiobookListingFragment(AudiobookListingFragment arg0);
 }

@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = BookListingFragment.class)
 @GeneratedEntryPoint
 public interface BookListingFragment_GeneratedInjector {
-  void inject(BookListingFragment arg0);
+  void injectBookListingFragment(BookListingFragment arg0);
 }

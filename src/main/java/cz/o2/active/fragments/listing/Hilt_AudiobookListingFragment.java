@@ -83,7 +83,7 @@ public abstract class Hilt_AudiobookListingFragment<T extends ItemInterface> ext
     // Both onAttach overloads can run for one attach; this flag keeps injection to a single time.
     if (!componentInjected) {
       componentInjected = true;
-      ((AudiobookListingFragment_GeneratedInjector) this.generatedComponent()).inject((AudiobookListingFragment) this);
+      ((AudiobookListingFragment_GeneratedInjector) this.generatedComponent()).injectAudiobookListingFragment((AudiobookListingFragment) this);
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_AudiobookListingFragment<T extends ItemInterface> ext
     ensureContextWrapper();
     if (!componentInjected) {
       componentInjected = true;
-      ((AudiobookListingFragment_GeneratedInjector) this.generatedComponent()).inject((AudiobookListingFragment) this);
+      ((AudiobookListingFragment_GeneratedInjector) this.generatedComponent()).injectAudiobookListingFragment((AudiobookListingFragment) this);
     }
   }
 }

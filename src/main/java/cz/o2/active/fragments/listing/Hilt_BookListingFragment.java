@@ -83,7 +83,7 @@ public abstract class Hilt_BookListingFragment<T extends ItemInterface> extends 
     // Both onAttach overloads can run for one attach; this flag keeps injection to a single time.
     if (!componentInjected) {
       componentInjected = true;
-      ((BookListingFragment_GeneratedInjector) this.generatedComponent()).inject((BookListingFragment) this);
+      ((BookListingFragment_GeneratedInjector) this.generatedComponent()).injectBookListingFragment((BookListingFragment) this);
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_BookListingFragment<T extends ItemInterface> extends 
     ensureContextWrapper();
     if (!componentInjected) {
       componentInjected = true;
-      ((BookListingFragment_GeneratedInjector) this.generatedComponent()).inject((BookListingFragment) this);
+      ((BookListingFragment_GeneratedInjector) this.generatedComponent()).injectBookListingFragment((BookListingFragment) this);
     }
   }
 }

@@ -83,7 +83,7 @@ public abstract class Hilt_MagazineListingFragment<T extends ItemInterface> exte
     // Both onAttach overloads can run for one attach; this flag keeps injection to a single time.
     if (!componentInjected) {
       componentInjected = true;
-      ((MagazineListingFragment_GeneratedInjector) this.generatedComponent()).inject((MagazineListingFragment) this);
+      ((MagazineListingFragment_GeneratedInjector) this.generatedComponent()).injectMagazineListingFragment((MagazineListingFragment) this);
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_MagazineListingFragment<T extends ItemInterface> exte
     ensureContextWrapper();
     if (!componentInjected) {
       componentInjected = true;
-      ((MagazineListingFragment_GeneratedInjector) this.generatedComponent()).inject((MagazineListingFragment) this);
+      ((MagazineListingFragment_GeneratedInjector) this.generatedComponent()).injectMagazineListingFragment((MagazineListingFragment) this);
     }
   }
 }

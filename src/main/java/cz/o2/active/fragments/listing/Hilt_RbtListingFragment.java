@@ -84,7 +84,7 @@ public abstract class Hilt_RbtListingFragment<T extends ItemInterface> extends A
     // Both onAttach overloads can run for one attach; this flag keeps injection to a single time.
     if (!componentInjected) {
       componentInjected = true;
-      ((RbtListingFragment_GeneratedInjector) this.generatedComponent()).inject((RbtListingFragment) this);
+      ((RbtListingFragment_GeneratedInjector) this.generatedComponent()).injectRbtListingFragment((RbtListingFragment) this);
     }
   }
 
@@ -112,7 +112,7 @@ public abstract class Hilt_RbtListingFragment<T extends ItemInterface> extends A
     ensureContextWrapper();
     if (!componentInjected) {
       componentInjected = true;
-      ((RbtListingFragment_GeneratedInjector) this.generatedComponent()).inject((RbtListingFragment) this);
+      ((RbtListingFragment_GeneratedInjector) this.generatedComponent()).injectRbtListingFragment((RbtListingFragment) this);
     }
   }
 }

@@ -12,5 +12,5 @@ public interface MagazineListingFragment_GeneratedInjector {
   /**
    * Hilt_MagazineListingFragment casts its component to this and calls inject once.
    */
-  void inject(MagazineListingFragment magazineListingFragment);
+  void injectMagazineListingFragment(MagazineListingFragment magazineListingFragment);
 }

@@ -12,5 +12,5 @@ public interface RbtListingFragment_GeneratedInjector {
   /**
    * Hilt_RbtListingFragment casts its component to this and calls inject once.
    */
-  void inject(RbtListingFragment rbtListingFragment);
+  void injectRbtListingFragment(RbtListingFragment rbtListingFragment);
 }

@@ -13,5 +13,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = ActivationManagerDialogFragment.class)
 @GeneratedEntryPoint
 public interface ActivationManagerDialogFragment_GeneratedInjector {
-  void inject(ActivationManagerDialogFragment activationManagerDialogFragment);
+  void injectActivationManagerDialogFragment(ActivationManagerDialogFragment activationManagerDialogFragment);
 }

@@ -79,7 +79,7 @@ public abstract class Hilt_ActivationManagerDialogFragment extends Fragment impl
     // per instance.
     if (!injected) {
       injected = true;
-      ((ActivationManagerDialogFragment_GeneratedInjector) generatedComponent()).inject((ActivationManagerDialogFragment) this);
+      ((ActivationManagerDialogFragment_GeneratedInjector) generatedComponent()).injectActivationManagerDialogFragment((ActivationManagerDialogFragment) this);
     }
   }
 
@@ -113,7 +113,7 @@ public abstract class Hilt_ActivationManagerDialogFragment extends Fragment impl
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((ActivationManagerDialogFragment_GeneratedInjector) generatedComponent()).inject((ActivationManagerDialogFragment) this);
+      ((ActivationManagerDialogFragment_GeneratedInjector) generatedComponent()).injectActivationManagerDialogFragment((ActivationManagerDialogFragment) this);
     }
   }
 }

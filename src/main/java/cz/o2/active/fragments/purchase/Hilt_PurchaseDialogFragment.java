@@ -79,7 +79,7 @@ public abstract class Hilt_PurchaseDialogFragment extends BaseDialogFragment imp
     // Guards against injecting twice when both onAttach overloads run for the same attach.
     if (!injected) {
       injected = true;
-      ((PurchaseDialogFragment_GeneratedInjector) generatedComponent()).inject((PurchaseDialogFragment) this);
+      ((PurchaseDialogFragment_GeneratedInjector) generatedComponent()).injectPurchaseDialogFragment((PurchaseDialogFragment) this);
     }
   }
 
@@ -113,7 +113,7 @@ public abstract class Hilt_PurchaseDialogFragment extends BaseDialogFragment imp
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((PurchaseDialogFragment_GeneratedInjector) generatedComponent()).inject((PurchaseDialogFragment) this);
+      ((PurchaseDialogFragment_GeneratedInjector) generatedComponent()).injectPurchaseDialogFragment((PurchaseDialogFragment) this);
     }
   }
 }

@@ -79,7 +79,7 @@ public abstract class Hilt_PurchaseManagerFragment extends Fragment implements G
     // skips it.
     if (!injected) {
       injected = true;
-      ((PurchaseManagerFragment_GeneratedInjector) generatedComponent()).inject((PurchaseManagerFragment) this);
+      ((PurchaseManagerFragment_GeneratedInjector) generatedComponent()).injectPurchaseManagerFragment((PurchaseManagerFragment) this);
     }
   }
 
@@ -112,7 +112,7 @@ public abstract class Hilt_PurchaseManagerFragment extends Fragment implements G
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((PurchaseManagerFragment_GeneratedInjector) generatedComponent()).inject((PurchaseManagerFragment) this);
+      ((PurchaseManagerFragment_GeneratedInjector) generatedComponent()).injectPurchaseManagerFragment((PurchaseManagerFragment) this);
     }
   }
 }

@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = PurchaseDialogFragment.class)
 @GeneratedEntryPoint
 public interface PurchaseDialogFragment_GeneratedInjector {
-  void inject(PurchaseDialogFragment purchaseDialogFragment);
+  void injectPurchaseDialogFragment(PurchaseDialogFragment purchaseDialogFragment);
 }

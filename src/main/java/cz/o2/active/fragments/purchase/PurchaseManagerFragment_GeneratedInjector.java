@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = PurchaseManagerFragment.class)
 @GeneratedEntryPoint
 public interface PurchaseManagerFragment_GeneratedInjector {
-  void inject(PurchaseManagerFragment purchaseManagerFragment);
+  void injectPurchaseManagerFragment(PurchaseManagerFragment purchaseManagerFragment);
 }

@@ -15,6 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface DeactivateRbtServiceDialogFragment_GeneratedInjector {
-  void injectDeactivateRbtServiceDialogFragment(
-      DeactivateRbtServiceDialogFragment deactivateRbtServiceDialogFragment);
+  void injectDeactivateRbtServiceDialogFragment(DeactivateRbtServiceDialogFragment deactivateRbtServiceDialogFragment);
 }

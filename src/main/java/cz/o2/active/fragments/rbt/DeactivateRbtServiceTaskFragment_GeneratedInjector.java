@@ -11,6 +11,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface DeactivateRbtServiceTaskFragment_GeneratedInjector {
-  void injectDeactivateRbtServiceTaskFragment(
-      DeactivateRbtServiceTaskFragment deactivateRbtServiceTaskFragment);
+  void injectDeactivateRbtServiceTaskFragment(DeactivateRbtServiceTaskFragment deactivateRbtServiceTaskFragment);
 }

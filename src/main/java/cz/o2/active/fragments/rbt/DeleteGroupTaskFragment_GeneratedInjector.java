@@ -10,5 +10,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = DeleteGroupTaskFragment.class)
 @GeneratedEntryPoint
 public interface DeleteGroupTaskFragment_GeneratedInjector {
-  void injectFragment(DeleteGroupTaskFragment fragment);
+  void injectDeleteGroupTaskFragment(DeleteGroupTaskFragment fragment);
 }

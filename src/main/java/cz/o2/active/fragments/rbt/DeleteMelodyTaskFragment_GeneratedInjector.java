@@ -10,5 +10,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = DeleteMelodyTaskFragment.class)
 @GeneratedEntryPoint
 public interface DeleteMelodyTaskFragment_GeneratedInjector {
-  void injectFragment(DeleteMelodyTaskFragment fragment);
+  void injectDeleteMelodyTaskFragment(DeleteMelodyTaskFragment fragment);
 }

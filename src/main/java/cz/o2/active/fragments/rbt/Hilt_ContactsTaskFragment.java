@@ -96,7 +96,7 @@ public abstract class Hilt_ContactsTaskFragment<Progress, Result> extends AsyncT
     // Whichever onAttach overload runs first injects; the flag stops a second injection.
     if (!injected) {
       injected = true;
-      ((ContactsTaskFragment_GeneratedInjector) generatedComponent()).inject((ContactsTaskFragment) this);
+      ((ContactsTaskFragment_GeneratedInjector) generatedComponent()).injectContactsTaskFragment((ContactsTaskFragment) this);
     }
   }
 
@@ -107,7 +107,7 @@ public abstract class Hilt_ContactsTaskFragment<Progress, Result> extends AsyncT
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((ContactsTaskFragment_GeneratedInjector) generatedComponent()).inject((ContactsTaskFragment) this);
+      ((ContactsTaskFragment_GeneratedInjector) generatedComponent()).injectContactsTaskFragment((ContactsTaskFragment) this);
     }
   }
 

@@ -96,7 +96,7 @@ public abstract class Hilt_CreateGroupTaskFragment<Progress, Result> extends Asy
     // Injection runs once, from whichever onAttach overload comes first.
     if (!injected) {
       injected = true;
-      ((CreateGroupTaskFragment_GeneratedInjector) generatedComponent()).inject((CreateGroupTaskFragment) this);
+      ((CreateGroupTaskFragment_GeneratedInjector) generatedComponent()).injectCreateGroupTaskFragment((CreateGroupTaskFragment) this);
     }
   }
 
@@ -107,7 +107,7 @@ public abstract class Hilt_CreateGroupTaskFragment<Progress, Result> extends Asy
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((CreateGroupTaskFragment_GeneratedInjector) generatedComponent()).inject((CreateGroupTaskFragment) this);
+      ((CreateGroupTaskFragment_GeneratedInjector) generatedComponent()).injectCreateGroupTaskFragment((CreateGroupTaskFragment) this);
     }
   }
 

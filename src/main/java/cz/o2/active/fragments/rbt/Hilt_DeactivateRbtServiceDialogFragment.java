@@ -87,7 +87,7 @@ public abstract class Hilt_DeactivateRbtServiceDialogFragment extends BaseDialog
     // The flag keeps injection to a single run when both attach overloads are called.
     if (!injected) {
       injected = true;
-      ((DeactivateRbtServiceDialogFragment_GeneratedInjector) generatedComponent()).inject((DeactivateRbtServiceDialogFragment) this);
+      ((DeactivateRbtServiceDialogFragment_GeneratedInjector) generatedComponent()).injectDeactivateRbtServiceDialogFragment((DeactivateRbtServiceDialogFragment) this);
     }
   }
 
@@ -98,7 +98,7 @@ public abstract class Hilt_DeactivateRbtServiceDialogFragment extends BaseDialog
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((DeactivateRbtServiceDialogFragment_GeneratedInjector) generatedComponent()).inject((DeactivateRbtServiceDialogFragment) this);
+      ((DeactivateRbtServiceDialogFragment_GeneratedInjector) generatedComponent()).injectDeactivateRbtServiceDialogFragment((DeactivateRbtServiceDialogFragment) this);
     }
   }
 

@@ -96,7 +96,7 @@ public abstract class Hilt_DeactivateRbtServiceTaskFragment<Progress, Result> ex
     // Injection happens once, from the first onAttach overload that runs.
     if (!injected) {
       injected = true;
-      ((DeactivateRbtServiceTaskFragment_GeneratedInjector) generatedComponent()).inject((DeactivateRbtServiceTaskFragment) this);
+      ((DeactivateRbtServiceTaskFragment_GeneratedInjector) generatedComponent()).injectDeactivateRbtServiceTaskFragment((DeactivateRbtServiceTaskFragment) this);
     }
   }
 
@@ -107,7 +107,7 @@ public abstract class Hilt_DeactivateRbtServiceTaskFragment<Progress, Result> ex
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((DeactivateRbtServiceTaskFragment_GeneratedInjector) generatedComponent()).inject((DeactivateRbtServiceTaskFragment) this);
+      ((DeactivateRbtServiceTaskFragment_GeneratedInjector) generatedComponent()).injectDeactivateRbtServiceTaskFragment((DeactivateRbtServiceTaskFragment) this);
     }
   }
 

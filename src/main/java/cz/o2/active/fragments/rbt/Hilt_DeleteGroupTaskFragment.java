@@ -89,7 +89,7 @@ public abstract class Hilt_DeleteGroupTaskFragment<Progress, Result> extends Asy
     // The flag is set before injecting, so a repeated or nested attach never injects twice.
     if (!injected) {
       injected = true;
-      ((DeleteGroupTaskFragment_GeneratedInjector) generatedComponent()).injectFragment((DeleteGroupTaskFragment) this);
+      ((DeleteGroupTaskFragment_GeneratedInjector) generatedComponent()).injectDeleteGroupTaskFragment((DeleteGroupTaskFragment) this);
     }
   }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_DeleteGroupTaskFragment<Progress, Result> extends Asy
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((DeleteGroupTaskFragment_GeneratedInjector) generatedComponent()).injectFragment((DeleteGroupTaskFragment) this);
+      ((DeleteGroupTaskFragment_GeneratedInjector) generatedComponent()).injectDeleteGroupTaskFragment((DeleteGroupTaskFragment) this);
     }
   }
 }

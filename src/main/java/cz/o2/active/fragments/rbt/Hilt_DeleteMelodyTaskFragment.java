@@ -87,7 +87,7 @@ public abstract class Hilt_DeleteMelodyTaskFragment<Progress, Result> extends As
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((DeleteMelodyTaskFragment_GeneratedInjector) generatedComponent()).injectFragment((DeleteMelodyTaskFragment) this);
+      ((DeleteMelodyTaskFragment_GeneratedInjector) generatedComponent()).injectDeleteMelodyTaskFragment((DeleteMelodyTaskFragment) this);
     }
   }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_DeleteMelodyTaskFragment<Progress, Result> extends As
     // injection throws.
     if (!injected) {
       injected = true;
-      ((DeleteMelodyTaskFragment_GeneratedInjector) generatedComponent()).injectFragment((DeleteMelodyTaskFragment) this);
+      ((DeleteMelodyTaskFragment_GeneratedInjector) generatedComponent()).injectDeleteMelodyTaskFragment((DeleteMelodyTaskFragment) this);
     }
   }
 }

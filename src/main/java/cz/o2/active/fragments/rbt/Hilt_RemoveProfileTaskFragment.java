@@ -89,7 +89,7 @@ public abstract class Hilt_RemoveProfileTaskFragment<Progress, Result> extends A
     // Both attach overloads reach this point; the flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((RemoveProfileTaskFragment_GeneratedInjector) generatedComponent()).inject((RemoveProfileTaskFragment) this);
+      ((RemoveProfileTaskFragment_GeneratedInjector) generatedComponent()).injectRemoveProfileTaskFragment((RemoveProfileTaskFragment) this);
     }
   }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_RemoveProfileTaskFragment<Progress, Result> extends A
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((RemoveProfileTaskFragment_GeneratedInjector) generatedComponent()).inject((RemoveProfileTaskFragment) this);
+      ((RemoveProfileTaskFragment_GeneratedInjector) generatedComponent()).injectRemoveProfileTaskFragment((RemoveProfileTaskFragment) this);
     }
   }
 }

@@ -90,7 +90,7 @@ public abstract class Hilt_SetDateDialogFragment extends BaseDialogFragment impl
     // injected is flipped before the call, so the injector runs at most once per instance.
     if (!injected) {
       injected = true;
-      ((SetDateDialogFragment_GeneratedInjector) generatedComponent()).inject((SetDateDialogFragment) this);
+      ((SetDateDialogFragment_GeneratedInjector) generatedComponent()).injectSetDateDialogFragment((SetDateDialogFragment) this);
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_SetDateDialogFragment extends BaseDialogFragment impl
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((SetDateDialogFragment_GeneratedInjector) generatedComponent()).inject((SetDateDialogFragment) this);
+      ((SetDateDialogFragment_GeneratedInjector) generatedComponent()).injectSetDateDialogFragment((SetDateDialogFragment) this);
     }
   }
 }

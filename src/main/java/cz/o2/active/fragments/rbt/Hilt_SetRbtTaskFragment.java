@@ -88,7 +88,7 @@ public abstract class Hilt_SetRbtTaskFragment<Progress, Result> extends AsyncTas
     // Raising the flag first limits injection to one run, even when both attach overloads fire.
     if (!injected) {
       injected = true;
-      ((SetRbtTaskFragment_GeneratedInjector) generatedComponent()).inject((SetRbtTaskFragment) this);
+      ((SetRbtTaskFragment_GeneratedInjector) generatedComponent()).injectSetRbtTaskFragment((SetRbtTaskFragment) this);
     }
   }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_SetRbtTaskFragment<Progress, Result> extends AsyncTas
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((SetRbtTaskFragment_GeneratedInjector) generatedComponent()).inject((SetRbtTaskFragment) this);
+      ((SetRbtTaskFragment_GeneratedInjector) generatedComponent()).injectSetRbtTaskFragment((SetRbtTaskFragment) this);
     }
   }
 }

@@ -89,7 +89,7 @@ public abstract class Hilt_SetTimeDialogFragment extends BaseDialogFragment impl
     // The flag is set before the injector runs, so injection happens at most once per instance.
     if (!injected) {
       injected = true;
-      ((SetTimeDialogFragment_GeneratedInjector) generatedComponent()).inject((SetTimeDialogFragment) this);
+      ((SetTimeDialogFragment_GeneratedInjector) generatedComponent()).injectSetTimeDialogFragment((SetTimeDialogFragment) this);
     }
   }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_SetTimeDialogFragment extends BaseDialogFragment impl
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((SetTimeDialogFragment_GeneratedInjector) generatedComponent()).inject((SetTimeDialogFragment) this);
+      ((SetTimeDialogFragment_GeneratedInjector) generatedComponent()).injectSetTimeDialogFragment((SetTimeDialogFragment) this);
     }
   }
 }

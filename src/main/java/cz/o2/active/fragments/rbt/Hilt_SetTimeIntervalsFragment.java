@@ -88,7 +88,7 @@ public abstract class Hilt_SetTimeIntervalsFragment extends BaseDialogFragment i
     // The flag is raised before injecting, so neither attach overload can inject twice.
     if (!injected) {
       injected = true;
-      ((SetTimeIntervalsFragment_GeneratedInjector) generatedComponent()).inject((SetTimeIntervalsFragment) this);
+      ((SetTimeIntervalsFragment_GeneratedInjector) generatedComponent()).injectSetTimeIntervalsFragment((SetTimeIntervalsFragment) this);
     }
   }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_SetTimeIntervalsFragment extends BaseDialogFragment i
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((SetTimeIntervalsFragment_GeneratedInjector) generatedComponent()).inject((SetTimeIntervalsFragment) this);
+      ((SetTimeIntervalsFragment_GeneratedInjector) generatedComponent()).injectSetTimeIntervalsFragment((SetTimeIntervalsFragment) this);
     }
   }
 }

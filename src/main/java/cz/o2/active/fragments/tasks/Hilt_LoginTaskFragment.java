@@ -78,7 +78,7 @@ public abstract class Hilt_LoginTaskFragment extends AppCompatDialogFragment imp
         if (!injected) {
             injected = true;
             LoginTaskFragment_GeneratedInjector injector = ((LoginTaskFragment_GeneratedInjector) generatedComponent());
-            injector.inject((LoginTaskFragment) this);
+            injector.injectLoginTaskFragment((LoginTaskFragment) this);
         }
     }
 
@@ -115,7 +115,7 @@ public abstract class Hilt_LoginTaskFragment extends AppCompatDialogFragment imp
         if (!injected) {
             injected = true;
             LoginTaskFragment_GeneratedInjector injector = ((LoginTaskFragment_GeneratedInjector) generatedComponent());
-            injector.inject((LoginTaskFragment) this);
+            injector.injectLoginTaskFragment((LoginTaskFragment) this);
         }
     }
 

@@ -12,5 +12,5 @@ public interface LoginTaskFragment_GeneratedInjector {
   /**
    * onAttach casts generatedComponent() to this type, so the fragment component must implement it.
    */
-  void inject(LoginTaskFragment loginTaskFragment);
+  void injectLoginTaskFragment(LoginTaskFragment loginTaskFragment);
 }

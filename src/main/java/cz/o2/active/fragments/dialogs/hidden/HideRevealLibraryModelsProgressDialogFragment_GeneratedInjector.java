@@ -15,5 +15,5 @@ public interface HideRevealLibraryModelsProgressDialogFragment_GeneratedInjector
    * onAttach calls this once per instance to fill the fragment's injected members from the
    * fragment component.
    */
-  void injectFragment(HideRevealLibraryModelsProgressDialogFragment fragment);
+  void injectHideRevealLibraryModelsProgressDialogFragment(HideRevealLibraryModelsProgressDialogFragment fragment);
 }

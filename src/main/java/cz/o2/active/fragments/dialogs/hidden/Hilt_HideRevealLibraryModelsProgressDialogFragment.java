@@ -87,7 +87,7 @@ public abstract class Hilt_HideRevealLibraryModelsProgressDialogFragment extends
             injected = true;
             HideRevealLibraryModelsProgressDialogFragment_GeneratedInjector injector = (HideRevealLibraryModelsProgressDialogFragment_GeneratedInjector) this.generatedComponent();
             HideRevealLibraryModelsProgressDialogFragment fragment = (HideRevealLibraryModelsProgressDialogFragment) this;
-            injector.injectFragment(fragment);
+            injector.injectHideRevealLibraryModelsProgressDialogFragment(fragment);
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class Hilt_HideRevealLibraryModelsProgressDialogFragment extends
             injected = true;
             HideRevealLibraryModelsProgressDialogFragment_GeneratedInjector injector = (HideRevealLibraryModelsProgressDialogFragment_GeneratedInjector) this.generatedComponent();
             HideRevealLibraryModelsProgressDialogFragment fragment = (HideRevealLibraryModelsProgressDialogFragment) this;
-            injector.injectFragment(fragment);
+            injector.injectHideRevealLibraryModelsProgressDialogFragment(fragment);
         }
     }
 }
