@@ -10,14 +10,13 @@ import cz.o2.active.tools.DeepLinksHandler
 import cz.o2.domobilu.R
 import cz.o2.domobilu.api.MessagingApi
 import cz.o2.domobilu.fragments.BaseFragment
-import cz.o2.domobilu.fragments.home.HomeForeignFragment
 import cz.o2.domobilu.fragments.home.HomeFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
- * The phone home screen: the home feed, or the foreign-SIM home while foreign mode is on. It opens
- * links and vouchers handed over by notifications and deep links.
+ * The phone home screen with the home feed. It opens links and vouchers handed over by
+ * notifications and deep links.
  */
 @AndroidEntryPoint
 class HomeActivity : Hilt_HomeActivity() {
@@ -64,10 +63,10 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     /**
-     * Shows the foreign-SIM home while foreign mode is on, the home feed otherwise.
+     * Shows the home feed, in foreign mode too: the foreign-SIM home (HomeForeignFragment) is not built.
      */
     fun updateForeignModeUi(foreignMode: Boolean) {
-        val fragment: BaseFragment = if (foreignMode) HomeForeignFragment() else HomeFragment()
+        val fragment: BaseFragment = HomeFragment()
         currentFragment = fragment
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, fragment, null)

@@ -1,5 +1,7 @@
 package cz.o2.domobilu.activities;
 
+import cz.o2.active.fragments.purchase.ActivationManagerDialogFragment;
+import androidx.appcompat.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -103,6 +105,43 @@ public class MyAccountActivity extends Hilt_MyAccountActivity implements
         // Set last so that the next UserUpdateEvent with a new session relaunches the app rather
         // than just refreshing this screen.
         activity.justLoggedOut = true;
+    }
+
+    /**
+     * Offers to switch to the account of the SIM's number: once confirmed, the session ends and
+     * the app signs in again with the network's number.
+     */
+    public static void handleAccountAction(MyAccountActivity activity) {
+        new AlertDialog.Builder(activity)
+                .setMessage(R.string.account_switch_confirm)
+                .setPositiveButton(R.string.account_switch, (dialog, which) -> new MyAccountCallback(activity, 0).invoke())
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> new MyAccountCallback(activity, 1).invoke())
+                .show();
+    }
+
+    public final void onCallbackInvoked() {
+        logout(this);
+    }
+
+    public final void onSecondaryCallbackInvoked() {
+        refreshViews();
+    }
+
+    /**
+     * Club credits: a user without the books club gets the club activation; the club cannot be
+     * activated twice.
+     */
+    public final void handleClubAction() {
+        if (userManager.clubsInfo.hasClub("books")) {
+            DialogUtils.showActivityMessageResDialog(this, R.string.activation_another_club_is_active);
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putString("clubId", "books");
+        args.putParcelable("paymentMethod", userRepository.getPaymentMethod());
+        ActivationManagerDialogFragment dialog = new ActivationManagerDialogFragment();
+        dialog.setArguments(args);
+        dialog.show(getSupportFragmentManager(), "activation_manager");
     }
 
     public final void showRedeemVoucher() {
