@@ -1,5 +1,9 @@
 package cz.o2.domobilu.databinding;
 
+import cz.o2.domobilu.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -129,4 +133,21 @@ public abstract class ActivityTvAudiobookPlayerBinding extends ViewDataBinding {
    * Null is allowed and leaves the binding without a detail view model.
    */
   public abstract void setDetailViewModel(@Nullable AudiobookDetailViewModel detailViewModel);
+
+  @NonNull
+  public static ActivityTvAudiobookPlayerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityTvAudiobookPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_tv_audiobook_player, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityTvAudiobookPlayerBinding bind(@NonNull View view) {
+    return (ActivityTvAudiobookPlayerBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_tv_audiobook_player);
+  }
 }

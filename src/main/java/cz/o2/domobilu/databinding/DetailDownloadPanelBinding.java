@@ -1,5 +1,9 @@
 package cz.o2.domobilu.databinding;
 
+import cz.o2.domobilu.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -86,4 +90,21 @@ public abstract class DetailDownloadPanelBinding extends ViewDataBinding {
   public abstract void setItem(@Nullable Item item);
 
   public abstract void setScreenModifications(@Nullable ScreenModifications screenModifications);
+
+  @NonNull
+  public static DetailDownloadPanelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DetailDownloadPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.detail_download_panel, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DetailDownloadPanelBinding bind(@NonNull View view) {
+    return (DetailDownloadPanelBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.detail_download_panel);
+  }
 }

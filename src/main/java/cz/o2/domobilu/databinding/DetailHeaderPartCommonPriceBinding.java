@@ -1,5 +1,8 @@
 package cz.o2.domobilu.databinding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import cz.o2.domobilu.R;
 import androidx.databinding.DataBindingUtil;
 import android.view.View;
@@ -33,5 +36,17 @@ public abstract class DetailHeaderPartCommonPriceBinding extends ViewDataBinding
   @NonNull
   public static DetailHeaderPartCommonPriceBinding bind(@NonNull View view) {
     return (DetailHeaderPartCommonPriceBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.detail_header_part_common_price);
+  }
+
+  @NonNull
+  public static DetailHeaderPartCommonPriceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DetailHeaderPartCommonPriceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.detail_header_part_common_price, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
   }
 }

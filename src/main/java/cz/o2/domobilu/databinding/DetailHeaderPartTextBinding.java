@@ -1,5 +1,7 @@
 package cz.o2.domobilu.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import cz.o2.domobilu.R;
 import androidx.databinding.DataBindingUtil;
 import android.view.View;
@@ -54,5 +56,17 @@ public abstract class DetailHeaderPartTextBinding extends ViewDataBinding {
   @NonNull
   public static DetailHeaderPartTextBinding bind(@NonNull View view) {
     return (DetailHeaderPartTextBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.detail_header_part_text);
+  }
+
+  @NonNull
+  public static DetailHeaderPartTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DetailHeaderPartTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.detail_header_part_text, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,5 +1,9 @@
 package cz.o2.domobilu.databinding;
 
+import cz.o2.domobilu.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ViewAnimator;
@@ -63,4 +67,21 @@ public abstract class DetailHeaderWithPlayButtonBinding extends ViewDataBinding 
   public abstract void setHeaderPart(@Nullable DetailHeaderPart headerPart);
 
   public abstract void setItem(@Nullable Item item);
+
+  @NonNull
+  public static DetailHeaderWithPlayButtonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DetailHeaderWithPlayButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.detail_header_with_play_button, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DetailHeaderWithPlayButtonBinding bind(@NonNull View view) {
+    return (DetailHeaderWithPlayButtonBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.detail_header_with_play_button);
+  }
 }

@@ -1,5 +1,9 @@
 package cz.o2.domobilu.databinding;
 
+import cz.o2.domobilu.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -59,4 +63,21 @@ public abstract class DialogPurchaseHeaderBinding extends ViewDataBinding {
   }
 
   public abstract void setPurchaseHeader(@Nullable PurchaseHeaderPart purchaseHeader);
+
+  @NonNull
+  public static DialogPurchaseHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogPurchaseHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_purchase_header, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogPurchaseHeaderBinding bind(@NonNull View view) {
+    return (DialogPurchaseHeaderBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_purchase_header);
+  }
 }

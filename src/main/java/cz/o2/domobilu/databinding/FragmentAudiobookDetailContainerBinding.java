@@ -1,5 +1,9 @@
 package cz.o2.domobilu.databinding;
 
+import cz.o2.domobilu.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -83,4 +87,21 @@ public abstract class FragmentAudiobookDetailContainerBinding extends ViewDataBi
   }
 
   public abstract void setViewModel(@Nullable AudiobookDetailViewModel viewModel);
+
+  @NonNull
+  public static FragmentAudiobookDetailContainerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentAudiobookDetailContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_audiobook_detail_container, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentAudiobookDetailContainerBinding bind(@NonNull View view) {
+    return (FragmentAudiobookDetailContainerBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_audiobook_detail_container);
+  }
 }

@@ -1,5 +1,9 @@
 package cz.o2.domobilu.databinding;
 
+import cz.o2.domobilu.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -137,4 +141,21 @@ public abstract class FragmentAudiobookDetailInfoBinding extends ViewDataBinding
      * Accepts null.
      */
     public abstract void setViewModel(@Nullable AudiobookDetailViewModel ViewModel);
+
+  @NonNull
+  public static FragmentAudiobookDetailInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentAudiobookDetailInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_audiobook_detail_info, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentAudiobookDetailInfoBinding bind(@NonNull View view) {
+    return (FragmentAudiobookDetailInfoBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_audiobook_detail_info);
+  }
 }

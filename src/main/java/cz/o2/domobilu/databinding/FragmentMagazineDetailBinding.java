@@ -1,5 +1,10 @@
 package cz.o2.domobilu.databinding;
 
+import cz.o2.domobilu.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -69,4 +74,81 @@ public final class FragmentMagazineDetailBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static FragmentMagazineDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMagazineDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_magazine_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMagazineDetailBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.title_view;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.detail_table;
+      TableLayout detailTable = ViewBindings.findChildViewById(rootView, id);
+      if (detailTable == null) {
+        break missingId;
+      }
+
+      id = R.id.expandable_text_binding;
+      View expandableTextBindingView = ViewBindings.findChildViewById(rootView, id);
+      if (expandableTextBindingView == null) {
+        break missingId;
+      }
+      LayoutExpandableTextViewBinding expandableTextBinding = LayoutExpandableTextViewBinding.bind(expandableTextBindingView);
+
+      id = R.id.header_binding;
+      View headerBindingView = ViewBindings.findChildViewById(rootView, id);
+      if (headerBindingView == null) {
+        break missingId;
+      }
+      DetailHeaderBinding headerBinding = DetailHeaderBinding.bind(headerBindingView);
+
+      id = R.id.download_panel_binding;
+      View downloadPanelBindingView = ViewBindings.findChildViewById(rootView, id);
+      if (downloadPanelBindingView == null) {
+        break missingId;
+      }
+      DetailDownloadPanelBinding downloadPanelBinding = DetailDownloadPanelBinding.bind(downloadPanelBindingView);
+
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.related_box_binding;
+      View relatedBoxBindingView = ViewBindings.findChildViewById(rootView, id);
+      if (relatedBoxBindingView == null) {
+        break missingId;
+      }
+      LayoutRelatedBoxBinding relatedBoxBinding = LayoutRelatedBoxBinding.bind(relatedBoxBindingView);
+
+      return new FragmentMagazineDetailBinding((FrameLayout) rootView, titleView, recyclerView, detailTable, expandableTextBinding, headerBinding, downloadPanelBinding, contentLayout, relatedBoxBinding);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

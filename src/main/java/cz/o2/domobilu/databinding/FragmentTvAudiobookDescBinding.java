@@ -1,5 +1,9 @@
 package cz.o2.domobilu.databinding;
 
+import cz.o2.domobilu.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,4 +55,21 @@ public abstract class FragmentTvAudiobookDescBinding extends ViewDataBinding {
      * Accepts null.
      */
     public abstract void setAudiobook(@Nullable Audiobook Audiobook);
+
+  @NonNull
+  public static FragmentTvAudiobookDescBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTvAudiobookDescBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_tv_audiobook_desc, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentTvAudiobookDescBinding bind(@NonNull View view) {
+    return (FragmentTvAudiobookDescBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_tv_audiobook_desc);
+  }
 }

@@ -1,5 +1,9 @@
 package cz.o2.domobilu.databinding;
 
+import cz.o2.domobilu.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -116,4 +120,21 @@ public abstract class FragmentTvAudiobookDetailBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable TvAudiobookDetailInfoFragmentViewModel viewModel);
+
+  @NonNull
+  public static FragmentTvAudiobookDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTvAudiobookDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_tv_audiobook_detail, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentTvAudiobookDetailBinding bind(@NonNull View view) {
+    return (FragmentTvAudiobookDetailBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_tv_audiobook_detail);
+  }
 }

@@ -1,5 +1,9 @@
 package cz.o2.domobilu.databinding;
 
+import cz.o2.domobilu.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -65,4 +69,21 @@ public abstract class FragmentTvAudiobookPurchaseBinding extends ViewDataBinding
     }
 
     public abstract void setAudiobook(@Nullable Audiobook audiobook);
+
+  @NonNull
+  public static FragmentTvAudiobookPurchaseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTvAudiobookPurchaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_tv_audiobook_purchase, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentTvAudiobookPurchaseBinding bind(@NonNull View view) {
+    return (FragmentTvAudiobookPurchaseBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_tv_audiobook_purchase);
+  }
 }

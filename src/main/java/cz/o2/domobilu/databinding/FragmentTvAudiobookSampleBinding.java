@@ -1,5 +1,9 @@
 package cz.o2.domobilu.databinding;
 
+import cz.o2.domobilu.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -62,4 +66,21 @@ public abstract class FragmentTvAudiobookSampleBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable TvAudiobookSampleFragmentViewModel viewModel);
+
+  @NonNull
+  public static FragmentTvAudiobookSampleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTvAudiobookSampleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_tv_audiobook_sample, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentTvAudiobookSampleBinding bind(@NonNull View view) {
+    return (FragmentTvAudiobookSampleBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_tv_audiobook_sample);
+  }
 }

@@ -1,5 +1,10 @@
 package cz.o2.domobilu.databinding;
 
+import cz.o2.domobilu.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -20,14 +25,14 @@ public final class FragmentTvRecommendedBinding implements ViewBinding {
     @NonNull
     public final VerticalGridView gridView;
     @NonNull
-    public final XpcTryAgainBinding xpcTryAgain;
+    public final XpcTryAgainBinding retryXpc;
 
     /**
      * Arguments follow this order, not the field order, so callers must match it exactly.
      */
-    public FragmentTvRecommendedBinding(@NonNull FrameLayout rootLayout, @NonNull XpcTryAgainBinding xpcTryAgain, @NonNull ProgressBar progressBar, @NonNull VerticalGridView gridView) {
+    public FragmentTvRecommendedBinding(@NonNull FrameLayout rootLayout, @NonNull XpcTryAgainBinding retryXpc, @NonNull ProgressBar progressBar, @NonNull VerticalGridView gridView) {
         this.rootLayout = rootLayout;
-        this.xpcTryAgain = xpcTryAgain;
+        this.retryXpc = retryXpc;
         this.progressBar = progressBar;
         this.gridView = gridView;
     }
@@ -38,4 +43,47 @@ public final class FragmentTvRecommendedBinding implements ViewBinding {
         return rootLayout;
     }
 
+  @NonNull
+  public static FragmentTvRecommendedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTvRecommendedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_tv_recommended, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentTvRecommendedBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.retry_xpc;
+      View retryXpcView = ViewBindings.findChildViewById(rootView, id);
+      if (retryXpcView == null) {
+        break missingId;
+      }
+      XpcTryAgainBinding retryXpc = XpcTryAgainBinding.bind(retryXpcView);
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_view;
+      VerticalGridView gridView = ViewBindings.findChildViewById(rootView, id);
+      if (gridView == null) {
+        break missingId;
+      }
+
+      return new FragmentTvRecommendedBinding((FrameLayout) rootView, retryXpc, progressBar, gridView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

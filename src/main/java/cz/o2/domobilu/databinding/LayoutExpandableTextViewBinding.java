@@ -1,5 +1,10 @@
 package cz.o2.domobilu.databinding;
 
+import cz.o2.domobilu.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.text.Spanned;
 import android.view.View;
 
@@ -25,4 +30,21 @@ public abstract class LayoutExpandableTextViewBinding extends ViewDataBinding {
      * Accepts null, so implementations must handle a missing text.
      */
     public abstract void setText(@Nullable Spanned text);
+
+  @NonNull
+  public static LayoutExpandableTextViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutExpandableTextViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.layout_expandable_text_view, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static LayoutExpandableTextViewBinding bind(@NonNull View view) {
+    return (LayoutExpandableTextViewBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_expandable_text_view);
+  }
 }

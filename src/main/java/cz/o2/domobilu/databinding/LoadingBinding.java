@@ -1,5 +1,7 @@
 package cz.o2.domobilu.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -39,4 +41,16 @@ public abstract class LoadingBinding extends ViewDataBinding {
     }
 
     public abstract void setLoading(@Nullable Boolean loading);
+
+  @NonNull
+  public static LoadingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.loading, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
 }

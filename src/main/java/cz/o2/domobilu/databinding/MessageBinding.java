@@ -1,5 +1,10 @@
 package cz.o2.domobilu.databinding;
 
+import cz.o2.domobilu.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -20,4 +25,21 @@ public abstract class MessageBinding extends ViewDataBinding {
   }
 
   public abstract void setMessage(@Nullable CharSequence text);
+
+  @NonNull
+  public static MessageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.message, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static MessageBinding bind(@NonNull View view) {
+    return (MessageBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.message);
+  }
 }
