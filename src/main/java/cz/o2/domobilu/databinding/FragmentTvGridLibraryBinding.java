@@ -1,7 +1,13 @@
 package cz.o2.domobilu.databinding;
 
+import cz.o2.domobilu.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -43,6 +49,15 @@ public final class FragmentTvGridLibraryBinding implements ViewBinding {
    */
   @NonNull
   public final XpcTryAgainBinding xpcTryAgain;
+  @NonNull
+  public final VerticalGridView verticalGridView;
+
+  @NonNull
+  public final LinearLayout layoutMixed;
+
+  @NonNull
+  public final LinearLayout layoutFirstFive;
+
 
   /**
    * Arguments are positional; three HorizontalGridViews and two RelativeLayouts share types, so a
@@ -52,7 +67,13 @@ public final class FragmentTvGridLibraryBinding implements ViewBinding {
       @NonNull XpcTryAgainBinding xpcTryAgain, @NonNull HorizontalGridView featuredGrid,
       @NonNull HorizontalGridView itemsGrid, @NonNull HorizontalGridView newestGrid,
       @NonNull RelativeLayout emptyLayout, @NonNull RelativeLayout errorLayout,
-      @NonNull ProgressBar progressBar, @NonNull VerticalGridView popularGrid) {
+      @NonNull ProgressBar progressBar, @NonNull VerticalGridView popularGrid,
+      @NonNull VerticalGridView verticalGridView,
+      @NonNull LinearLayout layoutMixed,
+      @NonNull LinearLayout layoutFirstFive) {
+    this.verticalGridView = verticalGridView;
+    this.layoutMixed = layoutMixed;
+    this.layoutFirstFive = layoutFirstFive;
     this.rootLayout = rootLayout;
     this.featuredGrid = featuredGrid;
     this.emptyLayout = emptyLayout;
@@ -70,4 +91,95 @@ public final class FragmentTvGridLibraryBinding implements ViewBinding {
     return rootLayout;
   }
 
+  @NonNull
+  public static FragmentTvGridLibraryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTvGridLibraryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_tv_grid_library, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentTvGridLibraryBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.xpc_try_again;
+      View xpcTryAgainView = ViewBindings.findChildViewById(rootView, id);
+      if (xpcTryAgainView == null) {
+        break missingId;
+      }
+      XpcTryAgainBinding xpcTryAgain = XpcTryAgainBinding.bind(xpcTryAgainView);
+
+      id = R.id.featured_grid;
+      HorizontalGridView featuredGrid = ViewBindings.findChildViewById(rootView, id);
+      if (featuredGrid == null) {
+        break missingId;
+      }
+
+      id = R.id.items_grid;
+      HorizontalGridView itemsGrid = ViewBindings.findChildViewById(rootView, id);
+      if (itemsGrid == null) {
+        break missingId;
+      }
+
+      id = R.id.newest_grid;
+      HorizontalGridView newestGrid = ViewBindings.findChildViewById(rootView, id);
+      if (newestGrid == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_layout;
+      RelativeLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.error_layout;
+      RelativeLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (errorLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.popular_grid;
+      VerticalGridView popularGrid = ViewBindings.findChildViewById(rootView, id);
+      if (popularGrid == null) {
+        break missingId;
+      }
+
+      id = R.id.vertical_grid_view;
+      VerticalGridView verticalGridView = ViewBindings.findChildViewById(rootView, id);
+      if (verticalGridView == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_mixed;
+      LinearLayout layoutMixed = ViewBindings.findChildViewById(rootView, id);
+      if (layoutMixed == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_first_five;
+      LinearLayout layoutFirstFive = ViewBindings.findChildViewById(rootView, id);
+      if (layoutFirstFive == null) {
+        break missingId;
+      }
+
+      return new FragmentTvGridLibraryBinding((FrameLayout) rootView, xpcTryAgain, featuredGrid, itemsGrid, newestGrid, emptyLayout, errorLayout, progressBar, popularGrid, verticalGridView, layoutMixed, layoutFirstFive);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }
