@@ -10,8 +10,15 @@ public final class XmasDetailDecorBinding implements ViewBinding {
   @NonNull
   public final ImageView rootView;
 
+  /**
+   * The decoration image, which is the layout's root.
+   */
+  @NonNull
+  public final ImageView xmasDecoration;
+
   public XmasDetailDecorBinding(@NonNull ImageView rootView) {
     this.rootView = rootView;
+    this.xmasDecoration = rootView;
   }
 
   @Override
