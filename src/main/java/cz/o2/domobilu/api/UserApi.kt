@@ -318,10 +318,10 @@ class UserApi(
             }
     
             // Set premium flag into user repository.
-            userRepository.premiumFlag = userData.isTracking
+            userRepository.setPremiumFlag(userData.isTracking)
             
             // Set mobile operator type into user repository.
-            userRepository.mobileNetworkOperator = userData.mobileNetworkOperatorDto?.toUserMobileNetworkOperator()
+            userRepository.setMobileNetworkOperator(userData.mobileNetworkOperatorDto?.toUserMobileNetworkOperator())
         }
     
         // When the response is remote, the user manager and the saved msisdn have already been
@@ -342,13 +342,13 @@ class UserApi(
                 .putBoolean("bookClubPromoEligible", userManager.bookClubPromoEligible)
                 .apply()
 
-        userRepository.birthDate = response.reviewBlockingEndDate
+        userRepository.setBirthDate(response.reviewBlockingEndDate)
         // This is overwritten on every parse. Unknown or absent types clear it to null.
-        userRepository.paymentBlockingType = when(response.paymentBlockingTypeDto) {
+        userRepository.setPaymentBlockingType(when(response.paymentBlockingTypeDto) {
             UserPaymentBlockingTypeDto.SOFT -> UserPaymentBlockingType.SOFT
             UserPaymentBlockingTypeDto.HARD -> UserPaymentBlockingType.HARD
             else -> null
-        }
+        })
         // Payment method, reader data and audiobook flag change only when their section is
         // present. Otherwise the previous values stay.
         response.paymentMethodResponseDto?.let {
@@ -361,7 +361,7 @@ class UserApi(
                 it.paymentMethodTime
             )
         }
-        response.bookReaderDataDto?.let { userRepository.bookReaderData = it.toUserBookReaderData() }
+        response.bookReaderDataDto?.let { userRepository.setBookReaderData(it.toUserBookReaderData()) }
 
         val libraryInfo = response.libraryInfo
         if (libraryInfo != null) {
@@ -601,10 +601,10 @@ class UserApi(
         // A forced update skips the cache. Otherwise a cached body may be delivered with cached =
         // true.
         if (force) {
-            downloader.download(USER_URL, listener)
+            downloader.download(USER_URL, listener, false)
         }
         else {
-            downloader.downloadWithCache(USER_URL, listener)
+            downloader.download(USER_URL, listener)
         }
     }
     
