@@ -5,8 +5,8 @@ import cz.o2.active.clean.presentation.help.HelpActivity
 import cz.o2.domobilu.fragments.BaseFragment
 
 /**
- * action picks the handler: 0 and 1 need a HomeFragment and any other value needs a
- * HomeForeignFragment, otherwise the cast throws.
+ * action picks the handler: 0 opens help and 1 redeems a voucher on a HomeFragment; any other
+ * value opens help from any fragment. 0 and 1 throw for a fragment that is not a HomeFragment.
  */
 class HomeClickListener(private val fragment: BaseFragment, val action: Int) : View.OnClickListener {
 
@@ -15,7 +15,7 @@ class HomeClickListener(private val fragment: BaseFragment, val action: Int) : V
             // context!! throws if the fragment is detached when the click arrives.
             0 -> (fragment as HomeFragment).startActivity(HelpActivity.newInstance(fragment.context!!))
             1 -> (fragment as HomeFragment).redeemVoucher(null)
-            else -> (fragment as HomeForeignFragment).startActivity(HelpActivity.newInstance(v.context))
+            else -> fragment.startActivity(HelpActivity.newInstance(v.context))
         }
     }
 }

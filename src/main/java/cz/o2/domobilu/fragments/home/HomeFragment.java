@@ -149,10 +149,10 @@ public class HomeFragment extends Hilt_HomeFragment implements LoginTaskFragment
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentHomeBinding.inflate(inflater);
 
-        View.OnClickListener navigateClickListener = new HomeClickListener(this, 1);
+        View.OnClickListener navigateClickListener = new HomeClickListener(this, 0);
         binding.secondaryButton.setOnClickListener(navigateClickListener);
 
-        View.OnClickListener redeemClickListener = new HomeClickListener(this, 0);
+        View.OnClickListener redeemClickListener = new HomeClickListener(this, 1);
         binding.primaryButton.setOnClickListener(redeemClickListener);
 
         featuredSetup = new FeaturedItemAdapterSetup(getContext(), userManager);
