@@ -23,30 +23,30 @@ public final class DialogSendToReaderBinding implements ViewBinding {
   public final CheckBox copyCheckBox;
 
   @NonNull
-  public final Button emailButton;
+  public final Button sendButton;
 
   @NonNull
   public final EditText emailInput;
 
   @NonNull
-  public final Button okButton;
+  public final Button confirmButton;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView messageText;
 
   @NonNull
   public final TextView titleText;
 
   public DialogSendToReaderBinding(@NonNull ScrollView rootView, @NonNull Button cancelButton,
-      @NonNull TextView subtitleText, @NonNull EditText emailInput, @NonNull Button emailButton,
-      @NonNull CheckBox copyCheckBox, @NonNull Button okButton, @NonNull TextView titleText) {
+      @NonNull TextView messageText, @NonNull EditText emailInput, @NonNull Button sendButton,
+      @NonNull CheckBox copyCheckBox, @NonNull Button confirmButton, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
-    this.subtitleText = subtitleText;
+    this.messageText = messageText;
     this.emailInput = emailInput;
-    this.emailButton = emailButton;
+    this.sendButton = sendButton;
     this.copyCheckBox = copyCheckBox;
-    this.okButton = okButton;
+    this.confirmButton = confirmButton;
     this.titleText = titleText;
   }
 
@@ -72,8 +72,8 @@ public final class DialogSendToReaderBinding implements ViewBinding {
       }
 
       id = 2131427850;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
         break missingId;
       }
 
@@ -84,8 +84,8 @@ public final class DialogSendToReaderBinding implements ViewBinding {
       }
 
       id = 2131428114;
-      Button emailButton = ViewBindings.findChildViewById(rootView, id);
-      if (emailButton == null) {
+      Button sendButton = ViewBindings.findChildViewById(rootView, id);
+      if (sendButton == null) {
         break missingId;
       }
 
@@ -96,8 +96,8 @@ public final class DialogSendToReaderBinding implements ViewBinding {
       }
 
       id = 2131428674;
-      Button okButton = ViewBindings.findChildViewById(rootView, id);
-      if (okButton == null) {
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
         break missingId;
       }
 
@@ -109,8 +109,8 @@ public final class DialogSendToReaderBinding implements ViewBinding {
 
       // The root must be a ScrollView. The three buttons and two TextViews are positional, so this
       // order must match the constructor exactly.
-      return new DialogSendToReaderBinding((ScrollView) rootView, cancelButton, subtitleText,
-          emailInput, emailButton, copyCheckBox, okButton, titleText);
+      return new DialogSendToReaderBinding((ScrollView) rootView, cancelButton, messageText,
+          emailInput, sendButton, copyCheckBox, confirmButton, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // Reports the first missing view by resource name instead of returning a partial binding.
