@@ -19,7 +19,7 @@ object DetailActivityJavaHelper {
         // The scope is created per call and held by nothing. The launched work is not cancelled
         // when the calling screen closes, and this returns before the use case finishes.
         CoroutineScope(Dispatchers.Main).launch {
-            addToFavoritesActionUseCase.addToFavorites(item)
+            addToFavoritesActionUseCase(item)
         }
     }
 
@@ -31,7 +31,7 @@ object DetailActivityJavaHelper {
     ) {
         // Same fire-and-forget scope as addToFavorites; the caller gets no result or error back.
         CoroutineScope(Dispatchers.Main).launch {
-            removeFromFavoritesActionUseCase.removeFromFavorites(item)
+            removeFromFavoritesActionUseCase(item)
         }
     }
 }
