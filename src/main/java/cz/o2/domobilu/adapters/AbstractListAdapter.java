@@ -28,7 +28,7 @@ public abstract class AbstractListAdapter<T> extends BaseAdapter
     {
         this.activity = activity;
         this.items = null;
-        this.userManager = EntryPointAccessors.a(activity, UserEntryPoint.class).getUserManager();
+        this.userManager = EntryPointAccessors.fromApplication(activity, UserEntryPoint.class).getUserManager();
     }
 
     public void setItems(ArrayList<T> items)

@@ -369,7 +369,7 @@ public class MessagesApi extends Api {
 			// Download banner and show it when callback returns
 
 			if (this.application != null && !TextUtils.isEmpty(url)) {
-				ImageLoader.createRequest(0, url).c(callback);
+				ImageLoader.createRequest(0, url).fetch(callback);
 			}
 		} else {
 			// Just show message without banner

@@ -151,7 +151,7 @@ public abstract class BaseFragment extends Fragment {
 		// Assumes the host is a BasementActivity; any other host throws ClassCastException here.
 		BasementActivity activity = ((BasementActivity) getActivity());
 		ActionBar actionBar = activity.getSupportActionBar();
-		CharSequence title = (actionBar != null) ? actionBar.k() : null;
+		CharSequence title = (actionBar != null) ? actionBar.getTitle() : null;
 		// Falls back to the activity title when there is no action bar or it yields null.
 		if (title == null)
 			title = activity.getTitle();

@@ -216,7 +216,7 @@ public class BookAndMagazinesCoverFragment extends Fragment {
         // DetailActivity, or the casts throw.
         if (activityToRestore != null) {
             FragmentManager fragmentManager = activityToRestore.getSupportFragmentManager();
-            Fragment playerFragment = fragmentManager.F(activityToRestore.playerFragmentId);
+            Fragment playerFragment = fragmentManager.findFragmentById(activityToRestore.playerFragmentId);
             // The player is restored only when both the player fragment and its view exist. This
             // undoes the hiding done in onResume.
             if (playerFragment != null) {

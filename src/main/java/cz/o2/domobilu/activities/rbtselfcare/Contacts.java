@@ -237,7 +237,7 @@ public class Contacts extends Hilt_Contacts implements AsyncTaskFragment.Callbac
 		final IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("cz.o2.active.CONTACTS_UPDATE");
 		ApplicationKt.localBroadcastManager(application)
-			.a(updateReceiver, intentFilter);
+			.registerReceiver(updateReceiver, intentFilter);
 
 		// read contacts from DB
 		new AsyncReadContacts().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -278,7 +278,7 @@ public class Contacts extends Hilt_Contacts implements AsyncTaskFragment.Callbac
 		// This must pair with the registration in onStart, because updateReceiver is replaced on
 		// each start.
 		ApplicationKt.localBroadcastManager(application)
-			.c(updateReceiver);
+			.unregisterReceiver(updateReceiver);
 		super.onStop();
 	}
 

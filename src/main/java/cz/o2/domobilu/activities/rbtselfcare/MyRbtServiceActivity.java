@@ -164,7 +164,7 @@ public class MyRbtServiceActivity extends Hilt_MyRbtServiceActivity implements A
         updateFilter.addAction("cz.o2.active.PROFILE_UPDATE");
         updateFilter.addAction("cz.o2.active.RBT_DELETE");
         // Registered for the whole activity lifetime; the matching unregister is in onDestroy.
-        ApplicationKt.localBroadcastManager(application).a(updateReceiver, updateFilter);
+        ApplicationKt.localBroadcastManager(application).registerReceiver(updateReceiver, updateFilter);
 
         // When logged out, neither the view refresh nor the user update runs here.
         if (userManager.isLoggedIn()) {
@@ -188,7 +188,7 @@ public class MyRbtServiceActivity extends Hilt_MyRbtServiceActivity implements A
     @Override
     public final void onDestroy() {
         // Unregistered before super.onDestroy so that no broadcast reaches a destroyed activity.
-        ApplicationKt.localBroadcastManager(application).c(updateReceiver);
+        ApplicationKt.localBroadcastManager(application).unregisterReceiver(updateReceiver);
         super.onDestroy();
     }
 

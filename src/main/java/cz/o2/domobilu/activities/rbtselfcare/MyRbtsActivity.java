@@ -255,7 +255,7 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 		defaultTab.a(defaultTabParent.getResources().getText(R.string.rbt_selfcare_my_rbts_tab_default));
 		// The value stored here is read back as the filter when the tab is selected.
 		defaultTab.a = DEFAULT_FILTER_ONLY_DEFAULTS;
-		defaultTabLayout.a(defaultTab, filter == DEFAULT_FILTER_ONLY_DEFAULTS);
+		defaultTabLayout.addTab(defaultTab, filter == DEFAULT_FILTER_ONLY_DEFAULTS);
 
 		TabLayout allTabLayout = binding.tabLayout;
 		TabLayout.Tab allTab = allTabLayout.newTab();
@@ -266,7 +266,7 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 		}
 		allTab.a(allTabParent.getResources().getText(R.string.rbt_selfcare_my_rbts_tab_all));
 		allTab.a = DEFAULT_FILTER_EXCLUDE_DEFAULTS;
-		allTabLayout.a(allTab, filter == DEFAULT_FILTER_EXCLUDE_DEFAULTS);
+		allTabLayout.addTab(allTab, filter == DEFAULT_FILTER_EXCLUDE_DEFAULTS);
 
 		// Switching tabs clears the list and reloads with scroll-to-top (true), so no rows from
 		// the previous filter stay visible.
@@ -285,7 +285,7 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 			}
 		});
 
-		binding.appBar.a(fader);
+		binding.appBar.addOnOffsetChangedListener(fader);
 	}
 
 	@Override
@@ -316,7 +316,7 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 		}
 
 		// Remove the fader from the app bar
-		binding.appBar.f(fader);
+		binding.appBar.removeOnOffsetChangedListener(fader);
 
 		super.onDestroy();
 	}
@@ -377,7 +377,7 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 		IntentFilter profileUpdateFilter = new IntentFilter();
 		profileUpdateFilter.addAction("cz.o2.active.PROFILE_UPDATE");
 
-		ApplicationKt.localBroadcastManager(application).a(profileUpdateReceiver, profileUpdateFilter);
+		ApplicationKt.localBroadcastManager(application).registerReceiver(profileUpdateReceiver, profileUpdateFilter);
 
 		rbtDeleteReceiver = new BroadcastReceiver()
 		{
@@ -418,7 +418,7 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 
 		IntentFilter rbtDeleteFilter = new IntentFilter();
 		rbtDeleteFilter.addAction("cz.o2.active.RBT_DELETE");
-		ApplicationKt.localBroadcastManager(application).a(rbtDeleteReceiver, rbtDeleteFilter);
+		ApplicationKt.localBroadcastManager(application).registerReceiver(rbtDeleteReceiver, rbtDeleteFilter);
 
 		// Each start reloads the current filter from the database and scrolls to the top.
 		filter = filter;
@@ -497,8 +497,8 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 	@Override
 	public final void onStop()
 	{
-		ApplicationKt.localBroadcastManager(application).c(profileUpdateReceiver);
-		ApplicationKt.localBroadcastManager(application).c(rbtDeleteReceiver);
+		ApplicationKt.localBroadcastManager(application).unregisterReceiver(profileUpdateReceiver);
+		ApplicationKt.localBroadcastManager(application).unregisterReceiver(rbtDeleteReceiver);
 
 		if (adapter != null)
 		{

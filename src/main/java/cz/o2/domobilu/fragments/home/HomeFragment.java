@@ -158,12 +158,12 @@ public class HomeFragment extends Hilt_HomeFragment implements LoginTaskFragment
         featuredSetup = new FeaturedItemAdapterSetup(getContext(), userManager);
 
         bannerPager = binding.pager;
-        // Swaps the pager's field named "O" for a FixedSpeedScroller so page changes take 500 ms.
+        // Swaps the pager's mScroller field for a FixedSpeedScroller so page changes take 500 ms.
         // If that field is missing or of another type, the error is only logged and the pager
         // keeps its default scrolling.
         try {
             Field mScroller;
-            mScroller = ViewPager.class.getDeclaredField("O");
+            mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             FixedSpeedScroller scroller = new FixedSpeedScroller(bannerPager.getContext(), new DecelerateInterpolator());
             scroller.duration = 500; // 1/2 sec
@@ -183,23 +183,23 @@ public class HomeFragment extends Hilt_HomeFragment implements LoginTaskFragment
         binding.loadingBinding.loadingLayout.setMinimumHeight(height);
 
         // Change blurred background at page scroll
-        bannerPager.b(new ViewPager.SimpleOnPageChangeListener() {
+        bannerPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public final void b(int state) {
+            public final void onPageScrollStateChanged(int state) {
                 // Auto-scroll is off while the user drags or the pager settles, and back on once
                 // it is idle.
                 pagerHandler.autoScrollEnabled = (state == ViewPager.SCROLL_STATE_IDLE);
             }
 
             @Override
-            public final void c(int position) {
+            public final void onPageSelected(int position) {
                 // Each page change restarts the 6 s countdown. This is how auto-scroll keeps
                 // going, because handleMessage does not schedule itself.
                 pagerHandler.scheduleNextPage();
             }
 
             @Override
-            public final void d(int position, float positionOffset) {
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Rounds to the nearer page, so the background switches halfway through a swipe.
                 if (positionOffset >= 0.5) {
                     position++;
@@ -410,7 +410,7 @@ public class HomeFragment extends Hilt_HomeFragment implements LoginTaskFragment
             adapter.differ.submitList((List) items);
 
             if (oldTopItem != null && !TextUtils.equals(oldTopItem.getId(), newTopItem.getId())) {
-                list.l0(0); // Scroll to start if top item changes
+                list.scrollToPosition(0); // Scroll to start if top item changes
             }
 
             sectionView.setVisibility(View.VISIBLE);

@@ -322,7 +322,7 @@ public class HomeSearchFragment extends Hilt_HomeSearchFragment {
         layoutManager.F1(Math.min(items.size(), spans));
 
         sectionAdapters[index].items = items;
-        recyclerView.l0(0);
+        recyclerView.scrollToPosition(0);
 
         LayoutSearchResultBinding itemBinding = sectionBindings[index];
 
