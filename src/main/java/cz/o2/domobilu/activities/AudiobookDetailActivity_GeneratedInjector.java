@@ -13,5 +13,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface AudiobookDetailActivity_GeneratedInjector {
-  void inject(AudiobookDetailActivity audiobookDetailActivity);
+  void injectAudiobookDetailActivity(AudiobookDetailActivity audiobookDetailActivity);
 }

@@ -13,5 +13,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface AudiobookSearchActivity_GeneratedInjector {
-  void inject(AudiobookSearchActivity audiobookSearchActivity);
+  void injectAudiobookSearchActivity(AudiobookSearchActivity audiobookSearchActivity);
 }

@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface BookDetailActivity_GeneratedInjector {
-  void inject(BookDetailActivity bookDetailActivity);
+  void injectBookDetailActivity(BookDetailActivity bookDetailActivity);
 }

@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface BookSearchActivity_GeneratedInjector {
-  void inject(BookSearchActivity bookSearchActivity);
+  void injectBookSearchActivity(BookSearchActivity bookSearchActivity);
 }

@@ -22,7 +22,7 @@ class Hilt_AudiobookDetailActivity$1 implements OnContextAvailableListener {
     if (!holder.injected) {
       // The flag is set before injecting, so any later call does nothing.
       holder.injected = true;
-      ((AudiobookDetailActivity_GeneratedInjector) holder.generatedComponent()).inject((AudiobookDetailActivity) holder);
+      ((AudiobookDetailActivity_GeneratedInjector) holder.generatedComponent()).injectAudiobookDetailActivity((AudiobookDetailActivity) holder);
     }
   }
 }

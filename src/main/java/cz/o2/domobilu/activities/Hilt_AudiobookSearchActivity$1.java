@@ -22,7 +22,7 @@ class Hilt_AudiobookSearchActivity$1 implements OnContextAvailableListener {
     if (!holder.injected) {
       // The flag is set before injecting, so any later call does nothing.
       holder.injected = true;
-      ((AudiobookSearchActivity_GeneratedInjector) holder.generatedComponent()).inject((AudiobookSearchActivity) holder);
+      ((AudiobookSearchActivity_GeneratedInjector) holder.generatedComponent()).injectAudiobookSearchActivity((AudiobookSearchActivity) holder);
     }
   }
 }

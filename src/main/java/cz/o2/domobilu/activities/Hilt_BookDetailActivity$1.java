@@ -22,7 +22,7 @@ class Hilt_BookDetailActivity$1 implements OnContextAvailableListener {
     if (!holder.injected) {
       // The flag is set before injecting, so any later call does nothing.
       holder.injected = true;
-      ((BookDetailActivity_GeneratedInjector) holder.generatedComponent()).inject((BookDetailActivity) holder);
+      ((BookDetailActivity_GeneratedInjector) holder.generatedComponent()).injectBookDetailActivity((BookDetailActivity) holder);
     }
   }
 }

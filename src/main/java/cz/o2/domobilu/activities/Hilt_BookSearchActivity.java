@@ -41,7 +41,7 @@ abstract class Hilt_BookSearchActivity extends SearchActivity implements Generat
                     injected = true;
                     BookSearchActivity_GeneratedInjector injector = ((BookSearchActivity_GeneratedInjector) generatedComponent());
                     BookSearchActivity unsafeCasted = ((BookSearchActivity) Hilt_BookSearchActivity.this);
-                    injector.inject(unsafeCasted);
+                    injector.injectBookSearchActivity(unsafeCasted);
                 }
             }
         });

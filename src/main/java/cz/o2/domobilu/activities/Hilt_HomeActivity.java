@@ -41,7 +41,7 @@ public abstract class Hilt_HomeActivity extends BaseActivity implements Generate
                     injected = true;
                     HomeActivity_GeneratedInjector injector = ((HomeActivity_GeneratedInjector) generatedComponent());
                     HomeActivity unsafeCasted = ((HomeActivity) Hilt_HomeActivity.this);
-                    injector.inject(unsafeCasted);
+                    injector.injectHomeActivity(unsafeCasted);
                 }
             }
         });

@@ -41,7 +41,7 @@ abstract class Hilt_HomeSearchActivity extends BaseActivity implements Generated
                     injected = true;
                     HomeSearchActivity_GeneratedInjector injector = ((HomeSearchActivity_GeneratedInjector) generatedComponent());
                     HomeSearchActivity unsafeCasted = ((HomeSearchActivity) Hilt_HomeSearchActivity.this);
-                    injector.inject(unsafeCasted);
+                    injector.injectHomeSearchActivity(unsafeCasted);
                 }
             }
         });

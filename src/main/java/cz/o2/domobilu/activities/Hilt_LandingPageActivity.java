@@ -41,7 +41,7 @@ abstract class Hilt_LandingPageActivity extends BaseActivity implements Generate
                     injected = true;
                     LandingPageActivity_GeneratedInjector injector = ((LandingPageActivity_GeneratedInjector) generatedComponent());
                     LandingPageActivity unsafeCasted = ((LandingPageActivity) Hilt_LandingPageActivity.this);
-                    injector.inject(unsafeCasted);
+                    injector.injectLandingPageActivity(unsafeCasted);
                 }
             }
         });

@@ -41,7 +41,7 @@ public abstract class Hilt_MagazineAttachmentDetailActivity extends MagazineBase
                     injected = true;
                     MagazineAttachmentDetailActivity_GeneratedInjector injector = ((MagazineAttachmentDetailActivity_GeneratedInjector) generatedComponent());
                     MagazineAttachmentDetailActivity unsafeCasted = ((MagazineAttachmentDetailActivity) Hilt_MagazineAttachmentDetailActivity.this);
-                    injector.inject(unsafeCasted);
+                    injector.injectMagazineAttachmentDetailActivity(unsafeCasted);
                 }
             }
         });

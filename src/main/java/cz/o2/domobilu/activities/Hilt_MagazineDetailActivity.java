@@ -41,7 +41,7 @@ public abstract class Hilt_MagazineDetailActivity extends MagazineBaseDetailActi
                     injected = true;
                     MagazineDetailActivity_GeneratedInjector injector = ((MagazineDetailActivity_GeneratedInjector) generatedComponent());
                     MagazineDetailActivity unsafeCasted = ((MagazineDetailActivity) Hilt_MagazineDetailActivity.this);
-                    injector.inject(unsafeCasted);
+                    injector.injectMagazineDetailActivity(unsafeCasted);
                 }
             }
         });

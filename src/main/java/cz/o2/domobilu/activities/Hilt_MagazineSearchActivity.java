@@ -41,7 +41,7 @@ abstract class Hilt_MagazineSearchActivity extends SearchActivity implements Gen
                     injected = true;
                     MagazineSearchActivity_GeneratedInjector injector = ((MagazineSearchActivity_GeneratedInjector) generatedComponent());
                     MagazineSearchActivity unsafeCasted = ((MagazineSearchActivity) Hilt_MagazineSearchActivity.this);
-                    injector.inject(unsafeCasted);
+                    injector.injectMagazineSearchActivity(unsafeCasted);
                 }
             }
         });

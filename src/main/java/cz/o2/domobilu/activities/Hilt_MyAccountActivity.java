@@ -41,7 +41,7 @@ abstract class Hilt_MyAccountActivity extends BaseActivity implements GeneratedC
                     injected = true;
                     MyAccountActivity_GeneratedInjector injector = ((MyAccountActivity_GeneratedInjector) generatedComponent());
                     MyAccountActivity unsafeCasted = ((MyAccountActivity) Hilt_MyAccountActivity.this);
-                    injector.inject(unsafeCasted);
+                    injector.injectMyAccountActivity(unsafeCasted);
                 }
             }
         });

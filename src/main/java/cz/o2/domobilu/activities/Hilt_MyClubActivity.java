@@ -41,7 +41,7 @@ abstract class Hilt_MyClubActivity extends BaseActivity implements GeneratedComp
                     injected = true;
                     MyClubActivity_GeneratedInjector injector = ((MyClubActivity_GeneratedInjector) generatedComponent());
                     MyClubActivity unsafeCasted = ((MyClubActivity) Hilt_MyClubActivity.this);
-                    injector.inject(unsafeCasted);
+                    injector.injectMyClubActivity(unsafeCasted);
                 }
             }
         });

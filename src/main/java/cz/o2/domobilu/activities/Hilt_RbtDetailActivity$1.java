@@ -20,7 +20,7 @@ class Hilt_RbtDetailActivity$1 implements OnContextAvailableListener {
             // The flag limits injection to once, even if the listener fires again.
             if (!hiltRbtDetailActivity.injected) {
                 hiltRbtDetailActivity.injected = true;
-                ((RbtDetailActivity_GeneratedInjector) hiltRbtDetailActivity.generatedComponent()).inject((RbtDetailActivity) hiltRbtDetailActivity);
+                ((RbtDetailActivity_GeneratedInjector) hiltRbtDetailActivity.generatedComponent()).injectRbtDetailActivity((RbtDetailActivity) hiltRbtDetailActivity);
             }
         }
     }

@@ -20,7 +20,7 @@ class Hilt_RbtSearchActivity$1 implements OnContextAvailableListener {
             // The flag allows injection only once, even if the listener fires again.
             if (!hiltRbtSearchActivity.injected) {
                 hiltRbtSearchActivity.injected = true;
-                ((RbtSearchActivity_GeneratedInjector) hiltRbtSearchActivity.generatedComponent()).inject((RbtSearchActivity) hiltRbtSearchActivity);
+                ((RbtSearchActivity_GeneratedInjector) hiltRbtSearchActivity.generatedComponent()).injectRbtSearchActivity((RbtSearchActivity) hiltRbtSearchActivity);
             }
         }
     }

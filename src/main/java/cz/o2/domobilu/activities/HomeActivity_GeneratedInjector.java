@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn({ActivityComponent.class})
 public interface HomeActivity_GeneratedInjector {
-  void inject(HomeActivity homeActivity);
+  void injectHomeActivity(HomeActivity homeActivity);
 }

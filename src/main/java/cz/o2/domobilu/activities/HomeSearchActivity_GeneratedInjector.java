@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn({ActivityComponent.class})
 public interface HomeSearchActivity_GeneratedInjector {
-  void inject(HomeSearchActivity homeSearchActivity);
+  void injectHomeSearchActivity(HomeSearchActivity homeSearchActivity);
 }

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn({ActivityComponent.class})
 public interface LandingPageActivity_GeneratedInjector {
-  void inject(LandingPageActivity landingPageActivity);
+  void injectLandingPageActivity(LandingPageActivity landingPageActivity);
 }

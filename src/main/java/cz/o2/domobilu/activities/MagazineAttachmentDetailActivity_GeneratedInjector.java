@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn({ActivityComponent.class})
 public interface MagazineAttachmentDetailActivity_GeneratedInjector {
-  void inject(MagazineAttachmentDetailActivity magazineAttachmentDetailActivity);
+  void injectMagazineAttachmentDetailActivity(MagazineAttachmentDetailActivity magazineAttachmentDetailActivity);
 }

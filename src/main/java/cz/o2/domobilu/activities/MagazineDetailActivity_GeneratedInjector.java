@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn({ActivityComponent.class})
 public interface MagazineDetailActivity_GeneratedInjector {
-  void inject(MagazineDetailActivity magazineDetailActivity);
+  void injectMagazineDetailActivity(MagazineDetailActivity magazineDetailActivity);
 }

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn({ActivityComponent.class})
 public interface MagazineSearchActivity_GeneratedInjector {
-  void inject(MagazineSearchActivity magazineSearchActivity);
+  void injectMagazineSearchActivity(MagazineSearchActivity magazineSearchActivity);
 }

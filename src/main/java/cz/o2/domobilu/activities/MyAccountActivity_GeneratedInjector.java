@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn({ActivityComponent.class})
 public interface MyAccountActivity_GeneratedInjector {
-  void inject(MyAccountActivity myAccountActivity);
+  void injectMyAccountActivity(MyAccountActivity myAccountActivity);
 }

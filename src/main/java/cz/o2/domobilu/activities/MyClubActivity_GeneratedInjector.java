@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn({ActivityComponent.class})
 public interface MyClubActivity_GeneratedInjector {
-  void inject(MyClubActivity myClubActivity);
+  void injectMyClubActivity(MyClubActivity myClubActivity);
 }

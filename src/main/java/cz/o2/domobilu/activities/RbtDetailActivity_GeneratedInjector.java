@@ -11,5 +11,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = RbtDetailActivity.class
 )
 public interface RbtDetailActivity_GeneratedInjector {
-  void inject(RbtDetailActivity rbtDetailActivity);
+  void injectRbtDetailActivity(RbtDetailActivity rbtDetailActivity);
 }

@@ -11,5 +11,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = RbtSearchActivity.class
 )
 public interface RbtSearchActivity_GeneratedInjector {
-  void inject(RbtSearchActivity rbtSearchActivity);
+  void injectRbtSearchActivity(RbtSearchActivity rbtSearchActivity);
 }

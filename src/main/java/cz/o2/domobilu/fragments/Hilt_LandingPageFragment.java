@@ -58,7 +58,7 @@ abstract class Hilt_LandingPageFragment extends BaseFragment implements Generate
     if (!injected) {
       injected = true;
       ((LandingPageFragment_GeneratedInjector) generatedComponent())
-          .inject((LandingPageFragment) this);
+          .injectLandingPageFragment((LandingPageFragment) this);
     }
   }
 
@@ -71,7 +71,7 @@ abstract class Hilt_LandingPageFragment extends BaseFragment implements Generate
     if (!injected) {
       injected = true;
       ((LandingPageFragment_GeneratedInjector) generatedComponent())
-          .inject((LandingPageFragment) this);
+          .injectLandingPageFragment((LandingPageFragment) this);
     }
   }
 

@@ -60,7 +60,7 @@ public abstract class Hilt_RbtDetailFragment<T extends Item> extends DetailFragm
     if (!injected) {
       injected = true;
       ((RbtDetailFragment_GeneratedInjector) generatedComponent())
-          .inject((RbtDetailFragment) this);
+          .injectRbtDetailFragment((RbtDetailFragment) this);
     }
   }
 
@@ -73,7 +73,7 @@ public abstract class Hilt_RbtDetailFragment<T extends Item> extends DetailFragm
     if (!injected) {
       injected = true;
       ((RbtDetailFragment_GeneratedInjector) generatedComponent())
-          .inject((RbtDetailFragment) this);
+          .injectRbtDetailFragment((RbtDetailFragment) this);
     }
   }
 

@@ -14,5 +14,5 @@ public interface LandingPageFragment_GeneratedInjector {
   /**
    * Hilt calls this from the fragment component to fill the fragment's injected members.
    */
-  void inject(LandingPageFragment landingPageFragment);
+  void injectLandingPageFragment(LandingPageFragment landingPageFragment);
 }

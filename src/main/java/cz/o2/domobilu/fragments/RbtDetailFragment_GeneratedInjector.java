@@ -14,5 +14,5 @@ public interface RbtDetailFragment_GeneratedInjector {
   /**
    * Hilt calls this from the fragment component to fill the fragment's injected members.
    */
-  void inject(RbtDetailFragment rbtDetailFragment);
+  void injectRbtDetailFragment(RbtDetailFragment rbtDetailFragment);
 }

@@ -12,5 +12,5 @@ public interface ContactDetailActivity_GeneratedInjector {
   /**
    * Hilt uses this entry point to inject ContactDetailActivity within the activity component.
    */
-  void inject(ContactDetailActivity contactDetailActivity);
+  void injectContactDetailActivity(ContactDetailActivity contactDetailActivity);
 }

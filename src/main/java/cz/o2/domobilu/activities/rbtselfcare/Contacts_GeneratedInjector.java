@@ -12,5 +12,5 @@ public interface Contacts_GeneratedInjector {
   /**
    * Hilt uses this entry point to inject Contacts within the activity component.
    */
-  void inject(Contacts contacts);
+  void injectContacts(Contacts contacts);
 }

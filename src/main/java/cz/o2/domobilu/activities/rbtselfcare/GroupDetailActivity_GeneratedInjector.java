@@ -14,5 +14,5 @@ public interface GroupDetailActivity_GeneratedInjector {
   /**
    * Hilt entry point that injects GroupDetailActivity from the activity component.
    */
-  void injectInto(GroupDetailActivity groupDetailActivity);
+  void injectGroupDetailActivity(GroupDetailActivity groupDetailActivity);
 }

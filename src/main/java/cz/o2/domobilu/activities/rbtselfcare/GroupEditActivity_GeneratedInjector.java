@@ -14,5 +14,5 @@ public interface GroupEditActivity_GeneratedInjector {
   /**
    * Hilt entry point that injects GroupEditActivity from the activity component.
    */
-  void injectInto(GroupEditActivity groupEditActivity);
+  void injectGroupEditActivity(GroupEditActivity groupEditActivity);
 }

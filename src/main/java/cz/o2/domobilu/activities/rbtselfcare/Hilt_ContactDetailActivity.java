@@ -36,7 +36,7 @@ abstract class Hilt_ContactDetailActivity extends WithProfilesActivity implement
                 if (!injected) {
                     injected = true;
                     ((ContactDetailActivity_GeneratedInjector) generatedComponent())
-                            .inject((ContactDetailActivity) Hilt_ContactDetailActivity.this);
+                            .injectContactDetailActivity((ContactDetailActivity) Hilt_ContactDetailActivity.this);
                 }
             }
         });

@@ -21,6 +21,6 @@ class Hilt_Contacts$1 implements OnContextAvailableListener {
     }
     // Set before injecting, so a throwing injector is not retried either.
     host.injected = true;
-    ((Contacts_GeneratedInjector) host.generatedComponent()).inject((Contacts) host);
+    ((Contacts_GeneratedInjector) host.generatedComponent()).injectContacts((Contacts) host);
   }
 }

@@ -21,6 +21,6 @@ class Hilt_GroupAddContacts$1 implements OnContextAvailableListener {
     }
     // Marked before the injector call, so a failed injection is never retried.
     host.injected = true;
-    ((GroupAddContacts_GeneratedInjector) host.generatedComponent()).inject((GroupAddContacts) host);
+    ((GroupAddContacts_GeneratedInjector) host.generatedComponent()).injectGroupAddContacts((GroupAddContacts) host);
   }
 }

@@ -21,6 +21,6 @@ class Hilt_GroupDetailActivity$1 implements OnContextAvailableListener {
     }
     // Flag is set before injectInto, so an injection that throws is not repeated.
     host.injected = true;
-    ((GroupDetailActivity_GeneratedInjector) host.generatedComponent()).injectInto((GroupDetailActivity) host);
+    ((GroupDetailActivity_GeneratedInjector) host.generatedComponent()).injectGroupDetailActivity((GroupDetailActivity) host);
   }
 }

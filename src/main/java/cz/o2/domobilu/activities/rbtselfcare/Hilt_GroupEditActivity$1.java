@@ -21,6 +21,6 @@ class Hilt_GroupEditActivity$1 implements OnContextAvailableListener {
     }
     // Set first, so an injection that throws will not be attempted again.
     host.injected = true;
-    ((GroupEditActivity_GeneratedInjector) host.generatedComponent()).injectInto((GroupEditActivity) host);
+    ((GroupEditActivity_GeneratedInjector) host.generatedComponent()).injectGroupEditActivity((GroupEditActivity) host);
   }
 }

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface MyRbtsActivity_GeneratedInjector {
-  void inject(MyRbtsActivity myRbtsActivity);
+  void injectMyRbtsActivity(MyRbtsActivity myRbtsActivity);
 }

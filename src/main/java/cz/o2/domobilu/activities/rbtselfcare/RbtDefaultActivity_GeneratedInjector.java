@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface RbtDefaultActivity_GeneratedInjector {
-  void inject(RbtDefaultActivity rbtDefaultActivity);
+  void injectRbtDefaultActivity(RbtDefaultActivity rbtDefaultActivity);
 }

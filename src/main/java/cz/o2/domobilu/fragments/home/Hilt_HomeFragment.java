@@ -109,7 +109,7 @@ abstract class Hilt_HomeFragment extends BaseFragment implements GeneratedCompon
 		if (!injected)
 		{
 			injected = true;
-			((HomeFragment_GeneratedInjector)generatedComponent()).injectFragment((HomeFragment)this);
+			((HomeFragment_GeneratedInjector)generatedComponent()).injectHomeFragment((HomeFragment)this);
 		}
 	}
 
@@ -123,7 +123,7 @@ abstract class Hilt_HomeFragment extends BaseFragment implements GeneratedCompon
 		if (!injected)
 		{
 			injected = true;
-			((HomeFragment_GeneratedInjector)generatedComponent()).injectFragment((HomeFragment)this);
+			((HomeFragment_GeneratedInjector)generatedComponent()).injectHomeFragment((HomeFragment)this);
 		}
 	}
 

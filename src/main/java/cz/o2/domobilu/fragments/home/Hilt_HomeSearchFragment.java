@@ -110,7 +110,7 @@ abstract class Hilt_HomeSearchFragment extends BaseFragment implements Generated
 		if (!this.injected)
 		{
 			this.injected = true;
-			((HomeSearchFragment_GeneratedInjector)generatedComponent()).inject((HomeSearchFragment)this);
+			((HomeSearchFragment_GeneratedInjector)generatedComponent()).injectHomeSearchFragment((HomeSearchFragment)this);
 		}
 	}
 
@@ -125,7 +125,7 @@ abstract class Hilt_HomeSearchFragment extends BaseFragment implements Generated
 			return;
 		this.injected = true;
 		HomeSearchFragment_GeneratedInjector injector = (HomeSearchFragment_GeneratedInjector)generatedComponent();
-		injector.inject((HomeSearchFragment)this);
+		injector.injectHomeSearchFragment((HomeSearchFragment)this);
 	}
 
 	@Override

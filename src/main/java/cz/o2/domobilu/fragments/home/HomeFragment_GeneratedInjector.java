@@ -11,5 +11,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface HomeFragment_GeneratedInjector {
-  void injectFragment(HomeFragment fragment);
+  void injectHomeFragment(HomeFragment fragment);
 }
