@@ -187,6 +187,7 @@ public final class BooksReader extends AbstractReader {
 	private static XmlPullParser parser(InputStream stream) throws XmlPullParserException {
 		final XmlPullParser parser = Xml.newPullParser();
 		parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
+		parser.setFeature(XmlPullParser.FEATURE_PROCESS_DOCDECL, false);
 		parser.setInput(stream, null);
 		parser.defineEntityReplacementText("nbsp", "\u00a0");
 		return parser;

@@ -1,0 +1,146 @@
+package com.zenvovel.android.fbreader
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.ListView
+import android.widget.TextView
+import com.zenvovel.R
+import com.zenvovel.android.fbreader.toc.TOCActivity
+import java.io.File
+import java.io.FileOutputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import org.geometerplus.android.fbreader.api.FBReaderIntents
+import org.geometerplus.fbreader.Paths
+import org.geometerplus.fbreader.book.LibraryService
+import org.geometerplus.fbreader.fbreader.BooksReader
+import org.geometerplus.zlibrary.text.view.ZLTextControlElement
+import org.geometerplus.zlibrary.text.view.ZLTextWord
+import org.geometerplus.zlibrary.ui.android.library.ZLAndroidLibrary
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.zenvovel.reader.ReaderUtils
+
+@RunWith(RobolectricTestRunner::class)
+class ReadBookTest {
+
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    private lateinit var epub: File
+
+    @Before
+    fun writeBook() {
+        ReaderUtils.init(context)
+        val chapter = (1..400).joinToString(" ") { "word$it" }
+        epub = File(context.filesDir, "book.epub")
+        ZipOutputStream(FileOutputStream(epub)).use { zip ->
+            fun put(name: String, text: String) {
+                zip.putNextEntry(ZipEntry(name))
+                zip.write(text.toByteArray())
+                zip.closeEntry()
+            }
+            put("mimetype", "application/epub+zip")
+            put(
+                "META-INF/container.xml",
+                """<?xml version="1.0"?><container version="1.0" xmlns="urn:oasis:names:tc:opendocument:xmlns:container">
+                  <rootfiles><rootfile full-path="OEBPS/content.opf" media-type="application/oebps-package+xml"/></rootfiles></container>""",
+            )
+            put(
+                "OEBPS/content.opf",
+                """<?xml version="1.0"?><package xmlns="http://www.idpf.org/2007/opf" version="3.0">
+                  <metadata xmlns:dc="http://purl.org/dc/elements/1.1/"><dc:title>Test Book</dc:title>
+                  <dc:creator>Jana Nováková</dc:creator><dc:language>cs</dc:language></metadata>
+                  <manifest><item id="c1" href="c1.xhtml" media-type="application/xhtml+xml"/>
+                  <item id="c2" href="c2.xhtml" media-type="application/xhtml+xml"/></manifest>
+                  <spine><itemref idref="c1"/><itemref idref="c2"/></spine></package>""",
+            )
+            put("OEBPS/c1.xhtml", xhtml("<h1>First</h1><p>$chapter</p><h2>Inner</h2><p>Short&nbsp;text.</p>"))
+            put("OEBPS/c2.xhtml", xhtml("<h1>Second</h1><p>$chapter</p>"))
+        }
+    }
+
+    private fun xhtml(body: String) =
+        """<?xml version="1.0" encoding="utf-8"?><html xmlns="http://www.w3.org/1999/xhtml"><head><title>x</title></head><body>$body</body></html>"""
+
+    private fun newReader(): BooksReader =
+        BooksReader(ZLAndroidLibrary.Instance(), Paths.systemInfo(context), LibraryService.getInstance(context), false)
+
+    @Test
+    fun epubOpensIntoPagesWithHeadingsAsContents() {
+        val reader = newReader()
+        val book = reader.Library.getBookByFile(context, epub.path)!!
+        assertTrue(reader.openBook(book, null, null, null))
+        assertEquals("Test Book", book.title)
+        assertEquals(listOf("Jana Nováková"), book.authors())
+        assertEquals("cs", book.language)
+
+        val view = reader.getCurrentView()
+        // headings are paragraphs of their own, marked as h1/h2
+        val heading = view.getParagraphCursor(0)!!
+        assertEquals(ZLTextControlElement.H1, (heading.getElement(0) as ZLTextControlElement).Kind)
+        assertEquals("First", (heading.getElement(1) as ZLTextWord).string)
+        assertTrue(view.pagesNumber > 2)
+        assertTrue(view.pageText.startsWith("First\n\nword1 word2"))
+
+        val toc = reader.tableOfContents!!
+        assertEquals(listOf("First", "Second"), toc.Root.subtrees().map { it.Text })
+        assertEquals("Inner", toc.Root.subtrees()[0].subtrees()[0].Text)
+        assertTrue(File(toc.Path).exists())
+
+        // a page turn is remembered for the next opening of the book
+        view.gotoPage(2)
+        reader.storePosition()
+        val again = newReader()
+        assertTrue(again.openBook(again.Library.getBookByFile(context, epub.path)!!, null, null, null))
+        assertEquals(2, again.getCurrentView().currentPage)
+        assertEquals(view.getStartPosition(), again.getCurrentView().getStartPosition())
+    }
+
+    @Test
+    fun otherFilesDoNotOpen() {
+        val reader = newReader()
+        val pdf = File(context.filesDir, "magazine.pdf").apply { writeText("%PDF-1.4") }
+        var failed = false
+        assertFalse(reader.openBook(reader.Library.getBookByFile(context, pdf.path)!!, null, null) { failed = true })
+        assertTrue(failed)
+        assertNull(reader.Library.getBookByFile(context, File(context.filesDir, "missing.epub").path))
+    }
+
+    @Test
+    fun contentsScreenReturnsTheChosenEntry() {
+        val reader = newReader()
+        val book = reader.Library.getBookByFile(context, epub.path)!!
+        reader.openBook(book, null, null, null)
+        val toc = reader.tableOfContents!!
+        val intent = FBReaderIntents.defaultInternalIntent("com.zenvovel.action.TABLE_OF_CONTENTS")
+            .setClass(context, TOCActivity::class.java)
+        FBReaderIntents.putBookExtra(intent, book)
+        intent.putExtra("fbreader:toc:ref", reader.currentTOCReference)
+        intent.putExtra("fbreader:toc:file", toc.Path)
+        intent.putExtra("fbreader:toc:pageMap", reader.getPageMap(toc))
+
+        val activity = Robolectric.buildActivity(TOCActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<ListView>(R.id.toc_list_view)
+        // the top entries show; the one the reader stands in is not opened itself
+        assertEquals(2, list.adapter.count)
+        val row = list.adapter.getView(1, null, list)
+        assertEquals("Second", row.findViewById<TextView>(R.id.toc_tree_item_text).text.toString())
+        assertNotNull(row.findViewById<TextView>(R.id.toc_tree_item_pagenumber).text.toString().toIntOrNull())
+
+        list.performItemClick(row, 1, 1)
+        assertTrue(activity.isFinishing)
+        val result = shadowOf(activity).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(toc.Root.subtrees()[1].Reference, result.getIntExtra("fbreader:toc:ref", -1))
+    }
+}
