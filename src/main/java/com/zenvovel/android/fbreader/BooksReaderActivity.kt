@@ -77,7 +77,10 @@ class BooksReaderActivity : Hilt_BooksReaderActivity(), DialogSettingsListener {
         title = intent.getStringExtra(EXTRA_TITLE)
 
         val book = library.getBookByFile(this, intent.getStringExtra(EXTRA_PATH))?.apply {
+            externalId = intent.getStringExtra(EXTRA_ID)
             setTitle(intent.getStringExtra(EXTRA_TITLE))
+            subtitle = intent.getStringExtra(EXTRA_SUBTITLE)
+            coverUrl = intent.getStringExtra(EXTRA_COVER)
             setLanguage(intent.getStringExtra(EXTRA_LANGUAGE))
         }
         // A missing or unreadable file closes the reader with a message.
