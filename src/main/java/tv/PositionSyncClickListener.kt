@@ -16,8 +16,8 @@ class PositionSyncClickListener(
     override fun onClick(v: View?) {
         // Kind 0 applies the remote position, any other kind the local track position.
         when (kind) {
-            0 -> fragment.audiobookPlayerViewModel.useRemotePosition(messenger.audiobook, messenger.remotePosition)
-            else -> fragment.audiobookPlayerViewModel.useTrackPosition(messenger.audiobook, messenger.trackPosition)
+            0 -> fragment.audiobookPlayerViewModel.updateLocalPositionByRemote(messenger.audiobook, messenger.remoteAudiobookPosition)
+            else -> fragment.audiobookPlayerViewModel.updateRemotePositionByLocal(messenger.audiobook, messenger.localTrackPosition)
         }
     }
 

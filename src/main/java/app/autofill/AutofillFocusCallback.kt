@@ -3,7 +3,7 @@ package app.autofill
 import androidx.compose.ui.autofill.AutofillNode
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.b
+import androidx.compose.ui.layout.boundsInWindow
 import com.gardenex.kit.common.presentation.component.text.input.autofill.AutofillNodeHandler
 
 /**
@@ -19,15 +19,9 @@ class AutofillFocusCallback(
         // The kind decides the argument type: 0 expects LayoutCoordinates, any other kind expects
         // FocusState. A mismatched argument throws ClassCastException.
         when (kind) {
-            0 -> (target as AutofillNode).boundingBox = (p1 as LayoutCoordinates).b()
-            else -> {
-                val node = (target as AutofillNodeHandler).node
-                when ((p1 as FocusState).d()) {
-                    // While autofill is null, focus changes do nothing.
-                    true -> target.autofill?.b(node)
-                    false -> target.autofill?.a(node)
-                }
-            }
+            0 -> (target as AutofillNode).boundingBox = (p1 as LayoutCoordinates).boundsInWindow()
+            // While autofill is null, focus changes do nothing.
+            else -> (target as AutofillNodeHandler).onFocusChanged((p1 as FocusState).isFocused)
         }
     }
 }
