@@ -21,8 +21,7 @@ import androidx.work.impl.background.systemjob.JobSchedulerExtKt
 import androidx.work.impl.background.systemjob.SystemJobScheduler
 import androidx.work.impl.utils.EnqueueRunnable
 import androidx.work.impl.utils.checkContentUriTriggerWorkerLimits
-import com.google.android.play.core.review.zzd
-import com.google.android.play.core.review.zzi
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.gardenex.audiobooks.player.data.browser.AudiobookPlayerMediaBrowserImpl
 import com.gardenex.audiobooks.player.data.event.cache.AudiobookPlayerPreCacheEventsExecutorImpl
 import com.gardenex.audiobooks.player.data.event.cache.model.PreCacheTriggerEvent
@@ -44,7 +43,7 @@ import cz.o2.active.clean.presentation.medialist.viewmodel.screen.MediaListScree
 import cz.o2.active.clean.review.data.DeprecatedReviewRepositoryImpl
 import cz.o2.active.clean.tv.presentation.speed.PlaybackSpeedTvFragment
 import cz.o2.domobilu.activities.rbtselfcare.MyRbtsActivity
-import cz.o2.domobilu.tools.Dimens
+import cz.o2.domobilu.tools.fromDp
 import io.ktor.utils.io.ByteReadChannel
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.ContextAwareKt
@@ -117,17 +116,15 @@ class BackgroundSupplier(val id: Int, val context: Any?) : Function0<Any?> {
             20 -> {
                 val context = (context as DeprecatedReviewRepositoryImpl).context
                 // Falls back to the repository's own context when applicationContext is null.
-                return zzd(
-                    zzi(
-                        context.applicationContext
-                            ?: context
-                    )
+                return ReviewManagerFactory.create(
+                    context.applicationContext
+                        ?: context
                 )
             }
 
             12 -> {
                 val context: Context = (context as AudiobookDetailInfoFragment).requireContext()
-                return Dimens.dp(context, 16).toPx()
+                return context.fromDp(16).toRoundedPixels()
             }
 
             19 -> {
@@ -218,10 +215,10 @@ class BackgroundSupplier(val id: Int, val context: Any?) : Function0<Any?> {
                 )
             }
 
-            18 -> (context as MediaListScreenViewModel).onResume()
+            18 -> (context as MediaListScreenViewModel<*>).onResume()
 
-            10 -> return (context as AbstractSectionActivity<*, *>).toolbar
-            11 -> return (context as RbtSectionActivity<*>).panelSetup.layoutParams
+            10 -> return (context as AbstractSectionActivity<*>).toolbar
+            11 -> return (context as RbtSectionActivity).panelSetup.layoutParams
             8 -> {
                 return (context as WebViewState).content
             }
@@ -280,7 +277,7 @@ class BackgroundSupplier(val id: Int, val context: Any?) : Function0<Any?> {
             }
 
             5 -> {
-                (context as CastPlayer).l = null
+                (context as CastPlayer).setSessionAvailabilityListener(null)
             }
 
             3 -> {

@@ -219,7 +219,7 @@ class DispatchFunction1(
             // set to null rather than left holding the previous value.
             if (item != null) {
                 try {
-                    data = toPlaybackData(item.mediaId)
+                    data = item.mediaId.toPlaybackData()
                 } catch (e: Exception) {
                     Timber.w("ToPlaybackData: MediaItem mediaId is probably empty, this should not happen.")
                 }
@@ -530,7 +530,7 @@ class DispatchFunction1(
             builder.element(
                 "value",
                 buildSerialDescriptor(
-                    "kotlinx.serialization.Polymorphic<" + serializer.baseClass.d() + ">",
+                    "kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">",
                     SerialKind.CONTEXTUAL
                 )
             )
