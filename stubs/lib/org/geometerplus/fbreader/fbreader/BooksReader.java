@@ -37,6 +37,7 @@ import org.geometerplus.zlibrary.ui.android.library.ZLAndroidLibrary;
 
 public final class BooksReader extends AbstractReader {
 	public final LibraryService Library;
+	public final ViewOptions ViewOptions = new ViewOptions();
 	private final Paths.SystemInfo mySystemInfo;
 
 	private Book myBook;

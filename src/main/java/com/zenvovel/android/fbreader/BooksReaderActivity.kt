@@ -4,24 +4,33 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
+import android.util.TypedValue
 import android.view.MenuItem
+import android.view.WindowManager
 import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import com.zenvovel.R
+import com.zenvovel.android.fbreader.preferences.SimpleSettingsFragment
 import com.zenvovel.android.fbreader.preferences.listener.DialogSettingsListener
 import com.zenvovel.databinding.ActivityReaderBinding
 import dagger.hilt.android.AndroidEntryPoint
 import org.geometerplus.fbreader.Paths
 import org.geometerplus.fbreader.book.LibraryService
 import org.geometerplus.fbreader.fbreader.BooksReader
+import org.geometerplus.fbreader.fbreader.ViewOptions
 import org.geometerplus.zlibrary.text.view.ZLTextFixedPosition
 import org.geometerplus.zlibrary.ui.android.library.ZLAndroidLibrary
 import org.zenvovel.reader.ReaderUtils
+import org.zenvovel.reader.android.view.AndroidFontUtil
 
 /**
- * Reads a downloaded e-book page by page. The table of contents is reached from the options menu.
+ * Reads a downloaded e-book page by page. The table of contents and the quick text settings are
+ * reached from the options menu.
  */
 @AndroidEntryPoint
-class BooksReaderActivity : Hilt_BooksReaderActivity(), DialogSettingsListener {
+class BooksReaderActivity : Hilt_BooksReaderActivity(), DialogSettingsListener,
+    SimpleSettingsFragment.OnSimpleSettingsListener {
 
     companion object {
         const val EXTRA_ID = "com.zenvovel.android.fbreader.ID"
@@ -91,7 +100,80 @@ class BooksReaderActivity : Hilt_BooksReaderActivity(), DialogSettingsListener {
         }
         binding.previousPageButton.setOnClickListener { turnPage(-1) }
         binding.nextPageButton.setOnClickListener { turnPage(1) }
+        applyViewOptions()
         showPage()
+    }
+
+    /** Shows the page in the stored font, line height, colour profile and brightness. */
+    private fun applyViewOptions() {
+        val options = reader.ViewOptions
+        val text = binding.pageText
+        text.typeface = AndroidFontUtil.systemTypeface(options.FontFamily.value, false, false)
+        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, options.FontSize.value.toFloat())
+        text.setLineSpacing(0f, options.LineSpace.value / 100f)
+        val background = when (options.ColorProfileName.value) {
+            "cream" -> R.color.reader_profile_cream
+            "sepia" -> R.color.reader_profile_sepia
+            "black" -> R.color.reader_profile_black
+            else -> R.color.reader_profile_white
+        }
+        binding.root.setBackgroundColor(ContextCompat.getColor(this, background))
+        text.setTextColor(if (background == R.color.reader_profile_black) 0xFFE0E0E0.toInt() else 0xFF000000.toInt())
+        // 0 leaves the brightness to the system
+        val brightness = ZLAndroidLibrary.Instance().ScreenBrightnessLevelOption.value
+        window.attributes = window.attributes.apply {
+            screenBrightness =
+                if (brightness > 0) brightness / 100f else WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
+        }
+    }
+
+    private fun showTextSettings() {
+        val options = reader.ViewOptions
+        SimpleSettingsFragment().apply {
+            arguments = bundleOf(
+                "brightness" to ZLAndroidLibrary.Instance().ScreenBrightnessLevelOption.value,
+                "font_family" to options.FontFamily.value,
+                "line_height" to options.LineSpace.value,
+                "color_profile" to options.ColorProfileName.value,
+            )
+        }.show(supportFragmentManager, "SimpleSettingsFragment")
+    }
+
+    override fun onSetBrightness(brightness: Int) {
+        ZLAndroidLibrary.Instance().ScreenBrightnessLevelOption.value = brightness
+        applyViewOptions()
+    }
+
+    override fun setFontFamily(fontFamily: String) {
+        reader.ViewOptions.FontFamily.value = fontFamily
+        applyViewOptions()
+    }
+
+    override fun setLineHeight(lineHeight: Int) {
+        reader.ViewOptions.LineSpace.value = lineHeight
+        applyViewOptions()
+    }
+
+    /** Each step makes the text 2 sp larger or smaller. */
+    override fun changeFontSize(change: Int) {
+        val size = reader.ViewOptions.FontSize
+        size.value = size.value + 2 * change
+        applyViewOptions()
+    }
+
+    override fun onSetColorProfile(colorProfile: String) {
+        reader.ViewOptions.ColorProfileName.value = colorProfile
+        applyViewOptions()
+    }
+
+    override fun onResetDefaults() {
+        val options = reader.ViewOptions
+        options.FontFamily.value = ViewOptions.DEFAULT_FONT_FAMILY
+        options.FontSize.value = ViewOptions.DEFAULT_FONT_SIZE
+        options.LineSpace.value = ViewOptions.DEFAULT_LINE_SPACE
+        options.ColorProfileName.value = ViewOptions.DEFAULT_COLOR_PROFILE
+        ZLAndroidLibrary.Instance().ScreenBrightnessLevelOption.value = 0
+        applyViewOptions()
     }
 
     private fun turnPage(delta: Int) {
@@ -112,6 +194,7 @@ class BooksReaderActivity : Hilt_BooksReaderActivity(), DialogSettingsListener {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menu.add(Menu.NONE, R.id.reader_menu_contents, Menu.NONE, R.string.reader_contents)
+        menu.add(Menu.NONE, R.id.reader_menu_text_settings, Menu.NONE, R.string.reader_text_settings)
         return true
     }
 
@@ -121,11 +204,12 @@ class BooksReaderActivity : Hilt_BooksReaderActivity(), DialogSettingsListener {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.reader_menu_contents) {
-            runAction(ACTION_SHOW_TOC)
-            return true
+        when (item.itemId) {
+            R.id.reader_menu_contents -> runAction(ACTION_SHOW_TOC)
+            R.id.reader_menu_text_settings -> showTextSettings()
+            else -> return super.onOptionsItemSelected(item)
         }
-        return super.onOptionsItemSelected(item)
+        return true
     }
 
     @Deprecated("Deprecated in Java")
