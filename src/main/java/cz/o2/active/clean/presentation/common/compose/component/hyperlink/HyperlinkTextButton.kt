@@ -20,9 +20,9 @@ fun HyperlinkTextButton(
     contentPadding: PaddingValues = PaddingValues(all = ExtendedMaterialTheme.spacing.small),
 ) =
     textButton(
-        desc = text,
+        text = text,
         modifier = modifier,
         onClick = onClick,
-        style = ExtendedMaterialTheme.typography.hyperlink,
+        textStyle = ExtendedMaterialTheme.typography.hyperlink,
         contentPadding = contentPadding,
     )

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Action whose only effect, for variant 0, is loading a singleton class.
+ * Empty click action of the wide menu item previews.
  */
 public final class WideMenuItemLambda implements Function0 {
     public final int variant;
@@ -17,8 +17,6 @@ public final class WideMenuItemLambda implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                // Reading the field loads the singleton class
-                int i = ComposableSingletons$WideMenuItemKt$1.stable;
                 return Unit.INSTANCE;
             // Every variant except 0 does nothing and returns Unit.
             default:
