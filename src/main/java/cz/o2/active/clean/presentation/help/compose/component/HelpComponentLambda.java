@@ -4,8 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Each instance runs one fixed branch chosen by variant. Reading it has no other effect, and the
- * result is always Unit.
+ * Each instance stands for one preview's click action; the result is always Unit.
  */
 public final class HelpComponentLambda implements Function0 {
     public final int variant;
@@ -15,21 +14,10 @@ public final class HelpComponentLambda implements Function0 {
     }
 
     /**
-     * Variant 0 initializes the feedback-button singletons, variant 1 the privacy-policy
-     * singletons, and any other value does nothing.
+     * The empty click action of the feedback-button (0) and privacy-policy (1) previews.
      */
     @Override // kotlin.jvm.functions.Function0
-    public final Object e() {
-        switch (this.variant) {
-            case 0:
-                // reading the field forces the class's static initialization
-                int i = ComposableSingletons$HelpFeedbackButtonKt$1.classInit;
-                return Unit.a;
-            case 1:
-                int i2 = ComposableSingletons$HelpPrivacyPolicyKt$1.classInit;
-                return Unit.a;
-            default:
-                return Unit.a;
-        }
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }

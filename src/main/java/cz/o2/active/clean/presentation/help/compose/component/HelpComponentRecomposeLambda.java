@@ -32,7 +32,7 @@ public final class HelpComponentRecomposeLambda implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object u(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
         // Casting throws if the first argument is not a Composer. The second must be a non-null
         // Integer, but its value is ignored.
@@ -42,18 +42,18 @@ public final class HelpComponentRecomposeLambda implements Function2 {
             case 0:
                 // Sets bit 0 of the captured changed flags before they are passed on. The default
                 // mask goes through unchanged.
-                int a = RecomposeScopeImplKt.a(this.changed | 1);
+                int a = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Modifier modifier = this.modifier;
                 int i2 = this.defaultMask;
-                HelpFeedbackButtonKt.FeedbackButton(this.action, modifier, composer, a, i2);
-                return Unit.a;
+                HelpFeedbackButtonKt.HelpFeedbackButton(this.action, modifier, composer, a, i2);
+                return Unit.INSTANCE;
             // Every variant other than 0 lands here, including values outside 0..1.
             default:
-                int a2 = RecomposeScopeImplKt.a(this.changed | 1);
+                int a2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Modifier modifier2 = this.modifier;
                 int i3 = this.defaultMask;
                 HelpPrivacyPolicyKt.PrivacyPolicy(this.action, modifier2, composer, a2, i3);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
