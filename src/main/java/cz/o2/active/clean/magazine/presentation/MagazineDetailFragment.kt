@@ -16,7 +16,7 @@ import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.gardenex.kit.common.extension.dropFirstWhile
+import kotlinx.coroutines.flow.dropWhile
 import com.gardenex.kit.common.extension.withPrevious
 import com.gardenex.kit.common.model.locale.Locales
 import com.gardenex.kit.media.domain.shared.model.MediaItemDownloadState
@@ -133,7 +133,7 @@ open class MagazineDetailFragment : Hilt_MagazineDetailFragment<Magazine>() {
                         // a fresh state arrives; once any other state has passed, later Failed
                         // states are shown.
                         magazineRepository.refreshMagazine(magazine)
-                            .dropFirstWhile { item ->
+                            .dropWhile { item ->
                                 item == MediaItemDownloadState.Failed
                             }
                             .collect { updateDownloadState(it) }

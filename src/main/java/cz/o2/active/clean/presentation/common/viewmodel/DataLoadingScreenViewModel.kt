@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.gardenex.kit.common.domain.repository.connectivity.ConnectivityRepository
 import com.gardenex.kit.common.domain.repository.connectivity.model.ConnectionState
-import com.gardenex.kit.common.extension.dropFirstWhile
+import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -47,7 +47,7 @@ abstract class DataLoadingScreenViewModel(
         // Mapping to a Boolean before distinctUntilChanged lets only the change from not online to
         // online through, so repeated Online values cause one refresh.
         connectivityRepository.observeConnectionState()
-            .dropFirstWhile { it is ConnectionState.Online }
+            .dropWhile { it is ConnectionState.Online }
             .map { it is ConnectionState.Online }
             .distinctUntilChanged()
             .filter { it }

@@ -1,7 +1,7 @@
 package cz.o2.active.clean.presentation.library.viewmodel.activity
 
 import androidx.lifecycle.SavedStateHandle
-import com.gardenex.kit.common.extension.getRequired
+import com.gardenex.kit.common.extension.getRequiredValue
 import cz.o2.active.clean.domain.repository.library.batch.BatchHideRevealRepository
 import cz.o2.active.clean.domain.repository.library.my.MySubLibraryRepository
 import cz.o2.active.clean.presentation.library.model.MySubLibraryType
@@ -21,11 +21,11 @@ class MySubLibraryActivityViewModel
 ) : BaseMyLibraryActivityViewModel(mySubLibraryRepository, batchHideRevealRepository) {
 
     // The screen cannot start without this title argument.
-    val title = savedStateHandle.getRequired<String>("BUNDLE_TITLE")
+    val title = savedStateHandle.getRequiredValue<String>("BUNDLE_TITLE")
 
     init {
         // The sub-library type argument is read here, but its value is not used.
-        val type = savedStateHandle.getRequired<MySubLibraryType>("MY_SUB_LIBRARY_TYPE")
+        val type = savedStateHandle.getRequiredValue<MySubLibraryType>("MY_SUB_LIBRARY_TYPE")
     }
 
     // The message flow is the repository title, not the BUNDLE_TITLE argument.

@@ -3,7 +3,7 @@ package cz.o2.active.clean.presentation.library.viewmodel.screen
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.gardenex.kit.common.domain.repository.connectivity.ConnectivityRepository
-import com.gardenex.kit.common.extension.requireValue
+import com.gardenex.kit.common.extension.getRequiredValue
 import com.gardenex.kit.common.extension.stateInWhileSubscribed
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.media.domain.shared.usecase.MediaItemDataUpdateEventUseCase
@@ -48,7 +48,7 @@ class MyHiddenSubLibraryScreenViewModel @Inject constructor(
      * Read once at construction. It keys the observed items, the data update events, item lookup
      * and reloads, so all of them refer to the same sub library.
      */
-    private val subLibraryType = savedStateHandle.requireValue<MySubLibraryType>("MY_SUB_LIBRARY_TYPE")
+    private val subLibraryType = savedStateHandle.getRequiredValue<MySubLibraryType>("MY_SUB_LIBRARY_TYPE")
 
     // UI model
 

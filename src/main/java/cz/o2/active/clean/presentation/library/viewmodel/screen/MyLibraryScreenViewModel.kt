@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.gardenex.kit.common.domain.repository.connectivity.ConnectivityRepository
 import com.gardenex.kit.common.extension.asMutableSharedFlow
-import com.gardenex.kit.common.extension.requireValue
+import com.gardenex.kit.common.extension.getRequiredValue
 import com.gardenex.kit.common.extension.stateInWhileSubscribed
 import com.gardenex.kit.media.domain.shared.usecase.MediaItemDataUpdateEventUseCase
 import cz.o2.active.clean.domain.repository.library.batch.BatchHideRevealRepository
@@ -56,12 +56,12 @@ class MyLibraryScreenViewModel @Inject constructor(
      * Read once at construction. It keys the item list flow, the data update events, item lookup,
      * reloads, the empty list error text and screen view tracking.
      */
-    private val listType = savedStateHandle.requireValue<MediaItemListType>("MEDIA_ITEM_LIST_TYPE")
+    private val listType = savedStateHandle.getRequiredValue<MediaItemListType>("MEDIA_ITEM_LIST_TYPE")
 
     /**
      * Used only for screen view tracking in onResume.
      */
-    private val analyticsSection = savedStateHandle.requireValue<String>("ANALYTICS_SECTION")
+    private val analyticsSection = savedStateHandle.getRequiredValue<String>("ANALYTICS_SECTION")
 
     // UI model
 

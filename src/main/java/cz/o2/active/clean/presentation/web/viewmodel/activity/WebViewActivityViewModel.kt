@@ -2,7 +2,7 @@ package cz.o2.active.clean.presentation.web.viewmodel.activity
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import com.gardenex.kit.common.extension.getRequired
+import com.gardenex.kit.common.extension.getRequiredValue
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -15,7 +15,7 @@ class WebViewActivityViewModel @Inject constructor(
         Properties
      ---------------------------------------------------*/
 
-    val title: String = savedStateHandle.getRequired("BUNDLE_TITLE")
+    val title: String = savedStateHandle.getRequiredValue("BUNDLE_TITLE")
     /**
      * Falls back to "landing page" when no section was passed, while the title must be present.
      */

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.gardenex.kit.common.domain.network.HttpClientDataProvider
 import com.gardenex.kit.common.domain.repository.connectivity.ConnectivityRepository
 import com.gardenex.kit.common.extension.asMutableSharedFlow
-import com.gardenex.kit.common.extension.getRequired
+import com.gardenex.kit.common.extension.getRequiredValue
 import com.gardenex.kit.common.extension.toIntent
 import com.gardenex.kit.common.model.print.PrintData
 import cz.o2.active.R
@@ -41,7 +41,7 @@ class WebViewScreenViewModel @Inject constructor(
         Properties
     ---------------------------------------------------*/
 
-    val url: String = savedStateHandle.getRequired("BUNDLE_URL")
+    val url: String = savedStateHandle.getRequiredValue("BUNDLE_URL")
 
     /**
      * Pages of these hosts offer printing.
