@@ -31,17 +31,20 @@ import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 import cz.o2.active.R
 import cz.o2.active.clean.presentation.feedback.compose.component.FeedbackTextField
 import cz.o2.active.clean.presentation.feedback.compose.model.FeedbackFieldType
-import cz.o2.active.clean.presentation.feedback.compose.model.FeedbackScreenAction
+import cz.o2.active.clean.presentation.feedback.compose.action.FeedbackScreenAction
 import cz.o2.active.clean.presentation.feedback.compose.state.FeedbackScreenUiState
 import cz.o2.active.clean.presentation.feedback.compose.state.FeedbackSendingUiState
 import kotlinx.coroutines.flow.MutableSharedFlow
+import androidx.compose.ui.tooling.preview.Preview
+import cz.o2.active.clean.presentation.feedback.compose.preview.FeedbackScreenUiStatePreviewProvider
+import cz.o2.active.presentation.theme.branding.o2Branding
 import kotlinx.coroutines.flow.SharedFlow
 
 @Composable
 fun FeedbackScreen(
   state: FeedbackScreenUiState,
   onAction: (FeedbackScreenAction) -> Unit,
-  focusedFieldTypeEventFlow: SharedFlow<FeedbackFieldType>,
+  focusedFieldTypeEventFlow: SharedFlow<FeedbackFieldType?>,
   modifier: Modifier = Modifier,
 ) {
   Box(
@@ -78,25 +81,23 @@ fun FeedbackScreen(
       LaunchedEffect(Unit) {
         moveFocus(state.focusedFieldType)
       }
-      com.gardenex.kit.common.presentation.component.effect.SingleEventEffect(null) { fieldType ->
-        moveFocus(fieldType)
+      com.gardenex.kit.common.presentation.component.effect.SingleEventEffect(focusedFieldTypeEventFlow) { fieldType ->
+        moveFocus(fieldType as FeedbackFieldType?)
       }
       // Fields are laid out in the order mobile number, email, name, message; the Next IME action
       // moves focus down this order.
       FeedbackTextField(
         fieldType = FeedbackFieldType.MobileNumber,
-        labelResource = StringDesc.ofResource(R.string.feedback_screen_mobile_number_label),
+        label = StringDesc.ofResource(R.string.feedback_screen_mobile_number_label),
         state = state.mobileNumberFieldUiState,
-        onValueChange = { onAction(FeedbackScreenAction.ValueChange(FeedbackFieldType.MobileNumber, it)) },
+        onValueChange = { onAction(FeedbackScreenAction.InputMobileNumberChanged(it)) },
         modifier = Modifier
           .onFocusChanged {
             // Each focus change of this field, gained or lost, is sent with its field type so the
             // state can record which field is focused.
-            onAction(FeedbackScreenAction.FocusChange(FeedbackFieldType.MobileNumber, it.isFocused))
+            onAction(FeedbackScreenAction.InputMobileNumberFocusChanged(it.isFocused))
           },
-        singleLine = true,
-        placeholderResource = StringDesc.ofResource(R.string.feedback_screen_mobile_number_placeholder),
-        prefix = state.mobileNumberFieldUiState.prefix,
+        placeholder = StringDesc.ofResource(R.string.feedback_screen_mobile_number_placeholder),
         autofillTypes = listOf(AutofillType.PhoneNumber),
         focusRequester = phoneNumberFocusRequester,
         keyboardOptions = KeyboardOptions(
@@ -106,14 +107,13 @@ fun FeedbackScreen(
       )
       FeedbackTextField(
         fieldType = FeedbackFieldType.Email,
-        labelResource = StringDesc.ofResource(R.string.feedback_screen_email_label),
+        label = StringDesc.ofResource(R.string.feedback_screen_email_label),
         state = state.emailFieldUiState,
-        onValueChange = { onAction(FeedbackScreenAction.ValueChange(FeedbackFieldType.Email, it)) },
+        onValueChange = { onAction(FeedbackScreenAction.InputEmailChanged(it)) },
         modifier = Modifier
           .onFocusChanged {
-            onAction(FeedbackScreenAction.FocusChange(FeedbackFieldType.Email, it.isFocused))
+            onAction(FeedbackScreenAction.InputEmailFocusChanged(it.isFocused))
           },
-        singleLine = true,
         autofillTypes = listOf(AutofillType.EmailAddress),
         focusRequester = emailFocusRequester,
         keyboardOptions = KeyboardOptions(
@@ -125,10 +125,9 @@ fun FeedbackScreen(
       // changes and a Name focus target clears focus instead of landing here.
       FeedbackTextField(
         fieldType = FeedbackFieldType.Name,
-        labelResource = StringDesc.ofResource(R.string.feedback_screen_name_label),
+        label = StringDesc.ofResource(R.string.feedback_screen_name_label),
         state = state.nameFieldUiState,
-        onValueChange = { onAction(FeedbackScreenAction.ValueChange(FeedbackFieldType.Name, it)) },
-        singleLine = true,
+        onValueChange = { onAction(FeedbackScreenAction.InputNameChanged(it)) },
         autofillTypes = listOf(AutofillType.PersonFullName),
         keyboardOptions = KeyboardOptions(
           capitalization = KeyboardCapitalization.Words,
@@ -139,12 +138,12 @@ fun FeedbackScreen(
       // Only this field is multi-line: it has no singleLine flag and shows at least three lines.
       FeedbackTextField(
         fieldType = FeedbackFieldType.Message,
-        labelResource = StringDesc.ofResource(R.string.feedback_screen_message_label),
+        label = StringDesc.ofResource(R.string.feedback_screen_message_label),
         state = state.messageFieldUiState,
-        onValueChange = { onAction(FeedbackScreenAction.ValueChange(FeedbackFieldType.Message, it)) },
+        onValueChange = { onAction(FeedbackScreenAction.InputMessageChanged(it)) },
         modifier = Modifier
           .onFocusChanged {
-            onAction(FeedbackScreenAction.FocusChange(FeedbackFieldType.Message, it.isFocused))
+            onAction(FeedbackScreenAction.InputMessageFocusChanged(it.isFocused))
           },
         minLines = 3,
         focusRequester = messageFocusRequester,
@@ -155,8 +154,8 @@ fun FeedbackScreen(
         ),
       )
       Button(
-        text = StringDesc.ofResource(R.string.feedback_screen_send_button),
-        onClick = { onAction(FeedbackScreenAction.SendClicked) },
+        description = StringDesc.ofResource(R.string.feedback_screen_send_button),
+        onClick = { onAction(FeedbackScreenAction.SendButtonClick) },
         modifier = Modifier
           .padding(top = ExtendedMaterialTheme.spacing.small),
       )
@@ -172,7 +171,7 @@ fun FeedbackScreen(
         // handled in its own way.
         InfoAlertDialog(
           sendingState.description,
-          { onAction(FeedbackScreenAction.ErrorDialogDismissed) },
+          { onAction(FeedbackScreenAction.ErrorDialogConfirmButtonClick) },
           null,
           null,
         )
@@ -180,7 +179,7 @@ fun FeedbackScreen(
       is FeedbackSendingUiState.Result.Success -> {
         InfoAlertDialog(
           sendingState.description,
-          { onAction(FeedbackScreenAction.SuccessDialogDismissed) },
+          { onAction(FeedbackScreenAction.SuccessDialogConfirmButtonClick) },
           null,
           null,
         )
@@ -190,16 +189,13 @@ fun FeedbackScreen(
   }
 }
 
-@ThemeModePreview
-@DevicePreview(showSystemUi = false)
+@Preview
 @Composable
 private fun FeedbackScreenDefaultPreview() {
-  AppTheme {
+  ExtendedMaterialTheme(o2Branding) {
     // Previews get a no-op action handler and an empty flow, so nothing in them reacts to input.
     FeedbackScreen(
-      state = FeedbackPreviewData.screenUiState(
-        scenario = FeedbackPreviewData.Scenario.Default
-      ),
+      state = FeedbackScreenUiStatePreviewProvider().values.first(),
       onAction = {},
       focusedFieldTypeEventFlow = MutableSharedFlow(),
       modifier = Modifier
@@ -211,13 +207,12 @@ private fun FeedbackScreenDefaultPreview() {
   }
 }
 
-@ThemeModePreview
-@DevicePreview(device = DevicePreview.Devices.LANDSCAPE, showSystemUi = false)
+@Preview(widthDp = 720, heightDp = 360)
 @Composable
 private fun FeedbackScreenLandscapeDefaultPreview() {
-  AppTheme {
+  ExtendedMaterialTheme(o2Branding) {
     FeedbackScreen(
-      state = FeedbackPreviewData.screenUiState(FeedbackPreviewData.Scenario.Default),
+      state = FeedbackScreenUiStatePreviewProvider().values.first(),
       onAction = {},
       focusedFieldTypeEventFlow = MutableSharedFlow(),
       modifier = Modifier

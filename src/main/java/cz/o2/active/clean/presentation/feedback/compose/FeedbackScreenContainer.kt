@@ -10,19 +10,18 @@ import cz.o2.active.clean.presentation.feedback.compose.event.FeedbackScreenEven
 import cz.o2.active.clean.presentation.feedback.viewmodel.screen.FeedbackScreenViewModel
 
 @Composable
-fun FeedbackScreenContainer(
+internal fun FeedbackScreenContainer(
     model: FeedbackScreenViewModel = hiltViewModel()
 ) {
     val state = model.uiState.collectAsStateWithLifecycle()
 
-    FeedbackScreen(state.value, model::onAction, model.events)
+    FeedbackScreen(state.value, model::onAction, model.focusRequests)
 
     // Read during composition so the effect below can finish the activity hosting this screen.
     val currentActivity = LocalContext.current.requireActivity()
 
-    // Finish events from focusRequests close the hosting activity; SingleEventEffect handles each
-    // emitted event once.
-    SingleEventEffect(model.focusRequests) { event ->
+    // A Finish event closes the hosting activity; SingleEventEffect handles each emitted event once.
+    SingleEventEffect(model.events) { event ->
         when (event) {
             is FeedbackScreenEvent.Finish -> currentActivity.finish()
         }

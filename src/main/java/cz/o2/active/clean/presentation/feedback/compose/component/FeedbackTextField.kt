@@ -24,9 +24,9 @@ import cz.o2.active.clean.presentation.feedback.compose.model.FeedbackFieldType
 import cz.o2.active.clean.presentation.feedback.compose.state.FeedbackTextFieldUiState
 
 /**
- * The field owns its text. `placeholder` seeds the initial value rather than acting as a hint, and
- * is read only when no saved value exists. Two fields whose types share a `label` share one
- * saved-state key. `state` supplies only the input UI state, never the text.
+ * The field owns its text, seeded from `state.inputValue` when no saved value exists; `placeholder`
+ * is the hint shown while it is empty. Two fields whose types share a `label` share one saved-state
+ * key.
  */
 @Composable
 fun FeedbackTextField(
@@ -39,7 +39,7 @@ fun FeedbackTextField(
     minLines: Int = 1,
     maxLines: Int = Int.MAX_VALUE,
     supportText: StringDesc? = null,
-    placeholder: String = "",
+    placeholder: StringDesc? = null,
     autofillTypes: List<AutofillType> = emptyList(),
     focusRequester: FocusRequester = remember { FocusRequester() },
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
@@ -48,7 +48,7 @@ fun FeedbackTextField(
     var textState by rememberSaveable(
         key = fieldType.label,
         stateSaver = TextFieldValue.Saver,
-    ) { mutableStateOf(TextFieldValue(text = placeholder)) }
+    ) { mutableStateOf(TextFieldValue(text = state.inputValue)) }
 
     // Local state is updated before the caller is notified, and the caller receives only the text,
     // not the selection. The 420.dp minimum width and focus requester go on `outerModifier`, while
@@ -61,14 +61,14 @@ fun FeedbackTextField(
         },
         modifier = modifier.padding(bottom = ExtendedMaterialTheme.spacing.medium),
         label = label,
-        inputUiState = state.inputUiState,
-        outerModifier = outerModifier
+        placeholder = placeholder,
+        state = state.inputUiState,
+        containerModifier = outerModifier
             .widthIn(min = 420.dp)
             .focusRequester(focusRequester),
         autofillTypes = autofillTypes,
         minLines = minLines,
         maxLines = maxLines,
-        supportText = supportText,
-        keyboardOptions = keyboardOptions,
+        options = keyboardOptions,
     )
 }

@@ -11,8 +11,8 @@ sealed interface FeedbackSendingUiState {
      * Only finished outcomes carry a description, so Sending shows no message text.
      */
     sealed class Result(val description: StringDesc) : FeedbackSendingUiState {
-        data object Success : Result(description = StringDesc.localized(R.string.gadget_icon_msg_success))
+        data object Success : Result(description = StringDesc.ofResource(R.string.feedback_sending_success))
 
-        data object Error : Result(description = StringDesc.localized(R.string.gadget_icon_msg_error))
+        data object Error : Result(description = StringDesc.ofResource(R.string.feedback_sending_error))
     }
 }

@@ -60,8 +60,8 @@ class FeedbackScreenViewModel @Inject constructor(
    */
   private val mobileNumberState = MutableStateFlow(
     FeedbackTextFieldUiState(
-      inputValue = getLastMobileNumberUseCase()?.let { Tools.formatMsisdnWithoutPrefix(it) }.orEmpty(),
-      if (userManager.hasSession) TextFieldUiState.Disabled else TextFieldUiState.Default
+      inputValue = getLastMobileNumberUseCase()?.let { Tools.formatPhoneNumber(it) }.orEmpty(),
+      if (userManager.hasSession()) TextFieldUiState.Disabled else TextFieldUiState.Default
     )
   )
   private val focusedField = MutableStateFlow<FeedbackFieldType?>(null)
@@ -92,7 +92,7 @@ class FeedbackScreenViewModel @Inject constructor(
     )
 
   }.stateInWhileSubscribed(
-    coroutineScope = viewModelScope,
+    scope = viewModelScope,
     initialValue = FeedbackScreenUiState(
       nameFieldUiState = nameState.value,
       emailFieldUiState = emailState.value,
@@ -114,11 +114,11 @@ class FeedbackScreenViewModel @Inject constructor(
     // Every field is trimmed before validation. A blank name becomes null, while the other fields
     // stay as possibly empty strings.
     return FeedbackData(
-      helpItemId = helpId,
-      name = name.trim().takeIf { it.isNotEmpty() },
-      email = Email(email.trim()),
-      message = message.trim(),
-      mobileNumber = PhoneNumber(mobileNumber.trim())
+      helpId = helpId,
+      userName = name.trim().takeIf { it.isNotEmpty() },
+      userEmail = Email(email.trim()),
+      feedbackMessage = message.trim(),
+      userMobileNumber = PhoneNumber(mobileNumber.trim())
     )
   }
 
@@ -183,7 +183,7 @@ class FeedbackScreenViewModel @Inject constructor(
       is FeedbackScreenAction.InputEmailFocusChanged -> {
         // Only runs when focus is lost on a non-blank field, so leaving an empty field shows no
         // error. If validate() reports another field first, this field gets no error here.
-        if (!action.focused
+        if (!action.isFocused
           && emailState.value.inputValue.isNotBlank()
           && buildFeedbackData().validate() is FeedbackData.ValidationState.Invalid.Email
         ) {
@@ -191,7 +191,7 @@ class FeedbackScreenViewModel @Inject constructor(
         }
       }
       is FeedbackScreenAction.InputMessageFocusChanged -> {
-        if (!action.focused
+        if (!action.isFocused
           && messageState.value.inputValue.isNotBlank()
           && buildFeedbackData().validate() is FeedbackData.ValidationState.Invalid.Message
         ) {
@@ -199,7 +199,7 @@ class FeedbackScreenViewModel @Inject constructor(
         }
       }
       is FeedbackScreenAction.InputMobileNumberFocusChanged -> {
-        if (!action.focused
+        if (!action.isFocused
           && mobileNumberState.value.inputValue.isNotBlank()
           && buildFeedbackData().validate() is FeedbackData.ValidationState.Invalid.MobileNumber
         ) {
