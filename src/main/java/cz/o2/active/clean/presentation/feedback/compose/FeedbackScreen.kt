@@ -172,16 +172,12 @@ fun FeedbackScreen(
         InfoAlertDialog(
           sendingState.description,
           { onAction(FeedbackScreenAction.ErrorDialogConfirmButtonClick) },
-          null,
-          null,
         )
       }
       is FeedbackSendingUiState.Result.Success -> {
         InfoAlertDialog(
           sendingState.description,
           { onAction(FeedbackScreenAction.SuccessDialogConfirmButtonClick) },
-          null,
-          null,
         )
       }
       null -> Unit
