@@ -12,5 +12,5 @@ import javax.inject.Inject
  */
 @ViewModelScoped
 internal class GetItemDetailIntentUseCase @Inject constructor(
-        @param:ApplicationContext private val context: Context
+        @param:ApplicationContext val context: Context
 )

@@ -4,8 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.gardenex.kit.common.domain.foreign.ForeignModeRepository
-import com.gardenex.kit.common.extension.getOrThrow
+import com.gardenex.kit.common.extension.getRequiredValue
 import com.gardenex.kit.common.extension.throttle
+import cz.o2.active.clean.presentation.medialist.compose.event.MediaItemContextualBottomSheetScreenEvent
 import com.gardenex.kit.media.di.StartDownloadFullBookUseCase
 import com.gardenex.kit.media.domain.audiobook.repository.AudiobookPlayerMediaKitRepository
 import com.gardenex.kit.media.domain.audiobook.usecase.AudiobookMediaItemDownloadStateFlowUseCase
@@ -98,7 +99,7 @@ internal class MediaItemContextualBottomSheetScreenViewModel @Inject constructor
     val favoritesState = MutableStateFlow<MediaItemFavoritesState?>(null)
 
     // Holds the empty default state until the combined flows below produce their first value.
-    private val item: ItemInterface = savedStateHandle.getOrThrow(ITEM_ARGUMENTS_KEY)
+    private val item: ItemInterface = savedStateHandle.getRequiredValue(ITEM_ARGUMENTS_KEY)
     private val blacklistedActions = savedStateHandle.get<Set<MediaItemContextualBottomSheetActionType>>(
         BLACKLISTED_ACTIONS_ARGUMENTS_KEY
     ) ?: emptySet()
@@ -109,7 +110,7 @@ internal class MediaItemContextualBottomSheetScreenViewModel @Inject constructor
             // that it emits whenever any of them changes.
             combine(
                 flow = favoritesState,
-                flow2 = getDownloadState(item).throttle(500.milliseconds),
+                flow2 = getDownloadState(item).throttle(500),
                 flow3 = when (item) {
                     is Rbt -> {
                         val rbtId = item.id
@@ -119,7 +120,7 @@ internal class MediaItemContextualBottomSheetScreenViewModel @Inject constructor
 
                         // The cached full item is reused only when it has the same type and id and
                         // is still valid; otherwise a refresh is requested.
-                        if (fullRbt == null || fullRbt !is Rbt || rbtId != fullRbt.id || !fullRbt.isValid()) {
+                        if (fullRbt == null || fullRbt !is Rbt || rbtId != fullRbt.id || !fullRbt.isValid) {
                             // Launched as a child coroutine so the refresh does not block building
                             // the combined flow.
                             launch { fullItemStateFlowUseCase.invoke(rbtId) }
@@ -131,7 +132,7 @@ internal class MediaItemContextualBottomSheetScreenViewModel @Inject constructor
                         val bookId = item.id
                         val fullBook = fullItemStateFlowUseCase.itemStateFlow.value
 
-                        if (fullBook == null || fullBook !is Book || bookId != fullBook.id || !fullBook.isValid()) {
+                        if (fullBook == null || fullBook !is Book || bookId != fullBook.id || !fullBook.isValid) {
                             launch { fullItemStateFlowUseCase.invoke(bookId) }
                         }
 
@@ -142,7 +143,7 @@ internal class MediaItemContextualBottomSheetScreenViewModel @Inject constructor
                         val fullMagazine = fullItemStateFlowUseCase.itemStateFlow.value
 
                         if (fullMagazine == null || fullMagazine !is Magazine || magazineId != fullMagazine.id
-                            || !fullMagazine.isValid()
+                            || !fullMagazine.isValid
                         ) {
                             launch { fullItemStateFlowUseCase.invoke(magazineId) }
                         }
@@ -154,7 +155,7 @@ internal class MediaItemContextualBottomSheetScreenViewModel @Inject constructor
                         val fullAudiobook = fullItemStateFlowUseCase.itemStateFlow.value
 
                         if (fullAudiobook == null || fullAudiobook !is Audiobook || audiobookId != fullAudiobook.id
-                            || !fullAudiobook.isValid()
+                            || !fullAudiobook.isValid
                         ) {
                             launch { fullItemStateFlowUseCase.invoke(audiobookId) }
                         }
@@ -199,7 +200,7 @@ internal class MediaItemContextualBottomSheetScreenViewModel @Inject constructor
         }
         val buyItemText = getBuyItemTextUseCase(ii)
         val actionItems = buildList {
-            if (ii.isPurchasedOrInstant()) {
+            if (ii.isPurchasedOrInstant) {
                 when (ii) {
                     is Rbt -> {}
                     is Book, is Magazine -> {
@@ -270,13 +271,13 @@ internal class MediaItemContextualBottomSheetScreenViewModel @Inject constructor
             when (fStateDir) {
                 // The item is not full, so membership is unknown and Add is shown but disabled.
                 MediaItemFavoritesState.Unknown -> {
-                    add(MediaItemContextualBottomSheetItemUiState.Favorites.Add(enabled = false))
+                    add(MediaItemContextualBottomSheetItemUiState.Favorites.Add(isEnabled = false))
                 }
                 MediaItemFavoritesState.IsInFavorites -> {
                     add(MediaItemContextualBottomSheetItemUiState.Favorites.Remove)
                 }
                 MediaItemFavoritesState.NotInFavorites -> {
-                    add(MediaItemContextualBottomSheetItemUiState.Favorites.Add(enabled = true))
+                    add(MediaItemContextualBottomSheetItemUiState.Favorites.Add(isEnabled = true))
                 }
                 MediaItemFavoritesState.AddingToFavorites -> {
                     add(MediaItemContextualBottomSheetItemUiState.Favorites.Adding)
