@@ -8,12 +8,13 @@ import com.google.gson.annotations.SerializedName;
 
 import cz.o2.domobilu.R;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
  * Club membership with its credit balance.
  */
-public class Club {
+public class Club implements Serializable {
     public static final String CLUB_ACTIVE_ID = "club5";
     public static final String CLUB_BOOKS_ID = "books";
     public static final String CLUB_GAMES_ID = "games";

@@ -126,7 +126,7 @@ public class PurchaseOption implements Parcelable {
 	public PurchaseOption(Parcel in) {
 
 		// Read order must match writeToParcel exactly: item, type name, payment method, extra czk,
-		// campaign id, then origin.
+		// campaign id, origin, then gift recipient.
 		mItem = in.readParcelable(Item.class.getClassLoader());
 		String typeString = in.readString();
 		// The type travels as its enum name, so renaming a PurchaseType constant makes valueOf
@@ -136,6 +136,7 @@ public class PurchaseOption implements Parcelable {
 		mExtraCzk = in.readInt();
 		mCampaignId = in.readString();
 		mOrigin = in.readString();
+		mGiftRecipient = (GiftRecipient) in.readSerializable();
 	}
 
 	//
@@ -341,6 +342,7 @@ public class PurchaseOption implements Parcelable {
 		dest.writeInt(mExtraCzk);
 		dest.writeString(mCampaignId);
 		dest.writeString(mOrigin);
+		dest.writeSerializable(mGiftRecipient);
 	}
 
 	//

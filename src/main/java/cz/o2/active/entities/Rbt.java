@@ -92,7 +92,7 @@ public class Rbt extends Item implements CheckableInterface {
         super(in);
 
         // After the Item fields, the read order must mirror writeToParcel: price, publish date,
-        // authors, sample URL, expiration, auto-renewal byte, profiles.
+        // authors, sample URL, expiration, auto-renewal byte, profiles, order code.
         mPrice = in.readParcelable(Price.class.getClassLoader());
         mPublishDate = in.readString();
         mAuthors = new ArrayList<>();
@@ -104,6 +104,7 @@ public class Rbt extends Item implements CheckableInterface {
         // A null profile list written by writeTypedList comes back as null, so isAssigned stays
         // false.
         mProfiles = in.createTypedArrayList(RbtProfile.CREATOR);
+        mOrderCode = in.readString();
     }
 
     @Override
@@ -291,7 +292,7 @@ public class Rbt extends Item implements CheckableInterface {
     @Nullable
     public Date getPublishDate() {
 
-        return DateKt.a(mPublishDate);
+        return DateKt.toDate(mPublishDate);
     }
 
     @Nullable
@@ -363,5 +364,6 @@ public class Rbt extends Item implements CheckableInterface {
         // The boolean is written as 1 or 0 and read back as != 0.
         dest.writeByte((byte) (mAutoRenewal ? 1 : 0));
         dest.writeTypedList(mProfiles);
+        dest.writeString(mOrderCode);
     }
 }

@@ -236,7 +236,7 @@ public class RbtProfile implements CheckableInterface, Comparable<RbtProfile>, P
 
             timePreview = Tools.formatDate(start.getTime());
 
-            if (end != null && end != start) {
+            if (end != null && !end.equals(start)) {
                 timePreview += " - " + Tools.formatDate(end.getTime());
             }
         }
