@@ -117,15 +117,15 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
                 Timber.Forest.d("%s has no parent activity", getClass().getSimpleName());
                 onBackPressed();
             } else if (shouldUpRecreateTask(upIntent)) {
-                final TaskStackBuilder stackBuilder = new TaskStackBuilder(this);
-                stackBuilder.f(upIntent);
-                stackBuilder.k();
+                final TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+                stackBuilder.addNextIntentWithParentStack(upIntent);
+                stackBuilder.startActivities();
                 finish();
             } else if (!navigateUpTo(upIntent)) {
                 if (isTaskRoot()) {
-                    final TaskStackBuilder stackBuilder = new TaskStackBuilder(this);
-                    stackBuilder.f(upIntent);
-                    stackBuilder.k();
+                    final TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+                    stackBuilder.addNextIntentWithParentStack(upIntent);
+                    stackBuilder.startActivities();
                 } else {
                     startActivity(upIntent);
                 }
@@ -145,7 +145,7 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
         final ActionBar actionBar = getSupportActionBar();
         // Uses the action bar title when one exists and is non-null, and falls back to the
         // activity title otherwise.
-        CharSequence title = actionBar != null ? actionBar.k() : null;
+        CharSequence title = actionBar != null ? actionBar.getTitle() : null;
         if (title == null) title = getTitle();
         adobeApi.trackScreenView(title, screenName);
         exponeaApi.trackPageVisit(title);

@@ -108,8 +108,8 @@ public class MessageDialogFragment extends Hilt_MessageDialogFragment implements
         if (JavaUtils.isTv(O2Application.getInstance()) && dialog instanceof AlertDialog) {
 
             final AlertDialog alertDialog = (AlertDialog) dialog;
-            final View positiveButton = alertDialog.g(DialogInterface.BUTTON_POSITIVE);
-            final View neutralButton = alertDialog.g(DialogInterface.BUTTON_NEUTRAL);
+            final View positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            final View neutralButton = alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
 
             if (positiveButton != null) {
                 positiveButton.requestFocus();

@@ -86,8 +86,8 @@ public abstract class AbstractCollectionActivity extends BasementActivity implem
             return;
         }
 
-        actionBar.C(title);
-        actionBar.A(subtitle);
+        actionBar.setTitle(title);
+        actionBar.setSubtitle(subtitle);
     }
 
     @Override
@@ -153,8 +153,8 @@ public abstract class AbstractCollectionActivity extends BasementActivity implem
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.x(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         // Without a title the generic title is shown and subclasses get onTitleMissing to fetch
@@ -169,15 +169,15 @@ public abstract class AbstractCollectionActivity extends BasementActivity implem
 
             // After recreation the fragment manager already holds the listing fragment, so
             // returning here avoids adding a second one over it.
-            listingFragment = (AbstractListingFragment) getSupportFragmentManager().F(R.id.listing);
+            listingFragment = (AbstractListingFragment) getSupportFragmentManager().findFragmentById(R.id.listing);
 
             if (listingFragment != null) return;
 
             listingFragment = createListingFragment(collection.getId());
 
-            FragmentTransaction transaction = getSupportFragmentManager().d();
-            transaction.o(R.id.listing, listingFragment, null);
-            transaction.f();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.listing, listingFragment, null);
+            transaction.commit();
         }
     }
 

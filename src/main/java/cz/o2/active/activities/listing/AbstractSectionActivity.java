@@ -158,8 +158,8 @@ public abstract class AbstractSectionActivity<T extends Item> extends BasementAc
         setupToolbar();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.x(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         // Integer.MAX_VALUE keeps every tab page alive once created, so switching tabs never
@@ -169,12 +169,12 @@ public abstract class AbstractSectionActivity<T extends Item> extends BasementAc
         sectionPagerAdapter.activity = this;
         sectionPagerAdapter.sectionActivity = this;
         viewPager.setAdapter(sectionPagerAdapter);
-        viewPager.v(currentTab, false);
+        viewPager.setCurrentItem(currentTab, false);
 
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void d(int i, float v) {
+            public void onPageScrolled(int i, float v, int positionOffsetPixels) {
                 // Past the halfway point the next page counts as the current one.
                 int selected = v >= 0.5 ? i + 1 : i;
                 // Work happens only when the selected tab changes, so repeated scroll callbacks
@@ -191,18 +191,18 @@ public abstract class AbstractSectionActivity<T extends Item> extends BasementAc
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
 
         tabLayout.setupWithViewPager(viewPager);
 
         if (appBarLayout != null) {
-            appBarLayout.a(viewFader);
+            appBarLayout.addOnOffsetChangedListener(viewFader);
         }
     }
 
@@ -211,7 +211,7 @@ public abstract class AbstractSectionActivity<T extends Item> extends BasementAc
         super.onDestroy();
 
         if (appBarLayout != null) {
-            appBarLayout.f(viewFader);
+            appBarLayout.removeOnOffsetChangedListener(viewFader);
         }
     }
 

@@ -68,9 +68,9 @@ public final class DialogUtils {
         arguments.putCharSequence("net.xpece.android.app.BaseDialogFragment.POSITIVE", context.getText(android.R.string.ok));
         BaseDialogFragment fragment = builder.build();
 
-        FragmentTransaction transaction = manager.d();
-        transaction.b(fragment, tag);
-        transaction.g();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(fragment, tag);
+        transaction.commitAllowingStateLoss();
         return fragment;
     }
 

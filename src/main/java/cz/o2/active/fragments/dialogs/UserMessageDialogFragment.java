@@ -156,7 +156,7 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
     @Override
     public final void onStart() {
         super.onStart();
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
 
         if (this.awaitingSettings) {
             // try to display message again
@@ -171,7 +171,7 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
      */
     @Override
     public final void onStop() {
-        EventBus.getDefault().m(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
