@@ -135,7 +135,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
         dialog.setTargetFragment(this, 0)
         val tr: FragmentTransaction = parentFragmentManager.beginTransaction()
         tr.add(dialog, "activation_manager")
-        tr.commit()
+        tr.commitAllowingStateLoss()
     }
 
     fun handleClubActivation(promo: Variant?) {
