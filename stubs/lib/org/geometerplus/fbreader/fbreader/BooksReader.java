@@ -37,6 +37,7 @@ import org.geometerplus.zlibrary.ui.android.library.ZLAndroidLibrary;
 
 public final class BooksReader extends AbstractReader {
 	public final LibraryService Library;
+	public final ViewOptions ViewOptions = new ViewOptions();
 	private final Paths.SystemInfo mySystemInfo;
 
 	private Book myBook;
@@ -187,6 +188,7 @@ public final class BooksReader extends AbstractReader {
 	private static XmlPullParser parser(InputStream stream) throws XmlPullParserException {
 		final XmlPullParser parser = Xml.newPullParser();
 		parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
+		parser.setFeature(XmlPullParser.FEATURE_PROCESS_DOCDECL, false);
 		parser.setInput(stream, null);
 		parser.defineEntityReplacementText("nbsp", "\u00a0");
 		return parser;
