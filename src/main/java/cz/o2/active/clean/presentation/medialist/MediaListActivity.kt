@@ -65,14 +65,14 @@ abstract class MediaListActivity<VB : ViewBinding> : BasementActivity(), LoginTa
    }
 
    fun refreshLoginState() {
-      if (userManager.isLoggedIn()) {
+      if (userManager.hasSession()) {
          attachContentView()
       } else {
          detachContentView()
          // refreshLoginState runs from onPostCreate, onResume and user events. This check keeps it
          // from showing the login fragment twice.
          if (!loginHelper.isAdded && !loginHelper.isVisible) {
-            LoginTaskFragment.show(loginHelper, supportFragmentManager)
+            loginHelper.show(supportFragmentManager, null)
          }
       }
    }
