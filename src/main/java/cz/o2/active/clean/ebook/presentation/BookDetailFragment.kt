@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.lifecycleScope
 import com.gardenex.kit.media.domain.shared.model.MediaItemDownloadState
@@ -40,12 +39,6 @@ class BookDetailFragment : Hilt_BookDetailFragment<Book>() {
     lateinit var bookRepository: BookRepository
 
     private lateinit var binding: FragmentBookDetailBinding
-
-    /**
-     * The cover, which the host activity shows enlarged on a click.
-     */
-    val coverImage: ImageView
-        get() = binding.headerBinding.image
 
     override fun getLayoutResId() = R.layout.fragment_book_detail
 
