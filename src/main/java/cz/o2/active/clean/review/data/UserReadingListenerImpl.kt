@@ -33,7 +33,7 @@ internal class UserReadingListenerImpl(
     override fun addOneTimeSyncPositionListener(runnable: Runnable?) {
         // Null runnables are ignored rather than registered.
         if (runnable == null) return
-        syncListener.remotePositionsStorage.addOneTimeListener(runnable)
+        syncListener.remotePositionsStorage.runWhenReady(runnable)
     }
 
     override fun onStartRead(readingFileType: ReadingFileType?) {
@@ -46,7 +46,7 @@ internal class UserReadingListenerImpl(
         }
 
         // Reading is marked active only after the per-type listener has been told it started.
-        syncListener.remotePositionsStorage.setReadingActive(true)
+        syncListener.remotePositionsStorage.setSyncEnabled(true)
     }
 
     override fun onUserAction(readingFileType: ReadingFileType?) {
@@ -69,7 +69,7 @@ internal class UserReadingListenerImpl(
         }
 
         // Clearing the flag here pairs with setting it in onStartRead.
-        syncListener.remotePositionsStorage.setReadingActive(false)
+        syncListener.remotePositionsStorage.setSyncEnabled(false)
     }
 
     override fun checkRemotePosition(
