@@ -1,5 +1,6 @@
 package cz.o2.active.clean.presentation.medialist.mapper
 
+import android.net.Uri
 import com.gardenex.kit.common.presentation.component.resource.image.ImageDesc
 import com.gardenex.kit.common.presentation.component.resource.image.RemoteImageDesc
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
@@ -53,7 +54,7 @@ fun MediaListItem.mapToCoverImageDesc() : ImageDesc {
     // remote image.
     return coverUrl?.let {
         RemoteImageDesc(
-            url = it
+            uri = Uri.parse(it)
         )
     } ?: ImageDesc.fromResource(defaultCoverId)
 }

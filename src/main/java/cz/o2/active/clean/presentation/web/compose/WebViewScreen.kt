@@ -57,7 +57,7 @@ fun WebViewScreen(
     val repository = remember {
         EntryPointAccessors
             .fromApplication(context, KitCommonSingletonEntryPoint::class.java)
-            .connectivityRepository
+            .getConnectivityRepository()
     }
 
     // Load the URL only when there is no restored state.

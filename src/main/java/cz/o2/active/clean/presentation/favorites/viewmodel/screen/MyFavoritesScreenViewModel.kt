@@ -59,7 +59,7 @@ class MyFavoritesScreenViewModel @Inject constructor(
      * Stays Loading until the repository's first emission. Batch hidden mode is always passed as
      * Inactive, since this screen never enters it.
      */
-    val uiState: StateFlow<MediaItemListScreenUiState> = myFavoritesRepository.favoriteItems
+    val uiState: StateFlow<MediaItemListScreenUiState> = myFavoritesRepository.getFavoriteItems()
         .map { items -> items.toUiState(BatchHiddenActionModeState.Inactive) }
         .stateInWhileSubscribed(
             scope = viewModelScope,

@@ -59,7 +59,7 @@ class HelpScreenViewModel @Inject constructor(
      */
     val uiState: StateFlow<HelpScreenUiState> = combine(
         selectedIndex,
-        helpRepository.page(pageIdentifier),
+        helpRepository.getPage(pageIdentifier),
     ) { selectedIndex, pageResult ->
         when (pageResult) {
             RepositoryResult.Loading -> HelpScreenUiState.Loading

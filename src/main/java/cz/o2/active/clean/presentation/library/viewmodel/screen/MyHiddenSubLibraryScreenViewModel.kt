@@ -17,6 +17,7 @@ import cz.o2.active.clean.presentation.library.model.MySubLibraryType
 import cz.o2.active.clean.presentation.medialist.compose.state.MediaItemListScreenUiState
 import cz.o2.active.clean.presentation.medialist.compose.state.MediaItemUiState
 import cz.o2.active.clean.presentation.medialist.mapper.mapToItemUiState
+import cz.o2.active.clean.presentation.medialist.mapper.mapToUiState
 import cz.o2.active.clean.presentation.medialist.usecase.GetMediaItemDetailIntentUseCase
 import cz.o2.active.clean.presentation.medialist.usecase.StoreMediaItemToMemoryCacheUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -36,7 +37,7 @@ class MyHiddenSubLibraryScreenViewModel @Inject constructor(
     getMediaItemDetailIntentUseCase: GetMediaItemDetailIntentUseCase,
     storeMediaItemToMemoryCacheUseCase: StoreMediaItemToMemoryCacheUseCase,
     private val myHiddenSubLibraryRepository: MyHiddenSubLibraryRepository,
-) : BaseMyLibraryScreenViewModel<MediaListItem.Item>(
+) : BaseMyLibraryScreenViewModel<MediaListItem>(
     connectivityRepository = connectivityRepository,
     mediaItemDataUpdateEventUseCase = dataUpdateEventUseCase,
     getMediaItemDetailIntentUseCase = getMediaItemDetailIntentUseCase,
@@ -88,12 +89,11 @@ class MyHiddenSubLibraryScreenViewModel @Inject constructor(
         get() = StringDesc.ofResource(R.string.empty_data_view_subtitle)
 
     /**
-     * This screen only holds MediaListItem.Item entries, so each maps with mapToItemUiState and no
-     * group states are produced.
+     * Each list entry maps to its item or group state, in repository order.
      */
-    override fun List<MediaListItem.Item>.createUiItems(
+    override fun List<MediaListItem>.createUiItems(
         batchHiddenActionModeState: BatchHiddenActionModeState,
-    ) = map { item -> item.mapToItemUiState(state = batchHiddenActionModeState) }
+    ) = map { item -> item.mapToUiState(state = batchHiddenActionModeState) }
 
     /**
      * A reload is a call to setSubLibraryType with the type read at construction. Items reach the

@@ -17,6 +17,7 @@ import cz.o2.active.clean.presentation.library.usecase.GetMyLibraryNoItemsFoundE
 import cz.o2.active.clean.presentation.medialist.compose.state.MediaItemListScreenUiState
 import cz.o2.active.clean.presentation.medialist.compose.state.MediaItemUiState
 import cz.o2.active.clean.presentation.medialist.mapper.mapToItemUiState
+import cz.o2.active.clean.presentation.medialist.mapper.mapToUiState
 import cz.o2.active.clean.presentation.medialist.usecase.GetMediaItemDetailIntentUseCase
 import cz.o2.active.clean.presentation.medialist.usecase.StoreMediaItemToMemoryCacheUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -35,7 +36,7 @@ class MySubLibraryScreenViewModel @Inject constructor(
    private val mySubLibraryRepository: MySubLibraryRepository,
    private val getNoItemsFoundErrorTextUseCase: GetMyLibraryNoItemsFoundErrorTextUseCase,
 ) :
-   BaseMyLibraryScreenViewModel<MediaListItem.Item>(
+   BaseMyLibraryScreenViewModel<MediaListItem>(
       connectivityRepository,
       dataUpdateEventUseCase,
       getMediaItemDetailIntentUseCase,
@@ -80,14 +81,14 @@ class MySubLibraryScreenViewModel @Inject constructor(
    override val errorMessage: StringDesc
       get() = getNoItemsFoundErrorTextUseCase.getErrorText(mySubLibraryType.itemListType)
 
-   override fun List<MediaListItem.Item>.createUiItems(
+   override fun List<MediaListItem>.createUiItems(
       batchHiddenActionModeState: BatchHiddenActionModeState,
    ): List<MediaItemUiState> {
       val uiItems = mutableListOf<MediaItemUiState>()
 
       // One UI item per list item, in repository order.
       mapTo(uiItems) {
-         it.mapToItemUiState(state = batchHiddenActionModeState)
+         it.mapToUiState(state = batchHiddenActionModeState)
       }
 
       return uiItems

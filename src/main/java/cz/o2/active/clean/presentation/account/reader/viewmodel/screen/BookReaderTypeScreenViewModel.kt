@@ -38,7 +38,7 @@ class BookReaderTypeScreenViewModel @Inject constructor(
                     items = UserBookReaderType.entries.map { type ->
                         BookReaderTypeItemUiState(
                             type = type,
-                            selectableState = if (readerType?.readerType == type) {
+                            selectableState = if (readerType == type) {
                                 SelectableWideMenuItemUiState.Selected
                             } else {
                                 SelectableWideMenuItemUiState.Enabled

@@ -95,7 +95,7 @@ fun ContextualBottomSheetListItem(
             }
             // One line keeps long titles inside the fixed 56dp row.
             Text(
-                text = state.title.resolveComposable(),
+                text = state.text.resolveComposable(),
                 modifier = Modifier.padding(end = 16.dp),
                 color = LocalContentColor.current.copy(alpha = LocalContentAlpha.current),
                 maxLines = 1,
