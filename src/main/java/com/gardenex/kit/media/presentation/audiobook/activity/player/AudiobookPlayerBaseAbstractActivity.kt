@@ -147,4 +147,11 @@ abstract class AudiobookPlayerBaseAbstractActivity : AppCompatActivity() {
             /* bottom = */ if (addPadding) resources.getDimensionPixelSize(R.dimen.sdk_media_audiobook_player_height) else 0
         )
     }
+
+    companion object {
+        /**
+         * Index of the player page the activity starts with.
+         */
+        const val DEFAULT_INDEX = 0
+    }
 }
