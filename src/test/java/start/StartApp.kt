@@ -52,7 +52,8 @@ class StartApp {
         val controller = Robolectric.buildActivity(type, intent).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val activity = controller.get()
-        println("started ${type.name}, state RESUMED: ${!activity.isFinishing}")
+        val state = (activity as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState
+        println("started ${type.name}: lifecycle ${state ?: "RESUMED"}, finishing ${activity.isFinishing}")
         val root = activity.window.decorView
         val out = File("target/screens").apply { mkdirs() }
         if (root.width > 0 && root.height > 0) {
