@@ -117,15 +117,15 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
                 Timber.Forest.d("%s has no parent activity", getClass().getSimpleName());
                 onBackPressed();
             } else if (shouldUpRecreateTask(upIntent)) {
-                final TaskStackBuilder stackBuilder = new TaskStackBuilder(this);
-                stackBuilder.f(upIntent);
-                stackBuilder.k();
+                final TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+                stackBuilder.addNextIntentWithParentStack(upIntent);
+                stackBuilder.startActivities();
                 finish();
             } else if (!navigateUpTo(upIntent)) {
                 if (isTaskRoot()) {
-                    final TaskStackBuilder stackBuilder = new TaskStackBuilder(this);
-                    stackBuilder.f(upIntent);
-                    stackBuilder.k();
+                    final TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+                    stackBuilder.addNextIntentWithParentStack(upIntent);
+                    stackBuilder.startActivities();
                 } else {
                     startActivity(upIntent);
                 }
@@ -145,7 +145,7 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
         final ActionBar actionBar = getSupportActionBar();
         // Uses the action bar title when one exists and is non-null, and falls back to the
         // activity title otherwise.
-        CharSequence title = actionBar != null ? actionBar.k() : null;
+        CharSequence title = actionBar != null ? actionBar.getTitle() : null;
         if (title == null) title = getTitle();
         adobeApi.trackScreenView(title, screenName);
         exponeaApi.trackPageVisit(title);
@@ -260,7 +260,7 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
         // Register to eventBus
         EventBus.getDefault().register(this);
         // Call user update
-        if (!userApi.updateInProgress && SystemClock.elapsedRealtime() >= userApi.nextUpdateTime) {
+        if (!userApi.getUpdateInProgress() && SystemClock.elapsedRealtime() >= userApi.getNextUpdateTime()) {
             userApi.updateUser(false);
         }
         // Call application info update
@@ -348,8 +348,8 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
         Message newMessage = messageEvent.getMessage();
         FragmentManager fs = getSupportFragmentManager();
         // Only unread messages of kind 0 record their id, keyed by the user's msisdn.
-        if (!newMessage.read && newMessage.kind == 0) {
-            messagesApi.saveLastMessageId(newMessage.messageId, userManager.userMsisdn);
+        if (!newMessage.getRead() && newMessage.getKind() == 0) {
+            messagesApi.saveLastMessageId(newMessage.getMessageId(), userManager.userMsisdn);
         }
         // show dialog
         Fragment fragment = fs.G("user_message");

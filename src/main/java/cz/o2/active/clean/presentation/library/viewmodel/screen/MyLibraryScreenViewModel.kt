@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.gardenex.kit.common.domain.repository.connectivity.ConnectivityRepository
 import com.gardenex.kit.common.extension.asMutableSharedFlow
-import com.gardenex.kit.common.extension.requireValue
+import com.gardenex.kit.common.extension.getRequiredValue
 import com.gardenex.kit.common.extension.stateInWhileSubscribed
 import com.gardenex.kit.media.domain.shared.usecase.MediaItemDataUpdateEventUseCase
 import cz.o2.active.clean.domain.repository.library.batch.BatchHideRevealRepository
@@ -56,12 +56,12 @@ class MyLibraryScreenViewModel @Inject constructor(
      * Read once at construction. It keys the item list flow, the data update events, item lookup,
      * reloads, the empty list error text and screen view tracking.
      */
-    private val listType = savedStateHandle.requireValue<MediaItemListType>("MEDIA_ITEM_LIST_TYPE")
+    private val listType = savedStateHandle.getRequiredValue<MediaItemListType>("MEDIA_ITEM_LIST_TYPE")
 
     /**
      * Used only for screen view tracking in onResume.
      */
-    private val analyticsSection = savedStateHandle.requireValue<String>("ANALYTICS_SECTION")
+    private val analyticsSection = savedStateHandle.getRequiredValue<String>("ANALYTICS_SECTION")
 
     // UI model
 
@@ -110,15 +110,15 @@ class MyLibraryScreenViewModel @Inject constructor(
 
     init {
         // Reload the data on data update event of the library type.
-        reloadItemsOnDataUpdateEvent(dataUpdateEventFlow(listType))
+        reloadItemsOnDataUpdateEvent(listType.dataUpdateEventFlow())
     }
 
     // Domain
 
     override fun findMediaListItem(itemState: MediaItemUiState.Item) =
         myLibraryRepository.findItemInList(
-            itemId = itemState.id,
-            listType = listType,
+            id = itemState.id,
+            type = listType,
         )
 
     /**
@@ -133,7 +133,7 @@ class MyLibraryScreenViewModel @Inject constructor(
      */
     override fun List<MediaListItem>.createUiItems(
         batchHiddenActionModeState: BatchHiddenActionModeState,
-    ) = map { item -> item.mapToUiState(batchHiddenActionModeState = batchHiddenActionModeState) }
+    ) = map { item -> item.mapToUiState(state = batchHiddenActionModeState) }
 
     override suspend fun reloadItems() {
         myLibraryRepository.setItemListType(listType)

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.gardenex.kit.common.domain.network.HttpClientDataProvider
 import com.gardenex.kit.common.domain.repository.connectivity.ConnectivityRepository
 import com.gardenex.kit.common.extension.asMutableSharedFlow
-import com.gardenex.kit.common.extension.getRequired
+import com.gardenex.kit.common.extension.getRequiredValue
 import com.gardenex.kit.common.extension.toIntent
 import com.gardenex.kit.common.model.print.PrintData
 import cz.o2.active.R
@@ -41,7 +41,12 @@ class WebViewScreenViewModel @Inject constructor(
         Properties
     ---------------------------------------------------*/
 
-    val url: String = savedStateHandle.getRequired("BUNDLE_URL")
+    val url: String = savedStateHandle.getRequiredValue("BUNDLE_URL")
+
+    /**
+     * Pages of these hosts offer printing.
+     */
+    private val allowedHosts = listOf("https://www.reader-portal.example")
     /**
      * No replay and no buffer: an event emitted while nothing collects is dropped, and emit
      * suspends until current collectors take it.
@@ -67,10 +72,7 @@ class WebViewScreenViewModel @Inject constructor(
                 val requestUrl = request.url.toString()
                 // These links go through the deep link resolver instead of leaving the app.
                 if (requestUrl.startsWith("https://www.reader-portal.example") || requestUrl.startsWith("https://www.reader-portal.example")) {
-                    val intent = deepLinksHandler.resolveDeepLinkIntent(
-                        context = context,
-                        link = request.url,
-                    )
+                    val intent = deepLinksHandler.resolveDeepLinkIntent(context, request.url, null)
                     // An unresolvable link is dropped silently, and the page does not load it
                     // either.
                     if (intent != null) {
@@ -89,7 +91,7 @@ class WebViewScreenViewModel @Inject constructor(
         Actions handler
      ---------------------------------------------------*/
 
-    override fun handleAction(action: WebViewScreenAction) {
+    fun onAction(action: WebViewScreenAction) {
         when (action) {
             is WebViewScreenAction.PrintClick -> onPrintClick(action.adapter)
         }
