@@ -12,7 +12,7 @@ sealed interface Utterance {
      * Only the nested Position is Parcelable. Text and Silence themselves are not, so positions
      * can be parcelled on their own.
      */
-    data class Text(override val id: String, override val locale: Locale, val text: String, val positions: ArrayList<Position>) : Utterance {
+    data class Text(override val id: String, override val locale: Locale, val text: String, val positions: List<Position?>) : Utterance {
         @Parcelize
         data class Position(val paragraphIndex: Int, val elementIndex: Int, val charIndex: Int) : Parcelable
     }
