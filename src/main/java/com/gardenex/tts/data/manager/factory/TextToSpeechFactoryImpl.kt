@@ -23,9 +23,11 @@ class TextToSpeechFactoryImpl @Inject constructor(
 
     private var engine: TextToSpeech? = null
 
-    private val state = MutableStateFlow<InitializationState>(InitializationState.NotInitialized)
+    /** Set by the engine's init listener. */
+    @JvmField
+    val initState = MutableStateFlow<InitializationState>(InitializationState.NotInitialized)
 
-    override val initializationState: StateFlow<InitializationState> = state
+    override val initializationState: StateFlow<InitializationState> = initState
 
     override fun getTextToSpeech(): TextToSpeech {
         if (engine == null) {
@@ -38,13 +40,13 @@ class TextToSpeechFactoryImpl @Inject constructor(
         getTextToSpeech().voices.orEmpty()
 
     override fun initialize() {
-        if (engine != null && state.value != InitializationState.Error) {
+        if (engine != null && initState.value != InitializationState.Error) {
             return
         }
         engine?.shutdown()
-        state.value = InitializationState.NotInitialized
+        initState.value = InitializationState.NotInitialized
         engine = TextToSpeech(context) { status ->
-            state.value = if (status == TextToSpeech.SUCCESS) {
+            initState.value = if (status == TextToSpeech.SUCCESS) {
                 InitializationState.Success
             } else {
                 InitializationState.Error
@@ -56,12 +58,12 @@ class TextToSpeechFactoryImpl @Inject constructor(
         getAvailableVoices().firstOrNull { it.name == voiceId }
 
     override fun isLocaleSupported(locale: Locale): Boolean =
-        state.value == InitializationState.Success &&
+        initState.value == InitializationState.Success &&
             getTextToSpeech().isLanguageAvailable(locale) >= TextToSpeech.LANG_AVAILABLE
 
     override fun release() {
         engine?.shutdown()
         engine = null
-        state.value = InitializationState.NotInitialized
+        initState.value = InitializationState.NotInitialized
     }
 }
