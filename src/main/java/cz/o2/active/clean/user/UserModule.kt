@@ -1,6 +1,7 @@
 package cz.o2.active.clean.user
 
 import android.content.SharedPreferences
+import com.gardenex.kit.common.di.ApplicationSharedPreferences
 import com.google.firebase.analytics.FirebaseAnalytics
 import cz.o2.active.application.UserManager
 import dagger.Module
@@ -21,7 +22,7 @@ abstract class UserModule {
 		 */
 		@Provides
 		@Singleton
-		fun provideUserManager(sharedPreferences: SharedPreferences, firebaseAnalytics: FirebaseAnalytics): UserManager =
+		fun provideUserManager(@ApplicationSharedPreferences sharedPreferences: SharedPreferences, firebaseAnalytics: FirebaseAnalytics): UserManager =
 			UserManager(sharedPreferences, firebaseAnalytics)
 	}
 }

@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata
 import dagger.internal.ScopeMetadata
 
 @ScopeMetadata("javax.inject.Singleton")
-@QualifierMetadata
+@QualifierMetadata("com.gardenex.kit.common.di.ApplicationSharedPreferences")
 @DaggerGenerated
 class UserModule_Companion_ProvideUserManagerFactory : Factory<UserManager> {
 	override fun get(): UserManager {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 class LibraryRepositoryImpl @Inject constructor(
-    private val libraryPreferences: DataStore<LibraryPreferences>,
+    @cz.o2.active.clean.di.LibraryPreferences private val libraryPreferences: DataStore<LibraryPreferences>,
     private val libraryRemoteDataSource: LibraryRemoteDataSource,
     private val updateDownloadedMediaItemsUseCase: UpdateDownloadedMediaItemsUseCase,
 ) : LibraryRepository {

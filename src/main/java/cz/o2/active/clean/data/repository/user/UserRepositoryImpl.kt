@@ -26,7 +26,7 @@ import kotlinx.datetime.LocalDate
 class UserRepositoryImpl @Inject constructor(
     userManager: UserManager,
 
-    private val userPreferences: DataStore<UserPreferences>,
+    @cz.o2.active.clean.di.UserPreferences private val userPreferences: DataStore<UserPreferences>,
     private val firebaseAnalytics: FirebaseAnalytics
 ) : UserRepository {
 
