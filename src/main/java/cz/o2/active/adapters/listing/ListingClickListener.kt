@@ -88,7 +88,7 @@ class ListingClickListener : View.OnClickListener {
                 // argument1 is used only for its context to start the activity.
                 val holder = parent as CategoryApiAdapter.RegularItemViewHolder
                 (argument1 as View).context.startActivity(
-                    (argument2 as CategoryIntentFactory).createIntent(holder.category)
+                    (argument2 as CategoryIntentFactory).createCollectionIntent(holder.category)
                 )
             }
             Type.AllSeries -> {

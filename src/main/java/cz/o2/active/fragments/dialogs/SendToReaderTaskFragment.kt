@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.gardenex.kit.common.data.model.result.ErrorType
 import com.gardenex.kit.common.data.model.result.Result
+import com.gardenex.kit.common.domain.model.Email
 import com.gardenex.kit.common.extension.isApi33OrNewer
 import com.gardenex.kit.media.domain.shared.model.AppReviewUnderlyingData
 import cz.o2.active.clean.domain.repository.user.model.UserBookReaderType
@@ -111,10 +112,10 @@ class SendToReaderTaskFragment : Hilt_SendToReaderTaskFragment() {
         // no callback fires.
         lifecycleScope.launch(Dispatchers.Main) {
             val result = sendToBookReaderActionUseCase.sendToBookReader(
-                bookReaderType = readerType,
-                prefix = itemId,
-                customSuffix = readerEmail,
-                sendCopy = rememberEmail
+                readerType = readerType,
+                itemId = itemId,
+                readerEmail = Email(readerEmail),
+                rememberEmail = rememberEmail
             )
 
             when (result) {
