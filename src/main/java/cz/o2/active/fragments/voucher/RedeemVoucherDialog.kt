@@ -43,7 +43,7 @@ class RedeemVoucherDialog : Hilt_RedeemVoucherDialog() {
         builder.setView(binding.root)
             .setPositiveButton(getText(R.string.text_redeem_voucher), null)
             .setNegativeButton(getText(R.string.text_cancel)) { dialog, _ ->
-                val editText = (dialog as AlertDialog).findViewById<EditText>(R.id.codeInput)
+                val editText = (dialog as AlertDialog).findViewById<EditText>(R.id.code_input)
                 // The keyboard is hidden explicitly; dismissing the dialog alone may leave it
                 // open.
                 val inputMethodManager =
@@ -73,7 +73,7 @@ class RedeemVoucherDialog : Hilt_RedeemVoucherDialog() {
                 override fun onClick(v: View) {
                     // getDialog() is the dialog this listener was attached to, so it is non-null
                     // while the button can be clicked.
-                    val editText = getDialog()!!.findViewById<EditText>(R.id.codeInput)
+                    val editText = getDialog()!!.findViewById<EditText>(R.id.code_input)
                     val role = editText!!.text.toString()
 
                     // If input is not valid, quit
