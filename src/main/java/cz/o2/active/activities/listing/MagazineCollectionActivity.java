@@ -17,6 +17,8 @@ import cz.o2.domobilu.api.MagazinesApi;
 
 import javax.inject.Inject;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -26,6 +28,7 @@ import timber.log.Timber;
  * Magazine collection listing. Group 0 is a category and group 10 loads through loadPeriodicals;
  * any other group goes to the generic loader.
  */
+@AndroidEntryPoint
 public class MagazineCollectionActivity extends Hilt_MagazineCollectionActivity {
     public static final int DEFAULT_GROUP;
     @Inject
