@@ -33,7 +33,6 @@ public class RbtSectionActivity extends Hilt_RbtSectionActivity<Rbt> {
     public RbtPanelSetup panelSetup;
     @Inject
     RbtApi rbtApi;
-    public final ViewFader viewFader = new ViewFader(() -> this);
 
     @Override
     @NonNull
