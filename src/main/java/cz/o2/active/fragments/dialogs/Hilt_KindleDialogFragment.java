@@ -45,8 +45,8 @@ public abstract class Hilt_KindleDialogFragment extends BaseDialogFragment imple
     // Only the first call creates the wrapper; contextWrapperFixed is recorded at the same time.
     if (contextWrapper == null) {
       contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextWrapperFixed = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
+          (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapperFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -56,7 +56,7 @@ public abstract class Hilt_KindleDialogFragment extends BaseDialogFragment imple
     // Cloning binds inflated views to a wrapper around this fragment, leaving the parent inflater
     // unchanged.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

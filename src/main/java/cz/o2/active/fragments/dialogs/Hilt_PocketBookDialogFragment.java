@@ -46,8 +46,8 @@ public abstract class Hilt_PocketBookDialogFragment extends BaseDialogFragment i
     // Lazily built once, so later calls reuse the first wrapper.
     if (contextWrapper == null) {
       contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextWrapperFixed = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
+          (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapperFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -56,7 +56,7 @@ public abstract class Hilt_PocketBookDialogFragment extends BaseDialogFragment i
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A cloned inflater gives inflated views a wrapper context tied to this fragment.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

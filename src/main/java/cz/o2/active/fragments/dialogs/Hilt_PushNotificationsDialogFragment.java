@@ -45,8 +45,8 @@ public abstract class Hilt_PushNotificationsDialogFragment extends BaseDialogFra
     // Created once per instance from the base context, which also decides contextWrapperFixed.
     if (contextWrapper == null) {
       contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextWrapperFixed = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
+          (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapperFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -55,7 +55,7 @@ public abstract class Hilt_PushNotificationsDialogFragment extends BaseDialogFra
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Wrapping the cloned inflater's context lets inflated views resolve through this fragment.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

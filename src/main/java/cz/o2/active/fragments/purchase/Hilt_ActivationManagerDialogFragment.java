@@ -87,15 +87,15 @@ public abstract class Hilt_ActivationManagerDialogFragment extends Fragment impl
   public final LayoutInflater onGetLayoutInflater(Bundle beforePluginSavedInstanceState) {
     LayoutInflater original = super.onGetLayoutInflater(beforePluginSavedInstanceState);
     // Views inflated through this inflater see a context wrapper tied to this fragment.
-    return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+    return original.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(original, this));
   }
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
       // Read once, together with the wrapper creation. Later getContext calls reuse this value.
-      contextFixApplied = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

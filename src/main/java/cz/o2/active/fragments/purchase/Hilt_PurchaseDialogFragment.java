@@ -88,15 +88,15 @@ public abstract class Hilt_PurchaseDialogFragment extends BaseDialogFragment imp
     LayoutInflater original = super.onGetLayoutInflater(beforePluginSavedInstanceState);
     // Inflated views get a context wrapper bound to this fragment instead of the raw inflater
     // context.
-    return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+    return original.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(original, this));
   }
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
       // Decided once, at wrapper creation, and kept for the life of the instance.
-      contextFixApplied = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -87,15 +87,15 @@ public abstract class Hilt_PurchaseManagerFragment extends Fragment implements G
   public final LayoutInflater onGetLayoutInflater(Bundle beforePluginSavedInstanceState) {
     LayoutInflater original = super.onGetLayoutInflater(beforePluginSavedInstanceState);
     // Views inflated here receive a context wrapper that is bound to this fragment.
-    return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+    return original.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(original, this));
   }
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
       // Evaluated only when the wrapper is first created.
-      contextFixApplied = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

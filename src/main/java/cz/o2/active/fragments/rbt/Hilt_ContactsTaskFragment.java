@@ -62,7 +62,7 @@ public abstract class Hilt_ContactsTaskFragment<Progress, Result> extends AsyncT
     // The wrapper is built once, from the first attached context, and contextFixed is recorded at
     // the same time.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -116,6 +116,6 @@ public abstract class Hilt_ContactsTaskFragment<Progress, Result> extends AsyncT
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each cloned inflater gets a fresh wrapper, so views inflated here resolve through this
     // fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

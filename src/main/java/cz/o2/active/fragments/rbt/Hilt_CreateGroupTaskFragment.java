@@ -62,7 +62,7 @@ public abstract class Hilt_CreateGroupTaskFragment<Progress, Result> extends Asy
     // The wrapper is created once, from the first attached context, and contextFixed is captured
     // alongside it.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -116,6 +116,6 @@ public abstract class Hilt_CreateGroupTaskFragment<Progress, Result> extends Asy
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater is wrapped so views inflated from it resolve through this fragment's
     // component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

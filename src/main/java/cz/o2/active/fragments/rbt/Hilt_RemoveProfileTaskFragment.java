@@ -42,10 +42,10 @@ public abstract class Hilt_RemoveProfileTaskFragment<Progress, Result> extends A
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       Context onContextGotten = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(onContextGotten, this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(onContextGotten, this);
       // This flag later decides whether getContext may return the wrapper after the host context
       // is gone.
-      contextFixApplied = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_RemoveProfileTaskFragment<Progress, Result> extends A
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override

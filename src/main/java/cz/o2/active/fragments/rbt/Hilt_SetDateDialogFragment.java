@@ -44,8 +44,8 @@ public abstract class Hilt_SetDateDialogFragment extends BaseDialogFragment impl
     // replaced.
     if (contextWrapper == null) {
       Context onContextGotten = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(onContextGotten, this);
-      contextFixApplied = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(onContextGotten, this);
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -97,7 +97,7 @@ public abstract class Hilt_SetDateDialogFragment extends BaseDialogFragment impl
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override

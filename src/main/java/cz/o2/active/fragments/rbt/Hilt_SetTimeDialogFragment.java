@@ -44,8 +44,8 @@ public abstract class Hilt_SetTimeDialogFragment extends BaseDialogFragment impl
     // Created once and never replaced; the flag is recorded in the same step.
     if (contextWrapper == null) {
       Context onContextGotten = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(onContextGotten, this);
-      contextFixApplied = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(onContextGotten, this);
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_SetTimeDialogFragment extends BaseDialogFragment impl
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override

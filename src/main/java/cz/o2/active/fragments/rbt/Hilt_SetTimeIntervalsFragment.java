@@ -43,8 +43,8 @@ public abstract class Hilt_SetTimeIntervalsFragment extends BaseDialogFragment i
     // Built on first need and kept; later host contexts do not replace it.
     if (contextWrapper == null) {
       Context onContextGotten = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(onContextGotten, this);
-      contextFixApplied = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(onContextGotten, this);
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_SetTimeIntervalsFragment extends BaseDialogFragment i
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call clones the inflater with a fresh wrapper bound to this fragment.
-    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override

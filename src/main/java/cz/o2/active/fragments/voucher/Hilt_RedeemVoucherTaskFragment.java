@@ -89,8 +89,8 @@ public abstract class Hilt_RedeemVoucherTaskFragment extends WaitingTaskFragment
    */
   public final void initializeFragmentGetContextHack() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixApplied = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -114,7 +114,7 @@ public abstract class Hilt_RedeemVoucherTaskFragment extends WaitingTaskFragment
     // fragment.
     LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
     return cloneInContext.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+        (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(cloneInContext, this));
   }
 
   @CallSuper

@@ -88,8 +88,8 @@ public abstract class Hilt_VoucherDialogFragment extends AppCompatDialogFragment
    */
   public final void initializeFragmentGetContextHack() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixApplied = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -113,7 +113,7 @@ public abstract class Hilt_VoucherDialogFragment extends AppCompatDialogFragment
     // fragment.
     LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
     return cloneInContext.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+        (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(cloneInContext, this));
   }
 
   @CallSuper
