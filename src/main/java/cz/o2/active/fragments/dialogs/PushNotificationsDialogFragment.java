@@ -208,7 +208,7 @@ public class PushNotificationsDialogFragment extends Hilt_PushNotificationsDialo
         // custom image in push notification?
         if (bannerUrl == null) {
             // trigger push notification dialog event
-            EventBus.getDefault().e(new PushNotificationDialogEvent(null, 0));
+            EventBus.getDefault().post(new PushNotificationDialogEvent(null, 0));
         } else {
             // let's preload image and extract palette from it
             ImageLoader.preloadWithPalette(context.getApplicationContext(), bannerUrl, new ImageLoader.PreloadWithPaletteCallback() {
@@ -220,23 +220,23 @@ public class PushNotificationsDialogFragment extends Hilt_PushNotificationsDialo
                     int borderColor = 0;
 
                     if (palette != null) {
-                        Palette.Swatch s = palette.b.get(Target.h);
+                        Palette.Swatch s = palette.getSwatchForTarget(Target.VIBRANT);
 
                         if (s != null) {
-                            borderColor = s.d;
+                            borderColor = s.getRgb();
                         }
                     }
 
                     // trigger push notification dialog event
-                    EventBus.getDefault().e(new PushNotificationDialogEvent(bannerUrl, borderColor));
+                    EventBus.getDefault().post(new PushNotificationDialogEvent(bannerUrl, borderColor));
                 }
 
                 // When preloading fails the event carries no URL and no color, so the dialog still
                 // appears, just plain.
                 @Override
-                public void onFailed() {
+                public void onFailure() {
                     // trigger push notification dialog event
-                    EventBus.getDefault().e(new PushNotificationDialogEvent(null, 0));
+                    EventBus.getDefault().post(new PushNotificationDialogEvent(null, 0));
                 }
 
             });

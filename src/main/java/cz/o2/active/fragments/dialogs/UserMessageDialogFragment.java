@@ -213,8 +213,8 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
         }
 
         // handle action link?
-        if (event.handleLink &&
-            (event.link == null || !handleMessageLink(event.link))) {
+        if (event.noMessage &&
+            (event.continueUrl == null || !handleMessageLink(event.continueUrl))) {
             // dismiss dialog session
             dismiss();
 

@@ -83,7 +83,7 @@ public class VoucherDialogFragment extends Hilt_VoucherDialogFragment {
     public final void show(@NonNull FragmentManager manager, @Nullable String tag) {
         // If either check is true, show is skipped silently, so no dialog appears and the caller
         // gets no signal.
-        if (!manager.K && !manager.S()) {
+        if (!manager.isDestroyed() && !manager.isStateSaved()) {
             super.show(manager, tag);
         }
     }
