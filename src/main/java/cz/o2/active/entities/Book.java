@@ -164,7 +164,7 @@ public class Book extends Item implements BookMediaItem, Readable {
     @NonNull
     @Override
     public String getFileName() {
-        return StringUtils.toFileName(100, getId());
+        return StringUtils.toSafeFileName(100, getId());
     }
 
     /**
@@ -179,7 +179,7 @@ public class Book extends Item implements BookMediaItem, Readable {
         String url = getApiUrl();
 
         return url != null
-                ? StringUtils.appendQueryParameter(!preview ? (url + "/download") : (url + "/preview"), "format", format)
+                ? StringUtils.addQueryParam(!preview ? (url + "/download") : (url + "/preview"), "format", format)
                 : url;
     }
 

@@ -92,7 +92,7 @@ public class Magazine extends Item implements MagazineMediaItem, Readable {
     @NonNull
     @Override
     public String getFileName() {
-        return StringUtils.toFileName(100, getId());
+        return StringUtils.toSafeFileName(100, getId());
     }
 
     /**
