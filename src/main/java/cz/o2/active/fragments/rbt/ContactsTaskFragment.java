@@ -137,12 +137,12 @@ public class ContactsTaskFragment extends Hilt_ContactsTaskFragment
 						String msisdn = contact.getMsisdn();
 						// Without an open database, every contact counts as ungrouped and goes to
 						// the bulk delete.
-						SQLiteDatabase db = Model.db;
+						SQLiteDatabase db = Model.database;
 						String contactGroupId;
 						if (db == null) {
 							contactGroupId = null;
 						} else {
-							contactGroupId = Model.readString(db.rawQuery("SELECT groupId FROM groupsContacts WHERE number = ?",
+							contactGroupId = Model.getStringColumn(db.rawQuery("SELECT groupId FROM groupsContacts WHERE number = ?",
 									new String[]{msisdn}), "groupId");
 						}
 						// Stops at the first failed removal and then skips the bulk delete.
@@ -215,7 +215,7 @@ public class ContactsTaskFragment extends Hilt_ContactsTaskFragment
 										if (groups == null || groups.isEmpty()) {
 											Timber.Forest.d("Missing groups results in response");
 										} else {
-											RbtSelfcareModel.saveGroups(groups, false);
+											RbtSelfcareModel.insertGroups(groups, false);
 											success = true;
 										}
 									}

@@ -126,7 +126,7 @@ public class CreateGroupTaskFragment extends Hilt_CreateGroupTaskFragment
 						}
 						// All returned groups are saved whether or not one matched the edited
 						// group.
-						RbtSelfcareModel.saveGroups(groups, false);
+						RbtSelfcareModel.insertGroups(groups, false);
 						saved = true;
 					}
 				}

@@ -70,8 +70,8 @@ public class DeactivateRbtServiceTaskFragment extends Hilt_DeactivateRbtServiceT
 					atomicErrorResult.set(responseError);
 				} else {
 					// Drop the locally stored RBT data.
-					RbtSelfcareModel.clearGroups();
-					Model.db.delete("profiles", null, null);
+					RbtSelfcareModel.deleteAllGroups();
+					Model.database.delete("profiles", null, null);
 					RbtSelfcareModel.clearContacts();
 					deactivated = true;
 				}

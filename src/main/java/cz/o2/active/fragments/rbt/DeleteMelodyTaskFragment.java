@@ -87,11 +87,11 @@ public class DeleteMelodyTaskFragment extends cz.o2.active.fragments.rbt.Hilt_De
                         error.set(reported);
                     } else {
                         // the RBT is already gone on the server, drop the local copy as well
-                        RbtSelfcareModel.deleteRbt(id);
+                        RbtSelfcareModel.deletePurchasedRbt(id);
                         success = true;
                     }
                 } else {
-                    RbtSelfcareModel.deleteRbt(id);
+                    RbtSelfcareModel.deletePurchasedRbt(id);
                     success = true;
                 }
             } else {
