@@ -352,7 +352,7 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
             messagesApi.saveLastMessageId(newMessage.getMessageId(), userManager.userMsisdn);
         }
         // show dialog
-        Fragment fragment = fs.G("user_message");
+        Fragment fragment = fs.findFragmentByTag("user_message");
         // An open message dialog is updated in place instead of stacking a second one. Its
         // arguments are also replaced so a recreated fragment shows the new message.
         if (fragment != null) {
