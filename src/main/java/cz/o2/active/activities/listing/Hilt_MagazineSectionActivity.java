@@ -70,7 +70,7 @@ public abstract class Hilt_MagazineSectionActivity<T extends Item> extends Abstr
             // An invalid holder is given the default creation extras, so view model saved state
             // can still be built.
             if (holder.isInvalid()) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -82,7 +82,7 @@ public abstract class Hilt_MagazineSectionActivity<T extends Item> extends Abstr
         super.onDestroy();
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
-            holder.extras = null;
+            holder.clear();
         }
     }
 }

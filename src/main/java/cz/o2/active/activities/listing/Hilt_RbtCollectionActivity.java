@@ -69,7 +69,7 @@ public abstract class Hilt_RbtCollectionActivity extends AbstractCollectionActiv
             SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             if (holder.isInvalid()) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -80,7 +80,7 @@ public abstract class Hilt_RbtCollectionActivity extends AbstractCollectionActiv
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
         // Releases the creation extras so they do not outlive the activity.
         if (holder != null) {
-            holder.extras = null;
+            holder.clear();
         }
     }
 }

@@ -66,7 +66,7 @@ public abstract class Hilt_RbtSectionActivity<T extends Item> extends AbstractSe
             // An invalid holder receives the default creation extras that view model saved state
             // needs.
             if (holder.isInvalid()) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -77,7 +77,7 @@ public abstract class Hilt_RbtSectionActivity<T extends Item> extends AbstractSe
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
         // Null when the application has no Hilt component, so clearing is skipped.
         if (holder != null) {
-            holder.extras = null;
+            holder.clear();
         }
     }
 }

@@ -67,7 +67,7 @@ public class CategoryApiAdapter extends ExpandableRecyclerViewAdapter {
             titleView.setText(item.getName());
 
             // Base left padding in pixels, multiplied for nested levels.
-            int leftPadding = Dimens.fromAttr(titleView.getContext(), R.attr.padding_m).toPixels();
+            int leftPadding = Dimens.fromAttr(titleView.getContext(), R.attr.padding_m).toRoundedPixels();
 
             // Top level keeps the base padding p and 16sp text. Nested levels get 14sp text and
             // padding p * (1 + 2 * level). For example, level 1 gives 3p and level 2 gives 5p.

@@ -22,7 +22,7 @@ public class SectionPagerAdapter extends FragmentStatePagerAdapter {
      * sectionActivity, while the page 0 title and page widths read activity.
      */
     public AbstractSectionActivity activity;
-    public AbstractSectionActivity sectionActivity;
+    public AbstractSectionActivity<?> sectionActivity;
 
     public SectionPagerAdapter(@NonNull FragmentManager fm) {
         super(fm);

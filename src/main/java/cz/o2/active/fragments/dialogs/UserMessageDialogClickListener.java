@@ -36,7 +36,7 @@ public final class UserMessageDialogClickListener implements View.OnClickListene
         dialogFragment.displayMessage();
         break;
       default:
-        dialogFragment.handleMessageLink(dialogFragment.message.recipient);
+        dialogFragment.handleMessageLink(dialogFragment.message.getRecipient());
     }
   }
 }

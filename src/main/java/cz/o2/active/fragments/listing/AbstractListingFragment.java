@@ -156,7 +156,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
 
         int elementWidth = activity.getResources().getDimensionPixelSize(2131165428);
         int elementHeight = activity.getResources().getDimensionPixelSize(2131165428) +
-                Dimens.fromDp(activity, 24).toPixelSize();
+                Dimens.fromDp(activity, 24).toRoundedPixels();
 
         // Adding 0.5 before the int cast rounds non-negative values to the nearest integer.
         // Example: 1080x1920 px, element 300 px wide and 372 px tall gives 4x5=20 upright and
@@ -282,7 +282,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
         Context context = recyclerView.getContext();
         // Example: at density 3, 8 dp is 24 px top and bottom, and the sides add a further
         // dimension offset.
-        int padding = (int) Dimens.fromDp(context, 8).pixels;
+        int padding = (int) Dimens.fromDp(context, 8).getPixels();
         int paddingSides = padding + context.getResources().getDimensionPixelOffset(2131166068);
         recyclerView.setPadding(paddingSides, padding, paddingSides, padding);
 
@@ -293,7 +293,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
         int availableHeight = metrics.heightPixels;
 
         int landscapeHeight = activity.getResources().getDimensionPixelSize(2131165428);
-        int titleHeight = Dimens.fromDp(activity, 24).toPixelSize();
+        int titleHeight = Dimens.fromDp(activity, 24).toRoundedPixels();
         // Integer division floors the count. Example: 1920/(300+72) gives 5 rows.
         rowsPerScreen = availableHeight / (landscapeHeight + titleHeight);
 
