@@ -482,11 +482,10 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
         // is the whole collection.
         if (totalCount > items.size()) {
             SortedList2<T> sortedItems = this.adapter.sortedItems;
-            int previousSize = sortedItems.size();
             int count = items.size();
+            // The sorted list's callback already notifies the adapter of the inserted range.
             //noinspection unchecked
             sortedItems.addAll(items.toArray((T[]) Array.newInstance(sortedItems.mTClass, count)), true);
-            this.adapter.notifyItemRangeInserted(previousSize, sortedItems.size() - previousSize);
         }
         else {
             this.adapter.sortedItems.replaceAll(items);
