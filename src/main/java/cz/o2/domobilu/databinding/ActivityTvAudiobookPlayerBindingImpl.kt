@@ -47,15 +47,15 @@ class ActivityTvAudiobookPlayerBindingImpl private constructor(
   bindings[15] as AppCompatImageView, // coverImage
   bindings[1] as AppCompatImageView, // thumbnailImage
   bindings[3] as ProgressBar, // loadingBar
-  bindings[13] as ConstraintLayout, // headerLayout
+  bindings[13] as ConstraintLayout, // contentLayout
   bindings[12] as ProgressBar, // progressBar
   bindings[6] as ImageView, // logoImage
   bindings[11] as ImageButton, // closeButton
   bindings[9] as ImageView, // iconImage
-  bindings[8] as RelativeLayout, // footerLayout
+  bindings[8] as RelativeLayout, // headerLayout
   bindings[4] as TextView, // titleText
   bindings[7] as TextView, // subtitleText
-  bindings[5] as RelativeLayout, // playerLayout
+  bindings[5] as RelativeLayout, // footerLayout
   bindings[2] as TextView // timeText
 ), OnClickListener.Listener {
 
@@ -96,10 +96,10 @@ class ActivityTvAudiobookPlayerBindingImpl private constructor(
     logoImage.setTag(null)
     closeButton.setTag(null)
     iconImage.setTag(null)
-    footerLayout.setTag(null)
+    headerLayout.setTag(null)
     titleText.setTag(null)
     subtitleText.setTag(null)
-    playerLayout.setTag(null)
+    footerLayout.setTag(null)
     timeText.setTag(null)
     setRootTag(view)
     // The number given to each listener comes back as viewId in handleClick.
@@ -124,7 +124,7 @@ class ActivityTvAudiobookPlayerBindingImpl private constructor(
   }
 
   public override fun onFieldChange(
-    localFieldId: Int, fieldChangeType: Int, obj: Any?
+    localFieldId: Int, obj: Any?, fieldChangeType: Int
   ): Boolean {
     // Only change type 0 marks a field dirty and returns true to request a rebind. Other types and
     // unknown field ids are ignored.
@@ -372,7 +372,7 @@ class ActivityTvAudiobookPlayerBindingImpl private constructor(
 
     // The cover and the title come from the same audiobook value read in this pass.
     if ((dirtyFlags and 0x182L) != 0L) {
-        thumbnailImage.loadCover(detailViewModelAudiobook)
+        loadCover(thumbnailImage, detailViewModelAudiobook)
 
         TextViewBindingAdapter.setText(timeText, detailViewModelAudiobookTitle)
     }
@@ -413,13 +413,13 @@ class ActivityTvAudiobookPlayerBindingImpl private constructor(
     // survive view model changes.
     if ((dirtyFlags and 0x100L) != 0L) {
         closeButton.setOnClickListener(mCallback3)
-        footerLayout.setOnClickListener(mCallback2)
-        playerLayout.setOnClickListener(mCallback1)
+        headerLayout.setOnClickListener(mCallback2)
+        footerLayout.setOnClickListener(mCallback1)
     }
   }
 
   /**
-   * viewId matches the numbers given in init: 1 is playerLayout (skip back), 2 is footerLayout
+   * viewId matches the numbers given in init: 1 is footerLayout (skip back), 2 is headerLayout
    * (skip forward), 3 is closeButton (pause). Each click sends a new Event. With no view model or
    * event holder the click does nothing.
    */

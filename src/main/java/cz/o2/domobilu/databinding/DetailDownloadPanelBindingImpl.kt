@@ -108,14 +108,14 @@ class DetailDownloadPanelBindingImpl private constructor(
   }
 
   public override fun onFieldChange(
-    localFieldId: Int, fieldChangeType: Int, obj: Any?
+    localFieldId: Int, obj: Any?, fieldChangeType: Int
   ): Boolean {
     // No observable fields are registered, so no change is ever watched.
     return false
   }
 
   override fun setScreenModifications(screenModifications: ScreenModifications?) {
-    this.screenModifications = screenModifications
+    this.mScreenModifications = screenModifications
     synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x2L
     }
@@ -124,7 +124,7 @@ class DetailDownloadPanelBindingImpl private constructor(
   }
 
   override fun setItem(item: Item?) {
-    this.item = item
+    this.mItem = item
     synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x1L
     }
@@ -137,7 +137,7 @@ class DetailDownloadPanelBindingImpl private constructor(
    * view needs rebinding.
    */
   override fun setClickHandler(clickHandler: DetailDownloadPanelClickHandler?) {
-    this.clickHandler = clickHandler
+    this.mClickHandler = clickHandler
     synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x4L
     }
@@ -154,8 +154,8 @@ class DetailDownloadPanelBindingImpl private constructor(
       dirtyFlags = mDirtyFlags
       mDirtyFlags = 0
     }
-    val item = item
-    val screenModifications = screenModifications
+    val item = mItem
+    val screenModifications = mScreenModifications
     // 0x9 is the item or a full rebind. Purchasable needs a non-null, non-downloadable, non-RBT
     // item with a positive price; for example, priceCzk 0 gives false.
     if ((dirtyFlags and 0x9L) != 0L) {
@@ -226,49 +226,49 @@ class DetailDownloadPanelBindingImpl private constructor(
     when (viewId) {
       1 -> {
         // localize variables for thread safety
-        val clickHandler = clickHandler
+        val clickHandler = mClickHandler
         if (clickHandler != null) {
           clickHandler.onOpenClick()
         }
       }
       2 -> {
         // localize variables for thread safety
-        val clickHandler = clickHandler
+        val clickHandler = mClickHandler
         if (clickHandler != null) {
           clickHandler.onPauseClick()
         }
       }
       3 -> {
         // localize variables for thread safety
-        val clickHandler = clickHandler
+        val clickHandler = mClickHandler
         if (clickHandler != null) {
           clickHandler.onResumeClick()
         }
       }
       4 -> {
         // localize variables for thread safety
-        val clickHandler = clickHandler
+        val clickHandler = mClickHandler
         if (clickHandler != null) {
           clickHandler.onDeleteClick()
         }
       }
       5 -> {
         // localize variables for thread safety
-        val clickHandler = clickHandler
+        val clickHandler = mClickHandler
         if (clickHandler != null) {
           clickHandler.onRetryClick()
         }
       }
       6 -> {
         // localize variables for thread safety
-        val clickHandler = clickHandler
+        val clickHandler = mClickHandler
         if (clickHandler != null) {
           clickHandler.onPanelClick()
         }
       }
       7 -> {
         // localize variables for thread safety
-        val clickHandler = clickHandler
+        val clickHandler = mClickHandler
         if (clickHandler != null) {
           clickHandler.onCancelClick()
         }

@@ -39,7 +39,7 @@ class DetailHeaderPartTextBindingImpl(
   }
 
   public override fun onFieldChange(
-    localFieldId: Int, fieldChangeType: Int, obj: Any?
+    localFieldId: Int, obj: Any?, fieldChangeType: Int
   ): Boolean {
     return false
   }
@@ -83,7 +83,7 @@ class DetailHeaderPartTextBindingImpl(
     // full rebind.
     if ((dirtyFlags and 0x2L) != 0L) {
         // links inside the subtitle are clickable without a highlight
-        subtitleText.setMovementMethod(ItemLinkTouchMovementMethod)
+        subtitleText.setMovementMethod(ItemLinkTouchMovementMethod.instance)
         subtitleText.setHighlightColor(Color.TRANSPARENT)
     }
   }

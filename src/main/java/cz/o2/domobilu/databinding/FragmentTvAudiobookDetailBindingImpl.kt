@@ -64,7 +64,7 @@ open class FragmentTvAudiobookDetailBindingImpl private constructor(bindingCompo
         drawerLayout.tag = null
         group.tag = null
         imageView.tag = null
-        narratorsView.tag = null
+        authorView.tag = null
         durationView.tag = null
         playButton.tag = null
         progressBar.tag = null
@@ -87,8 +87,8 @@ open class FragmentTvAudiobookDetailBindingImpl private constructor(bindingCompo
      * The view model is read at click time, so a click before setViewModel, or after it is set to
      * null, does nothing. Play sends the current audiobook value, which may be null.
      */
-    final override fun onCallbackClick(sourceId: Int) {
-        val viewModel = this.viewModel
+    final override fun handleClick(sourceId: Int) {
+        val viewModel = this.mViewModel
         when (sourceId) {
             1 -> if (viewModel != null) viewModel.playClickEvent.setValue(Event(viewModel.audiobook.value))
             2 -> if (viewModel != null) viewModel.retryClickEvent.setValue(Event(Unit))
@@ -152,7 +152,7 @@ open class FragmentTvAudiobookDetailBindingImpl private constructor(bindingCompo
     }
 
     final override fun setViewModel(topViewModel: TvAudiobookDetailInfoFragmentViewModel?) {
-        this.viewModel = topViewModel
+        this.mViewModel = topViewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 4L
         }
@@ -168,7 +168,7 @@ open class FragmentTvAudiobookDetailBindingImpl private constructor(bindingCompo
             dirty = dirtyFlags
             dirtyFlags = 0L
         }
-        val viewModel = this.viewModel
+        val viewModel = this.mViewModel
         var audiobook: Audiobook? = null
         var narratorsString: String? = null
         var description: Spanned? = null
@@ -240,7 +240,7 @@ open class FragmentTvAudiobookDetailBindingImpl private constructor(bindingCompo
         if (dirty and 0xdL != 0L) {
             TextViewBindingAdapter.setText(descriptionView, description)
             loadCover(imageView, audiobook)
-            TextViewBindingAdapter.setText(narratorsView, narratorsString)
+            TextViewBindingAdapter.setText(authorView, narratorsString)
             TextViewBindingAdapter.setText(durationView, durationFormatDuration)
             TextViewBindingAdapter.setText(playButton, playButtonLabel)
             TextViewBindingAdapter.setText(sampleLabel, publishYear)
