@@ -45,7 +45,7 @@ class DetailHeaderPartTextBindingImpl(
   }
 
   override fun setHeaderPart(headerPart: DetailHeaderPart?) {
-    this.headerPart = headerPart
+    this.mHeaderPart = headerPart
     synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x1L
     }
@@ -62,7 +62,7 @@ class DetailHeaderPartTextBindingImpl(
       dirtyFlags = mDirtyFlags
       mDirtyFlags = 0
     }
-    val headerPart = headerPart
+    val headerPart = mHeaderPart
 
     // A null headerPart leaves all three texts null for setTextOrHide.
     if ((dirtyFlags and 0x3L) != 0L && headerPart != null) {
@@ -75,9 +75,9 @@ class DetailHeaderPartTextBindingImpl(
     }
 
     if ((dirtyFlags and 0x3L) != 0L) {
-        titleText.setTextOrHide(headerPartTitle)
-        subtitleText.setTextOrHide(headerPartSubtitle)
-        detailText.setTextOrHide(headerPartDetail)
+        setTextOrHide(titleText, headerPartTitle)
+        setTextOrHide(subtitleText, headerPartSubtitle)
+        setTextOrHide(detailText, headerPartDetail)
     }
     // The movement method and highlight never depend on headerPart, so they are applied only on a
     // full rebind.
