@@ -159,10 +159,10 @@ class DetailDownloadPanelBindingImpl private constructor(
     // 0x9 is the item or a full rebind. Purchasable needs a non-null, non-downloadable, non-RBT
     // item with a positive price; for example, priceCzk 0 gives false.
     if ((dirtyFlags and 0x9L) != 0L) {
-      // read isDownloadable(item)
-      itemIsDownloadable = isDownloadable(item)
-      // read (item != null) && (!isDownloadable(item)) && (item.priceCzk > 0) && (item.type != RBT)
-      itemIsPurchasable = item != null && !isDownloadable(item) &&
+      // read item.isDownloadable()
+      itemIsDownloadable = item.isDownloadable()
+      // read (item != null) && (!item.isDownloadable()) && (item.priceCzk > 0) && (item.type != RBT)
+      itemIsPurchasable = item != null && !item.isDownloadable() &&
         item.priceCzk > 0 && item.type != ItemType.RBT
 
       itemShowsPreview = BindingUtil.shouldShowPreview(root.context, item)
@@ -194,8 +194,8 @@ class DetailDownloadPanelBindingImpl private constructor(
           if (item != null) {
             // The pause button is shown only for a non-downloadable item, and then carries a
             // purchase label.
-            pauseButton.visibility = if (isDownloadable(item)) View.GONE else View.VISIBLE
-            if (!isDownloadable(item)) {
+            pauseButton.visibility = if (item.isDownloadable()) View.GONE else View.VISIBLE
+            if (!item.isDownloadable()) {
               // read screenModifications?.purchaseButtonText
               val screenModificationsPurchaseButtonText = screenModifications?.purchaseButtonText
 
@@ -209,8 +209,8 @@ class DetailDownloadPanelBindingImpl private constructor(
                 // Dependencies come from the application's Hilt entry point. The title also
                 // depends on whether the user has a session.
                 val entryPoint = EntryPointAccessors.fromApplication(context, UserEntryPoint::class.java)
-                val userManager = entryPoint.userManager()
-                pauseButton.text = item.createPurchaseOption(userManager, entryPoint.purchaseOptionProvider())
+                val userManager = entryPoint.getUserManager()
+                pauseButton.text = item.createPurchaseOption(userManager, entryPoint.getUserRepository())
                   .getTitle(pauseButton.context, userManager.hasSession())
               }
             }
