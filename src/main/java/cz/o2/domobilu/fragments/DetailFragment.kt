@@ -1235,7 +1235,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
         }
 
         // populate with data
-        relatedAdapter!!.sortedItems.replaceAll(items)
+        relatedAdapter!!.sortedItems.replaceAll(items as Collection<ItemInterface>)
         relatedAdapter!!.notifyDataSetChanged()
         relatedRecyclerView!!.scrollToPosition(0)
 

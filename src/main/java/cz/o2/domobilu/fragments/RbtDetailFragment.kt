@@ -36,6 +36,11 @@ class RbtDetailFragment : Hilt_RbtDetailFragment<Rbt>() {
         val RBT_FLAG: Int = 0
     }
 
+    /**
+     * Throws if the RBT type has no analytics code.
+     */
+    override fun getScreenName(): String = ItemType.RBT.analyticsCode!!.lowercase()
+
     override fun getLayoutResId(): Int = R.layout.fragment_rbt_detail
 
     override fun getItemType(): ItemType = ItemType.RBT
