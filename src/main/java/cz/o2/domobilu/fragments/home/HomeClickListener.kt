@@ -13,9 +13,9 @@ class HomeClickListener(private val fragment: BaseFragment, val action: Int) : V
     override fun onClick(v: View) {
         when(action) {
             // context!! throws if the fragment is detached when the click arrives.
-            0 -> (fragment as HomeFragment).startActivity(HelpActivity.newInstance(fragment.context!!))
+            0 -> (fragment as HomeFragment).startActivity(HelpActivity.createIntent(fragment.context!!))
             1 -> (fragment as HomeFragment).redeemVoucher(null)
-            else -> fragment.startActivity(HelpActivity.newInstance(v.context))
+            else -> fragment.startActivity(HelpActivity.createIntent(v.context))
         }
     }
 }
