@@ -67,7 +67,7 @@ public class MyClubActivity extends Hilt_MyClubActivity implements WaitingTaskFr
 			return;
 		}
 		
-		initActionBar();
+		setupActionBar();
 		ActionBar ab = getSupportActionBar();
 		if (ab != null) {
 			ab.setDisplayHomeAsUpEnabled(true);
@@ -168,7 +168,7 @@ public class MyClubActivity extends Hilt_MyClubActivity implements WaitingTaskFr
 	// =============================================================================================
 	
 	@Override
-	public final HelpPage.Code getHelpPageCode() {
+	public final HelpPage.Code getHelpCode() {
 		// Unlisted ids return null. "club5" maps to CLUB10.
 		switch (clubId) {
 			case "books":

@@ -43,7 +43,7 @@ public class RbtSearchActivity extends Hilt_RbtSearchActivity implements ItemLoa
     }
 
     @Override
-    public final HelpPage.Code getHelpPageCode() {
+    public final HelpPage.Code getHelpCode() {
         return HelpPage.Code.RBT;
     }
 

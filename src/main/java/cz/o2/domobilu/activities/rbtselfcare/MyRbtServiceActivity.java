@@ -47,7 +47,7 @@ public class MyRbtServiceActivity extends Hilt_MyRbtServiceActivity implements A
     }
 
     @Override
-    public final HelpPage.Code getHelpPageCode() {
+    public final HelpPage.Code getHelpCode() {
         return HelpPage.Code.RBT;
     }
 

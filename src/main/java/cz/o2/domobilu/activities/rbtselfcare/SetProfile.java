@@ -63,7 +63,7 @@ public abstract class SetProfile extends BaseActivity implements
     }
 
     @Override
-    public final HelpPage.Code getHelpPageCode() {
+    public final HelpPage.Code getHelpCode() {
         return HelpPage.Code.RBT_SELF_CARE;
     }
 
