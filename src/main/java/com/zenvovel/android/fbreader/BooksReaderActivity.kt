@@ -9,11 +9,13 @@ import android.view.MenuItem
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import com.zenvovel.R
 import com.zenvovel.android.fbreader.preferences.SimpleSettingsFragment
 import com.zenvovel.android.fbreader.preferences.listener.DialogSettingsListener
 import com.zenvovel.databinding.ActivityReaderBinding
+import cz.o2.domobilu.OnRemotePositionCallback
 import dagger.hilt.android.AndroidEntryPoint
 import org.geometerplus.fbreader.Paths
 import org.geometerplus.fbreader.book.LibraryService
@@ -30,7 +32,7 @@ import org.zenvovel.reader.android.view.AndroidFontUtil
  */
 @AndroidEntryPoint
 class BooksReaderActivity : Hilt_BooksReaderActivity(), DialogSettingsListener,
-    SimpleSettingsFragment.OnSimpleSettingsListener {
+    SimpleSettingsFragment.OnSimpleSettingsListener, OnRemotePositionCallback {
 
     companion object {
         const val EXTRA_ID = "com.zenvovel.android.fbreader.ID"
@@ -225,6 +227,21 @@ class BooksReaderActivity : Hilt_BooksReaderActivity(), DialogSettingsListener,
     }
 
     override fun onDismissSettings() {
+        showPage()
+    }
+
+    // The position sync offers the position saved on another device through these three.
+
+    override fun showAlertDialog(alertDialog: AlertDialog?) {
+        alertDialog?.show()
+    }
+
+    override fun getPageNumber(paragraphIndex: Int, elementIndex: Int, charIndex: Int): Int =
+        reader.getCurrentView().getPageIndex(ZLTextFixedPosition(paragraphIndex, elementIndex, charIndex)) + 1
+
+    override fun updateLocalPositionByRemote(paragraphIndex: Int, elementIndex: Int, charIndex: Int) {
+        reader.getCurrentView().gotoPosition(ZLTextFixedPosition(paragraphIndex, elementIndex, charIndex))
+        reader.storePosition()
         showPage()
     }
 }
