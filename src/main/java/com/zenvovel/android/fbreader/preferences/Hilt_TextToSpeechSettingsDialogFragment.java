@@ -2,6 +2,7 @@ package com.zenvovel.android.fbreader.preferences;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -12,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -23,14 +23,14 @@ public abstract class Hilt_TextToSpeechSettingsDialogFragment extends SettingsDi
 		LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
 		// Inflated views get the fragment-bound wrapper as their context, so they can reach this
 		// fragment's component.
-		return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+		return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
 	}
 
 	public final void initContextWrapper() {
 		// Created once; later calls keep the first wrapper.
 		if (contextWrapper == null) {
 			Context context = super.getContext();
-			contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+			contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
 			// When set, getContext returns the wrapper even after the base context becomes null.
 			contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
@@ -38,7 +38,7 @@ public abstract class Hilt_TextToSpeechSettingsDialogFragment extends SettingsDi
 
 	public Hilt_TextToSpeechSettingsDialogFragment() {}
 
-	public ViewComponentManager.FragmentContextWrapper contextWrapper;
+	public ContextWrapper contextWrapper;
 	public boolean contextFixed;
 	public volatile FragmentComponentManager componentManager;
 	public final Object componentLock = new Object();
@@ -68,7 +68,7 @@ public abstract class Hilt_TextToSpeechSettingsDialogFragment extends SettingsDi
 	@MainThread
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
-		ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+		ContextWrapper wrapper = contextWrapper;
 		// A wrapper bound to an earlier activity must not be reused with a different one, so
 		// reattaching to another activity is rejected.
 		Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,

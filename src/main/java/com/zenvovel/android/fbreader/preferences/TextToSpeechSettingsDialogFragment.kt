@@ -120,7 +120,7 @@ class TextToSpeechSettingsDialogFragment : Hilt_TextToSpeechSettingsDialogFragme
                         // setSelection from the voice map collector also fires this callback. When
                         // the chosen voice already equals the stored one, this returns before
                         // playing a sample or saving again.
-                        val previousVoiceId = textToSpeechRepository.refreshVoices()[TextToSpeechVoiceKey(voiceKey)]
+                        val previousVoiceId = textToSpeechRepository.refreshVoices()[voiceKey]
                         if (voiceId == previousVoiceId) return@launch
 
                         textToSpeechSamplePlayer.playSample(
@@ -129,7 +129,7 @@ class TextToSpeechSettingsDialogFragment : Hilt_TextToSpeechSettingsDialogFragme
                             speedRate = textToSpeechRepository.loadSettings(),
                         )
                         textToSpeechRepository.saveVoice(
-                            languageKey = voiceKey,
+                            languageKey = voiceKey.value,
                             voiceId = voiceId.id,
                         )
                     }
@@ -192,7 +192,7 @@ class TextToSpeechSettingsDialogFragment : Hilt_TextToSpeechSettingsDialogFragme
                     val adapter = checkedBinding.spinner.adapter as TextToSpeechVoiceSpinnerAdapter
 
                     // With no stored voice for this key, the first item is selected.
-                    val firstIndex = it[TextToSpeechVoiceKey(getVoiceKey())]
+                    val firstIndex = it[getVoiceKey()]
                         ?.let { voiceId ->
                             adapter.items.indexOfFirst { item -> item.voiceId == voiceId }
                         }
