@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import com.zenvovel.R
 import com.zenvovel.android.fbreader.preferences.SimpleSettingsFragment
+import com.zenvovel.android.fbreader.preferences.TextToSpeechSettingsDialogFragment
 import com.zenvovel.android.fbreader.preferences.listener.DialogSettingsListener
 import com.zenvovel.databinding.ActivityReaderBinding
 import cz.o2.domobilu.OnRemotePositionCallback
@@ -197,6 +198,7 @@ class BooksReaderActivity : Hilt_BooksReaderActivity(), DialogSettingsListener,
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menu.add(Menu.NONE, R.id.reader_menu_contents, Menu.NONE, R.string.reader_contents)
         menu.add(Menu.NONE, R.id.reader_menu_text_settings, Menu.NONE, R.string.reader_text_settings)
+        menu.add(Menu.NONE, R.id.reader_menu_tts_settings, Menu.NONE, R.string.reader_tts_settings)
         return true
     }
 
@@ -209,6 +211,9 @@ class BooksReaderActivity : Hilt_BooksReaderActivity(), DialogSettingsListener,
         when (item.itemId) {
             R.id.reader_menu_contents -> runAction(ACTION_SHOW_TOC)
             R.id.reader_menu_text_settings -> showTextSettings()
+            R.id.reader_menu_tts_settings -> TextToSpeechSettingsDialogFragment
+                .newInstance(reader.currentBook.primaryLocale)
+                .show(supportFragmentManager, "TextToSpeechSettingsDialogFragment")
             else -> return super.onOptionsItemSelected(item)
         }
         return true

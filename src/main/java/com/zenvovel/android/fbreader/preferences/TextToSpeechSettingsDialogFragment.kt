@@ -35,6 +35,11 @@ class TextToSpeechSettingsDialogFragment : Hilt_TextToSpeechSettingsDialogFragme
     companion object {
         private const val BOOK_LOCALE_KEY = "BOOK_LOCALE_KEY"
         private const val DEFAULT_ENGINE = "com.google.android.tts"
+
+        /** The settings for reading a book of the locale aloud. */
+        fun newInstance(bookLocale: Locale) = TextToSpeechSettingsDialogFragment().apply {
+            arguments = Bundle().apply { putSerializable(BOOK_LOCALE_KEY, bookLocale) }
+        }
     }
 
     private lateinit var bookLocale: Locale
