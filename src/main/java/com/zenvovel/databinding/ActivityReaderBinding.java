@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.gardenex.tts.presentation.view.FloatingTtsControlButton;
 import com.zenvovel.R;
 
 public final class ActivityReaderBinding implements ViewBinding {
@@ -28,15 +29,19 @@ public final class ActivityReaderBinding implements ViewBinding {
     public final TextView pageNumber;
 
     @NonNull
+    public final FloatingTtsControlButton ttsButton;
+
+    @NonNull
     public final Button nextPageButton;
 
     public ActivityReaderBinding(@NonNull LinearLayout rootView, @NonNull TextView pageText,
                                  @NonNull Button previousPageButton, @NonNull TextView pageNumber,
-                                 @NonNull Button nextPageButton) {
+                                 @NonNull FloatingTtsControlButton ttsButton, @NonNull Button nextPageButton) {
         this.rootView = rootView;
         this.pageText = pageText;
         this.previousPageButton = previousPageButton;
         this.pageNumber = pageNumber;
+        this.ttsButton = ttsButton;
         this.nextPageButton = nextPageButton;
     }
 
@@ -83,6 +88,12 @@ public final class ActivityReaderBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.tts_button;
+            FloatingTtsControlButton ttsButton = ViewBindings.findChildViewById(rootView, id);
+            if (ttsButton == null) {
+                break missingId;
+            }
+
             id = R.id.next_page_button;
             Button nextPageButton = ViewBindings.findChildViewById(rootView, id);
             if (nextPageButton == null) {
@@ -90,7 +101,7 @@ public final class ActivityReaderBinding implements ViewBinding {
             }
 
             return new ActivityReaderBinding((LinearLayout) rootView, pageText, previousPageButton, pageNumber,
-                    nextPageButton);
+                    ttsButton, nextPageButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,12 +12,16 @@ import androidx.core.content.ContextCompat
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import com.zenvovel.R
+import com.gardenex.tts.domain.controller.BookTextToSpeechController
+import com.gardenex.tts.domain.player.model.TextToSpeechBook
+import com.zenvovel.android.fbreader.helper.BooksReaderActivityJavaHelper
 import com.zenvovel.android.fbreader.preferences.SimpleSettingsFragment
 import com.zenvovel.android.fbreader.preferences.TextToSpeechSettingsDialogFragment
 import com.zenvovel.android.fbreader.preferences.listener.DialogSettingsListener
 import com.zenvovel.databinding.ActivityReaderBinding
 import cz.o2.domobilu.OnRemotePositionCallback
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import org.geometerplus.fbreader.Paths
 import org.geometerplus.fbreader.book.LibraryService
 import org.geometerplus.fbreader.fbreader.BooksReader
@@ -70,8 +74,12 @@ class BooksReaderActivity : Hilt_BooksReaderActivity(), DialogSettingsListener,
             .putExtra(EXTRA_PASSWORD, password)
     }
 
+    @Inject
+    lateinit var textToSpeechController: BookTextToSpeechController
+
     private lateinit var reader: BooksReader
     private lateinit var binding: ActivityReaderBinding
+    private lateinit var textToSpeechBook: TextToSpeechBook
 
     override fun getReader(): BooksReader = reader
 
@@ -105,6 +113,38 @@ class BooksReaderActivity : Hilt_BooksReaderActivity(), DialogSettingsListener,
         binding.nextPageButton.setOnClickListener { turnPage(1) }
         applyViewOptions()
         showPage()
+        observeTextToSpeech(book.primaryLocale)
+    }
+
+    /**
+     * The read-aloud button speaks from the stored position (the current page's start) or pauses;
+     * while the book is read aloud the pages follow the spoken text.
+     */
+    @Suppress("DEPRECATION")
+    private fun observeTextToSpeech(locale: java.util.Locale) {
+        val book = reader.currentBook
+        textToSpeechBook =
+            TextToSpeechBook(book.externalId, book.path, book.title ?: "", locale, book.subtitle, book.coverUrl)
+        binding.ttsButton.setOnClickListener {
+            if (textToSpeechController.isSpeaking()) {
+                textToSpeechController.pause()
+            } else {
+                textToSpeechController.play(textToSpeechBook, null)
+            }
+        }
+        BooksReaderActivityJavaHelper.observeTextToSpeechPlayerStateChanges(this, locale, textToSpeechController) { state ->
+            binding.ttsButton.updateState(state, textToSpeechBook)
+        }
+        BooksReaderActivityJavaHelper.observeTextToSpeechSpeakingProgress(this, textToSpeechController) { progress ->
+            val start = progress.startTextPosition
+            val position = ZLTextFixedPosition(start.paragraphIndex, start.elementIndex, start.charIndex)
+            val view = reader.getCurrentView()
+            if (view.getPageIndex(position) != view.currentPage) {
+                view.gotoPosition(position)
+                reader.storePosition()
+                showPage()
+            }
+        }
     }
 
     /** Shows the page in the stored font, line height, colour profile and brightness. */
