@@ -35,6 +35,11 @@ class TextToSpeechSettingsDialogFragment : Hilt_TextToSpeechSettingsDialogFragme
     companion object {
         private const val BOOK_LOCALE_KEY = "BOOK_LOCALE_KEY"
         private const val DEFAULT_ENGINE = "com.google.android.tts"
+
+        /** The settings for reading a book of the locale aloud. */
+        fun newInstance(bookLocale: Locale) = TextToSpeechSettingsDialogFragment().apply {
+            arguments = Bundle().apply { putSerializable(BOOK_LOCALE_KEY, bookLocale) }
+        }
     }
 
     private lateinit var bookLocale: Locale
@@ -120,7 +125,7 @@ class TextToSpeechSettingsDialogFragment : Hilt_TextToSpeechSettingsDialogFragme
                         // setSelection from the voice map collector also fires this callback. When
                         // the chosen voice already equals the stored one, this returns before
                         // playing a sample or saving again.
-                        val previousVoiceId = textToSpeechRepository.refreshVoices()[TextToSpeechVoiceKey(voiceKey)]
+                        val previousVoiceId = textToSpeechRepository.refreshVoices()[voiceKey]
                         if (voiceId == previousVoiceId) return@launch
 
                         textToSpeechSamplePlayer.playSample(
@@ -129,7 +134,7 @@ class TextToSpeechSettingsDialogFragment : Hilt_TextToSpeechSettingsDialogFragme
                             speedRate = textToSpeechRepository.loadSettings(),
                         )
                         textToSpeechRepository.saveVoice(
-                            languageKey = voiceKey,
+                            languageKey = voiceKey.value,
                             voiceId = voiceId.id,
                         )
                     }
@@ -192,7 +197,7 @@ class TextToSpeechSettingsDialogFragment : Hilt_TextToSpeechSettingsDialogFragme
                     val adapter = checkedBinding.spinner.adapter as TextToSpeechVoiceSpinnerAdapter
 
                     // With no stored voice for this key, the first item is selected.
-                    val firstIndex = it[TextToSpeechVoiceKey(getVoiceKey())]
+                    val firstIndex = it[getVoiceKey()]
                         ?.let { voiceId ->
                             adapter.items.indexOfFirst { item -> item.voiceId == voiceId }
                         }
