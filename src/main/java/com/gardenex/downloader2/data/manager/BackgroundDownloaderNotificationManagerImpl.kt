@@ -30,7 +30,7 @@ import kotlin.math.roundToInt
  * Builds and posts download notifications on the "gardenex_downloader" channel.
  */
 internal class BackgroundDownloaderNotificationManagerImpl @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext @JvmField val context: Context,
     private val notificationManager: NotificationManagerCompat
 ) : BackgroundDownloaderNotificationManager {
 

@@ -33,7 +33,7 @@ public final class NotificationStringSupplier implements Function0 {
             case 0:
                 // This is the only case that is not a resource string. It is built from the
                 // package name and a fixed suffix.
-                return androidx.compose.foundation.layout.a_2.n(manager.context.getPackageName(), ".DOWNLOADER_GROUP_SUMMARY");
+                return manager.context.getPackageName() + ".DOWNLOADER_GROUP_SUMMARY";
             case 1:
                 label = manager.context.getString(R.string.notification_channel_progress_title);
                 break;
