@@ -96,7 +96,7 @@ private fun VolumeSlider(
             onValueChange
         },
 
-        enabled = false,
+        enabled = true,
 
         valueRange = 0.0f..state.maxVolume.toFloat(),
         steps = abs(state.maxVolume - 1),
