@@ -11,5 +11,12 @@ class GetLastMobileNumberUseCase @Inject constructor(
     @ApplicationContext private val context: Context,
 ) {
 
-
+    /**
+     * The mobile number last used for a sign-in code, else the signed-in user's number, as the
+     * sign-in stores them (without the +420 prefix); null when neither is stored.
+     */
+    operator fun invoke(): String? {
+        val preferences = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
+        return preferences.getString("lastOtpMsisdn", null) ?: preferences.getString("lastUserMsisdn", null)
+    }
 }
