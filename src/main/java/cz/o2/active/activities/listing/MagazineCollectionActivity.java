@@ -121,10 +121,10 @@ public class MagazineCollectionActivity extends Hilt_MagazineCollectionActivity 
     public void onMessageEvent(ItemApi.CategorySuccessEvent event) {
         if (this.group == 0 && event.matchesCategory(ItemType.MAGAZINE, this.collection.getId())) {
             Timber.Forest.i(event.toString(), new Object[0]);
-            // The loaded category replaces the collection, so later getName and getId calls read
+            // The loaded category replaces the collection, so later getTitle and getId calls read
             // the fetched data.
             this.collection = event.category;
-            setActionBarTitles(this.collection.getName(), null);
+            setActionBarTitles(this.collection.getTitle(), null);
             // Starts loading content that was waiting for the category; nothing is started if
             // loading already ran.
             if (!this.loaded) {

@@ -160,7 +160,7 @@ public class RbtCollectionActivity extends Hilt_RbtCollectionActivity {
         if (this.group == 0 && event.matchesCategory(ItemType.RBT, this.collection.getId())) {
             Timber.Forest.i(event.toString(), new Object[0]);
             this.collection = event.category;
-            setActionBarTitles(this.collection.getName(), null);
+            setActionBarTitles(this.collection.getTitle(), null);
             // Loads content that was waiting for the category unless it has already loaded.
             if (!this.loaded) {
                 loadContent();
