@@ -285,7 +285,7 @@ open class MessagingService : Hilt_MessagingService() {
         }
 
         @JvmStatic
-        fun setCustomerAlias(context: Context, alias: String, operator: UserMobileNetworkOperator?) {
+        fun setCustomerAlias(context: Context, alias: String?, operator: UserMobileNetworkOperator?) {
             // Both alias and operator must match to skip. An operator change alone still persists
             // and syncs.
             if (TextUtils.equals(customerAlias, alias) && customerOperator == operator) return
