@@ -14,7 +14,7 @@ public final class MagazineCollectionActivity_MembersInjector implements Members
      * Writes the package-private field directly, so this class must stay in the activity's
      * package.
      */
-    @InjectedFieldSignature
+    @InjectedFieldSignature("cz.o2.active.activities.listing.MagazineCollectionActivity.magazinesApi")
     public static void injectMagazinesApi(MagazineCollectionActivity instance, MagazinesApi magazinesApi) {
         instance.magazinesApi = magazinesApi;
     }

@@ -14,7 +14,7 @@ public final class MagazineSectionActivity_MembersInjector implements MembersInj
      * Writes the package-private field directly, so this class must stay in the activity's
      * package.
      */
-    @InjectedFieldSignature
+    @InjectedFieldSignature("cz.o2.active.activities.listing.MagazineSectionActivity.magazinesApi")
     public static void injectMagazinesApi(MagazineSectionActivity instance, MagazinesApi magazinesApi) {
         instance.magazinesApi = magazinesApi;
     }

@@ -14,7 +14,7 @@ public final class RbtCollectionActivity_MembersInjector implements MembersInjec
      * Writes the package-private field directly, so this class must stay in the activity's
      * package.
      */
-    @InjectedFieldSignature
+    @InjectedFieldSignature("cz.o2.active.activities.listing.RbtCollectionActivity.rbtApi")
     public static void injectRbtApi(RbtCollectionActivity instance, RbtApi rbtApi) {
         instance.rbtApi = rbtApi;
     }
