@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName
 import com.gardenex.audiobooks.player.data.model.DiscIndex
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
 import com.gardenex.audiobooks.player.data.model.TrackIndex
-import com.gardenex.kit.common.extension.parseDate
-import com.gardenex.kit.common.extension.trackIdFromUri
+import com.gardenex.kit.common.extension.toDate
+import com.gardenex.kit.common.extension.trackId
 import com.gardenex.kit.media.data.audiobook.IllegalTrackStateException
 import com.gardenex.kit.media.domain.audiobook.model.AudiobookMediaItem
 import timber.log.Timber
@@ -171,7 +171,7 @@ class Audiobook : Item, AudiobookMediaItem {
     }
 
     fun getPublishDate(): Date? {
-        return parseDate(mPublishDate)
+        return mPublishDate.toDate()
     }
 
     fun getPublishDateString(): String? {
@@ -414,7 +414,7 @@ class Audiobook : Item, AudiobookMediaItem {
                 trackId?.let { return it }
                 val url = downloadUrl
                     ?: throw IllegalTrackStateException("Audiobook track with no downloadUrl.")
-                return Uri.parse(url).trackIdFromUri()
+                return Uri.parse(url).trackId
                     ?: throw IllegalTrackStateException("Audiobook track with no ID.")
             }
 
