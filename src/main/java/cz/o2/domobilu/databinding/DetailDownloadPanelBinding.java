@@ -37,7 +37,7 @@ public abstract class DetailDownloadPanelBinding extends ViewDataBinding {
   public DetailDownloadPanelClickHandler mClickHandler;
 
   @NonNull
-  public final Button cancelButton;
+  public final LinearLayout cancelButton;
 
   @NonNull
   public final Button deleteButton;
@@ -46,10 +46,10 @@ public abstract class DetailDownloadPanelBinding extends ViewDataBinding {
   public final Button openButton;
 
   @NonNull
-  public final LinearLayout panelLayout;
+  public final ImageButton panelLayout;
 
   @NonNull
-  public final ImageButton pauseButton;
+  public final Button pauseButton;
 
   @NonNull
   public final LinearLayout progressLayout;
@@ -71,8 +71,8 @@ public abstract class DetailDownloadPanelBinding extends ViewDataBinding {
    * wrong field.
    */
   public DetailDownloadPanelBinding(DataBindingComponent _bindingComponent, View _root,
-      LinearLayout panelLayout, Button resumeButton, Button openButton, Button deleteButton,
-      ImageButton pauseButton, Button cancelButton, Button retryButton, LinearLayout progressLayout) {
+      LinearLayout cancelButton, Button pauseButton, Button resumeButton, Button deleteButton,
+      ImageButton panelLayout, Button retryButton, Button openButton, LinearLayout progressLayout) {
     // Zero observable local fields, so no bound object is watched for its own property changes.
     super(_bindingComponent, _root, 0);
     this.panelLayout = panelLayout;
@@ -84,6 +84,7 @@ public abstract class DetailDownloadPanelBinding extends ViewDataBinding {
     this.retryButton = retryButton;
     this.progressLayout = progressLayout;
   }
+
 
   public abstract void setClickHandler(@Nullable DetailDownloadPanelClickHandler clickHandler);
 
@@ -106,5 +107,20 @@ public abstract class DetailDownloadPanelBinding extends ViewDataBinding {
   @NonNull
   public static DetailDownloadPanelBinding bind(@NonNull View view) {
     return (DetailDownloadPanelBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.detail_download_panel);
+  }
+
+  @Nullable
+  public Item getItem() {
+    return mItem;
+  }
+
+  @Nullable
+  public ScreenModifications getScreenModifications() {
+    return mScreenModifications;
+  }
+
+  @Nullable
+  public DetailDownloadPanelClickHandler getClickHandler() {
+    return mClickHandler;
   }
 }

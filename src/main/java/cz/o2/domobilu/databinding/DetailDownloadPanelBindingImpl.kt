@@ -35,7 +35,7 @@ class DetailDownloadPanelBindingImpl private constructor(
   bindings[6] as ImageButton, // panelLayout
   bindings[5] as Button, // retryButton
   bindings[1] as Button, // openButton
-  bindings[9] as LinearLayout // detailCancelLayout
+  bindings[9] as LinearLayout // progressLayout
 ), OnClickListener.Listener {
 
   /**

@@ -69,4 +69,9 @@ public abstract class DetailHeaderPartTextBinding extends ViewDataBinding {
     return ViewDataBinding.inflateInternal(inflater, R.layout.detail_header_part_text, root, attachToRoot,
         DataBindingUtil.getDefaultComponent());
   }
+
+  @Nullable
+  public DetailHeaderPart getHeaderPart() {
+    return mHeaderPart;
+  }
 }

@@ -84,4 +84,14 @@ public abstract class DetailHeaderWithPlayButtonBinding extends ViewDataBinding 
   public static DetailHeaderWithPlayButtonBinding bind(@NonNull View view) {
     return (DetailHeaderWithPlayButtonBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.detail_header_with_play_button);
   }
+
+  @Nullable
+  public Audiobook getAudiobook() {
+    return mAudiobook;
+  }
+
+  @Nullable
+  public DetailHeaderPart getHeaderPart() {
+    return mHeaderPart;
+  }
 }

@@ -80,4 +80,9 @@ public abstract class DialogPurchaseHeaderBinding extends ViewDataBinding {
   public static DialogPurchaseHeaderBinding bind(@NonNull View view) {
     return (DialogPurchaseHeaderBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_purchase_header);
   }
+
+  @Nullable
+  public PurchaseHeaderPart getPurchaseHeader() {
+    return mPurchaseHeader;
+  }
 }

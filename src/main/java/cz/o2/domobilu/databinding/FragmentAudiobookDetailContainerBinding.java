@@ -104,4 +104,9 @@ public abstract class FragmentAudiobookDetailContainerBinding extends ViewDataBi
   public static FragmentAudiobookDetailContainerBinding bind(@NonNull View view) {
     return (FragmentAudiobookDetailContainerBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_audiobook_detail_container);
   }
+
+  @Nullable
+  public AudiobookDetailViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -158,4 +158,9 @@ public abstract class FragmentAudiobookDetailInfoBinding extends ViewDataBinding
   public static FragmentAudiobookDetailInfoBinding bind(@NonNull View view) {
     return (FragmentAudiobookDetailInfoBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_audiobook_detail_info);
   }
+
+  @Nullable
+  public AudiobookDetailViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -72,4 +72,9 @@ public abstract class FragmentTvAudiobookDescBinding extends ViewDataBinding {
   public static FragmentTvAudiobookDescBinding bind(@NonNull View view) {
     return (FragmentTvAudiobookDescBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_tv_audiobook_desc);
   }
+
+  @Nullable
+  public Audiobook getAudiobook() {
+    return mAudiobook;
+  }
 }

@@ -137,4 +137,9 @@ public abstract class FragmentTvAudiobookDetailBinding extends ViewDataBinding {
   public static FragmentTvAudiobookDetailBinding bind(@NonNull View view) {
     return (FragmentTvAudiobookDetailBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_tv_audiobook_detail);
   }
+
+  @Nullable
+  public TvAudiobookDetailInfoFragmentViewModel getViewModel() {
+    return mViewModel;
+  }
 }

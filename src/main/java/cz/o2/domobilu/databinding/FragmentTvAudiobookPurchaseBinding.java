@@ -86,4 +86,9 @@ public abstract class FragmentTvAudiobookPurchaseBinding extends ViewDataBinding
   public static FragmentTvAudiobookPurchaseBinding bind(@NonNull View view) {
     return (FragmentTvAudiobookPurchaseBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_tv_audiobook_purchase);
   }
+
+  @Nullable
+  public Audiobook getAudiobook() {
+    return mAudiobook;
+  }
 }

@@ -83,4 +83,9 @@ public abstract class FragmentTvAudiobookSampleBinding extends ViewDataBinding {
   public static FragmentTvAudiobookSampleBinding bind(@NonNull View view) {
     return (FragmentTvAudiobookSampleBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_tv_audiobook_sample);
   }
+
+  @Nullable
+  public TvAudiobookSampleFragmentViewModel getViewModel() {
+    return mViewModel;
+  }
 }

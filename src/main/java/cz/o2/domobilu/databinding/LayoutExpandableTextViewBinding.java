@@ -47,4 +47,9 @@ public abstract class LayoutExpandableTextViewBinding extends ViewDataBinding {
   public static LayoutExpandableTextViewBinding bind(@NonNull View view) {
     return (LayoutExpandableTextViewBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_expandable_text_view);
   }
+
+  @Nullable
+  public Spanned getText() {
+    return mText;
+  }
 }

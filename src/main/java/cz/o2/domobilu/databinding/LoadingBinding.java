@@ -53,4 +53,9 @@ public abstract class LoadingBinding extends ViewDataBinding {
     return ViewDataBinding.inflateInternal(inflater, R.layout.loading, root, attachToRoot,
         DataBindingUtil.getDefaultComponent());
   }
+
+  @Nullable
+  public Boolean getLoading() {
+    return mLoading;
+  }
 }

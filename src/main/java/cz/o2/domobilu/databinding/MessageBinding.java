@@ -42,4 +42,9 @@ public abstract class MessageBinding extends ViewDataBinding {
   public static MessageBinding bind(@NonNull View view) {
     return (MessageBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.message);
   }
+
+  @Nullable
+  public CharSequence getText() {
+    return mText;
+  }
 }
