@@ -156,7 +156,7 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
     @Override
     public final void onStart() {
         super.onStart();
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
 
         if (this.awaitingSettings) {
             // try to display message again
@@ -171,7 +171,7 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
      */
     @Override
     public final void onStop() {
-        EventBus.getDefault().m(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -213,8 +213,8 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
         }
 
         // handle action link?
-        if (event.handleLink &&
-            (event.link == null || !handleMessageLink(event.link))) {
+        if (event.noMessage &&
+            (event.continueUrl == null || !handleMessageLink(event.continueUrl))) {
             // dismiss dialog session
             dismiss();
 
