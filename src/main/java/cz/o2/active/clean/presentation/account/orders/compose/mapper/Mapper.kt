@@ -6,8 +6,8 @@ import androidx.core.net.toUri
 import androidx.paging.PagingData
 import androidx.paging.map
 import com.gardenex.kit.common.extension.format
-import com.gardenex.kit.common.presentation.component.resource.image.ImageDesc.Companion.toImageDesc
-import com.gardenex.kit.common.presentation.component.resource.image.ImageDesc.Companion.toRemoteImageDesc
+import com.gardenex.kit.common.presentation.component.resource.image.ImageDesc
+import com.gardenex.kit.common.presentation.component.resource.image.RemoteImageDesc
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc.Companion.toStringDesc
 import cz.o2.active.R
@@ -53,14 +53,14 @@ fun PagingData<UserOrder>.mapToUiState(context: Context): PagingData<MyOrdersIte
 		MyOrdersItemUiState(
 			id = item.id,
 			header = MyOrdersItemUiState.Header(
-				price = buildItemCountDesc(
+				priceFormatted = buildItemCountDesc(
 					context = context,
 					count = item.price.amount,
 					quantity = item.price.quantity,
 					text = item.price.text,
 				),
-				date = format.format(item.dateTime).toStringDesc(),
-				hasPayment = !item.paymentStatusUri.isNullOrBlank(),
+				dateTimeFormatted = format.format(item.dateTime).toStringDesc(),
+				cardButtonVisible = !item.paymentStatusUri.isNullOrBlank(),
 			),
 			footer = MyOrdersItemUiState.Footer(
 				gift = item.gift?.let { gift ->
@@ -68,27 +68,27 @@ fun PagingData<UserOrder>.mapToUiState(context: Context): PagingData<MyOrdersIte
 						recipient = gift.recipient?.let { recipient ->
 							MyOrdersItemUiState.Footer.Gift.Recipient(
 								id = recipient.id,
-								number = Tools.formatMsisdnWithoutPrefix(recipient.msisdn).toStringDesc(),
+								msisdn = Tools.formatPhoneNumber(recipient.msisdn).toStringDesc(),
 								signature = recipient.signature,
 								dedication = recipient.dedication,
 							)
 						},
-						dateDelivered = gift.deliveryDateTime?.let { format.format(it).toStringDesc() },
+						deliveryDateTimeFormatted = gift.deliveryDateTime?.let { format.format(it).toStringDesc() },
 					)
 				},
 				refund = item.refund?.let { refund ->
 					MyOrdersItemUiState.Footer.Refund(
-						refundDesc = buildItemCountDesc(
+						priceFormatted = buildItemCountDesc(
 							context = context,
 							count = refund.amount,
 							quantity = refund.quantity,
 							text = null,
 						),
-						isRefunded = !item.paymentStatusUri.isNullOrBlank() && refund.amount > 0,
+						cardButtonVisible = !item.paymentStatusUri.isNullOrBlank() && refund.amount > 0,
 					)
 				},
 				errorMessage = item.errorMessage?.toStringDesc(),
-				showRemindButton = item.gift?.canRemind == true
+				remindVisible = item.gift?.canRemind == true
 						&& item.errorMessage == null
 						&& item.refund == null,
 			),
@@ -108,14 +108,14 @@ fun PagingData<UserOrder>.mapToUiState(context: Context): PagingData<MyOrdersIte
 				MyOrdersItemUiState.Product(
 					id = product.id,
 					type = type,
-					image = product.imageUrl?.toRemoteImageDesc() ?: if (product.type.ordinal in (0..3)) {
-						itemType.defaultCoverId.toImageDesc()
+					image = product.imageUrl?.let { RemoteImageDesc(uri = Uri.parse(it)) } ?: if (product.type.ordinal in (0..3)) {
+						ImageDesc.fromResource(itemType.defaultCoverId)
 					} else {
-						R.drawable.placeholder_generic.toImageDesc()
+						ImageDesc.fromResource(R.drawable.placeholder_generic)
 					},
 					title = product.title.toStringDesc(),
 					subtitle = product.subtitle?.toStringDesc(),
-					typeStringResId = product.type.label,
+					typeLabel = StringDesc.ofResource(product.type.label),
 					isClickable = product.id != null && itemType != ItemType.UNSUPPORTED,
 				)
 			},

@@ -21,7 +21,7 @@ sealed interface MyOrdersReminderSendingUiState {
      */
     open class Result(val message: StringDesc) : MyOrdersReminderSendingUiState {
         data object Success : Result(
-            message = R.string.my_orders_reminder_send_success.ofResource()
+            message = StringDesc.ofResource(R.string.my_orders_reminder_send_success)
         )
     }
 }

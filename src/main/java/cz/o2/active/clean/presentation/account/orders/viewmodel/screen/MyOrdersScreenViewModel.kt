@@ -57,7 +57,7 @@ class MyOrdersScreenViewModel @Inject constructor(
      * With no replay, a StartActivity event emitted while nothing is collecting is dropped rather
      * than delivered later.
      */
-    private val eventFlow = MutableSharedFlow<MyOrdersScreenEvent>()
+    val eventFlow = MutableSharedFlow<MyOrdersScreenEvent>()
 
     /**
      * Mapping happens before cachedIn, so pages are mapped once and re-collection after a
@@ -65,7 +65,7 @@ class MyOrdersScreenViewModel @Inject constructor(
      */
     val pagingItems: Flow<PagingData<MyOrdersItemUiState>> =
         userRemoteRepository.getOrders()
-            .map { mapToUiState(it, context) }
+            .map { it.mapToUiState(context) }
             .cachedIn(viewModelScope)
 
     /**
@@ -85,9 +85,9 @@ class MyOrdersScreenViewModel @Inject constructor(
                 // With no resolver, an unrecognised payment URI yields a null intent and the click
                 // does nothing.
                 val intent = deepLinksHandler.resolveDeepLinkIntent(
-                    context = context,
-                    uri = action.itemState.paymentStatusUri,
-                    deepLinkResolver = null
+                    context,
+                    action.itemState.paymentStatusUri,
+                    null
                 )
 
                 intent?.let { launchActivity(intent) }
@@ -136,9 +136,9 @@ class MyOrdersScreenViewModel @Inject constructor(
                 reminderState.value =
                     MyOrdersReminderSendingUiState.Confirmation(
                         id = recipientState.id,
-                        contact = recipientState.msisdn,
-                        saleId = recipientState.signature,
-                        contentTitle = recipientState.dedication
+                        msisdn = recipientState.msisdn,
+                        signature = recipientState.signature,
+                        dedication = recipientState.dedication
                     )
             }
             is MyOrdersScreenAction.ReminderConfirmationDialogConfirmClick -> {
@@ -156,14 +156,14 @@ class MyOrdersScreenViewModel @Inject constructor(
                             // Only Underlying errors may carry their own text; a null text and
                             // every other error type fall back to the generic network message.
                             val text = when (val type = result.type) {
-                                is ErrorType.Network.Underlying -> {
+                                is ErrorType.Network.Underlying<*> -> {
                                     type.text?.let { StringDesc.ofText(it) } ?: StringDesc.ofResource(R.string.component_error_network_underlying)
                                 }
                                 else -> {
                                     StringDesc.ofResource(R.string.component_error_network_underlying)
                                 }
                             }
-                            val uiState = MyOrdersReminderSendingUiState.Result(text = text)
+                            val uiState = MyOrdersReminderSendingUiState.Result(message = text)
                             uiState
                         }
                     }
