@@ -21,7 +21,7 @@ import cz.o2.active.clean.presentation.account.orders.compose.state.MyOrdersRemi
 import cz.o2.active.clean.presentation.account.orders.compose.state.MyOrdersScreenUiState
 import cz.o2.active.clean.presentation.common.compose.component.LoadingErrorScreen
 import cz.o2.active.clean.presentation.common.compose.component.state.LoadingErrorScreenUiState
-import cz.o2.active.clean.presentation.common.mapper.toUiState
+import cz.o2.active.clean.presentation.common.mapper.throwableToUiState
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.Flow
  * screen's ui state and are layered on top.
  */
 @Composable
-fun MyOrdersScreen(
+internal fun MyOrdersScreen(
     refreshFlow: Flow<Unit>,
     state: MyOrdersScreenUiState,
     itemsPagingDataUiState: Flow<PagingData<MyOrdersItemUiState>>,
@@ -40,8 +40,8 @@ fun MyOrdersScreen(
 
     // Each event on refreshFlow reloads the paging data from its start.
     SingleEventEffect(
-        eventFlow = refreshFlow,
-        onConsumeEvent = { itemsLazyPagingDataUiState.refresh() },
+        sideEffectFlow = refreshFlow,
+        collector = { itemsLazyPagingDataUiState.refresh() },
     )
 
     Box(modifier = modifier) {
@@ -54,10 +54,10 @@ fun MyOrdersScreen(
 
             is LoadState.Error -> {
                 LoadingErrorScreen(
-                    uiState = loadState.error.toUiState(),
+                    state = loadState.error.throwableToUiState(),
                     modifier = Modifier
                         .fillMaxSize(),
-                    onAction = itemsLazyPagingDataUiState::retry,
+                    onRetryClick = itemsLazyPagingDataUiState::retry,
                 )
             }
 
@@ -71,7 +71,7 @@ fun MyOrdersScreen(
                     )
                 } else {
                     LoadingErrorScreen(
-                        uiState = LoadingErrorScreenUiState.General.Plain(message = StringDesc.ofResource(R.string.common_plain_no_results)),
+                        state = LoadingErrorScreenUiState.General.Plain(message = StringDesc.ofResource(R.string.common_plain_no_results)),
                         modifier = Modifier
                             .fillMaxSize()
                     )
@@ -90,16 +90,16 @@ fun MyOrdersScreen(
                     // Confirming passes the whole screen state captured at this composition, not a
                     // later one.
                     MyOrdersReminderConfirmationDialog(
-                        uiState = reminderSendingUiState,
-                        onDismissRequest = { onAction(MyOrdersScreenAction.ConfirmationDialogDismissRequest) },
-                        onConfirm = { onAction(MyOrdersScreenAction.ConfirmationDialogConfirm(state)) },
+                        state = reminderSendingUiState,
+                        onCancelClick = { onAction(MyOrdersScreenAction.ReminderConfirmationDialogCancelClick) },
+                        onConfirmClick = { onAction(MyOrdersScreenAction.ReminderConfirmationDialogConfirmClick(reminderSendingUiState)) },
                     )
                 }
 
                 is MyOrdersReminderSendingUiState.Result -> {
                     InfoAlertDialog(
-                        message = reminderSendingUiState.message,
-                        onDismissRequest = { onAction(MyOrdersScreenAction.ResultDialogDismissRequest) },
+                        desc = reminderSendingUiState.message,
+                        onConfirm = { onAction(MyOrdersScreenAction.ReminderSendingResultDialogConfirmClick) },
                     )
                 }
             }

@@ -17,9 +17,9 @@ internal fun MyOrdersScreenContainer(
     val screenState = model.screenState.collectAsStateWithLifecycle().value
 
     MyOrdersScreen(
-        refreshSignals = model.refreshSignals,
-        screenState = screenState,
-        pagingItems = model.pagingItems,
+        refreshFlow = model.refreshSignals,
+        state = screenState,
+        itemsPagingDataUiState = model.pagingItems,
         onAction = model::onAction
     )
 

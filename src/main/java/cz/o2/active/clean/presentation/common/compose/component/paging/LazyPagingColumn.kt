@@ -37,8 +37,8 @@ import cz.o2.active.clean.presentation.common.mapper.throwableToUiState
  * Wrapper for LazyColumn which adds footer for load state management.
  */
 @Composable
-fun LazyPagingColumn(
-    items: LazyPagingItems<Any>,
+fun <T : Any> LazyPagingColumn(
+    items: LazyPagingItems<T>,
     modifier: Modifier = Modifier,
     state: LazyListState = rememberLazyListState(),
     contentPadding: PaddingValues = PaddingValues(0.dp),
@@ -48,8 +48,8 @@ fun LazyPagingColumn(
     horizontalAlignment: Alignment.Horizontal,
     flingBehavior: FlingBehavior = ScrollableDefaults.flingBehavior(),
     userScrollEnabled: Boolean = true,
-    keyFunction: ((Any) -> Any)? = null,
-    content: @Composable LazyItemScope.(index: Int, value: Any) -> Unit
+    keyFunction: ((T) -> Any)? = null,
+    content: @Composable LazyItemScope.(index: Int, value: T) -> Unit
 ) {
     // The footer item follows all paged items, so it scrolls with the list rather than overlaying
     // it.
@@ -97,9 +97,9 @@ fun LoadStateIndicator(
     onRetry: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // Only the refresh state drives this indicator. NotLoading draws nothing, leaving the footer
-    // empty.
-    when (val refreshState = loadState.refresh) {
+    // The append state drives this footer: the screen itself shows the first load. NotLoading
+    // draws nothing, leaving the footer empty.
+    when (val refreshState = loadState.append) {
         is LoadState.Loading -> {
             Box(
                 contentAlignment = Alignment.Center,

@@ -29,17 +29,17 @@ internal fun MyOrdersLazyPagingColumn(
         items = items,
         modifier = modifier.fillMaxSize(),
         horizontalAlignment = Alignment.CenterHorizontally,
-        key = { state -> state.id }
+        keyFunction = { state -> state.id }
     ) { index, state ->
         renderItem(
             state = state,
-            stateAction = { onAction(MyOrdersScreenAction.CardButtonClick(state)) },
-            cardButtonAction = { onAction(MyOrdersScreenAction.ItemProductClick(it)) },
-            recipientAction = { onAction(MyOrdersScreenAction.GiftReminderButtonClick(it)) },
+            onCardButtonClick = { onAction(MyOrdersScreenAction.CardButtonClick(state)) },
+            onProductItemClick = { onAction(MyOrdersScreenAction.ItemProductClick(it)) },
+            onGiftReminderButtonClick = { onAction(MyOrdersScreenAction.GiftReminderButtonClick(it)) },
             modifier = when {
                 // Large windows get a fixed 600dp row, centred by the column's horizontal
                 // alignment. Other sizes span the full width.
-                wsc.isLarge() -> Modifier.width(600.dp)
+                wsc.isLarge -> Modifier.width(600.dp)
                 else -> Modifier.fillMaxWidth()
             },
             wsc = wsc
