@@ -17,7 +17,7 @@ class SyncModule_Companion_ProvideRemotePositionsDaoFactory : Factory<RemotePosi
     public companion object {
         public fun provideRemotePositionsDao(database: RemotePositionsDatabase): RemotePositionsDao {
             val dao = database.remotePositionsDao()
-            Preconditions.b(dao)
+            Preconditions.checkNotNullFromProvides(dao)
             return dao
         }
     }

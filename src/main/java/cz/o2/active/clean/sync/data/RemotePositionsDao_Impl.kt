@@ -6,8 +6,9 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 
@@ -32,14 +33,14 @@ class RemotePositionsDao_Impl(
       // alone writes values into the wrong columns.
       protected override fun bind(statement: SupportSQLiteStatement, entity: Position) {
         statement.bindString(1, entity.itemId)
-        statement.d0(entity.timestamp, 2)
+        statement.bindLong(2, entity.timestamp)
         statement.bindString(3, entity.location)
         statement.bindString(4, entity.deviceName)
         // Booleans are stored as 1 or 0. The readers below treat any non-zero value as true.
         val _tmp: Int = if (entity.dirtyFlag) 1 else 0
-        statement.d0(_tmp.toLong(), 5)
+        statement.bindLong(5, _tmp.toLong())
         val _tmp_1: Int = if (entity.localChange) 1 else 0
-        statement.d0(_tmp_1.toLong(), 6)
+        statement.bindLong(6, _tmp_1.toLong())
       }
     }
     // One statement object is reused across calls, so each use must hand it back through release.
@@ -55,35 +56,35 @@ class RemotePositionsDao_Impl(
    * The call after the insert is reached only if the insert returns normally. The finally call
    * runs on every path, including a thrown exception.
    */
-  public override suspend fun insert(position: Position): Unit = CoroutinesRoom.c(__db,
+  public override suspend fun insert(position: Position): Unit = CoroutinesRoom.execute(__db, true,
       object : Callable<Unit> {
     public override fun call() {
-      __db.c()
+      __db.beginTransaction()
       try {
-        __insertionAdapterOfPosition.e(position)
-        __db.r()
+        __insertionAdapterOfPosition.insert(position)
+        __db.setTransactionSuccessful()
       } finally {
-        __db.l()
+        __db.endTransaction()
       }
     }
   })
 
   public override suspend fun findByItemId(bookUuid: String): Position? {
     val _sql: String = "SELECT * FROM position WHERE item_id = ? AND local_change = 0 LIMIT 1"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, bookUuid)
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
-    return CoroutinesRoom.b(__db, _cancellationSignal, object : Callable<Position?> {
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Position?> {
       public override fun call(): Position? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfItemId: Int = CursorUtil.a(_cursor, "item_id")
-          val _cursorIndexOfTimestamp: Int = CursorUtil.a(_cursor, "timestamp")
-          val _cursorIndexOfLocation: Int = CursorUtil.a(_cursor, "location")
-          val _cursorIndexOfDeviceName: Int = CursorUtil.a(_cursor, "device_name")
-          val _cursorIndexOfDirtyFlag: Int = CursorUtil.a(_cursor, "dirty_flag")
-          val _cursorIndexOfLocalChange: Int = CursorUtil.a(_cursor, "local_change")
+          val _cursorIndexOfItemId: Int = getColumnIndexOrThrow(_cursor, "item_id")
+          val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+          val _cursorIndexOfLocation: Int = getColumnIndexOrThrow(_cursor, "location")
+          val _cursorIndexOfDeviceName: Int = getColumnIndexOrThrow(_cursor, "device_name")
+          val _cursorIndexOfDirtyFlag: Int = getColumnIndexOrThrow(_cursor, "dirty_flag")
+          val _cursorIndexOfLocalChange: Int = getColumnIndexOrThrow(_cursor, "local_change")
           val _result: Position?
           if (_cursor.moveToFirst()) {
             val _tmpItemId: String
@@ -110,25 +111,25 @@ class RemotePositionsDao_Impl(
         } finally {
           // The cursor is closed even when reading a column throws.
           _cursor.close()
-          _statement.d()
+          _statement.release()
         }
       }
     })
   }
 
-  public override suspend fun clearDirtyFlags(): Unit = CoroutinesRoom.c(__db, object : Callable<Unit>
+  public override suspend fun clearDirtyFlags(): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit>
       {
     public override fun call() {
       // The statement is released in the outer finally, even if the update or either surrounding
       // call throws.
-      val _stmt: SupportSQLiteStatement = __preparedStmtOfClearDirtyFlags.a()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfClearDirtyFlags.acquire()
       try {
-        __db.c()
+        __db.beginTransaction()
         try {
-          _stmt.R()
-          __db.r()
+          _stmt.executeUpdateDelete()
+          __db.setTransactionSuccessful()
         } finally {
-          __db.l()
+          __db.endTransaction()
         }
       } finally {
         __preparedStmtOfClearDirtyFlags.release(_stmt)
@@ -141,32 +142,32 @@ class RemotePositionsDao_Impl(
    * item_id within the list leaves the later entry.
    */
   public override suspend fun insertAll(positions: ArrayList<Position>): Unit =
-      CoroutinesRoom.c(__db, object : Callable<Unit> {
+      CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      __db.c()
+      __db.beginTransaction()
       try {
         __insertionAdapterOfPosition.insert(positions)
-        __db.r()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.l()
+        __db.endTransaction()
       }
     }
   })
 
   public override suspend fun getDirtyPositions(): List<Position> {
     val _sql: String = "SELECT * FROM position WHERE dirty_flag = 1"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
-    return CoroutinesRoom.b(__db, _cancellationSignal, object : Callable<List<Position>> {
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<Position>> {
       public override fun call(): List<Position> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfItemId: Int = CursorUtil.a(_cursor, "item_id")
-          val _cursorIndexOfTimestamp: Int = CursorUtil.a(_cursor, "timestamp")
-          val _cursorIndexOfLocation: Int = CursorUtil.a(_cursor, "location")
-          val _cursorIndexOfDeviceName: Int = CursorUtil.a(_cursor, "device_name")
-          val _cursorIndexOfDirtyFlag: Int = CursorUtil.a(_cursor, "dirty_flag")
-          val _cursorIndexOfLocalChange: Int = CursorUtil.a(_cursor, "local_change")
+          val _cursorIndexOfItemId: Int = getColumnIndexOrThrow(_cursor, "item_id")
+          val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+          val _cursorIndexOfLocation: Int = getColumnIndexOrThrow(_cursor, "location")
+          val _cursorIndexOfDeviceName: Int = getColumnIndexOrThrow(_cursor, "device_name")
+          val _cursorIndexOfDirtyFlag: Int = getColumnIndexOrThrow(_cursor, "dirty_flag")
+          val _cursorIndexOfLocalChange: Int = getColumnIndexOrThrow(_cursor, "local_change")
           // The list is sized to the row count up front. No dirty rows yields an empty list, never
           // null.
           val _result: MutableList<Position> = ArrayList<Position>(_cursor.getCount())
@@ -195,7 +196,7 @@ class RemotePositionsDao_Impl(
           return _result
         } finally {
           _cursor.close()
-          _statement.d()
+          _statement.release()
         }
       }
     })

@@ -48,7 +48,7 @@ public final class RemotePositionsDatabase_Impl extends RemotePositionsDatabase 
       public final void dropAllTables(@NonNull SupportSQLiteDatabase db) {
         // Callbacks hear about the destructive migration only after the table is gone.
         db.execSQL("DROP TABLE IF EXISTS `position`");
-        final List<RoomDatabase.Callback> callbacks = RemotePositionsDatabase_Impl.this.mCallbacks;
+        final List<? extends RoomDatabase.Callback> callbacks = RemotePositionsDatabase_Impl.this.mCallbacks;
         if (callbacks != null) {
           for (RoomDatabase.Callback callback : callbacks) {
             callback.onDestructiveMigration(db);
@@ -58,7 +58,7 @@ public final class RemotePositionsDatabase_Impl extends RemotePositionsDatabase 
 
       @Override
       public final void onCreate(@NonNull SupportSQLiteDatabase db) {
-        final List<RoomDatabase.Callback> callbacks = RemotePositionsDatabase_Impl.this.mCallbacks;
+        final List<? extends RoomDatabase.Callback> callbacks = RemotePositionsDatabase_Impl.this.mCallbacks;
         if (callbacks != null) {
           for (RoomDatabase.Callback callback : callbacks) {
             callback.onCreate(db);
@@ -72,7 +72,7 @@ public final class RemotePositionsDatabase_Impl extends RemotePositionsDatabase 
         // database.
         RemotePositionsDatabase_Impl.this.mDatabase = db;
         RemotePositionsDatabase_Impl.this.internalInitInvalidationTracker(db);
-        final List<RoomDatabase.Callback> callbacks = RemotePositionsDatabase_Impl.this.mCallbacks;
+        final List<? extends RoomDatabase.Callback> callbacks = RemotePositionsDatabase_Impl.this.mCallbacks;
         if (callbacks != null) {
           for (RoomDatabase.Callback callback : callbacks) {
             callback.onOpen(db);

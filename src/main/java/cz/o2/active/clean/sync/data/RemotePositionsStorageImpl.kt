@@ -1,7 +1,7 @@
 package cz.o2.active.clean.sync.data
 
 import android.os.Build
-import com.zenvovel.android.fbreader.f
+import com.zenvovel.android.fbreader.ReaderRunnable
 import com.gardenex.kit.common.currentTimeDuration
 import com.gardenex.kit.common.currentTimeInSeconds
 import cz.o2.active.api.payloads.SyncLocationsPayload
@@ -61,7 +61,7 @@ class RemotePositionsStorageImpl @Inject constructor(
         }
     }
 
-    override suspend fun getRealRemotePosition(id: String): RemotePositionRecord? {
+    override suspend fun getRecord(id: String): RemotePositionRecord? {
         if (!userManager.hasSession()) return null
 
         return withContext(Dispatchers.IO) {
@@ -71,12 +71,12 @@ class RemotePositionsStorageImpl @Inject constructor(
         }
     }
 
-    override suspend fun clearLocalData() {
+    override suspend fun flushPending() {
         withContext(Dispatchers.IO) {
             database.clearAllTables()
             // Reset so the next sync is not held back by the 5 s or 60 s windows.
             lastSyncTime = 0.seconds
-            syncMetadataStorage.setLastSyncTimestamp(null)
+            syncMetadataStorage.lastSyncTimestamp = null
         }
     }
 
@@ -86,7 +86,7 @@ class RemotePositionsStorageImpl @Inject constructor(
         syncChannel.trySend(value)
     }
 
-    override fun addListener(runnable: f) {
+    override fun removeOneTimeListener(runnable: ReaderRunnable) {
         synchronized(pendingCallbacks) {
             pendingCallbacks.remove(runnable)
         }
@@ -98,7 +98,7 @@ class RemotePositionsStorageImpl @Inject constructor(
         }
     }
 
-    override suspend fun store(id: String, encodedLocation: String) {
+    override suspend fun savePosition(id: String, encodedLocation: String) {
         if (!userManager.hasSession()) return
 
         withContext(Dispatchers.IO) {
@@ -131,7 +131,7 @@ class RemotePositionsStorageImpl @Inject constructor(
         Timber.d("RemotePositions sync to server called: forceSync = $force, localRecordsIds = $localRecordsMap")
 
         val syncPositionsPayload =
-            SyncLocationsPayload(syncMetadataStorage.getLastSyncTimestamp(), localPositions)
+            SyncLocationsPayload(syncMetadataStorage.lastSyncTimestamp, localPositions)
 
         // On a null response, dirty flags, sync point, lastSyncTime and pending callbacks are all
         // left unchanged.
@@ -143,10 +143,10 @@ class RemotePositionsStorageImpl @Inject constructor(
         // Cleared only after the server has answered. The new sync point is sent with the next
         // payload.
         positionsDao.clearDirtyFlags()
-        syncMetadataStorage.setLastSyncTimestamp(response.syncPoint)
+        syncMetadataStorage.lastSyncTimestamp = response.syncPoint
 
         val remotePositions = response.records.map {
-            // Both flags are false here. store() sets them true.
+            // Both flags are false here. savePosition() sets them true.
             Position(it.id, it.timestamp, it.location, it.deviceName, false, false)
         }
 

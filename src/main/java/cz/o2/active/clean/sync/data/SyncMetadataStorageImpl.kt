@@ -19,11 +19,10 @@ internal class SyncMetadataStorageImpl @Inject constructor(
      * -1 marks "never synced" and reads back as null. A real timestamp of -1 would therefore read
      * as null too.
      */
-    override fun getLastSyncTimestamp(): Long? =
-        sharedPreferences.getLong(KEY_LAST_SYNC_TIMESTAMP, LAST_SYNC_TIMESTAMP_DEFAULT_VALUE)
+    override var lastSyncTimestamp: Long?
+        get() = sharedPreferences.getLong(KEY_LAST_SYNC_TIMESTAMP, LAST_SYNC_TIMESTAMP_DEFAULT_VALUE)
             .takeIf { it != LAST_SYNC_TIMESTAMP_DEFAULT_VALUE }
-
-    override fun setLastSyncTimestamp(timestamp: Long?) {
+        set(timestamp) {
         sharedPreferences.edit {
             // null is stored as the -1 marker rather than removing the key.
             putLong(KEY_LAST_SYNC_TIMESTAMP, timestamp ?: LAST_SYNC_TIMESTAMP_DEFAULT_VALUE)

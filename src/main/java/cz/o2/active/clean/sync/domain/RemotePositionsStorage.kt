@@ -15,7 +15,7 @@ interface RemotePositionsStorage {
 
     fun runWhenReady(action: Runnable)
 
-    fun addListener(listener: ReaderRunnable)
+    fun removeOneTimeListener(listener: ReaderRunnable)
 
     suspend fun flushPending()
 }
