@@ -639,39 +639,17 @@ class DaggerO2Application_HiltComponents_SingletonC {
          */
         lateinit var applicationContextModule: ApplicationContextModule
 
-        /**
-         * One of three Provider<SharedPreferences> fields, with audiobookPlayerPreferences and
-         * alternateSharedPreferences. Because the type is the same, passing the wrong field to a
-         * dependent still compiles. Only the field name tells them apart, so match by name when
-         * rewiring.
-         */
-        lateinit var sharedPreferences2: Provider<SharedPreferences>
-
         lateinit var firebaseAnalytics: Provider<FirebaseAnalytics>
 
         lateinit var userManager: Provider<UserManager>
 
         lateinit var sessionRepository: Provider<SessionRepository>
 
-        lateinit var httpClientDataProvider: Provider<HttpClientDataProvider>
-
-        /**
-         * Shares the HttpClient type with alternateKtorHttpClient. The compiler will not catch one
-         * used in place of the other, so pick by field name.
-         */
-        lateinit var httpClient: Provider<HttpClient>
-
         lateinit var firebaseCrashlytics: Provider<FirebaseCrashlytics>
 
         lateinit var analyticsProvider: Provider<AnalyticsProvider>
 
-        lateinit var o2Application: Provider<O2Application>
-
-        lateinit var connectivityManager: Provider<ConnectivityManager>
-
         lateinit var connectivityRepository: Provider<ConnectivityRepository>
-
-        lateinit var downloader: Provider<Downloader>
 
         lateinit var rbtApi: Provider<RbtApi>
 
@@ -681,73 +659,13 @@ class DaggerO2Application_HiltComponents_SingletonC {
 
         lateinit var audiobooksApi: Provider<AudiobooksApi>
 
-        lateinit var gson: Provider<Gson>
-
-        /**
-         * The three serializer fields differ only in their type argument: BookMediaItem,
-         * AudiobookMediaItem or MagazineDataMediaItem. That argument keeps them apart, so they are
-         * not interchangeable even though all are MediaItemSerializer.
-         */
-        lateinit var bookMediaItemSerializer: Provider<MediaItemSerializer<BookMediaItem>>
-
-        lateinit var audiobookMediaItemSerializer: Provider<MediaItemSerializer<AudiobookMediaItem>>
-
-        lateinit var magazineDataMediaItemSerializer: Provider<MediaItemSerializer<MagazineDataMediaItem>>
-
-        lateinit var cacheItemDao: Provider<CacheItemDao>
-
-        lateinit var mediaItemCacheLocalDataSource: Provider<MediaItemCacheLocalDataSource>
-
-        lateinit var mediaItemPersistentDataRepository: Provider<MediaItemPersistentDataRepository>
-
-        lateinit var storeMediaItemUseCase: Provider<StoreMediaItemUseCase>
-
-        /**
-         * bookFileStorageRepository and magazineFileStorageRepository have the same imported
-         * FileStorageRepository type. As with the SharedPreferences fields, only the name
-         * separates them.
-         */
-        lateinit var bookFileStorageRepository: Provider<FileStorageRepository>
-
         lateinit var magazineFileStorageRepository: Provider<FileStorageRepository>
 
         lateinit var httpClientCacheStorage: Provider<HttpClientCacheStorage>
 
-        /**
-         * Second HttpClient provider, separate from httpClient above. See the note there.
-         */
-        lateinit var alternateKtorHttpClient: Provider<HttpClient>
-
-        lateinit var userPreferencesDataStore: Provider<DataStore<UserPreferences>>
-
         lateinit var userRepository: Provider<UserRepository>
 
-        lateinit var apiClient: Provider<ApiClient>
-
         lateinit var databaseProvider: Provider<DatabaseProvider>
-
-        /**
-         * A plain java.io.File. The type itself does not guarantee that the path exists or is a
-         * directory.
-         */
-        lateinit var cacheDirectory: Provider<File>
-
-        lateinit var device: Provider<Device>
-
-        lateinit var audiobookPlayerConfigurationProvider: Provider<AudiobookPlayerConfigurationProvider>
-
-        /**
-         * Media3 Cache, DataSource.Factory, WritableDownloadIndex and DownloadManager are kept as
-         * separate providers. Each can be read on its own, and none depends on another through
-         * this class.
-         */
-        lateinit var mediaCache: Provider<Cache>
-
-        lateinit var dataSourceFactory: Provider<DataSource.Factory>
-
-        lateinit var writableDownloadIndex: Provider<WritableDownloadIndex>
-
-        lateinit var audiobookPlayerCacheKeyFactory: Provider<AudiobookPlayerCacheKeyFactory>
 
         /**
          * Media3's own DownloadManager. It is distinct from audiobookDownloadManager, which is the
@@ -755,57 +673,17 @@ class DaggerO2Application_HiltComponents_SingletonC {
          */
         lateinit var downloadManager: Provider<DownloadManager>
 
-        lateinit var audiobookDownloadDataRepository: Provider<AudiobookDownloadDataRepository>
-
-        lateinit var audiobookMediaItemIdProvider: Provider<AudiobookMediaItemIdProvider>
-
         lateinit var audiobookMediaItemDataProvider: Provider<AudiobookMediaItemDataProvider>
 
-        lateinit var audiobookPlayerDataProvider: Provider<AudiobookPlayerDataProvider>
-
-        /**
-         * Another Provider<SharedPreferences>. See sharedPreferences2 about telling the three
-         * apart.
-         */
-        lateinit var audiobookPlayerPreferences: Provider<SharedPreferences>
-
-        lateinit var trackPositionSerializer: Provider<TrackPositionSerializer>
-
-        lateinit var audiobookPlayerStorageRepository: Provider<AudiobookPlayerStorageRepository>
-
         lateinit var localeRepository: Provider<LocaleRepository>
-
-        lateinit var audiobookPlayerMediaBrowser: Provider<AudiobookPlayerMediaBrowser>
-
-        lateinit var powerManager: Provider<PowerManager>
-
-        lateinit var activityManager: Provider<ActivityManager>
-
-        lateinit var audiobookDownloadManager: Provider<AudiobookDownloadManager>
-
-        lateinit var audiobookPlayerSleepTimer: Provider<AudiobookPlayerSleepTimer>
-
-        lateinit var audiobookCastSenderContextProvider: Provider<AudiobookCastSenderContextProvider>
-
-        lateinit var audiobookCastSenderManager: Provider<AudiobookCastSenderManager>
 
         lateinit var audiobookPlayerController: Provider<AudiobookPlayerController>
 
         lateinit var audiobookDownloadController: Provider<AudiobookDownloadController>
 
-        /**
-         * Third Provider<SharedPreferences>, with the same caution as sharedPreferences2 and
-         * audiobookPlayerPreferences.
-         */
-        lateinit var alternateSharedPreferences: Provider<SharedPreferences>
-
-        lateinit var appReviewUnderlyingData: Provider<AppReviewUnderlyingData>
-
         lateinit var audiobookTracksDownloadStatesObserver: Provider<AudiobookTracksDownloadStatesObserver>
 
         lateinit var channelInfoStorage: Provider<ChannelInfoStorage>
-
-        lateinit var tvChannelManager: Provider<TvChannelManager>
 
         lateinit var tvRecommendedApi: Provider<TvRecommendedApi>
 
@@ -815,214 +693,9 @@ class DaggerO2Application_HiltComponents_SingletonC {
 
         lateinit var exponeaApi: Provider<ExponeaApi>
 
-        lateinit var downloaderDatabase: Provider<DownloaderDatabase>
+        lateinit var audiobookPlayerDataProviderImplProvider: Provider<AudiobookPlayerDataProvider>
 
-        lateinit var dataStorageRepository: Provider<DataStorageRepository>
-
-        /**
-         * Written fully qualified because the simple name FileStorageRepository is already
-         * imported from the media kit. This is the downloader2 interface and is a different type
-         * from the book and magazine fields above.
-         */
-        lateinit var fileStorageRepository: Provider<com.gardenex.downloader2.domain.repository.FileStorageRepository>
-
-        lateinit var downloadStateMediator: Provider<DownloadStateMediator>
-
-        lateinit var workManager: Provider<WorkManager>
-
-        lateinit var cancelGroupItemMediator: Provider<CancelGroupItemMediator>
-
-        lateinit var workManagerRepository: Provider<WorkManagerRepository>
-
-        lateinit var addDownloadItemUseCase: Provider<AddDownloadItemUseCase>
-
-        lateinit var removeDownloadItemUseCase: Provider<RemoveDownloadItemUseCase>
-
-        lateinit var stopDownloadItemUseCase: Provider<StopDownloadItemUseCase>
-
-        /**
-         * From here on, fields are typed by implementation class rather than by interface. A field
-         * such as sessionRepositoryImpl is separate from sessionRepository, and nothing in this
-         * class links the pair, so do not assume both yield the same object.
-         */
-        lateinit var audiobookMediaItemSerializerImpl: Provider<AudiobookMediaItemSerializerImpl>
-
-        lateinit var mediaItemDataUpdateEventUseCaseImpl: Provider<MediaItemDataUpdateEventUseCaseImpl>
-
-        /**
-         * DeprecatedUserRepositoryImpl has its own field, apart from userRepository and
-         * userRepositoryImpl. These are three distinct declarations.
-         */
-        lateinit var deprecatedUserRepositoryImpl: Provider<DeprecatedUserRepositoryImpl>
-
-        lateinit var magazineDataMediaItemSerializerImpl: Provider<MagazineDataMediaItemSerializerImpl>
-
-        lateinit var audiobookPlayerControllerImpl: Provider<AudiobookPlayerControllerImpl>
-
-        lateinit var magazineMediaItemDownloadStateFlowUseCaseImpl: Provider<MagazineMediaItemDownloadStateFlowUseCaseImpl>
-
-        lateinit var mediaItemCacheLocalDataSourceImpl: Provider<MediaItemCacheLocalDataSourceImpl>
-
-        lateinit var audiobookDownloadControllerImpl: Provider<AudiobookDownloadControllerImpl>
-
-        lateinit var audiobookDataMigrationExecutorImpl: Provider<AudiobookDataMigrationExecutorImpl>
-
-        lateinit var magazineRepositoryImpl: Provider<MagazineRepositoryImpl>
-
-        lateinit var mediaItemPersistentDataRepositoryImpl: Provider<MediaItemPersistentDataRepositoryImpl>
-
-        lateinit var audiobookDataMigrationManagerImpl: Provider<AudiobookDataMigrationManagerImpl>
-
-        lateinit var audiobookPersistentDataBridgeRepositoryImpl: Provider<AudiobookPersistentDataBridgeRepositoryImpl>
-
-        lateinit var storeMediaItemUseCaseImpl: Provider<StoreMediaItemUseCaseImpl>
-
-        lateinit var channelInfoStorageImpl: Provider<ChannelInfoStorageImpl>
-
-        lateinit var appLifecycleObserverImpl: Provider<AppLifecycleObserverImpl>
-
-        lateinit var tvChannelManagerImpl: Provider<TvChannelManagerImpl>
-
-        lateinit var backgroundDownloaderNotificationManagerImpl: Provider<BackgroundDownloaderNotificationManagerImpl>
-
-        lateinit var audiobookPlayerAppEventExecutorImpl: Provider<AudiobookPlayerAppEventExecutorImpl>
-
-        lateinit var httpClientCacheStorageImpl: Provider<HttpClientCacheStorageImpl>
-
-        lateinit var networkDataSourceImpl: Provider<NetworkDataSourceImpl>
-
-        lateinit var backgroundDownloaderConfigurationProviderImpl: Provider<BackgroundDownloaderConfigurationProviderImpl>
-
-        lateinit var userRepositoryImpl: Provider<UserRepositoryImpl>
-
-        /**
-         * FileStorageRepositoryImpl here comes from downloader2's data package. It matches the
-         * fully qualified fileStorageRepository interface field, not the media-kit book and
-         * magazine ones.
-         */
-        lateinit var fileStorageRepositoryImpl: Provider<FileStorageRepositoryImpl>
-
-        lateinit var reviewWebApiImpl: Provider<ReviewWebApiImpl>
-
-        lateinit var appNotificationManagerImpl: Provider<AppNotificationManagerImpl>
-
-        lateinit var audiobookPlayerConfigurationProviderImpl: Provider<AudiobookPlayerConfigurationProviderImpl>
-
-        lateinit var downloadStateMediatorImpl: Provider<DownloadStateMediatorImpl>
-
-        lateinit var favoritesRepositoryImpl: Provider<FavoritesRepositoryImpl>
-
-        lateinit var cancelGroupItemMediatorImpl: Provider<CancelGroupItemMediatorImpl>
-
-        lateinit var audiobookPlayerCacheKeyFactoryImpl: Provider<AudiobookPlayerCacheKeyFactoryImpl>
-
-        lateinit var workManagerRepositoryImpl: Provider<WorkManagerRepositoryImpl>
-
-        lateinit var syncLocationsApiImpl: Provider<SyncLocationsApiImpl>
-
-        lateinit var textToSpeechRepositoryImpl: Provider<TextToSpeechRepositoryImpl>
-
-        lateinit var syncMetadataStorageImpl: Provider<SyncMetadataStorageImpl>
-
-        /**
-         * Implementation-typed counterpart of sessionRepository. It is declared separately, so
-         * changing one field's wiring does not change the other.
-         */
-        lateinit var sessionRepositoryImpl: Provider<SessionRepositoryImpl>
-
-        lateinit var audiobookDownloadDataRepositoryImpl: Provider<AudiobookDownloadDataRepositoryImpl>
-
-        lateinit var booksRepositoryImpl: Provider<BooksRepositoryImpl>
-
-        lateinit var remotePositionsStorageImpl: Provider<RemotePositionsStorageImpl>
-
-        /**
-         * Implementation-typed counterpart of httpClientDataProvider, held in its own field.
-         */
-        lateinit var httpClientDataProviderImpl: Provider<HttpClientDataProviderImpl>
-
-        lateinit var audiobookMediaItemIdProviderImpl: Provider<AudiobookMediaItemIdProviderImpl>
-
-        lateinit var backgroundDownloaderImpl: Provider<BackgroundDownloaderImpl>
-
-        lateinit var storeMediaItemsUseCaseImpl: Provider<StoreMediaItemsUseCaseImpl>
-
-        lateinit var audiobookMediaItemDataProviderImpl: Provider<AudiobookMediaItemDataProviderImpl>
-
-        lateinit var observeBackgroundDownloaderItemsUseCaseImpl: Provider<ObserveBackgroundDownloaderItemsUseCaseImpl>
-
-        lateinit var libraryRepositoryImpl: Provider<LibraryRepositoryImpl>
-
-        /**
-         * Implementation-typed counterpart of analyticsProvider. It is a separate field from the
-         * interface-typed one.
-         */
-        lateinit var analyticsProviderImpl: Provider<AnalyticsProviderImpl>
-
-        lateinit var audiobookPlayerDataProviderImpl: Provider<AudiobookPlayerDataProviderImpl>
-
-        lateinit var audiobookMediaItemDownloadStatesFlowUseCaseImpl: Provider<AudiobookMediaItemDownloadStatesFlowUseCaseImpl>
-
-        lateinit var bookTextToSpeechMediatorImpl: Provider<BookTextToSpeechMediatorImpl>
-
-        lateinit var audiobookRepositoryImpl: Provider<AudiobookRepositoryImpl>
-
-        /**
-         * Implementation-typed counterpart of connectivityRepository, kept in its own field.
-         */
-        lateinit var connectivityRepositoryImpl: Provider<ConnectivityRepositoryImpl>
-
-        lateinit var audiobookPlayerStorageRepositoryImpl: Provider<AudiobookPlayerStorageRepositoryImpl>
-
-        lateinit var textToSpeechFactoryImpl: Provider<TextToSpeechFactoryImpl>
-
-        lateinit var audiobookPlayerMediaKitLocalDataSourceImpl: Provider<AudiobookPlayerMediaKitLocalDataSourceImpl>
-
-        lateinit var userRemoteRepositoryImpl: Provider<UserRemoteRepositoryImpl>
-
-        /**
-         * Implementation-typed counterpart of downloader. Declaring both does not make them share
-         * an instance.
-         */
-        lateinit var downloaderImpl: Provider<DownloaderImpl>
-
-        /**
-         * Implementation-typed counterpart of localeRepository, held separately from the interface
-         * field.
-         */
-        lateinit var localeRepositoryImpl: Provider<LocaleRepositoryImpl>
-
-        lateinit var appRemotePositionQuestionProviderImpl: Provider<AppRemotePositionQuestionProviderImpl>
-
-        lateinit var helpRepositoryImpl: Provider<HelpRepositoryImpl>
-
-        lateinit var audiobookPlayerMediaBrowserImpl: Provider<AudiobookPlayerMediaBrowserImpl>
-
-        lateinit var bookMediaItemDownloadStateFlowUseCaseImpl: Provider<BookMediaItemDownloadStateFlowUseCaseImpl>
-
-        lateinit var audiobookPlayerMediaKitRepositoryImpl: Provider<AudiobookPlayerMediaKitRepositoryImpl>
-
-        lateinit var bookRepositoryImpl: Provider<BookRepositoryImpl>
-
-        lateinit var userServerCountryProviderImpl: Provider<UserServerCountryProviderImpl>
-
-        lateinit var audiobookCastMediaItemConverterImpl: Provider<AudiobookCastMediaItemConverterImpl>
-
-        /**
-         * Implementation-typed counterpart of audiobookDownloadManager. It is unrelated to the
-         * Media3 downloadManager field despite the similar name.
-         */
-        lateinit var audiobookDownloadManagerImpl: Provider<AudiobookDownloadManagerImpl>
-
-        lateinit var bookMediaItemSerializerImpl: Provider<BookMediaItemSerializerImpl>
-
-        lateinit var foreignModeRepositoryImpl: Provider<ForeignModeRepositoryImpl>
-
-        /**
-         * Implementation-typed counterpart of audiobookPlayerSleepTimer. Like every field here, it
-         * must be assigned before its first read.
-         */
-        lateinit var audiobookPlayerSleepTimerImpl: Provider<AudiobookPlayerSleepTimerImpl>
+        lateinit var userServerCountryProviderProvider: Provider<UserServerCountryProvider>
 
     @JvmField public val stopDownloadGroupUseCaseProvider: Provider<StopDownloadGroupUseCase>
 
@@ -1040,56 +713,31 @@ class DaggerO2Application_HiltComponents_SingletonC {
 
     @JvmField public val bookTextToSpeechMediatorProvider: Provider<BookTextToSpeechMediator>
 
-    @JvmField public val textToSpeechFactoryProvider: Provider<TextToSpeechFactory>
-
-    @JvmField public val isTextMediaItemDownloadedUseCaseProvider:
-        Provider<IsTextMediaItemDownloadedUseCase>
-
-    /**
-     * This field and isTextMediaItemDownloadedUseCaseProvider have the same type but are separate
-     * fields, so a consumer gets whichever one it reads. Swapping one for the other is a change of
-     * binding, not a rename.
-     */
-    @JvmField public val bindIsTextMediaItemDownloadedUseCaseProvider:
-        Provider<IsTextMediaItemDownloadedUseCase>
-
-    @JvmField public val bookMediaItemDownloadStateFlowUseCaseProvider:
-        Provider<BookMediaItemDownloadStateFlowUseCase>
-
-    @JvmField public val bookRepositoryProvider: Provider<BookRepository>
-
-    @JvmField public val bindFileStorageRepositoryProvider: Provider<FileStorageRepository>
-
-    @JvmField public val startDownloadMagazineMediaItemUseCaseProvider:
+    @JvmField public val startDownloadMagazineUseCaseProvider:
         Provider<StartDownloadMagazineMediaItemUseCase>
 
-    @JvmField public val bindStartDownloadMagazineMediaItemUseCaseProvider:
+    @JvmField public val startDownloadSampleMagazineUseCaseProvider:
         Provider<StartDownloadMagazineMediaItemUseCase>
 
-    @JvmField public val mediaItemDataUpdateEventUseCaseProvider:
+    @JvmField public val mediaItemDataUpdateEventUseCase:
         Provider<MediaItemDataUpdateEventUseCase>
 
-    @JvmField public val isMagazineMediaItemDownloadedUseCaseProvider:
+    @JvmField public val isMagazineMediaItemDownloadedUseCase:
         Provider<IsMagazineMediaItemDownloadedUseCase>
 
-    @JvmField public val bindIsMagazineMediaItemDownloadedUseCaseProvider:
+    @JvmField public val isMagazineMediaItemDownloadedUseCaseTwo:
         Provider<IsMagazineMediaItemDownloadedUseCase>
 
-    @JvmField public val magazineMediaItemDownloadStateFlowUseCaseProvider:
+    @JvmField public val magazineMediaItemDownloadStateFlowUseCase:
         Provider<MagazineMediaItemDownloadStateFlowUseCase>
 
-    @JvmField public val magazineRepositoryProvider: Provider<MagazineRepository>
-
-    @JvmField public val audiobookPersistentDataBridgeRepositoryProvider:
-        Provider<AudiobookPersistentDataBridgeRepository>
-
-    @JvmField public val wifiManagerProvider: Provider<WifiManager>
+    @JvmField public val wifiManager: Provider<WifiManager>
 
     /**
      * The compat wrapper and the platform NotificationManager below are separate providers.
      * Switching a consumer between them changes which API it calls.
      */
-    @JvmField public val notificationManagerCompatProvider: Provider<NotificationManagerCompat>
+    @JvmField public val provideNotificationManagerCompatProvider: Provider<NotificationManagerCompat>
 
     @JvmField public val backgroundDownloaderNotificationManagerProvider:
         Provider<BackgroundDownloaderNotificationManager>
@@ -1102,31 +750,11 @@ class DaggerO2Application_HiltComponents_SingletonC {
 
     lateinit var backgroundDownloaderConfigurationProvider: Provider<BackgroundDownloaderConfigurationProvider>
 
-    /**
-     * The assisted factory supplies the injected dependencies for a worker. The arguments known
-     * only at creation time are passed when the worker is built, so they cannot be read from the
-     * graph.
-     */
-    @JvmField public val downloadGroupCoroutineWorkerAssistedFactoryProvider:
-        Provider<DownloadGroupCoroutineWorker_AssistedFactory>
-
-    /**
-     * This works the same way as the group worker factory, but for single download items.
-     */
-    @JvmField public val downloadItemCoroutineWorkerAssistedFactoryProvider:
-        Provider<DownloadItemCoroutineWorker_AssistedFactory>
-
-    @JvmField public val userApiProvider: Provider<UserApi>
-
-    @JvmField public val messagingApiProvider: Provider<MessagingApi>
-
     @JvmField public val notificationManagerProvider: Provider<NotificationManager>
 
-    @JvmField public val appNotificationManagerProvider: Provider<AppNotificationManager>
+    @JvmField public val magazineUsageTimeMeterProvider: Provider<UsageTimeMeter>
 
-    @JvmField public val usageTimeMeterImplProvider: Provider<UsageTimeMeter>
-
-    @JvmField public val usageTimeMeterProvider: Provider<UsageTimeMeter>
+    @JvmField public val bookUsageTimeMeterProvider: Provider<UsageTimeMeter>
 
     @JvmField public val remotePositionsDatabaseProvider: Provider<RemotePositionsDatabase>
 
@@ -1136,42 +764,34 @@ class DaggerO2Application_HiltComponents_SingletonC {
 
     @JvmField public val syncMetadataStorageProvider: Provider<SyncMetadataStorage>
 
-    @JvmField public val remotePositionsStorageProvider: Provider<RemotePositionsStorage>
+    @JvmField public val remotePositionsStorage: Provider<RemotePositionsStorage>
 
     /**
      * The sync listener and the user reading listener are distinct bindings. Reading progress
      * reaches both only if each is wired in.
      */
-    @JvmField public val syncReadingListenerProvider: Provider<SyncReadingListener>
+    @JvmField public val syncReadingListener: Provider<SyncReadingListener>
 
     @JvmField public val userReadingListenerProvider: Provider<UserReadingListener>
 
-    @JvmField public val adobeApiProvider: Provider<AdobeApi>
-
-    @JvmField public val audiobookMediaItemDownloadStatesFlowUseCaseProvider:
+    @JvmField public val audiobookMediaItemDownloadStatesFlowUseCase:
         Provider<AudiobookMediaItemDownloadStatesFlowUseCase>
 
-    @JvmField public val audiobookRepositoryProvider: Provider<AudiobookRepository>
+    @JvmField public val audiobookRepository: Provider<AudiobookRepository>
 
     @JvmField public val audiobookPlayerMediaKitLocalDataSourceProvider:
         Provider<AudiobookPlayerMediaKitLocalDataSource>
 
-    @JvmField public val appRemotePositionQuestionProvider:
+    @JvmField public val appRemotePositionQuestionProviderProvider:
         Provider<AppRemotePositionQuestionProvider>
 
-    @JvmField public val audiobookRemotePositionQuestionProvider:
+    @JvmField public val audiobookRemotePositionQuestionProviderProvider:
         Provider<AudiobookRemotePositionQuestionProvider>
 
-    @JvmField public val audiobookPlayerMediaKitRepositoryProvider:
+    @JvmField public val audiobookPlayerMediaKitRepository:
         Provider<AudiobookPlayerMediaKitRepository>
 
-    @JvmField public val userServerCountryProvider: Provider<UserServerCountryProvider>
-
-    @JvmField public val foreignModeRepositoryProvider: Provider<ForeignModeRepository>
-
     @JvmField public val audiobookDetailViewModelProvider: Provider<AudiobookDetailViewModel>
-
-    @JvmField public val deprecatedUserRepositoryProvider: Provider<DeprecatedUserRepository>
 
     @JvmField public val sharedPreferencesProvider: Provider<SharedPreferences>
 
@@ -1180,47 +800,41 @@ class DaggerO2Application_HiltComponents_SingletonC {
      * fileStorageRepositoryProvider and bindFileStorageRepositoryProvider. The type alone does not
      * say which instance a consumer receives, so pick the field on purpose.
      */
-    @JvmField public val audiobookFileStorageRepositoryProvider: Provider<FileStorageRepository>
+    @JvmField public val oldAudiobookFileStorageRepositoryProvider: Provider<FileStorageRepository>
 
     @JvmField public val audiobookDataMigrationExecutorProvider:
         Provider<AudiobookDataMigrationExecutor>
-
-    @JvmField public val audiobookDataMigrationManagerProvider:
-        Provider<AudiobookDataMigrationManager>
 
     /**
      * This is the third UsageTimeMeter provider, after usageTimeMeterImplProvider and
      * usageTimeMeterProvider. Readers of different fields may see different meters unless the
      * bindings resolve to one instance.
      */
-    @JvmField public val bindUsageTimeMeterProvider: Provider<UsageTimeMeter>
+    @JvmField public val audiobookUsageTimeMeterProvider: Provider<UsageTimeMeter>
 
     @JvmField public val appLifecycleObserverProvider: Provider<AppLifecycleObserver>
 
-    @JvmField public val audiobookPlayerAppEventExecutorProvider:
-        Provider<AudiobookPlayerAppEventExecutor>
+    @JvmField public val messagesApi: Provider<MessagesApi>
 
-    @JvmField public val messagesApiProvider: Provider<MessagesApi>
+    @JvmField public val pairingApi: Provider<PairingApi>
 
-    @JvmField public val pairingApiProvider: Provider<PairingApi>
+    @JvmField public val deepLinksHandler: Provider<DeepLinksHandler>
 
-    @JvmField public val deepLinksHandlerProvider: Provider<DeepLinksHandler>
+    @JvmField public val audiobookPlayerViewModel: Provider<AudiobookPlayerViewModel>
 
-    @JvmField public val audiobookPlayerViewModelProvider: Provider<AudiobookPlayerViewModel>
-
-    @JvmField public val messagesUpdaterProvider: Provider<MessagesUpdater>
+    @JvmField public val messagesUpdater: Provider<MessagesUpdater>
 
     @JvmField public val applicationApiProvider: Provider<ApplicationApi>
 
-    @JvmField public val applicationUpdaterProvider: Provider<ApplicationUpdater>
+    @JvmField public val applicationUpdater: Provider<ApplicationUpdater>
 
     @JvmField public val reviewWebApiProvider: Provider<ReviewWebApi>
 
     @JvmField public val sendToReaderActionCounterProvider: Provider<SendToReaderActionCounter>
 
-    @JvmField public val deprecatedReviewRepositoryProvider: Provider<DeprecatedReviewRepository>
+    @JvmField public val deprecatedReviewRepository: Provider<DeprecatedReviewRepository>
 
-    @JvmField public val favoritesRepositoryProvider: Provider<FavoritesRepository>
+    @JvmField public val favoritesRepository: Provider<FavoritesRepository>
 
     /**
      * DataStore permits only one active instance per file in a process. Every consumer of these
@@ -1231,9 +845,9 @@ class DaggerO2Application_HiltComponents_SingletonC {
 
     @JvmField public val textToSpeechRepositoryProvider: Provider<TextToSpeechRepository>
 
-    @JvmField public val audioAttributesProvider: Provider<AudioAttributes>
+    @JvmField public val provideAudioAttributesProvider: Provider<AudioAttributes>
 
-    @JvmField public val booksRepositoryProvider: Provider<BooksRepository>
+    @JvmField public val booksRepository: Provider<BooksRepository>
 
     /**
      * The same one-instance-per-file DataStore rule applies to the library preferences.
@@ -1243,25 +857,19 @@ class DaggerO2Application_HiltComponents_SingletonC {
 
     @JvmField public val storeMediaItemsUseCaseProvider: Provider<StoreMediaItemsUseCase>
 
-    @JvmField public val libraryRepositoryProvider: Provider<LibraryRepository>
+    @JvmField public val libraryRepository: Provider<LibraryRepository>
 
-    @JvmField public val purchaseApiProvider: Provider<PurchaseApi>
+    @JvmField public val purchaseApi: Provider<PurchaseApi>
 
-    @JvmField public val rbtSelfcareApiProvider: Provider<RbtSelfcareApi>
+    @JvmField public val rbtSelfcareApi: Provider<RbtSelfcareApi>
 
-    @JvmField public val homeApiProvider: Provider<HomeApi>
+    @JvmField public val homeApi: Provider<HomeApi>
 
     @JvmField public val listenPlayerLiveSessionProvider: Provider<ListenPlayerLiveSessionProvider>
 
-    @JvmField public val userRemoteRepositoryProvider: Provider<UserRemoteRepository>
+    @JvmField public val userRemoteRepository: Provider<UserRemoteRepository>
 
-    @JvmField public val helpRepositoryProvider: Provider<HelpRepository>
-
-    /**
-     * This is a second SharedPreferences provider beside sharedPreferencesProvider. Values written
-     * through one are visible through the other only if both point at the same preferences file.
-     */
-    @JvmField public val bindSharedPreferencesProvider: Provider<SharedPreferences>
+    @JvmField public val helpRepository: Provider<HelpRepository>
 
     @JvmField public val defaultMediaItemConverterProvider: Provider<DefaultMediaItemConverter>
 
@@ -1269,11 +877,11 @@ class DaggerO2Application_HiltComponents_SingletonC {
      * The general converter is kept apart from defaultMediaItemConverterProvider. Code that asks
      * for the MediaItemConverter interface is not tied to the default implementation.
      */
-    @JvmField public val mediaItemConverterProvider: Provider<MediaItemConverter>
+    @JvmField public val provideMediaItemConverterProvider: Provider<MediaItemConverter>
 
-    @JvmField public val audioManagerProvider: Provider<AudioManager>
+    @JvmField public val provideAudioManagerProvider: Provider<AudioManager>
 
-    @JvmField public val afterPurchaseHelperProvider: Provider<AfterPurchaseHelper>
+    @JvmField public val afterPurchaseHelper: Provider<AfterPurchaseHelper>
 
     /**
      * Refers to this same instance. Nested providers and builders reach the component's fields
@@ -1281,29 +889,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
      */
     val singletonCImpl: SingletonCImpl = this
 
-    /**
-     * Fully qualified because the downloader's FileStorageRepository has the same simple name as
-     * the imported media-kit one.
-     */
-    lateinit var downloaderFileStorageRepository: Provider<com.gardenex.downloader2.domain.repository.FileStorageRepository>
-
-    val stopDownloadGroupUseCase: Provider<StopDownloadGroupUseCase>
-
-    lateinit var backgroundDownloader: Provider<BackgroundDownloader>
-
-    val observeBackgroundDownloaderItemsUseCase:
-        Provider<ObserveBackgroundDownloaderItemsUseCase>
-
-    lateinit var bookTextToSpeechMediator: Provider<BookTextToSpeechMediator>
-
     lateinit var textToSpeechFactory: Provider<TextToSpeechFactory>
-
-    val isTextMediaItemDownloadedUseCase: Provider<IsTextMediaItemDownloadedUseCase>
-
-    /**
-     * Same type as isTextMediaItemDownloadedUseCase; the two are told apart only by ids 84 and 85.
-     */
-    val alternateIsTextMediaItemDownloadedUseCase: Provider<IsTextMediaItemDownloadedUseCase>
 
     val bookMediaItemDownloadStateFlowUseCase:
         Provider<BookMediaItemDownloadStateFlowUseCase>
@@ -1311,9 +897,6 @@ class DaggerO2Application_HiltComponents_SingletonC {
     lateinit var bookRepository: Provider<BookRepository>
 
     lateinit var sampleMagazineFileStorageRepository: Provider<FileStorageRepository>
-
-    val startDownloadMagazineMediaItemUseCase:
-        Provider<StartDownloadMagazineMediaItemUseCase>
 
     lateinit var userApi: Provider<UserApi>
 
@@ -1325,7 +908,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
      */
     init {
       // Scoped bindings are cached after the first get(); DoubleCheck is thread-safe, SingleCheck is not.
-      sharedPreferences2 = DoubleCheck.provider(SwitchingProvider(this, 3))
+      sharedPreferencesProvider = DoubleCheck.provider(SwitchingProvider(this, 3))
       firebaseAnalytics = DoubleCheck.provider(SwitchingProvider(this, 4))
       // No get() is called anywhere in this block, so a field is only read once the component is
       // in use. userManager (id 2) is assigned after ids 3 and 4, yet reordering these lines
@@ -1334,91 +917,91 @@ class DaggerO2Application_HiltComponents_SingletonC {
       // If creating a scoped binding calls back into its own DoubleCheck and yields a second
       // instance, DoubleCheck throws IllegalStateException instead of keeping two.
       sessionRepository = DoubleCheck.provider(SwitchingProvider(this, 8))
-      httpClientDataProvider = DoubleCheck.provider(SwitchingProvider(this, 7))
-      httpClient = DoubleCheck.provider(SwitchingProvider(this, 6))
+      httpClientDataProviderProvider = DoubleCheck.provider(SwitchingProvider(this, 7))
+      httpClientProvider = DoubleCheck.provider(SwitchingProvider(this, 6))
       firebaseCrashlytics = DoubleCheck.provider(SwitchingProvider(this, 9))
       analyticsProvider = DoubleCheck.provider(SwitchingProvider(this, 5))
-      o2Application = DoubleCheck.provider(SwitchingProvider(this, 11))
-      connectivityManager = DoubleCheck.provider(SwitchingProvider(this, 14))
+      o2ApplicationProvider = DoubleCheck.provider(SwitchingProvider(this, 11))
+      connectivityManagerProvider = DoubleCheck.provider(SwitchingProvider(this, 14))
       connectivityRepository = DoubleCheck.provider(SwitchingProvider(this, 13))
-      downloader = DoubleCheck.provider(SwitchingProvider(this, 12))
+      downloaderProvider = DoubleCheck.provider(SwitchingProvider(this, 12))
       rbtApi = DoubleCheck.provider(SwitchingProvider(this, 10))
       booksApi = DoubleCheck.provider(SwitchingProvider(this, 15))
       magazinesApi = DoubleCheck.provider(SwitchingProvider(this, 16))
       audiobooksApi = DoubleCheck.provider(SwitchingProvider(this, 17))
-      gson = DoubleCheck.provider(SwitchingProvider(this, 21))
-      bookMediaItemSerializer = DoubleCheck.provider(SwitchingProvider(this, 20))
-      audiobookMediaItemSerializer = DoubleCheck.provider(SwitchingProvider(this, 22))
-      magazineDataMediaItemSerializer = DoubleCheck.provider(SwitchingProvider(this, 23))
-      cacheItemDao = DoubleCheck.provider(SwitchingProvider(this, 25))
-      mediaItemCacheLocalDataSource = DoubleCheck.provider(SwitchingProvider(this, 24))
-      mediaItemPersistentDataRepository = DoubleCheck.provider(SwitchingProvider(this, 19))
-      storeMediaItemUseCase = DoubleCheck.provider(SwitchingProvider(this, 18))
-      bookFileStorageRepository = DoubleCheck.provider(SwitchingProvider(this, 26))
+      gsonProvider = DoubleCheck.provider(SwitchingProvider(this, 21))
+      bookMediaItemSerializerProvider = DoubleCheck.provider(SwitchingProvider(this, 20))
+      audiobookMediaItemSerializerProvider = DoubleCheck.provider(SwitchingProvider(this, 22))
+      magazineDataMediaItemSerializerProvider = DoubleCheck.provider(SwitchingProvider(this, 23))
+      cacheDatabaseItemDaoProvider = DoubleCheck.provider(SwitchingProvider(this, 25))
+      mediaItemCacheLocalDataSourceProvider = DoubleCheck.provider(SwitchingProvider(this, 24))
+      mediaItemPersistentDataRepositoryProvider = DoubleCheck.provider(SwitchingProvider(this, 19))
+      storeMediaItemUseCaseProvider = DoubleCheck.provider(SwitchingProvider(this, 18))
+      bookFileStorageRepositoryProvider = DoubleCheck.provider(SwitchingProvider(this, 26))
       magazineFileStorageRepository = DoubleCheck.provider(SwitchingProvider(this, 27))
       httpClientCacheStorage = DoubleCheck.provider(SwitchingProvider(this, 30))
-      alternateKtorHttpClient = DoubleCheck.provider(SwitchingProvider(this, 29))
-      userPreferencesDataStore = DoubleCheck.provider(SwitchingProvider(this, 32))
+      httpCacheClientProvider = DoubleCheck.provider(SwitchingProvider(this, 29))
+      userPreferencesDataStoreProvider = DoubleCheck.provider(SwitchingProvider(this, 32))
       userRepository = DoubleCheck.provider(SwitchingProvider(this, 31))
-      apiClient = DoubleCheck.provider(SwitchingProvider(this, 28))
+      apiClientProvider = DoubleCheck.provider(SwitchingProvider(this, 28))
       databaseProvider = DoubleCheck.provider(SwitchingProvider(this, 36))
-      cacheDirectory = DoubleCheck.provider(SwitchingProvider(this, 38))
-      device = DoubleCheck.provider(SwitchingProvider(this, 39))
-      audiobookPlayerConfigurationProvider = DoubleCheck.provider(SwitchingProvider(this, 37))
-      mediaCache = DoubleCheck.provider(SwitchingProvider(this, 35))
-      dataSourceFactory = DoubleCheck.provider(SwitchingProvider(this, 40))
-      writableDownloadIndex = DoubleCheck.provider(SwitchingProvider(this, 41))
-      audiobookPlayerCacheKeyFactory = DoubleCheck.provider(SwitchingProvider(this, 42))
+      audiobooksPermanentCacheDirProvider = DoubleCheck.provider(SwitchingProvider(this, 38))
+      deviceProvider = DoubleCheck.provider(SwitchingProvider(this, 39))
+      audiobookPlayerConfigurationProviderProvider = DoubleCheck.provider(SwitchingProvider(this, 37))
+      mediaCacheProvider = DoubleCheck.provider(SwitchingProvider(this, 35))
+      resolvingHttpDataSourceFactoryProvider = DoubleCheck.provider(SwitchingProvider(this, 40))
+      writableDownloadIndexProvider = DoubleCheck.provider(SwitchingProvider(this, 41))
+      audiobookPlayerCacheKeyFactoryProvider = DoubleCheck.provider(SwitchingProvider(this, 42))
       downloadManager = DoubleCheck.provider(SwitchingProvider(this, 34))
-      audiobookDownloadDataRepository = DoubleCheck.provider(SwitchingProvider(this, 33))
-      audiobookMediaItemIdProvider = DoubleCheck.provider(SwitchingProvider(this, 43))
+      audiobookDownloadDataRepositoryProvider = DoubleCheck.provider(SwitchingProvider(this, 33))
+      audiobookMediaItemIdProviderProvider = DoubleCheck.provider(SwitchingProvider(this, 43))
       audiobookMediaItemDataProvider = DoubleCheck.provider(SwitchingProvider(this, 1))
-      audiobookPlayerDataProvider = DoubleCheck.provider(SwitchingProvider(this, 0))
-      audiobookPlayerPreferences = DoubleCheck.provider(SwitchingProvider(this, 45))
-      trackPositionSerializer = DoubleCheck.provider(SwitchingProvider(this, 46))
-      audiobookPlayerStorageRepository = DoubleCheck.provider(SwitchingProvider(this, 44))
+      audiobookPlayerDataProviderImplProvider = DoubleCheck.provider(SwitchingProvider(this, 0))
+      audiobookPlayerSharedPreferencesProvider = DoubleCheck.provider(SwitchingProvider(this, 45))
+      trackPositionSerializerProvider = DoubleCheck.provider(SwitchingProvider(this, 46))
+      audiobookPlayerStorageRepositoryProvider = DoubleCheck.provider(SwitchingProvider(this, 44))
       localeRepository = DoubleCheck.provider(SwitchingProvider(this, 47))
-      audiobookPlayerMediaBrowser = DoubleCheck.provider(SwitchingProvider(this, 50))
-      powerManager = DoubleCheck.provider(SwitchingProvider(this, 52))
-      activityManager = DoubleCheck.provider(SwitchingProvider(this, 53))
-      audiobookDownloadManager = DoubleCheck.provider(SwitchingProvider(this, 51))
-      audiobookPlayerSleepTimer = DoubleCheck.provider(SwitchingProvider(this, 54))
-      audiobookCastSenderContextProvider = DoubleCheck.provider(SwitchingProvider(this, 56))
-      audiobookCastSenderManager = DoubleCheck.provider(SwitchingProvider(this, 55))
+      audiobookPlayerMediaBrowserProvider = DoubleCheck.provider(SwitchingProvider(this, 50))
+      powerManagerProvider = DoubleCheck.provider(SwitchingProvider(this, 52))
+      activityManagerProvider = DoubleCheck.provider(SwitchingProvider(this, 53))
+      audiobookDownloadManagerProvider = DoubleCheck.provider(SwitchingProvider(this, 51))
+      audiobookPlayerSleepTimerProvider = DoubleCheck.provider(SwitchingProvider(this, 54))
+      audiobookCastSenderContextProviderProvider = DoubleCheck.provider(SwitchingProvider(this, 56))
+      audiobookCastSenderManagerProvider = DoubleCheck.provider(SwitchingProvider(this, 55))
       audiobookPlayerController = DoubleCheck.provider(SwitchingProvider(this, 49))
       audiobookDownloadController = DoubleCheck.provider(SwitchingProvider(this, 57))
-      alternateSharedPreferences = DoubleCheck.provider(SwitchingProvider(this, 59))
-      appReviewUnderlyingData = DoubleCheck.provider(SwitchingProvider(this, 58))
+      reviewSharedPreferencesProvider = DoubleCheck.provider(SwitchingProvider(this, 59))
+      appReviewUnderlyingDataProvider = DoubleCheck.provider(SwitchingProvider(this, 58))
       audiobookTracksDownloadStatesObserver = DoubleCheck.provider(SwitchingProvider(this, 48))
       channelInfoStorage = DoubleCheck.provider(SwitchingProvider(this, 60))
-      tvChannelManager = DoubleCheck.provider(SwitchingProvider(this, 62))
+      tvChannelManagerProvider = DoubleCheck.provider(SwitchingProvider(this, 62))
       tvRecommendedApi = DoubleCheck.provider(SwitchingProvider(this, 63))
       networkDataSource = DoubleCheck.provider(SwitchingProvider(this, 64))
       refreshDefaultChannelUseCase = DoubleCheck.provider(SwitchingProvider(this, 61))
       exponeaApi = DoubleCheck.provider(SwitchingProvider(this, 65))
-      downloaderDatabase = DoubleCheck.provider(SwitchingProvider(this, 70))
-      dataStorageRepository = DoubleCheck.provider(SwitchingProvider(this, 69))
-      downloaderFileStorageRepository = DoubleCheck.provider(SwitchingProvider(this, 71))
-      downloadStateMediator = DoubleCheck.provider(SwitchingProvider(this, 68))
-      workManager = DoubleCheck.provider(SwitchingProvider(this, 74))
-      cancelGroupItemMediator = DoubleCheck.provider(SwitchingProvider(this, 75))
-      workManagerRepository = DoubleCheck.provider(SwitchingProvider(this, 73))
-      addDownloadItemUseCase = DoubleCheck.provider(SwitchingProvider(this, 72))
-      removeDownloadItemUseCase = DoubleCheck.provider(SwitchingProvider(this, 77))
-      stopDownloadItemUseCase = DoubleCheck.provider(SwitchingProvider(this, 76))
-      stopDownloadGroupUseCase = DoubleCheck.provider(SwitchingProvider(this, 78))
-      backgroundDownloader = DoubleCheck.provider(SwitchingProvider(this, 67))
-      observeBackgroundDownloaderItemsUseCase = DoubleCheck.provider(SwitchingProvider(this, 79))
-      fileStorageRepository = DoubleCheck.provider(SwitchingProvider(this, 80))
-      bookTextToSpeechMediator = DoubleCheck.provider(SwitchingProvider(this, 81))
+      downloaderDatabaseProvider = DoubleCheck.provider(SwitchingProvider(this, 70))
+      dataStorageRepositoryProvider = DoubleCheck.provider(SwitchingProvider(this, 69))
+      fileStorageRepositoryProvider = DoubleCheck.provider(SwitchingProvider(this, 71))
+      downloadStateMediatorProvider = DoubleCheck.provider(SwitchingProvider(this, 68))
+      workManagerProvider = DoubleCheck.provider(SwitchingProvider(this, 74))
+      cancelGroupItemMediatorProvider = DoubleCheck.provider(SwitchingProvider(this, 75))
+      workManagerRepositoryProvider = DoubleCheck.provider(SwitchingProvider(this, 73))
+      addDownloadItemUseCaseProvider = DoubleCheck.provider(SwitchingProvider(this, 72))
+      removeDownloadItemUseCaseProvider = DoubleCheck.provider(SwitchingProvider(this, 77))
+      stopDownloadItemUseCaseProvider = DoubleCheck.provider(SwitchingProvider(this, 76))
+      stopDownloadGroupUseCaseProvider = DoubleCheck.provider(SwitchingProvider(this, 78))
+      backgroundDownloaderProvider = DoubleCheck.provider(SwitchingProvider(this, 67))
+      observeBackgroundDownloaderItemsUseCaseProvider = DoubleCheck.provider(SwitchingProvider(this, 79))
+      sampleBookFileStorageRepositoryProvider = DoubleCheck.provider(SwitchingProvider(this, 80))
+      bookTextToSpeechMediatorProvider = DoubleCheck.provider(SwitchingProvider(this, 81))
       textToSpeechFactory = DoubleCheck.provider(SwitchingProvider(this, 82))
-      isTextMediaItemDownloadedUseCase = DoubleCheck.provider(SwitchingProvider(this, 84))
-      alternateIsTextMediaItemDownloadedUseCase = DoubleCheck.provider(SwitchingProvider(this, 85))
+      isBookDownloadedUseCaseProvider = DoubleCheck.provider(SwitchingProvider(this, 84))
+      isSampleBookDownloadedUseCaseProvider = DoubleCheck.provider(SwitchingProvider(this, 85))
       bookMediaItemDownloadStateFlowUseCase = DoubleCheck.provider(SwitchingProvider(this, 83))
       bookRepository = DoubleCheck.provider(SwitchingProvider(this, 66))
       sampleMagazineFileStorageRepository = DoubleCheck.provider(SwitchingProvider(this, 87))
-      startDownloadMagazineMediaItemUseCase = DoubleCheck.provider(SwitchingProvider(this, 88))
-      startDownloadMagazineMediaItemUseCaseTwo = DoubleCheck.provider(SwitchingProvider(this, 89))
+      startDownloadMagazineUseCaseProvider = DoubleCheck.provider(SwitchingProvider(this, 88))
+      startDownloadSampleMagazineUseCaseProvider = DoubleCheck.provider(SwitchingProvider(this, 89))
       mediaItemDataUpdateEventUseCase = DoubleCheck.provider(SwitchingProvider(this, 90))
       isMagazineMediaItemDownloadedUseCase = DoubleCheck.provider(SwitchingProvider(this, 92))
       isMagazineMediaItemDownloadedUseCaseTwo = DoubleCheck.provider(SwitchingProvider(this, 93))
@@ -1426,8 +1009,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
       magazineRepository = DoubleCheck.provider(SwitchingProvider(this, 86))
       audiobookPersistentDataBridgeRepository = DoubleCheck.provider(SwitchingProvider(this, 94))
       wifiManager = DoubleCheck.provider(SwitchingProvider(this, 96))
-      notificationManagerCompat = DoubleCheck.provider(SwitchingProvider(this, 98))
-      backgroundDownloaderNotificationManager = DoubleCheck.provider(SwitchingProvider(this, 97))
+      provideNotificationManagerCompatProvider = DoubleCheck.provider(SwitchingProvider(this, 98))
+      backgroundDownloaderNotificationManagerProvider = DoubleCheck.provider(SwitchingProvider(this, 97))
       backgroundDownloaderHttpClient = DoubleCheck.provider(SwitchingProvider(this, 99))
       backgroundDownloaderConfigurationProvider = DoubleCheck.provider(SwitchingProvider(this, 100))
       // These two worker factories are cached without locking. Two threads making the first get()
@@ -1437,63 +1020,63 @@ class DaggerO2Application_HiltComponents_SingletonC {
       downloadItemCoroutineWorkerFactory = SingleCheck.provider(SwitchingProvider(this, 101))
       userApi = DoubleCheck.provider(SwitchingProvider(this, 102))
       messagingApi = DoubleCheck.provider(SwitchingProvider(this, 103))
-      notificationManager = DoubleCheck.provider(SwitchingProvider(this, 105))
+      notificationManagerProvider = DoubleCheck.provider(SwitchingProvider(this, 105))
       appNotificationManager = DoubleCheck.provider(SwitchingProvider(this, 104))
-      usageTimeMeter = DoubleCheck.provider(SwitchingProvider(this, 108))
-      usageTimeMeterTwo = DoubleCheck.provider(SwitchingProvider(this, 109))
-      remotePositionsDatabase = DoubleCheck.provider(SwitchingProvider(this, 113))
-      remotePositionsDao = DoubleCheck.provider(SwitchingProvider(this, 112))
-      syncLocationsApi = DoubleCheck.provider(SwitchingProvider(this, 114))
-      syncMetadataStorage = DoubleCheck.provider(SwitchingProvider(this, 115))
+      bookUsageTimeMeterProvider = DoubleCheck.provider(SwitchingProvider(this, 108))
+      magazineUsageTimeMeterProvider = DoubleCheck.provider(SwitchingProvider(this, 109))
+      remotePositionsDatabaseProvider = DoubleCheck.provider(SwitchingProvider(this, 113))
+      remotePositionsDaoProvider = DoubleCheck.provider(SwitchingProvider(this, 112))
+      syncLocationsApiProvider = DoubleCheck.provider(SwitchingProvider(this, 114))
+      syncMetadataStorageProvider = DoubleCheck.provider(SwitchingProvider(this, 115))
       remotePositionsStorage = DoubleCheck.provider(SwitchingProvider(this, 111))
       syncReadingListener = DoubleCheck.provider(SwitchingProvider(this, 110))
-      userReadingListener = DoubleCheck.provider(SwitchingProvider(this, 107))
+      userReadingListenerProvider = DoubleCheck.provider(SwitchingProvider(this, 107))
       adobeApi = DoubleCheck.provider(SwitchingProvider(this, 117))
       audiobookMediaItemDownloadStatesFlowUseCase = DoubleCheck.provider(SwitchingProvider(this, 119))
-      messagesApi = DoubleCheck.provider(SwitchingProvider(this, 118))
-      appRemotePositionQuestionProvider = DoubleCheck.provider(SwitchingProvider(this, 121))
-      audiobookRemotePositionQuestionProvider = DoubleCheck.provider(SwitchingProvider(this, 123))
-      helpRepository = DoubleCheck.provider(SwitchingProvider(this, 122))
+      audiobookRepository = DoubleCheck.provider(SwitchingProvider(this, 118))
+      audiobookPlayerMediaKitLocalDataSourceProvider = DoubleCheck.provider(SwitchingProvider(this, 121))
+      appRemotePositionQuestionProviderProvider = DoubleCheck.provider(SwitchingProvider(this, 123))
+      audiobookRemotePositionQuestionProviderProvider = DoubleCheck.provider(SwitchingProvider(this, 122))
       audiobookPlayerMediaKitRepository = DoubleCheck.provider(SwitchingProvider(this, 120))
-      userServerCountryProvider = DoubleCheck.provider(SwitchingProvider(this, 125))
+      userServerCountryProviderProvider = DoubleCheck.provider(SwitchingProvider(this, 125))
       foreignModeRepository = DoubleCheck.provider(SwitchingProvider(this, 124))
-      audiobookDetailViewModel = DoubleCheck.provider(SwitchingProvider(this, 116))
+      audiobookDetailViewModelProvider = DoubleCheck.provider(SwitchingProvider(this, 116))
       deprecatedUserRepository = DoubleCheck.provider(SwitchingProvider(this, 106))
-      sharedPreferences = DoubleCheck.provider(SwitchingProvider(this, 127))
-      fileStorageRepositoryThree = DoubleCheck.provider(SwitchingProvider(this, 128))
-      audiobookDataMigrationExecutor = DoubleCheck.provider(SwitchingProvider(this, 129))
+      migrationAudiobookPlayerSharedPreferencesProvider = DoubleCheck.provider(SwitchingProvider(this, 127))
+      oldAudiobookFileStorageRepositoryProvider = DoubleCheck.provider(SwitchingProvider(this, 128))
+      audiobookDataMigrationExecutorProvider = DoubleCheck.provider(SwitchingProvider(this, 129))
       audiobookDataMigrationManager = DoubleCheck.provider(SwitchingProvider(this, 126))
-      usageTimeMeterThree = DoubleCheck.provider(SwitchingProvider(this, 131))
-      appLifecycleObserver = DoubleCheck.provider(SwitchingProvider(this, 132))
+      audiobookUsageTimeMeterProvider = DoubleCheck.provider(SwitchingProvider(this, 131))
+      appLifecycleObserverProvider = DoubleCheck.provider(SwitchingProvider(this, 132))
       audiobookPlayerAppEventExecutor = DoubleCheck.provider(SwitchingProvider(this, 130))
-      messagesApiTwo = DoubleCheck.provider(SwitchingProvider(this, 135))
+      messagesApi = DoubleCheck.provider(SwitchingProvider(this, 135))
       pairingApi = DoubleCheck.provider(SwitchingProvider(this, 134))
       deepLinksHandler = DoubleCheck.provider(SwitchingProvider(this, 133))
       audiobookPlayerViewModel = DoubleCheck.provider(SwitchingProvider(this, 136))
       messagesUpdater = DoubleCheck.provider(SwitchingProvider(this, 137))
-      applicationApi = DoubleCheck.provider(SwitchingProvider(this, 139))
+      applicationApiProvider = DoubleCheck.provider(SwitchingProvider(this, 139))
       applicationUpdater = DoubleCheck.provider(SwitchingProvider(this, 138))
-      reviewWebApi = DoubleCheck.provider(SwitchingProvider(this, 141))
-      sendToReaderActionCounter = DoubleCheck.provider(SwitchingProvider(this, 142))
+      reviewWebApiProvider = DoubleCheck.provider(SwitchingProvider(this, 141))
+      sendToReaderActionCounterProvider = DoubleCheck.provider(SwitchingProvider(this, 142))
       deprecatedReviewRepository = DoubleCheck.provider(SwitchingProvider(this, 140))
       favoritesRepository = DoubleCheck.provider(SwitchingProvider(this, 143))
-      textToSpeechPreferencesStore = DoubleCheck.provider(SwitchingProvider(this, 145))
-      textToSpeechRepository = DoubleCheck.provider(SwitchingProvider(this, 144))
-      audioAttributes = DoubleCheck.provider(SwitchingProvider(this, 146))
+      textToSpeechPreferencesDataStoreProvider = DoubleCheck.provider(SwitchingProvider(this, 145))
+      textToSpeechRepositoryProvider = DoubleCheck.provider(SwitchingProvider(this, 144))
+      provideAudioAttributesProvider = DoubleCheck.provider(SwitchingProvider(this, 146))
       booksRepository = DoubleCheck.provider(SwitchingProvider(this, 147))
-      libraryPreferencesStore = DoubleCheck.provider(SwitchingProvider(this, 149))
-      storeMediaItemsUseCase = DoubleCheck.provider(SwitchingProvider(this, 150))
+      libraryPreferencesDataStoreProvider = DoubleCheck.provider(SwitchingProvider(this, 149))
+      storeMediaItemsUseCaseProvider = DoubleCheck.provider(SwitchingProvider(this, 150))
       libraryRepository = DoubleCheck.provider(SwitchingProvider(this, 148))
       purchaseApi = DoubleCheck.provider(SwitchingProvider(this, 151))
       rbtSelfcareApi = DoubleCheck.provider(SwitchingProvider(this, 152))
       homeApi = DoubleCheck.provider(SwitchingProvider(this, 153))
       listenPlayerLiveSessionProvider = DoubleCheck.provider(SwitchingProvider(this, 154))
       userRemoteRepository = DoubleCheck.provider(SwitchingProvider(this, 155))
-      helpRepositoryTwo = DoubleCheck.provider(SwitchingProvider(this, 156))
+      helpRepository = DoubleCheck.provider(SwitchingProvider(this, 156))
       sharedPreferencesTwo = DoubleCheck.provider(SwitchingProvider(this, 157))
-      defaultMediaItemConverter = DoubleCheck.provider(SwitchingProvider(this, 159))
-      mediaItemConverter = DoubleCheck.provider(SwitchingProvider(this, 158))
-      audioManager = DoubleCheck.provider(SwitchingProvider(this, 160))
+      defaultMediaItemConverterProvider = DoubleCheck.provider(SwitchingProvider(this, 159))
+      provideMediaItemConverterProvider = DoubleCheck.provider(SwitchingProvider(this, 158))
+      provideAudioManagerProvider = DoubleCheck.provider(SwitchingProvider(this, 160))
       afterPurchaseHelper = DoubleCheck.provider(SwitchingProvider(this, 161))
     }
 
@@ -1610,7 +1193,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
      * A new instance per call, backed by the apiClient provider.
      */
     fun getLibraryRemoteDataSource(): LibraryRemoteDataSourceImpl {
-      return LibraryRemoteDataSourceImpl(apiClient.get())
+      return LibraryRemoteDataSourceImpl(apiClientProvider.get())
     }
 
     /**
@@ -1645,16 +1228,16 @@ class DaggerO2Application_HiltComponents_SingletonC {
       // affect the values, since none of these reads another application field.
       application.userApi = userApi.get()
       application.exponeaApi = exponeaApi.get()
-      application.downloader = downloader.get()
+      application.downloader = downloaderProvider.get()
       application.userManager = userManager.get()
       application.messagingApi = messagingApi.get()
       application.userRepository = userRepository.get()
       application.sessionRepository = sessionRepository.get()
       application.firebaseCrashlytics = firebaseCrashlytics.get()
-      application.backgroundDownloader = backgroundDownloader.get()
+      application.backgroundDownloader = backgroundDownloaderProvider.get()
       application.httpClientCacheStorage = httpClientCacheStorage.get()
       application.appNotificationManager = appNotificationManager.get()
-      application.appReviewUnderlyingData = appReviewUnderlyingData.get()
+      application.appReviewUnderlyingData = appReviewUnderlyingDataProvider.get()
       application.deprecatedUserRepository = deprecatedUserRepository.get()
       application.audiobookDataMigrationManager = audiobookDataMigrationManager.get()
       application.audiobookPlayerAppEventExecutor = audiobookPlayerAppEventExecutor.get()
@@ -1706,8 +1289,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
      */
     override fun injectAudiobookPlayerMediaButtonReceiver(receiver:
         AudiobookPlayerMediaButtonReceiver) {
-      receiver.dataProvider = audiobookPlayerDataProvider.get()
-      receiver.storageRepository = audiobookPlayerStorageRepository.get()
+      receiver.dataProvider = audiobookPlayerDataProviderImplProvider.get()
+      receiver.storageRepository = audiobookPlayerStorageRepositoryProvider.get()
     }
 
     override fun getBookRepository(): BookRepository {
@@ -1729,8 +1312,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
     fun createDeleteMagazineTextMediaItemUseCase(): DeleteTextMediaItemUseCaseImpl {
       // Uses magazineFileStorageRepository as main storage and sampleMagazineFileStorageRepository
       // as sample storage, in the same positional order as the book variant.
-      val backgroundDownloader = backgroundDownloader.get()
-      val persistentDataRepository = mediaItemPersistentDataRepository.get()
+      val backgroundDownloader = backgroundDownloaderProvider.get()
+      val persistentDataRepository = mediaItemPersistentDataRepositoryProvider.get()
       val fileStorageRepository = magazineFileStorageRepository.get()
       val sampleFileStorageRepository = sampleMagazineFileStorageRepository.get()
       return DeleteTextMediaItemUseCaseImpl(backgroundDownloader, fileStorageRepository,
@@ -1742,9 +1325,9 @@ class DaggerO2Application_HiltComponents_SingletonC {
      * downloader configuration, not with the general httpClient.
      */
     fun createDownloadItemUseCase(): DownloadItemUseCase {
-      return DownloadItemUseCase(downloadStateMediator.get(), analyticsProvider.get(),
-          downloaderFileStorageRepository.get(), dataStorageRepository.get(),
-          connectivityRepository.get(), removeDownloadItemUseCase.get(),
+      return DownloadItemUseCase(downloadStateMediatorProvider.get(), analyticsProvider.get(),
+          fileStorageRepositoryProvider.get(), dataStorageRepositoryProvider.get(),
+          connectivityRepository.get(), removeDownloadItemUseCaseProvider.get(),
           BackgroundDownloaderRemoteDataSourceImpl(backgroundDownloaderHttpClient.get(),
               backgroundDownloaderConfigurationProvider.get()))
     }
@@ -1753,12 +1336,12 @@ class DaggerO2Application_HiltComponents_SingletonC {
       // Downloaded audiobooks are derived from the full audiobook list use case. That inner use
       // case is rebuilt on every call and is not shared.
       return GetAllDownloadedAudiobookMediaItemsUseCaseImpl(GetAllAudiobookMediaItemsUseCaseImpl(
-          audiobookDownloadDataRepository.get(), mediaItemPersistentDataRepository.get()))
+          audiobookDownloadDataRepositoryProvider.get(), mediaItemPersistentDataRepositoryProvider.get()))
     }
 
     // Magazine variant: uses the magazine file storage.
     fun createGetDownloadedMagazineMediaItemsUseCase(): GetDownloadedTextMediaItemsUseCaseImpl {
-      val persistentDataRepository = mediaItemPersistentDataRepository.get()
+      val persistentDataRepository = mediaItemPersistentDataRepositoryProvider.get()
       val fileStorageRepository = magazineFileStorageRepository.get()
       return GetDownloadedTextMediaItemsUseCaseImpl(fileStorageRepository, persistentDataRepository)
     }
@@ -1796,17 +1379,17 @@ class DaggerO2Application_HiltComponents_SingletonC {
             100 -> {
               val context: Context = component.applicationContextModule.provideContext()
               Preconditions.b(context)
-              val userManager: UserManager = component.userManagerProvider.get()
+              val userManager: UserManager = component.userManager.get()
               BackgroundDownloaderConfigurationProviderImpl(context, userManager)
             }
             // The object built here is handed this SwitchingProvider itself as its only argument.
             101 -> `DaggerO2Application_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$2`(this)
             102 -> ApiModule_Companion_ProvideUserApiFactory.provideUserApi(component.gsonProvider.get(),
-                component.downloaderProvider.get(), component.exponeaApiProvider.get(),
-                component.userManagerProvider.get(), component.userRepositoryProvider.get(),
+                component.downloaderProvider.get(), component.exponeaApi.get(),
+                component.userManager.get(), component.userRepository.get(),
                 component.o2ApplicationProvider.get())
             103 -> ApiModule_Companion_ProvideMessagingApiFactory.provideMessagingApi(component.gsonProvider.get(),
-                component.downloaderProvider.get(), component.userManagerProvider.get())
+                component.downloaderProvider.get(), component.userManager.get())
             // The manager receives both the platform NotificationManager and the downloader's
             // notification manager. Building it also builds whatever
             // backgroundDownloaderNotificationManagerProvider needs.
@@ -1827,9 +1410,9 @@ class DaggerO2Application_HiltComponents_SingletonC {
             // therefore also builds that view model along with its player controller and purchase
             // use cases.
             106 -> {
-              val userManager: UserManager = component.userManagerProvider.get()
+              val userManager: UserManager = component.userManager.get()
               val userReadingListener: UserReadingListener = component.userReadingListenerProvider.get()
-              val remotePositionsStorage: RemotePositionsStorage = component.remotePositionsStorageProvider.get()
+              val remotePositionsStorage: RemotePositionsStorage = component.remotePositionsStorage.get()
               val configurationProvider: AudiobookPlayerConfigurationProvider =
                   component.audiobookPlayerConfigurationProviderProvider.get()
               val audiobookDetailViewModel: AudiobookDetailViewModel = component.audiobookDetailViewModelProvider.get()
@@ -1841,19 +1424,19 @@ class DaggerO2Application_HiltComponents_SingletonC {
             // listener's remote position storage chain.
             107 -> ReviewModule_Companion_ProvideUserReadingListenerFactory.provideUserReadingListener(
                 component.bookUsageTimeMeterProvider.get(), component.magazineUsageTimeMeterProvider.get(),
-                component.reviewSharedPreferencesProvider.get(), component.syncReadingListenerProvider.get())
+                component.reviewSharedPreferencesProvider.get(), component.syncReadingListener.get())
             108 -> ReviewModule_Companion_ProvideBookUsageTimeMeterFactory.provideBookUsageTimeMeter(
                 component.reviewSharedPreferencesProvider.get())
             109 -> ReviewModule_Companion_ProvideMagazineUsageTimeMeterFactory.provideMagazineUsageTimeMeter(
                 component.reviewSharedPreferencesProvider.get())
             110 -> SyncModule_Companion_ProvideSyncReadingListenerFactory.provideSyncReadingListener(
-                component.remotePositionsStorageProvider.get())
+                component.remotePositionsStorage.get())
             // The storage takes the DAO and the database through two separate fields. The DAO
             // branch (id 112) derives its DAO from remotePositionsDatabaseProvider, so the pair
             // refers to one database only if that field yields a single instance.
             111 -> {
               val remotePositionsDao: RemotePositionsDao = component.remotePositionsDaoProvider.get()
-              val userManager: UserManager = component.userManagerProvider.get()
+              val userManager: UserManager = component.userManager.get()
               val remotePositionsDatabase: RemotePositionsDatabase = component.remotePositionsDatabaseProvider.get()
               val syncLocationsApi: SyncLocationsApi = component.syncLocationsApiProvider.get()
               val syncMetadataStorage: SyncMetadataStorage = component.syncMetadataStorageProvider.get()
@@ -1870,7 +1453,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
             114 -> {
               val gson: Gson = component.gsonProvider.get()
               val downloader: Downloader = component.downloaderProvider.get()
-              val userManager: UserManager = component.userManagerProvider.get()
+              val userManager: UserManager = component.userManager.get()
               SyncLocationsApiImpl(gson, downloader, userManager)
             }
             115 -> {
@@ -1881,20 +1464,20 @@ class DaggerO2Application_HiltComponents_SingletonC {
             // at this point. Every other argument comes from a provider field, including the
             // player controller and the media kit repository.
             116 -> AudiobookModule_Companion_ProvideAudiobookDetailViewModelFactory.provideAudiobookDetailViewModel(
-                component.adobeApiProvider.get(), component.exponeaApiProvider.get(),
-                component.userManagerProvider.get(), component.o2ApplicationProvider.get(),
-                component.providesAudiobooksApiProvider.get(), component.userRepositoryProvider.get(),
-                component.providesFirebaseAnalyticsProvider.get(), component.audiobookRepositoryProvider.get(),
-                component.audiobookPlayerControllerProvider.get(),
-                component.audiobookPlayerMediaKitRepositoryProvider.get(),
+                component.adobeApi.get(), component.exponeaApi.get(),
+                component.userManager.get(), component.o2ApplicationProvider.get(),
+                component.audiobooksApi.get(), component.userRepository.get(),
+                component.firebaseAnalytics.get(), component.audiobookRepository.get(),
+                component.audiobookPlayerController.get(),
+                component.audiobookPlayerMediaKitRepository.get(),
                 SingletonCImpl.purchaseActionTrackingUseCase(component),
                 SingletonCImpl.getPurchaseOptionActionUseCase(component))
             117 -> {
               val context: Context = component.applicationContextModule.provideContext()
               Preconditions.b(context)
               ApiModule_Companion_ProvideAdobeApiFactory.provideAdobeApi(context, component.deviceProvider.get(),
-                  component.downloaderProvider.get(), component.userManagerProvider.get(),
-                  component.userRepositoryProvider.get())
+                  component.downloaderProvider.get(), component.userManager.get(),
+                  component.userRepository.get())
             }
             // The use cases created with constructors here are new objects owned by this
             // repository; only values fetched with get() can be shared with other bindings. The
@@ -1902,26 +1485,26 @@ class DaggerO2Application_HiltComponents_SingletonC {
             118 -> {
               val storeMediaItemUseCase: StoreMediaItemUseCase = component.storeMediaItemUseCaseProvider.get()
               val dataUpdateEventUseCase: MediaItemDataUpdateEventUseCase =
-                  component.mediaItemDataUpdateEventUseCaseProvider.get()
+                  component.mediaItemDataUpdateEventUseCase.get()
               val getAudiobookUseCase: GetAudiobookMediaItemUseCaseImpl =
                   SingletonCImpl.getAudiobookMediaItemUseCaseImpl(component)
               val playAudiobookUseCase: PlayAudiobookMediaItemUseCaseImpl =
                   SingletonCImpl.playAudiobookMediaItemUseCaseImpl(component)
               val toastPresenter: ToastPresenter = component.toastPresenter()
-              val deleteController: AudiobookDownloadController = component.audiobookDownloadControllerProvider.get()
+              val deleteController: AudiobookDownloadController = component.audiobookDownloadController.get()
               val deleteAudiobookUseCase = DeleteAudiobookMediaItemUseCaseImpl(toastPresenter, deleteController)
-              val analyticsProvider: AnalyticsProvider = component.analyticsProviderProvider.get()
+              val analyticsProvider: AnalyticsProvider = component.analyticsProvider.get()
               val trackStoreMediaItemUseCase: StoreMediaItemUseCase = component.storeMediaItemUseCaseProvider.get()
               val trackDownloadController: AudiobookDownloadController =
-                  component.audiobookDownloadControllerProvider.get()
+                  component.audiobookDownloadController.get()
               val startDownloadTrackUseCase = StartDownloadAudiobookTrackMediaItemUseCaseImpl(analyticsProvider,
                   trackStoreMediaItemUseCase, trackDownloadController)
               val startDownloadAudiobookUseCase = StartDownloadAudiobookMediaItemUseCaseImpl(startDownloadTrackUseCase)
-              val cancelController: AudiobookDownloadController = component.audiobookDownloadControllerProvider.get()
+              val cancelController: AudiobookDownloadController = component.audiobookDownloadController.get()
               val cancelDownloadUseCase = CancelDownloadAudiobookMediaItemUseCaseImpl(cancelController)
               val downloadStatesFlowUseCase: AudiobookMediaItemDownloadStatesFlowUseCase =
-                  component.audiobookMediaItemDownloadStatesFlowUseCaseProvider.get()
-              val stateController: AudiobookDownloadController = component.audiobookDownloadControllerProvider.get()
+                  component.audiobookMediaItemDownloadStatesFlowUseCase.get()
+              val stateController: AudiobookDownloadController = component.audiobookDownloadController.get()
               val configurationProvider: AudiobookPlayerConfigurationProvider =
                   component.audiobookPlayerConfigurationProviderProvider.get()
               // The per-track state use case needs the configuration provider as well as the
@@ -1935,7 +1518,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
                   downloadStatesFlowUseCase, isAnyTrackDownloadedUseCase)
             }
             119 -> {
-              val downloadController: AudiobookDownloadController = component.audiobookDownloadControllerProvider.get()
+              val downloadController: AudiobookDownloadController = component.audiobookDownloadController.get()
               val configurationProvider: AudiobookPlayerConfigurationProvider =
                   component.audiobookPlayerConfigurationProviderProvider.get()
               AudiobookMediaItemDownloadStatesFlowUseCaseImpl(downloadController, configurationProvider)
@@ -1943,14 +1526,14 @@ class DaggerO2Application_HiltComponents_SingletonC {
             // The player controller is fetched twice: once for the repository and once for the
             // prepare use case built here.
             120 -> {
-              val playerController: AudiobookPlayerController = component.audiobookPlayerControllerProvider.get()
+              val playerController: AudiobookPlayerController = component.audiobookPlayerController.get()
               val dataUpdateEventUseCase: MediaItemDataUpdateEventUseCase =
-                  component.mediaItemDataUpdateEventUseCaseProvider.get()
+                  component.mediaItemDataUpdateEventUseCase.get()
               val getAudiobookUseCase: GetAudiobookMediaItemUseCaseImpl =
                   SingletonCImpl.getAudiobookMediaItemUseCaseImpl(component)
               val localDataSource: AudiobookPlayerMediaKitLocalDataSource =
                   component.audiobookPlayerMediaKitLocalDataSourceProvider.get()
-              val prepareController: AudiobookPlayerController = component.audiobookPlayerControllerProvider.get()
+              val prepareController: AudiobookPlayerController = component.audiobookPlayerController.get()
               val configurationProvider: AudiobookPlayerConfigurationProvider =
                   component.audiobookPlayerConfigurationProviderProvider.get()
               val prepareUseCase = PrepareAudiobookMediaItemUseCaseImpl(prepareController, configurationProvider)
@@ -1977,19 +1560,19 @@ class DaggerO2Application_HiltComponents_SingletonC {
             // player view model branch (id 136) builds its own, so the two are never the same
             // object.
             123 -> {
-              val remotePositionsStorage: RemotePositionsStorage = component.remotePositionsStorageProvider.get()
-              val playerController: AudiobookPlayerController = component.audiobookPlayerControllerProvider.get()
+              val remotePositionsStorage: RemotePositionsStorage = component.remotePositionsStorage.get()
+              val playerController: AudiobookPlayerController = component.audiobookPlayerController.get()
               val lastPlayedPositionUseCase = GetLastPlayedPositionUseCaseImpl(playerController)
               AppRemotePositionQuestionProviderImpl(remotePositionsStorage, lastPlayedPositionUseCase)
             }
             124 -> {
               val preferences: SharedPreferences = component.sharedPreferencesProvider.get()
-              val localeRepository: LocaleRepository = component.localeRepositoryProvider.get()
+              val localeRepository: LocaleRepository = component.localeRepository.get()
               val countryProvider: UserServerCountryProvider = component.userServerCountryProviderProvider.get()
               ForeignModeRepositoryImpl(preferences, localeRepository, countryProvider)
             }
             125 -> {
-              val userManager: UserManager = component.userManagerProvider.get()
+              val userManager: UserManager = component.userManager.get()
               UserServerCountryProviderImpl(userManager)
             }
             // The migration manager takes its player preferences from
@@ -2004,7 +1587,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
               val oldFileStorageRepository: FileStorageRepository =
                   component.oldAudiobookFileStorageRepositoryProvider.get()
               val device: Device = component.deviceProvider.get()
-              val sessionRepository: SessionRepository = component.sessionRepositoryProvider.get()
+              val sessionRepository: SessionRepository = component.sessionRepository.get()
               val configurationProvider: AudiobookPlayerConfigurationProvider =
                   component.audiobookPlayerConfigurationProviderProvider.get()
               val persistentDataRepository: MediaItemPersistentDataRepository =
@@ -2046,8 +1629,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
             130 -> {
               val usageTimeMeter: UsageTimeMeter = component.audiobookUsageTimeMeterProvider.get()
               val lifecycleObserver: AppLifecycleObserver = component.appLifecycleObserverProvider.get()
-              val playerController: AudiobookPlayerController = component.audiobookPlayerControllerProvider.get()
-              val remotePositionsStorage: RemotePositionsStorage = component.remotePositionsStorageProvider.get()
+              val playerController: AudiobookPlayerController = component.audiobookPlayerController.get()
+              val remotePositionsStorage: RemotePositionsStorage = component.remotePositionsStorage.get()
               AudiobookPlayerAppEventExecutorImpl(usageTimeMeter, lifecycleObserver, playerController,
                   remotePositionsStorage)
             }
@@ -2057,46 +1640,46 @@ class DaggerO2Application_HiltComponents_SingletonC {
             // The deep links handler needs the pairing and messages APIs. The pairing API (id 134)
             // itself takes messagesApiProvider, so both paths resolve the messages API.
             133 -> ApplicationModule_Companion_ProvideDeepLinksHandlerFactory.provideDeepLinksHandler(
-                component.pairingApiProvider.get(), component.messagesApiProvider.get(),
-                component.userManagerProvider.get(), component.userRepositoryProvider.get(),
-                component.foreignModeRepositoryProvider.get())
+                component.pairingApi.get(), component.messagesApi.get(),
+                component.userManager.get(), component.userRepository.get(),
+                component.foreignModeRepository.get())
             134 -> ApiModule_Companion_ProvidePairingApiFactory.providePairingApi(component.gsonProvider.get(),
-                component.downloaderProvider.get(), component.userManagerProvider.get(),
-                component.messagesApiProvider.get())
+                component.downloaderProvider.get(), component.userManager.get(),
+                component.messagesApi.get())
             // The messages API depends on the foreign mode repository. That repository (id 124)
             // pulls in locale and server country providers, so requesting messages builds those
             // too.
             135 -> {
               val application: O2Application = component.o2ApplicationProvider.get()
               val downloader: Downloader = component.downloaderProvider.get()
-              val userManager: UserManager = component.userManagerProvider.get()
+              val userManager: UserManager = component.userManager.get()
               ApiModule_Companion_ProvideMessagesApiFactory.provideMessagesApi(downloader,
-                  component.foreignModeRepositoryProvider.get(), userManager, application)
+                  component.foreignModeRepository.get(), userManager, application)
             }
             // The player controller is fetched three times: once passed directly and once for each
             // of the two position use cases created here. Both position use cases are new objects
             // owned by the view model.
             136 -> {
-              val playerController: AudiobookPlayerController = component.audiobookPlayerControllerProvider.get()
-              val remotePositionsStorage: RemotePositionsStorage = component.remotePositionsStorageProvider.get()
-              val setPositionController: AudiobookPlayerController = component.audiobookPlayerControllerProvider.get()
+              val playerController: AudiobookPlayerController = component.audiobookPlayerController.get()
+              val remotePositionsStorage: RemotePositionsStorage = component.remotePositionsStorage.get()
+              val setPositionController: AudiobookPlayerController = component.audiobookPlayerController.get()
               val setLastPlayedPositionUseCase = SetLastPlayedPositionUseCaseImpl(setPositionController)
-              val getPositionController: AudiobookPlayerController = component.audiobookPlayerControllerProvider.get()
+              val getPositionController: AudiobookPlayerController = component.audiobookPlayerController.get()
               AudiobookModule_Companion_ProvideAudiobookPlayerViewModelFactory.provideAudiobookPlayerViewModel(
                   playerController, remotePositionsStorage, setLastPlayedPositionUseCase,
                   GetLastPlayedPositionUseCaseImpl(getPositionController),
-                  component.audiobookPlayerMediaKitRepositoryProvider.get(),
+                  component.audiobookPlayerMediaKitRepository.get(),
                   SingletonCImpl.playAudiobookMediaItemUseCaseImpl(component),
                   component.appRemotePositionQuestionProviderProvider.get())
             }
             137 -> ApplicationModule_Companion_ProvideMessagesUpdaterFactory.provideMessagesUpdater(
-                component.messagesApiProvider.get(), component.userManagerProvider.get())
+                component.messagesApi.get(), component.userManager.get())
             138 -> ApplicationModule_Companion_ProvideApplicationUpdaterFactory.provideApplicationUpdater(
                 component.applicationApiProvider.get())
             139 -> {
               val application: O2Application = component.o2ApplicationProvider.get()
               ApiModule_Companion_ProvideApplicationApiFactory.provideApplicationApi(component.downloaderProvider.get(),
-                  component.userManagerProvider.get(), application)
+                  component.userManager.get(), application)
             }
             // This repository takes all three usage meters along with the review web API and the
             // send-to-reader counter; each comes from its own field.
@@ -2107,14 +1690,14 @@ class DaggerO2Application_HiltComponents_SingletonC {
               val magazineUsageTimeMeter: UsageTimeMeter = component.magazineUsageTimeMeterProvider.get()
               val audiobookUsageTimeMeter: UsageTimeMeter = component.audiobookUsageTimeMeterProvider.get()
               val reviewWebApi: ReviewWebApi = component.reviewWebApiProvider.get()
-              val userRepository: UserRepository = component.userRepositoryProvider.get()
+              val userRepository: UserRepository = component.userRepository.get()
               ReviewModule_Companion_ProvideDeprecatedReviewRepositoryFactory.provideDeprecatedReviewRepository(context,
                   component.appReviewUnderlyingDataProvider.get(), userRepository, reviewWebApi,
                   component.sendToReaderActionCounterProvider.get(), bookUsageTimeMeter, magazineUsageTimeMeter,
                   audiobookUsageTimeMeter)
             }
             141 -> {
-              val userRepository: UserRepository = component.userRepositoryProvider.get()
+              val userRepository: UserRepository = component.userRepository.get()
               ReviewWebApiImpl(userRepository)
             }
             142 -> ReviewModule_Companion_ProvideSendToReaderActionCounterFactory.provideSendToReaderActionCounter(
@@ -2177,18 +1760,18 @@ class DaggerO2Application_HiltComponents_SingletonC {
               StoreMediaItemsUseCaseImpl(persistentDataRepository)
             }
             151 -> ApiModule_Companion_ProvidePurchaseApiFactory.providePurchaseApi(component.gsonProvider.get(),
-                component.downloaderProvider.get(), component.userManagerProvider.get(),
+                component.downloaderProvider.get(), component.userManager.get(),
                 component.o2ApplicationProvider.get())
             152 -> {
               val context: Context = component.applicationContextModule.provideContext()
               Preconditions.b(context)
               ApiModule_Companion_ProvideRbtSelfCareApiFactory.provideRbtSelfCareApi(context,
-                  component.userManagerProvider.get())
+                  component.userManager.get())
             }
             153 -> {
               val application: O2Application = component.o2ApplicationProvider.get()
               ApiModule_Companion_ProvideHomeApiFactory.provideHomeApi(component.downloaderProvider.get(),
-                  component.userManagerProvider.get(), application)
+                  component.userManager.get(), application)
             }
             154 -> DefaultListenPlayerLiveSessionProviderImpl()
             // The pager and the repository get two distinct UserRemoteDataSourceImpl objects over
@@ -2196,7 +1779,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
             // other.
             155 -> {
               val toastPresenter: ToastPresenter = component.toastPresenter()
-              val userRepository: UserRepository = component.userRepositoryProvider.get()
+              val userRepository: UserRepository = component.userRepository.get()
               val pagerApiClient: ApiClient = component.apiClientProvider.get()
               val pager = SingletonModule_Companion_ProvideUserOrdersPagerFactory.provideUserOrdersPager(
                   SingletonModule_Companion_ProvideUserOrdersPagingSourceFactory.provideUserOrdersPagingSource(
@@ -2232,10 +1815,10 @@ class DaggerO2Application_HiltComponents_SingletonC {
             }
             // AfterPurchaseUseCase is created here, wrapped by the helper, and owned by it.
             161 -> {
-              val audiobooksApi: AudiobooksApi = component.providesAudiobooksApiProvider.get()
-              val audiobookRepository: AudiobookRepository = component.audiobookRepositoryProvider.get()
+              val audiobooksApi: AudiobooksApi = component.audiobooksApi.get()
+              val audiobookRepository: AudiobookRepository = component.audiobookRepository.get()
               val refreshDefaultChannelUseCase: RefreshDefaultChannelUseCase =
-                  component.refreshDefaultChannelUseCaseProvider.get()
+                  component.refreshDefaultChannelUseCase.get()
               TvModule_Companion_ProvideAfterPurchaseHelperFactory.provideAfterPurchaseHelper(
                   AfterPurchaseUseCase(audiobooksApi, audiobookRepository, refreshDefaultChannelUseCase))
             }
@@ -2247,7 +1830,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
         // are taken, so only a negative id reaches its else.
         val o: Any? = when (id) {
           0 -> {
-            val dataProvider: AudiobookMediaItemDataProvider = component.audiobookMediaItemDataProviderProvider.get()
+            val dataProvider: AudiobookMediaItemDataProvider = component.audiobookMediaItemDataProvider.get()
             val configurationProvider: AudiobookPlayerConfigurationProvider =
                 component.audiobookPlayerConfigurationProviderProvider.get()
             AudiobookPlayerDataProviderImpl(dataProvider, configurationProvider)
@@ -2256,11 +1839,11 @@ class DaggerO2Application_HiltComponents_SingletonC {
           // helpers rather than provider fields. Whether they are shared with other bindings is
           // decided by those helpers.
           1 -> {
-            val userManager: UserManager = component.userManagerProvider.get()
-            val analyticsProvider: AnalyticsProvider = component.analyticsProviderProvider.get()
+            val userManager: UserManager = component.userManager.get()
+            val analyticsProvider: AnalyticsProvider = component.analyticsProvider.get()
             val loadFullItemUseCase: LoadFullItemUseCase = SingletonCImpl.loadFullItemUseCase(component)
             val storeMediaItemUseCase: StoreMediaItemUseCase = component.storeMediaItemUseCaseProvider.get()
-            val connectivityRepository: ConnectivityRepository = component.connectivityRepositoryProvider.get()
+            val connectivityRepository: ConnectivityRepository = component.connectivityRepository.get()
             val loadLibraryItemsUseCase: LoadLibraryItemsUseCase = SingletonCImpl.loadLibraryItemsUseCase(component)
             val getAudiobookUseCase: GetAudiobookMediaItemUseCaseImpl =
                 SingletonCImpl.getAudiobookMediaItemUseCaseImpl(component)
@@ -2270,7 +1853,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
           // UserManager is built from the application preferences and analytics. Nearly every API
           // and repository branch asks for it, so it is among the first objects built.
           2 -> UserModule_Companion_ProvideUserManagerFactory.provideUserManager(
-              component.sharedPreferencesProvider.get(), component.providesFirebaseAnalyticsProvider.get())
+              component.sharedPreferencesProvider.get(), component.firebaseAnalytics.get())
           3 -> {
             val context: Context = component.applicationContextModule.provideContext()
             Preconditions.b(context)
@@ -2288,8 +1871,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
           5 -> {
             val loggingApi: LoggingApiProdImpl =
                 ApiModule_Companion_ProvideLoggingApiFactory.provideLoggingApi(component.httpClientProvider.get())
-            val userManager: UserManager = component.userManagerProvider.get()
-            val crashlytics: FirebaseCrashlytics = component.providesFirebaseCrashlyticsProvider.get()
+            val userManager: UserManager = component.userManager.get()
+            val crashlytics: FirebaseCrashlytics = component.firebaseCrashlytics.get()
             AnalyticsProviderImpl(loggingApi, userManager, crashlytics)
           }
           // httpClientDataProviderProvider feeds the authorized client here, the authorized cache
@@ -2300,8 +1883,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
           7 -> {
             val context: Context = component.applicationContextModule.provideContext()
             Preconditions.b(context)
-            val userManager: UserManager = component.userManagerProvider.get()
-            val sessionRepository: SessionRepository = component.sessionRepositoryProvider.get()
+            val userManager: UserManager = component.userManager.get()
+            val sessionRepository: SessionRepository = component.sessionRepository.get()
             HttpClientDataProviderImpl(context, userManager, sessionRepository)
           }
           8 -> {
@@ -2315,7 +1898,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
           10 -> {
             val application: O2Application = component.o2ApplicationProvider.get()
             ApiModule_Companion_ProvideRbtApiFactory.provideRbtApi(component.downloaderProvider.get(),
-                component.userManagerProvider.get(), application)
+                component.userManager.get(), application)
           }
           11 -> {
             // The Application is recovered from the module's context through Hilt's Contexts
@@ -2327,9 +1910,9 @@ class DaggerO2Application_HiltComponents_SingletonC {
           12 -> {
             val context: Context = component.applicationContextModule.provideContext()
             Preconditions.b(context)
-            val analyticsProvider: AnalyticsProvider = component.analyticsProviderProvider.get()
+            val analyticsProvider: AnalyticsProvider = component.analyticsProvider.get()
             val httpClientDataProvider: HttpClientDataProvider = component.httpClientDataProviderProvider.get()
-            val connectivityRepository: ConnectivityRepository = component.connectivityRepositoryProvider.get()
+            val connectivityRepository: ConnectivityRepository = component.connectivityRepository.get()
             DownloaderImpl(context, analyticsProvider, httpClientDataProvider, connectivityRepository)
           }
           13 -> {
@@ -2342,16 +1925,16 @@ class DaggerO2Application_HiltComponents_SingletonC {
             KitCommonSingletonModule_Companion_ProvideConnectivityManagerFactory.provideConnectivityManager(context)
           }
           15 -> BookModule_Companion_ProvideBooksApiFactory.provideBooksApi(component.downloaderProvider.get(),
-              component.userManagerProvider.get(), component.o2ApplicationProvider.get())
+              component.userManager.get(), component.o2ApplicationProvider.get())
           16 -> {
             val application: O2Application = component.o2ApplicationProvider.get()
             MagazineModule_Companion_ProvideMagazinesApiFactory.provideMagazinesApi(component.downloaderProvider.get(),
-                component.userManagerProvider.get(), application)
+                component.userManager.get(), application)
           }
           17 -> {
             val application: O2Application = component.o2ApplicationProvider.get()
             AudiobookModule_Companion_ProvideAudiobooksApiFactory.provideAudiobooksApi(
-                component.downloaderProvider.get(), component.userManagerProvider.get(), application)
+                component.downloaderProvider.get(), component.userManager.get(), application)
           }
           18 -> {
             val persistentDataRepository: MediaItemPersistentDataRepository =
@@ -2405,25 +1988,25 @@ class DaggerO2Application_HiltComponents_SingletonC {
           28 -> {
             val httpClient: HttpClient = component.httpClientProvider.get()
             val httpCacheClient: HttpClient = component.httpCacheClientProvider.get()
-            val userManager: UserManager = component.userManagerProvider.get()
+            val userManager: UserManager = component.userManager.get()
             val application: O2Application = component.o2ApplicationProvider.get()
-            val userRepository: UserRepository = component.userRepositoryProvider.get()
-            val analyticsProvider: AnalyticsProvider = component.analyticsProviderProvider.get()
-            val connectivityRepository: ConnectivityRepository = component.connectivityRepositoryProvider.get()
+            val userRepository: UserRepository = component.userRepository.get()
+            val analyticsProvider: AnalyticsProvider = component.analyticsProvider.get()
+            val connectivityRepository: ConnectivityRepository = component.connectivityRepository.get()
             ApiClient(httpClient, httpCacheClient, userManager, application, userRepository, analyticsProvider,
                 connectivityRepository)
           }
           29 -> KitCommonSingletonModule_Companion_ProvideAuthorizedHttpCacheClientFactory.provideAuthorizedHttpCacheClient(
-              component.httpClientDataProviderProvider.get(), component.httpClientCacheStorageProvider.get())
+              component.httpClientDataProviderProvider.get(), component.httpClientCacheStorage.get())
           30 -> {
             val context: Context = component.applicationContextModule.provideContext()
             Preconditions.b(context)
             HttpClientCacheStorageImpl(context)
           }
           31 -> {
-            val userManager: UserManager = component.userManagerProvider.get()
+            val userManager: UserManager = component.userManager.get()
             val store: DataStore<UserPreferences> = component.userPreferencesDataStoreProvider.get()
-            val analytics: FirebaseAnalytics = component.providesFirebaseAnalyticsProvider.get()
+            val analytics: FirebaseAnalytics = component.firebaseAnalytics.get()
             UserRepositoryImpl(userManager, store, analytics)
           }
           32 -> {
@@ -2432,7 +2015,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
             SingletonModule_Companion_ProvideUserDataStorePreferencesFactory.provideUserDataStorePreferences(context)
           }
           33 -> {
-            val downloadManager: DownloadManager = component.downloadManagerProvider.get()
+            val downloadManager: DownloadManager = component.downloadManager.get()
             val downloadIndex: WritableDownloadIndex = component.writableDownloadIndexProvider.get()
             val configurationProvider: AudiobookPlayerConfigurationProvider =
                 component.audiobookPlayerConfigurationProviderProvider.get()
@@ -2468,7 +2051,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
             Preconditions.b(context)
             val cacheDir: File = component.audiobooksPermanentCacheDirProvider.get()
             val device: Device = component.deviceProvider.get()
-            val userManager: UserManager = component.userManagerProvider.get()
+            val userManager: UserManager = component.userManager.get()
             AudiobookPlayerConfigurationProviderImpl(context, cacheDir, device, userManager)
           }
           38 -> {
@@ -2510,9 +2093,9 @@ class DaggerO2Application_HiltComponents_SingletonC {
           // controller, id provider, download controller, review data and persistent repository
           // together.
           48 -> {
-            val playerController: AudiobookPlayerController = component.audiobookPlayerControllerProvider.get()
+            val playerController: AudiobookPlayerController = component.audiobookPlayerController.get()
             val idProvider: AudiobookMediaItemIdProvider = component.audiobookMediaItemIdProviderProvider.get()
-            val downloadController: AudiobookDownloadController = component.audiobookDownloadControllerProvider.get()
+            val downloadController: AudiobookDownloadController = component.audiobookDownloadController.get()
             val underlyingData: AppReviewUnderlyingData = component.appReviewUnderlyingDataProvider.get()
             val persistentDataRepository: MediaItemPersistentDataRepository =
                 component.mediaItemPersistentDataRepositoryProvider.get()
@@ -2548,8 +2131,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
           51 -> {
             val context: Context = component.applicationContextModule.provideContext()
             Preconditions.b(context)
-            val analyticsProvider: AnalyticsProvider = component.analyticsProviderProvider.get()
-            val playerDataProvider: AudiobookPlayerDataProvider = component.audiobookPlayerDataProviderProvider.get()
+            val analyticsProvider: AnalyticsProvider = component.analyticsProvider.get()
+            val playerDataProvider: AudiobookPlayerDataProvider = component.audiobookPlayerDataProviderImplProvider.get()
             // A second context is taken only for SystemBatteryRestrictions. That object is created
             // new here and owned by the download manager.
             val restrictionsContext: Context = component.applicationContextModule.provideContext()
@@ -2611,18 +2194,18 @@ class DaggerO2Application_HiltComponents_SingletonC {
             ChannelInfoStorageImpl(context)
           }
           61 -> TvModule_Companion_ProvideRefreshDefaultChannelUseCaseFactory.provideRefreshDefaultChannelUseCase(
-              component.userManagerProvider.get(), component.tvChannelManagerProvider.get(),
-              component.tvRecommendedApiProvider.get(), component.networkDataSourceProvider.get())
+              component.userManager.get(), component.tvChannelManagerProvider.get(),
+              component.tvRecommendedApi.get(), component.networkDataSource.get())
           62 -> {
             val context: Context = component.applicationContextModule.provideContext()
             Preconditions.b(context)
-            val channelInfoStorage: ChannelInfoStorage = component.channelInfoStorageProvider.get()
+            val channelInfoStorage: ChannelInfoStorage = component.channelInfoStorage.get()
             TvChannelManagerImpl(context, channelInfoStorage)
           }
           63 -> TvModule_Companion_ProvideTvRecommendedApiFactory.provideTvRecommendedApi(component.gsonProvider.get(),
               component.downloaderProvider.get())
           64 -> {
-            val audiobooksApi: AudiobooksApi = component.providesAudiobooksApiProvider.get()
+            val audiobooksApi: AudiobooksApi = component.audiobooksApi.get()
             val loadLibraryItemsUseCase: LoadLibraryItemsUseCase = SingletonCImpl.loadLibraryItemsUseCase(component)
             NetworkDataSourceImpl(audiobooksApi, loadLibraryItemsUseCase)
           }
@@ -2630,7 +2213,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
             val context: Context = component.applicationContextModule.provideContext()
             Preconditions.b(context)
             ApiModule_Companion_ProvideExponeaApiFactory.provideExponeaApi(context, component.downloaderProvider.get(),
-                component.userManagerProvider.get(), component.userRepositoryProvider.get())
+                component.userManager.get(), component.userRepository.get())
           }
           // The full book download pairs DefaultMediaItemFullFileUrlProviderImpl with
           // bookFileStorageRepositoryProvider. The sample download below pairs
@@ -2671,7 +2254,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
             val deleteBookUseCase: DeleteBookUseCase = SingletonCImpl.deleteBookUseCase(component)
             val repositoryBackgroundDownloader: BackgroundDownloader = component.backgroundDownloaderProvider.get()
             val downloadStateFlowUseCase: BookMediaItemDownloadStateFlowUseCase =
-                component.bookMediaItemDownloadStateFlowUseCaseProvider.get()
+                component.bookMediaItemDownloadStateFlowUseCase.get()
             BookRepositoryImpl(getBookUseCase, startDownloadBookUseCase, startDownloadSampleBookUseCase,
                 deleteBookUseCase, repositoryBackgroundDownloader, downloadStateFlowUseCase)
           }
@@ -2796,7 +2379,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
             val persistentDataRepository: MediaItemPersistentDataRepository =
                 component.mediaItemPersistentDataRepositoryProvider.get()
             val getMagazineUseCase: GetTextMediaItemUseCaseImpl = MagazineModule_Companion_ProvideGetMagazineUseCaseFactory
-                .provideGetMagazineUseCase(component.magazineFileStorageRepositoryProvider.get(), persistentDataRepository)
+                .provideGetMagazineUseCase(component.magazineFileStorageRepository.get(), persistentDataRepository)
             val deleteTextMediaItemUseCase: DeleteTextMediaItemUseCaseImpl = component.deleteTextMediaItemUseCaseImpl()
             val startDownloadMagazineUseCase: StartDownloadMagazineMediaItemUseCase =
                 component.startDownloadMagazineUseCaseProvider.get()
@@ -2804,14 +2387,14 @@ class DaggerO2Application_HiltComponents_SingletonC {
                 component.startDownloadSampleMagazineUseCaseProvider.get()
             val backgroundDownloader: BackgroundDownloader = component.backgroundDownloaderProvider.get()
             val dataUpdateEventUseCase: MediaItemDataUpdateEventUseCase =
-                component.mediaItemDataUpdateEventUseCaseProvider.get()
+                component.mediaItemDataUpdateEventUseCase.get()
             val storeMediaItemUseCase: StoreMediaItemUseCase = component.storeMediaItemUseCaseProvider.get()
             val magazineDataRepository: MediaItemPersistentDataRepository =
                 component.mediaItemPersistentDataRepositoryProvider.get()
             val getMagazineDataUseCase = GetMagazineDataUseCase(magazineDataRepository)
             val storeMagazineInfoUseCase = StoreMagazineInfoUseCase(storeMediaItemUseCase, getMagazineDataUseCase)
             val downloadStateFlowUseCase: MagazineMediaItemDownloadStateFlowUseCase =
-                component.magazineMediaItemDownloadStateFlowUseCaseProvider.get()
+                component.magazineMediaItemDownloadStateFlowUseCase.get()
             MagazineRepositoryImpl(getMagazineUseCase, deleteTextMediaItemUseCase, startDownloadMagazineUseCase,
                 startDownloadSampleMagazineUseCase, backgroundDownloader, dataUpdateEventUseCase,
                 storeMagazineInfoUseCase, downloadStateFlowUseCase)
@@ -2826,7 +2409,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
           // is paired with magazineFileStorageRepositoryProvider.
           88 -> {
             val storeMediaItemUseCase: StoreMediaItemUseCase = component.storeMediaItemUseCaseProvider.get()
-            val fileStorageRepository: FileStorageRepository = component.magazineFileStorageRepositoryProvider.get()
+            val fileStorageRepository: FileStorageRepository = component.magazineFileStorageRepository.get()
             val backgroundDownloader: BackgroundDownloader = component.backgroundDownloaderProvider.get()
             val observeItemsUseCase: ObserveBackgroundDownloaderItemsUseCase =
                 component.observeBackgroundDownloaderItemsUseCaseProvider.get()
@@ -2840,7 +2423,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
           89 -> {
             val storeMediaItemUseCase: StoreMediaItemUseCase = component.storeMediaItemUseCaseProvider.get()
             val fileStorageRepository: FileStorageRepository =
-                component.sampleMagazineFileStorageRepositoryProvider.get()
+                component.sampleMagazineFileStorageRepository.get()
             val backgroundDownloader: BackgroundDownloader = component.backgroundDownloaderProvider.get()
             val observeItemsUseCase: ObserveBackgroundDownloaderItemsUseCase =
                 component.observeBackgroundDownloaderItemsUseCaseProvider.get()
@@ -2859,9 +2442,9 @@ class DaggerO2Application_HiltComponents_SingletonC {
           // background downloader, and their order matters.
           91 -> {
             val isMagazineDownloadedUseCase: IsMagazineMediaItemDownloadedUseCase =
-                component.isMagazineDownloadedUseCaseProvider.get()
+                component.isMagazineMediaItemDownloadedUseCase.get()
             val isSampleMagazineDownloadedUseCase: IsMagazineMediaItemDownloadedUseCase =
-                component.isSampleMagazineDownloadedUseCaseProvider.get()
+                component.isMagazineMediaItemDownloadedUseCaseTwo.get()
             val backgroundDownloader: BackgroundDownloader = component.backgroundDownloaderProvider.get()
             MagazineMediaItemDownloadStateFlowUseCaseImpl(isMagazineDownloadedUseCase,
                 isSampleMagazineDownloadedUseCase, backgroundDownloader)
@@ -2871,11 +2454,11 @@ class DaggerO2Application_HiltComponents_SingletonC {
           // sample.
           92 -> MagazineModule_Companion_ProvideIsMagazineDownloadedUseCaseFactory.provideIsMagazineDownloadedUseCase(
               component.backgroundDownloaderProvider.get(), component.mediaItemPersistentDataRepositoryProvider.get(),
-              component.magazineFileStorageRepositoryProvider.get())
+              component.magazineFileStorageRepository.get())
           93 -> MagazineModule_Companion_ProvideIsSampleMagazineDownloadedUseCaseFactory
               .provideIsSampleMagazineDownloadedUseCase(component.backgroundDownloaderProvider.get(),
                   component.mediaItemPersistentDataRepositoryProvider.get(),
-                  component.sampleMagazineFileStorageRepositoryProvider.get())
+                  component.sampleMagazineFileStorageRepository.get())
           94 -> {
             val getAudiobookUseCase: GetAudiobookMediaItemUseCaseImpl =
                 SingletonCImpl.getAudiobookMediaItemUseCaseImpl(component)
@@ -2892,7 +2475,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
           97 -> {
             val context: Context = component.applicationContextModule.provideContext()
             Preconditions.b(context)
-            val notificationManagerCompat: NotificationManagerCompat = component.notificationManagerCompatProvider.get()
+            val notificationManagerCompat: NotificationManagerCompat = component.provideNotificationManagerCompatProvider.get()
             BackgroundDownloaderNotificationManagerImpl(context, notificationManagerCompat)
           }
           98 -> {
@@ -2911,48 +2494,13 @@ class DaggerO2Application_HiltComponents_SingletonC {
       }
     }
 
-    /**
-     * These five are lateinit. Reading one before it has been assigned throws
-     * UninitializedPropertyAccessException, so nothing that touches them may run before they are
-     * set.
-     */
-    lateinit var audiobookMediaItemSerializerImplProvider: Provider<AudiobookMediaItemSerializerImpl>
-
-    lateinit var cancelGroupItemMediatorImplProvider: Provider<CancelGroupItemMediatorImpl>
-
-    lateinit var connectivityRepositoryImplProvider: Provider<ConnectivityRepositoryImpl>
-
-    lateinit var downloaderImplProvider: Provider<DownloaderImpl>
-
-    lateinit var bookMediaItemSerializerImplProvider: Provider<BookMediaItemSerializerImpl>
-
-    @JvmField val providesFirebaseAnalyticsProvider: Provider<FirebaseAnalytics>
-
-    @JvmField val userManagerProvider: Provider<UserManager>
-
-    @JvmField val sessionRepositoryProvider: Provider<SessionRepository>
-
     @JvmField val httpClientDataProviderProvider: Provider<HttpClientDataProvider>
-
-    @JvmField val providesFirebaseCrashlyticsProvider: Provider<FirebaseCrashlytics>
-
-    @JvmField val analyticsProviderProvider: Provider<AnalyticsProvider>
 
     @JvmField val o2ApplicationProvider: Provider<O2Application>
 
     @JvmField val connectivityManagerProvider: Provider<ConnectivityManager>
 
-    @JvmField val connectivityRepositoryProvider: Provider<ConnectivityRepository>
-
     @JvmField val downloaderProvider: Provider<Downloader>
-
-    @JvmField val providesRbtApiProvider: Provider<RbtApi>
-
-    @JvmField val providesBooksApiProvider: Provider<BooksApi>
-
-    @JvmField val providesMagazinesApiProvider: Provider<MagazinesApi>
-
-    @JvmField val providesAudiobooksApiProvider: Provider<AudiobooksApi>
 
     @JvmField val gsonProvider: Provider<Gson>
 
@@ -2981,15 +2529,9 @@ class DaggerO2Application_HiltComponents_SingletonC {
      */
     @JvmField val bookFileStorageRepositoryProvider: Provider<FileStorageRepository>
 
-    @JvmField val magazineFileStorageRepositoryProvider: Provider<FileStorageRepository>
-
-    @JvmField val httpClientCacheStorageProvider: Provider<HttpClientCacheStorage>
-
     @JvmField val httpCacheClientProvider: Provider<HttpClient>
 
     @JvmField val userPreferencesDataStoreProvider: Provider<DataStore<UserPreferences>>
-
-    @JvmField val userRepositoryProvider: Provider<UserRepository>
 
     @JvmField val apiClientProvider: Provider<ApiClient>
 
@@ -3007,23 +2549,15 @@ class DaggerO2Application_HiltComponents_SingletonC {
 
     @JvmField val audiobookPlayerCacheKeyFactoryProvider: Provider<AudiobookPlayerCacheKeyFactory>
 
-    @JvmField val downloadManagerProvider: Provider<DownloadManager>
-
     @JvmField val audiobookDownloadDataRepositoryProvider: Provider<AudiobookDownloadDataRepository>
 
     @JvmField val audiobookMediaItemIdProviderProvider: Provider<AudiobookMediaItemIdProvider>
-
-    @JvmField val audiobookMediaItemDataProviderProvider: Provider<AudiobookMediaItemDataProvider>
-
-    @JvmField val audiobookPlayerDataProviderProvider: Provider<AudiobookPlayerDataProvider>
 
     @JvmField val audiobookPlayerSharedPreferencesProvider: Provider<SharedPreferences>
 
     @JvmField val trackPositionSerializerProvider: Provider<TrackPositionSerializer>
 
     @JvmField val audiobookPlayerStorageRepositoryProvider: Provider<AudiobookPlayerStorageRepository>
-
-    @JvmField val localeRepositoryProvider: Provider<LocaleRepository>
 
     @JvmField val audiobookPlayerMediaBrowserProvider: Provider<AudiobookPlayerMediaBrowser>
 
@@ -3039,25 +2573,15 @@ class DaggerO2Application_HiltComponents_SingletonC {
 
     @JvmField val audiobookCastSenderManagerProvider: Provider<AudiobookCastSenderManager>
 
-    @JvmField val audiobookPlayerControllerProvider: Provider<AudiobookPlayerController>
-
-    @JvmField val audiobookDownloadControllerProvider: Provider<AudiobookDownloadController>
-
     @JvmField val reviewSharedPreferencesProvider: Provider<SharedPreferences>
+
+    @JvmField val migrationAudiobookPlayerSharedPreferencesProvider: Provider<SharedPreferences>
+
+    @JvmField val sharedPreferencesTwo: Provider<SharedPreferences>
 
     @JvmField val appReviewUnderlyingDataProvider: Provider<AppReviewUnderlyingData>
 
-    @JvmField val channelInfoStorageProvider: Provider<ChannelInfoStorage>
-
     @JvmField val tvChannelManagerProvider: Provider<TvChannelManager>
-
-    @JvmField val tvRecommendedApiProvider: Provider<TvRecommendedApi>
-
-    @JvmField val networkDataSourceProvider: Provider<NetworkDataSource>
-
-    @JvmField val refreshDefaultChannelUseCaseProvider: Provider<RefreshDefaultChannelUseCase>
-
-    @JvmField val exponeaApiProvider: Provider<ExponeaApi>
 
     @JvmField val downloaderDatabaseProvider: Provider<DownloaderDatabase>
 
@@ -3082,9 +2606,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
     @JvmField val isBookDownloadedUseCaseProvider: Provider<IsTextMediaItemDownloadedUseCase>
 
     @JvmField val isSampleBookDownloadedUseCaseProvider: Provider<IsTextMediaItemDownloadedUseCase>
-
-    @JvmField val sampleMagazineFileStorageRepositoryProvider: Provider<FileStorageRepository>
-      }
+  }
 
   /**
    * Service-scoped component. The switching provider reaches its sibling bindings through these
@@ -3317,7 +2839,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
      * bindings built in the constructor.
      */
     override fun injectAudiobookDataMigrationService(service: AudiobookDataMigrationService) {
-      service.notificationManagerCompat = singletonCImpl.notificationManagerCompat.get()
+      service.notificationManagerCompat = singletonCImpl.provideNotificationManagerCompatProvider.get()
       service.audiobookDataMigrationManager = singletonCImpl.audiobookDataMigrationManager.get()
     }
 
@@ -3354,9 +2876,9 @@ class DaggerO2Application_HiltComponents_SingletonC {
         // scope.
         return when (id) {
           0 -> {
-            val downloadManager: DownloadManager = singletonCImpl.providesDownloadManagerProvider.get()
+            val downloadManager: DownloadManager = singletonCImpl.downloadManager.get()
             val dataProvider: AudiobookPlayerDataProvider = singletonCImpl.audiobookPlayerDataProviderImplProvider.get()
-            val repository: AudiobookDownloadDataRepository = singletonCImpl.audiobookDownloadDataRepositoryImplProvider.get()
+            val repository: AudiobookDownloadDataRepository = singletonCImpl.audiobookDownloadDataRepositoryProvider.get()
             AudiobookDownloadServiceIntentManagerImpl(downloadManager, dataProvider, repository) as T
           }
 
@@ -3373,7 +2895,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
           2 -> {
             val basicPlayer: ExoPlayer = serviceCImpl.exoPlayer.get()
             val castPlayerProvider: AudiobookCastPlayerProvider = serviceCImpl.audiobookCastPlayerProvider.get()
-            val castSenderManager: AudiobookCastSenderManager = singletonCImpl.audiobookCastSenderManagerImplProvider.get()
+            val castSenderManager: AudiobookCastSenderManager = singletonCImpl.audiobookCastSenderManagerProvider.get()
             val castPlayer: CastPlayer = castPlayerProvider.castPlayer
             AudiobookCompositePlayerImpl(basicPlayer, castPlayer, castSenderManager) as T
           }
@@ -3386,7 +2908,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
             val mediaSourceFactory: MediaSource.Factory = serviceCImpl.mediaSourceFactory.get()
             val audioAttributes: AudioAttributes = singletonCImpl.provideAudioAttributesProvider.get()
             val configurationProvider: AudiobookPlayerConfigurationProvider =
-                singletonCImpl.audiobookPlayerConfigurationProviderImplProvider.get()
+                singletonCImpl.audiobookPlayerConfigurationProviderProvider.get()
             val builder = ExoPlayer.Builder(context)
             Assertions.g(!builder.z)
             builder.m = 2
@@ -3418,9 +2940,9 @@ class DaggerO2Application_HiltComponents_SingletonC {
           4 -> {
             val context: Context = singletonCImpl.applicationContextModule.a
             Preconditions.b(context)
-            val mediaCache: Cache = singletonCImpl.provideMediaCacheProvider.get()
-            val dataSourceFactory: DataSource.Factory = singletonCImpl.provideCacheDataSourceFactoryProvider.get()
-            val cacheKeyFactory: AudiobookPlayerCacheKeyFactory = singletonCImpl.audiobookPlayerCacheKeyFactoryImplProvider.get()
+            val mediaCache: Cache = singletonCImpl.mediaCacheProvider.get()
+            val dataSourceFactory: DataSource.Factory = singletonCImpl.resolvingHttpDataSourceFactoryProvider.get()
+            val cacheKeyFactory: AudiobookPlayerCacheKeyFactory = singletonCImpl.audiobookPlayerCacheKeyFactoryProvider.get()
             // Combines the singleton media cache, its cache key factory and the singleton upstream
             // data source factory into one CacheDataSource.Factory that this media source factory
             // uses.
@@ -3438,9 +2960,9 @@ class DaggerO2Application_HiltComponents_SingletonC {
           5 -> {
             val mediaItemConverter: MediaItemConverter = singletonCImpl.provideMediaItemConverterProvider.get()
             val castSenderContextProvider: AudiobookCastSenderContextProvider =
-                singletonCImpl.audiobookCastSenderContextProviderImplProvider.get()
+                singletonCImpl.audiobookCastSenderContextProviderProvider.get()
             val configurationProvider: AudiobookPlayerConfigurationProvider =
-                singletonCImpl.audiobookPlayerConfigurationProviderImplProvider.get()
+                singletonCImpl.audiobookPlayerConfigurationProviderProvider.get()
             AudiobookCastPlayerProviderImpl(mediaItemConverter, castSenderContextProvider, configurationProvider) as T
           }
 
@@ -3453,7 +2975,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
             val player: AudiobookCompositePlayer = serviceCImpl.audiobookCompositePlayerProvider.get()
             val commandsProvider: CustomCommandsProvider = serviceCImpl.customCommandsProvider.get()
             val configurationProvider: AudiobookPlayerConfigurationProvider =
-                singletonCImpl.audiobookPlayerConfigurationProviderImplProvider.get()
+                singletonCImpl.audiobookPlayerConfigurationProviderProvider.get()
             val callback: MediaLibraryService.MediaLibrarySession.Callback = serviceCImpl.mediaLibrarySessionCallback.get()
             val mediaLibraryService: MediaLibraryService = try {
               // A service that is not a MediaLibraryService surfaces as an IllegalStateException
@@ -3487,7 +3009,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
             val player: AudiobookCompositePlayer = serviceCImpl.audiobookCompositePlayerProvider.get()
             val commandsProvider: CustomCommandsProvider = serviceCImpl.customCommandsProvider.get()
             val storageRepository: AudiobookPlayerStorageRepository =
-                singletonCImpl.audiobookPlayerStorageRepositoryImplProvider.get()
+                singletonCImpl.audiobookPlayerStorageRepositoryProvider.get()
             val dataProvider: AudiobookPlayerDataProvider = singletonCImpl.audiobookPlayerDataProviderImplProvider.get()
             AudiobookPlayerMediaLibrarySessionCallback(player, dataProvider, commandsProvider, storageRepository) as T
           }
@@ -3511,10 +3033,10 @@ class DaggerO2Application_HiltComponents_SingletonC {
           11 -> {
             val player: AudiobookCompositePlayer = serviceCImpl.audiobookCompositePlayerProvider.get()
             val dataProvider: AudiobookPlayerDataProvider = singletonCImpl.audiobookPlayerDataProviderImplProvider.get()
-            val downloadManager: AudiobookDownloadManager = singletonCImpl.audiobookDownloadManagerImplProvider.get()
+            val downloadManager: AudiobookDownloadManager = singletonCImpl.audiobookDownloadManagerProvider.get()
             val configurationProvider: AudiobookPlayerConfigurationProvider =
-                singletonCImpl.audiobookPlayerConfigurationProviderImplProvider.get()
-            val connectivityRepository: ConnectivityRepository = singletonCImpl.provideConnectivityRepositoryProvider.get()
+                singletonCImpl.audiobookPlayerConfigurationProviderProvider.get()
+            val connectivityRepository: ConnectivityRepository = singletonCImpl.connectivityRepository.get()
             // Pre-caching is replaced by a no-op executor when the configuration turns it off.
             if (configurationProvider.cacheConfiguration.isPreCacheEnabled) {
               AudiobookPlayerPreCacheEventsExecutorImpl(player, dataProvider, downloadManager,
@@ -3527,7 +3049,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
           12 -> {
             val player: AudiobookCompositePlayer = serviceCImpl.audiobookCompositePlayerProvider.get()
             val storageRepository: AudiobookPlayerStorageRepository =
-                singletonCImpl.audiobookPlayerStorageRepositoryImplProvider.get()
+                singletonCImpl.audiobookPlayerStorageRepositoryProvider.get()
             AudiobookPlayerLastPlayedEventExecutorImpl(player, storageRepository) as T
           }
 
@@ -3544,7 +3066,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
 
           14 -> {
             val player: AudiobookCompositePlayer = serviceCImpl.audiobookCompositePlayerProvider.get()
-            val sleepTimer: AudiobookPlayerSleepTimer = singletonCImpl.audiobookPlayerSleepTimerImplProvider.get()
+            val sleepTimer: AudiobookPlayerSleepTimer = singletonCImpl.audiobookPlayerSleepTimerProvider.get()
             AudiobookPlayerTimerWaitForMediaEndEventExecutorImpl(player, sleepTimer) as T
           }
 
@@ -3589,7 +3111,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
             Preconditions.b(context)
             val coroutineScope: CoroutineScope = serviceCImpl.coroutineScope.get()
             val audioFocusManager: AudioFocusManager = serviceCImpl.audioFocusManager.get()
-            val textToSpeechFactory: TextToSpeechFactory = singletonCImpl.textToSpeechFactoryImplProvider.get()
+            val textToSpeechFactory: TextToSpeechFactory = singletonCImpl.textToSpeechFactory.get()
             TextToSpeechManagerImpl(context, coroutineScope, audioFocusManager, textToSpeechFactory) as T
           }
 
@@ -4099,7 +3621,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
                       singletonC.listenPlayerLiveSessionProvider.get(),
                       singletonC.adobeApi.get(),
                       singletonC.exponeaApi.get(), singletonC.userManager.get(),
-                      singletonC.o2Application.get(), singletonC.audiobooksApi.get(),
+                      singletonC.o2ApplicationProvider.get(), singletonC.audiobooksApi.get(),
                       singletonC.userRepository.get(), singletonC.firebaseAnalytics.get(),
                       singletonC.audiobookRepository.get(),
                       singletonC.audiobookPlayerMediaKitRepository.get(),
@@ -4123,16 +3645,16 @@ class DaggerO2Application_HiltComponents_SingletonC {
                       singletonC.audiobookDownloadController.get()),
                       singletonC.audiobookPlayerMediaKitRepository.get(),
                       DeleteAudiobookTrackMediaItemUseCaseImpl(singletonC.audiobookDownloadController.get(),
-                      singletonC.audiobookPlayerConfigurationProvider.get()),
+                      singletonC.audiobookPlayerConfigurationProviderProvider.get()),
                       StartDownloadAudiobookMediaItemUseCaseImpl(StartDownloadAudiobookTrackMediaItemUseCaseImpl(singletonC.analyticsProvider.get(),
-                      singletonC.storeMediaItemUseCase.get(),
+                      singletonC.storeMediaItemUseCaseProvider.get(),
                       singletonC.audiobookDownloadController.get())),
                       singletonC.audiobookMediaItemDownloadStatesFlowUseCase.get(),
                       StartDownloadAudiobookTrackMediaItemUseCaseImpl(singletonC.analyticsProvider.get(),
-                      singletonC.storeMediaItemUseCase.get(),
+                      singletonC.storeMediaItemUseCaseProvider.get(),
                       singletonC.audiobookDownloadController.get()),
                       CancelDownloadAudiobookTrackMediaItemUseCaseImpl(singletonC.audiobookDownloadController.get(),
-                      singletonC.audiobookPlayerConfigurationProvider.get())) as T
+                      singletonC.audiobookPlayerConfigurationProviderProvider.get())) as T
               6 ->
                   BookReaderTypeScreenViewModel(singletonC.userRepository.get(),
                       singletonC.userRemoteRepository.get()) as T
@@ -4165,23 +3687,23 @@ class DaggerO2Application_HiltComponents_SingletonC {
               // reads viewModelC.getItemDetailIntentUseCase, so that field must be assigned first.
               12 ->
                   MediaItemContextualBottomSheetScreenViewModel(viewModelC.savedStateHandle,
-                      StartDownloadBookMediaItemUseCaseImpl(StartMediaItemBackgroundDownloadUseCaseImpl(singletonC.backgroundDownloader.get(),
+                      StartDownloadBookMediaItemUseCaseImpl(StartMediaItemBackgroundDownloadUseCaseImpl(singletonC.backgroundDownloaderProvider.get(),
                       DefaultMediaItemFullFileUrlProviderImpl(),
-                      singletonC.observeBackgroundDownloaderItemsUseCase.get()),
-                      singletonC.bookFileStorageRepository.get(), singletonC.storeMediaItemUseCase.get()),
+                      singletonC.observeBackgroundDownloaderItemsUseCaseProvider.get()),
+                      singletonC.bookFileStorageRepositoryProvider.get(), singletonC.storeMediaItemUseCaseProvider.get()),
                       singletonC.userRepository.get(), OpenBookUseCase(viewModelC.singletonCImpl.applicationContextModule.a,
                       viewModelC.singletonCImpl.syncReadingListener.get(),
-                      GetOpenBookDataUseCase(viewModelC.singletonCImpl.bookFileStorageRepository.get(),
-                      viewModelC.singletonCImpl.fileStorageRepository.get(),
-                      viewModelC.singletonCImpl.firebaseCrashlytics.get(), viewModelC.singletonCImpl.storeMediaItemUseCase.get())),
+                      GetOpenBookDataUseCase(viewModelC.singletonCImpl.bookFileStorageRepositoryProvider.get(),
+                      viewModelC.singletonCImpl.sampleBookFileStorageRepositoryProvider.get(),
+                      viewModelC.singletonCImpl.firebaseCrashlytics.get(), viewModelC.singletonCImpl.storeMediaItemUseCaseProvider.get())),
                       SingletonCImpl.createDeleteBookUseCase(singletonC), singletonC.magazineRepository.get(),
                       OpenMagazineUseCase(viewModelC.singletonCImpl.applicationContextModule.a,
                       viewModelC.singletonCImpl.syncReadingListener.get(),
                       GetOpenMagazineDataUseCase(viewModelC.singletonCImpl.magazineFileStorageRepository.get(),
                       viewModelC.singletonCImpl.sampleMagazineFileStorageRepository.get(),
                       viewModelC.singletonCImpl.userManager.get(), viewModelC.singletonCImpl.firebaseCrashlytics.get(),
-                      viewModelC.singletonCImpl.storeMediaItemUseCase.get(),
-                      viewModelC.singletonCImpl.mediaItemPersistentDataRepository.get())),
+                      viewModelC.singletonCImpl.storeMediaItemUseCaseProvider.get(),
+                      viewModelC.singletonCImpl.mediaItemPersistentDataRepositoryProvider.get())),
                       SingletonCImpl.createLoadFullItemUseCase(singletonC), singletonC.foreignModeRepository.get(),
                       GetBuyItemTextUseCase(viewModelC.singletonCImpl.applicationContextModule.a,
                       viewModelC.singletonCImpl.userManager.get(), viewModelC.singletonCImpl.userRepository.get(),
@@ -4196,7 +3718,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
                       StartDownloadAudiobookUseCase(viewModelC.singletonCImpl.createToastPresenter(),
                       SingletonCImpl.createLoadFullItemUseCase(viewModelC.singletonCImpl),
                       StartDownloadAudiobookMediaItemUseCaseImpl(StartDownloadAudiobookTrackMediaItemUseCaseImpl(viewModelC.singletonCImpl.analyticsProvider.get(),
-                      viewModelC.singletonCImpl.storeMediaItemUseCase.get(),
+                      viewModelC.singletonCImpl.storeMediaItemUseCaseProvider.get(),
                       viewModelC.singletonCImpl.audiobookDownloadController.get()))),
                       SingletonCImpl.createPlayAudiobookMediaItemUseCase(singletonC),
                       SingletonCImpl.createPurchaseActionTrackingUseCase(singletonC),
@@ -4212,15 +3734,15 @@ class DaggerO2Application_HiltComponents_SingletonC {
                       viewModelC.singletonCImpl.favoritesRepository.get()),
                       IsAnyMagazineMediaItemAttachmentDownloadedUseCaseImpl(singletonC.isMagazineMediaItemDownloadedUseCase.get(),
                       singletonC.isMagazineMediaItemDownloadedUseCaseTwo.get(),
-                      singletonC.backgroundDownloader.get(),
-                      singletonC.mediaItemPersistentDataRepository.get()),
+                      singletonC.backgroundDownloaderProvider.get(),
+                      singletonC.mediaItemPersistentDataRepositoryProvider.get()),
                       singletonC.bookMediaItemDownloadStateFlowUseCase.get(),
                       singletonC.magazineMediaItemDownloadStateFlowUseCase.get(),
                       AudiobookMediaItemDownloadStateFlowUseCaseImpl(singletonC.audiobookMediaItemDownloadStatesFlowUseCase.get()),
                       DeleteMagazineMediaItemWithAttachmentsUseCaseImpl(singletonC.createDeleteTextMediaItemUseCase(),
-                      singletonC.mediaItemPersistentDataRepository.get()),
+                      singletonC.mediaItemPersistentDataRepositoryProvider.get()),
                       IsAnyAudiobookTrackMediaItemDownloadedUseCaseImpl(GetAudiobookTrackMediaItemDownloadStateUseCaseImpl(singletonC.audiobookDownloadController.get(),
-                      singletonC.audiobookPlayerConfigurationProvider.get()))) as T
+                      singletonC.audiobookPlayerConfigurationProviderProvider.get()))) as T
               13 ->
                   GetItemDetailIntentUseCase(singletonC.applicationContextModule.a) as T
               // UserAuthorizationStateFlowImpl is built fresh for this view model. Index 23 builds
@@ -4238,7 +3760,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
                       viewModelC.getMediaItemDetailIntentUseCase.get(),
                       viewModelC.storeMediaItemToMemoryCacheUseCase.get(),
                       activityRetainedC.myFavoritesRepository.get(),
-                      PurchaseStateChangedUseCase(viewModelC.singletonCImpl.downloader.get())) as T
+                      PurchaseStateChangedUseCase(viewModelC.singletonCImpl.downloaderProvider.get())) as T
               16 ->
                   GetMediaItemDetailIntentUseCase(singletonC.applicationContextModule.a) as T
               // Takes no constructor arguments. Each get() returns a new instance, and so does
@@ -4352,7 +3874,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
               38 ->
                   WebViewScreenViewModel(singletonC.applicationContextModule.a,
                       viewModelC.savedStateHandle, singletonC.connectivityRepository.get(),
-                      singletonC.httpClientDataProvider.get(), singletonC.deepLinksHandler.get()) as
+                      singletonC.httpClientDataProviderProvider.get(), singletonC.deepLinksHandler.get()) as
                       T
               else -> throw AssertionError(index)
             }
@@ -4602,7 +4124,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
       BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
       BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
       BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
-      activity.device = singletonComponent.device.get()
+      activity.device = singletonComponent.deviceProvider.get()
       activity.messagingApi = singletonComponent.messagingApi.get()
       activity.deepLinksHandler = singletonComponent.deepLinksHandler.get()
       activity.foreignModeRepository = singletonComponent.foreignModeRepository.get()
@@ -4697,7 +4219,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
       // singletonComponent. A recreated TvAudiobookPlayerActivity with a new ActivityCImpl gets a
       // new instance. Repeated get() calls within one component return the same one.
       activity.mediaControllerProvider = mediaControllerProvider.get()
-      activity.audiobookDetailViewModel = singletonComponent.audiobookDetailViewModel.get()
+      activity.audiobookDetailViewModel = singletonComponent.audiobookDetailViewModelProvider.get()
       activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
     }
 
@@ -5213,168 +4735,168 @@ class DaggerO2Application_HiltComponents_SingletonC {
      * a member to BasementActivity means adding the call to every method below.
      */
     override fun injectAudiobookCollectionActivity(activity: AudiobookCollectionActivity) {
-      activity.playerController = singletonCImpl.audiobookPlayerControllerProvider.get()
-      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepositoryProvider.get()
-      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorageProvider.get()
-      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModelProvider.get()
-      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApiProvider.get())
-      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApiProvider.get())
-      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApiProvider.get())
-      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApiProvider.get())
-      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApiProvider.get())
-      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManagerProvider.get())
-      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepositoryProvider.get())
-      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdaterProvider.get())
-      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepositoryProvider.get())
-      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdaterProvider.get())
+      activity.playerController = singletonCImpl.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdater.get())
       // This is the only member beyond the shared set for this activity. It is set after the base
       // members.
-      AudiobookCollectionActivity_MembersInjector.injectAudiobooksApi(activity, singletonCImpl.audiobooksApiProvider.get())
+      AudiobookCollectionActivity_MembersInjector.injectAudiobooksApi(activity, singletonCImpl.audiobooksApi.get())
     }
 
     override fun injectMagazineDetailActivity(activity: MagazineDetailActivity) {
-      activity.playerController = singletonCImpl.audiobookPlayerControllerProvider.get()
-      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepositoryProvider.get()
-      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorageProvider.get()
-      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModelProvider.get()
-      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApiProvider.get())
-      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApiProvider.get())
-      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApiProvider.get())
-      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApiProvider.get())
-      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApiProvider.get())
-      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManagerProvider.get())
-      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepositoryProvider.get())
-      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdaterProvider.get())
-      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepositoryProvider.get())
-      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdaterProvider.get())
+      activity.playerController = singletonCImpl.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdater.get())
       // Detail members come after the base members. The three action use cases come from component
       // methods, not from singleton providers.
-      DetailActivity_MembersInjector.injectForeignModeRepository(activity, singletonCImpl.foreignModeRepositoryProvider.get())
+      DetailActivity_MembersInjector.injectForeignModeRepository(activity, singletonCImpl.foreignModeRepository.get())
       DetailActivity_MembersInjector.injectAddToFavoritesActionUseCase(activity, addToFavoritesActionUseCase())
       DetailActivity_MembersInjector.injectRecommendToFriendActionUseCase(activity, recommendToFriendActionUseCase())
       DetailActivity_MembersInjector.injectRemoveFromFavoritesActionUseCase(activity, removeFromFavoritesActionUseCase())
       // The review repository comes from the singleton deprecated provider, not from this
       // component's inAppReviewRepositoryProvider. The two are separate bindings.
-      activity.reviewRepository = singletonCImpl.deprecatedReviewRepositoryProvider.get()
+      activity.reviewRepository = singletonCImpl.deprecatedReviewRepository.get()
     }
 
     override fun injectHelpActivity(activity: HelpActivity) {
-      activity.playerController = singletonCImpl.audiobookPlayerControllerProvider.get()
-      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepositoryProvider.get()
-      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorageProvider.get()
-      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModelProvider.get()
-      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApiProvider.get())
-      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApiProvider.get())
-      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApiProvider.get())
-      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApiProvider.get())
-      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApiProvider.get())
-      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManagerProvider.get())
-      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepositoryProvider.get())
-      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdaterProvider.get())
-      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepositoryProvider.get())
-      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdaterProvider.get())
+      activity.playerController = singletonCImpl.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdater.get())
     }
 
     override fun injectMyFavoritesActivity(activity: MyFavoritesActivity) {
-      activity.playerController = singletonCImpl.audiobookPlayerControllerProvider.get()
-      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepositoryProvider.get()
-      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorageProvider.get()
-      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModelProvider.get()
-      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApiProvider.get())
-      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApiProvider.get())
-      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApiProvider.get())
-      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApiProvider.get())
-      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApiProvider.get())
-      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManagerProvider.get())
-      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepositoryProvider.get())
-      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdaterProvider.get())
-      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepositoryProvider.get())
-      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdaterProvider.get())
+      activity.playerController = singletonCImpl.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdater.get())
     }
 
     override fun injectAboutActivity(activity: AboutActivity) {
-      activity.playerController = singletonCImpl.audiobookPlayerControllerProvider.get()
-      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepositoryProvider.get()
-      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorageProvider.get()
-      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModelProvider.get()
-      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApiProvider.get())
-      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApiProvider.get())
-      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApiProvider.get())
-      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApiProvider.get())
-      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApiProvider.get())
-      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManagerProvider.get())
-      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepositoryProvider.get())
-      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdaterProvider.get())
-      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepositoryProvider.get())
-      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdaterProvider.get())
+      activity.playerController = singletonCImpl.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdater.get())
     }
 
     override fun injectSetProfileDate(activity: SetProfileDate) {
-      activity.playerController = singletonCImpl.audiobookPlayerControllerProvider.get()
-      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepositoryProvider.get()
-      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorageProvider.get()
-      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModelProvider.get()
-      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApiProvider.get())
-      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApiProvider.get())
-      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApiProvider.get())
-      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApiProvider.get())
-      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApiProvider.get())
-      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManagerProvider.get())
-      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepositoryProvider.get())
-      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdaterProvider.get())
-      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepositoryProvider.get())
-      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdaterProvider.get())
+      activity.playerController = singletonCImpl.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdater.get())
     }
 
     override fun injectSetRbtToGroup(activity: SetRbtToGroup) {
-      activity.playerController = singletonCImpl.audiobookPlayerControllerProvider.get()
-      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepositoryProvider.get()
-      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorageProvider.get()
-      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModelProvider.get()
-      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApiProvider.get())
-      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApiProvider.get())
-      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApiProvider.get())
-      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApiProvider.get())
-      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApiProvider.get())
-      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManagerProvider.get())
-      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepositoryProvider.get())
-      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdaterProvider.get())
-      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepositoryProvider.get())
-      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdaterProvider.get())
+      activity.playerController = singletonCImpl.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdater.get())
     }
 
     override fun injectSetMelody(activity: SetMelody) {
-      activity.playerController = singletonCImpl.audiobookPlayerControllerProvider.get()
-      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepositoryProvider.get()
-      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorageProvider.get()
-      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModelProvider.get()
-      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApiProvider.get())
-      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApiProvider.get())
-      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApiProvider.get())
-      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApiProvider.get())
-      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApiProvider.get())
-      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManagerProvider.get())
-      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepositoryProvider.get())
-      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdaterProvider.get())
-      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepositoryProvider.get())
-      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdaterProvider.get())
+      activity.playerController = singletonCImpl.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdater.get())
     }
 
     override fun injectMySubLibraryActivity(activity: MySubLibraryActivity) {
-      activity.playerController = singletonCImpl.audiobookPlayerControllerProvider.get()
-      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepositoryProvider.get()
-      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorageProvider.get()
-      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModelProvider.get()
-      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApiProvider.get())
-      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApiProvider.get())
-      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApiProvider.get())
-      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApiProvider.get())
-      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApiProvider.get())
-      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManagerProvider.get())
-      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepositoryProvider.get())
-      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdaterProvider.get())
-      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepositoryProvider.get())
-      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdaterProvider.get())
+      activity.playerController = singletonCImpl.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdater.get())
     }
 
     /**
@@ -5483,43 +5005,43 @@ class DaggerO2Application_HiltComponents_SingletonC {
     }
 
     override fun injectGroupsFragment(fragment: GroupsFragment) {
-      BaseFragment_MembersInjector.injectUserApi(fragment, singletonCImpl.userApiProvider.get())
-      BaseFragment_MembersInjector.injectAdobeApi(fragment, singletonCImpl.adobeApiProvider.get())
-      BaseFragment_MembersInjector.injectExponeaApi(fragment, singletonCImpl.exponeaApiProvider.get())
-      BaseFragment_MembersInjector.injectUserManager(fragment, singletonCImpl.userManagerProvider.get())
-      BaseFragment_MembersInjector.injectUserRepository(fragment, singletonCImpl.userRepositoryProvider.get())
-      BaseFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonCImpl.deepLinksHandlerProvider.get())
+      BaseFragment_MembersInjector.injectUserApi(fragment, singletonCImpl.userApi.get())
+      BaseFragment_MembersInjector.injectAdobeApi(fragment, singletonCImpl.adobeApi.get())
+      BaseFragment_MembersInjector.injectExponeaApi(fragment, singletonCImpl.exponeaApi.get())
+      BaseFragment_MembersInjector.injectUserManager(fragment, singletonCImpl.userManager.get())
+      BaseFragment_MembersInjector.injectUserRepository(fragment, singletonCImpl.userRepository.get())
+      BaseFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonCImpl.deepLinksHandler.get())
     }
 
     override fun injectBookDetailFragment(fragment: BookDetailFragment) {
-      BaseFragment_MembersInjector.injectUserApi(fragment, singletonCImpl.userApiProvider.get())
-      BaseFragment_MembersInjector.injectAdobeApi(fragment, singletonCImpl.adobeApiProvider.get())
-      BaseFragment_MembersInjector.injectExponeaApi(fragment, singletonCImpl.exponeaApiProvider.get())
-      BaseFragment_MembersInjector.injectUserManager(fragment, singletonCImpl.userManagerProvider.get())
-      BaseFragment_MembersInjector.injectUserRepository(fragment, singletonCImpl.userRepositoryProvider.get())
-      BaseFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonCImpl.deepLinksHandlerProvider.get())
-      DetailFragment_MembersInjector.injectRbtApi(fragment, singletonCImpl.rbtApiProvider.get())
-      DetailFragment_MembersInjector.injectBooksApi(fragment, singletonCImpl.booksApiProvider.get())
-      DetailFragment_MembersInjector.injectMessagesApi(fragment, singletonCImpl.messagesApiProvider.get())
-      DetailFragment_MembersInjector.injectMagazinesApi(fragment, singletonCImpl.magazinesApiProvider.get())
-      DetailFragment_MembersInjector.injectForeignModeRepository(fragment, singletonCImpl.foreignModeRepositoryProvider.get())
+      BaseFragment_MembersInjector.injectUserApi(fragment, singletonCImpl.userApi.get())
+      BaseFragment_MembersInjector.injectAdobeApi(fragment, singletonCImpl.adobeApi.get())
+      BaseFragment_MembersInjector.injectExponeaApi(fragment, singletonCImpl.exponeaApi.get())
+      BaseFragment_MembersInjector.injectUserManager(fragment, singletonCImpl.userManager.get())
+      BaseFragment_MembersInjector.injectUserRepository(fragment, singletonCImpl.userRepository.get())
+      BaseFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonCImpl.deepLinksHandler.get())
+      DetailFragment_MembersInjector.injectRbtApi(fragment, singletonCImpl.rbtApi.get())
+      DetailFragment_MembersInjector.injectBooksApi(fragment, singletonCImpl.booksApi.get())
+      DetailFragment_MembersInjector.injectMessagesApi(fragment, singletonCImpl.messagesApi.get())
+      DetailFragment_MembersInjector.injectMagazinesApi(fragment, singletonCImpl.magazinesApi.get())
+      DetailFragment_MembersInjector.injectForeignModeRepository(fragment, singletonCImpl.foreignModeRepository.get())
       // These two use cases come from static helpers on SingletonCImpl that take the component as
       // an argument. The buy-as-gift one comes from a method on this component.
       DetailFragment_MembersInjector.injectPurchaseActionTrackingUseCase(fragment, SingletonCImpl.purchaseActionTrackingUseCase(singletonCImpl))
       DetailFragment_MembersInjector.injectBuyAsGiftActionTrackingUseCase(fragment, buyAsGiftActionTrackingUseCase())
       DetailFragment_MembersInjector.injectGetPurchaseOptionActionUseCase(fragment, SingletonCImpl.getPurchaseOptionActionUseCase(singletonCImpl))
-      fragment.bookRepository = singletonCImpl.bookRepositoryProvider.get()
+      fragment.bookRepository = singletonCImpl.bookRepository.get()
       // The open-book use case and the data use case inside it are built fresh on every injection.
       // Two BookDetailFragment instances never share them.
       val context: Context = singletonCImpl.applicationContextModule.a
       Preconditions.b(context)
-      val syncReadingListener: SyncReadingListener = singletonCImpl.syncReadingListenerProvider.get()
+      val syncReadingListener: SyncReadingListener = singletonCImpl.syncReadingListener.get()
       // Both repositories have the same type, so the compiler does not catch a swap. The
       // book-specific one must stay first and the general one second in the constructor call
       // below.
       val bookFileStorageRepository: FileStorageRepository = singletonCImpl.bookFileStorageRepositoryProvider.get()
       val fileStorageRepository: FileStorageRepository = singletonCImpl.fileStorageRepositoryProvider.get()
-      val crashlytics: FirebaseCrashlytics = singletonCImpl.provideFirebaseCrashlyticsProvider.get()
+      val crashlytics: FirebaseCrashlytics = singletonCImpl.firebaseCrashlytics.get()
       val storeMediaItemUseCase: StoreMediaItemUseCase = singletonCImpl.storeMediaItemUseCaseProvider.get()
       // Argument order is bookFileStorageRepository, fileStorageRepository, crashlytics,
       // storeMediaItemUseCase. It must match the GetOpenBookDataUseCase constructor, since the
@@ -5529,7 +5051,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
       // The provider is asked a second time instead of reusing syncReadingListener. The fragment
       // and its OpenBookUseCase hold the same listener only if that provider returns one shared
       // instance.
-      fragment.syncReadingListener = singletonCImpl.syncReadingListenerProvider.get()
+      fragment.syncReadingListener = singletonCImpl.syncReadingListener.get()
     }
 
     /**
@@ -5537,9 +5059,9 @@ class DaggerO2Application_HiltComponents_SingletonC {
      * members. BookListingFragment and MagazineListingFragment are set up identically.
      */
     override fun injectBookListingFragment(fragment: BookListingFragment) {
-      AbstractListingFragment_MembersInjector.injectMessagesApi(fragment, singletonCImpl.messagesApiProvider.get())
-      AbstractListingFragment_MembersInjector.injectUserManager(fragment, singletonCImpl.userManagerProvider.get())
-      AbstractListingFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonCImpl.deepLinksHandlerProvider.get())
+      AbstractListingFragment_MembersInjector.injectMessagesApi(fragment, singletonCImpl.messagesApi.get())
+      AbstractListingFragment_MembersInjector.injectUserManager(fragment, singletonCImpl.userManager.get())
+      AbstractListingFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonCImpl.deepLinksHandler.get())
     }
 
     /**
@@ -5547,27 +5069,27 @@ class DaggerO2Application_HiltComponents_SingletonC {
      * manager and user repository are shared by all of them.
      */
     override fun injectSetTimeDialogFragment(fragment: SetTimeDialogFragment) {
-      BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonCImpl.userManagerProvider.get())
-      BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonCImpl.userRepositoryProvider.get())
+      BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonCImpl.userManager.get())
+      BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonCImpl.userRepository.get())
     }
 
     override fun injectDeleteGroupTaskFragment(fragment: DeleteGroupTaskFragment) {
-      BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonCImpl.userManagerProvider.get())
-      BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonCImpl.userRepositoryProvider.get())
+      BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonCImpl.userManager.get())
+      BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonCImpl.userRepository.get())
       // This is the only fragment here that receives the RBT self-care API. It is set after the
       // base dialog members.
-      DeleteGroupTaskFragment_MembersInjector.injectMApi(fragment, singletonCImpl.rbtSelfcareApiProvider.get())
+      DeleteGroupTaskFragment_MembersInjector.injectMApi(fragment, singletonCImpl.rbtSelfcareApi.get())
     }
 
     override fun injectMagazineListingFragment(fragment: MagazineListingFragment) {
-      AbstractListingFragment_MembersInjector.injectMessagesApi(fragment, singletonCImpl.messagesApiProvider.get())
-      AbstractListingFragment_MembersInjector.injectUserManager(fragment, singletonCImpl.userManagerProvider.get())
-      AbstractListingFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonCImpl.deepLinksHandlerProvider.get())
+      AbstractListingFragment_MembersInjector.injectMessagesApi(fragment, singletonCImpl.messagesApi.get())
+      AbstractListingFragment_MembersInjector.injectUserManager(fragment, singletonCImpl.userManager.get())
+      AbstractListingFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonCImpl.deepLinksHandler.get())
     }
 
     override fun injectClubDeactivationDialogFragment(fragment: ClubDeactivationDialogFragment) {
-      BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonCImpl.userManagerProvider.get())
-      BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonCImpl.userRepositoryProvider.get())
+      BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonCImpl.userManager.get())
+      BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonCImpl.userRepository.get())
     }
 
     /**
@@ -5575,7 +5097,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
      * classes.
      */
     override fun injectTvAudiobookDetailInfoFragment(fragment: TvAudiobookDetailInfoFragment) {
-      fragment.remotePositionsStorage = singletonCImpl.remotePositionsStorageProvider.get()
+      fragment.remotePositionsStorage = singletonCImpl.remotePositionsStorage.get()
     }
 
         /**
@@ -5611,14 +5133,14 @@ class DaggerO2Application_HiltComponents_SingletonC {
             // happens here, before any field of the fragment has been set.
             val singletonC = singletonC
             fragment.textToSpeechFactory = singletonC.textToSpeechFactory.get()
-            fragment.textToSpeechRepository = singletonC.provideTextToSpeechRepositoryProvider.get()
+            fragment.textToSpeechRepository = singletonC.textToSpeechRepositoryProvider.get()
             // The application context is used rather than the fragment's, so the sample player
             // keeps no reference to the hosting Activity.
             val context: Context = singletonC.applicationContextModule.applicationContext
             Preconditions.b(context)
             // textToSpeechFactory.get() is called a second time. The fragment and the player share
             // one factory object only if that provider returns the same instance on each call.
-            fragment.textToSpeechSamplePlayer = BookTextToSpeechSamplePlayerImpl(context, singletonC.bookTextToSpeechMediator.get(), singletonC.textToSpeechFactory.get())
+            fragment.textToSpeechSamplePlayer = BookTextToSpeechSamplePlayerImpl(context, singletonC.bookTextToSpeechMediatorProvider.get(), singletonC.textToSpeechFactory.get())
         }
 
         /**
@@ -5627,13 +5149,13 @@ class DaggerO2Application_HiltComponents_SingletonC {
          */
         override fun injectPurchaseManagerFragment(fragment: PurchaseManagerFragment) {
             val singletonC = singletonC
-            PurchaseManagerFragment_MembersInjector.injectGson(fragment, singletonC.gson.get())
+            PurchaseManagerFragment_MembersInjector.injectGson(fragment, singletonC.gsonProvider.get())
             PurchaseManagerFragment_MembersInjector.injectUserApi(fragment, singletonC.userApi.get())
             PurchaseManagerFragment_MembersInjector.injectAdobeApi(fragment, singletonC.adobeApi.get())
             PurchaseManagerFragment_MembersInjector.injectExponeaApi(fragment, singletonC.exponeaApi.get())
             PurchaseManagerFragment_MembersInjector.injectPurchaseApi(fragment, singletonC.purchaseApi.get())
             PurchaseManagerFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
-            PurchaseManagerFragment_MembersInjector.injectAppReviewUnderlyingData(fragment, singletonC.appReviewUnderlyingData.get())
+            PurchaseManagerFragment_MembersInjector.injectAppReviewUnderlyingData(fragment, singletonC.appReviewUnderlyingDataProvider.get())
         }
 
         /**
@@ -5860,7 +5382,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
             val singletonC = singletonC
             LoginTaskFragment_MembersInjector.injectUserApi(fragment, singletonC.userApi.get())
             LoginTaskFragment_MembersInjector.injectExponeaApi(fragment, singletonC.exponeaApi.get())
-            LoginTaskFragment_MembersInjector.injectAppReviewUnderlyingData(fragment, singletonC.appReviewUnderlyingData.get())
+            LoginTaskFragment_MembersInjector.injectAppReviewUnderlyingData(fragment, singletonC.appReviewUnderlyingDataProvider.get())
         }
 
         /**
