@@ -1115,10 +1115,10 @@ class DaggerO2Application_HiltComponents_SingletonC {
         // Each call builds a new DeleteTextMediaItemUseCaseImpl and a new
         // BookTextToSpeechControllerImpl. Only the objects returned by the provider get() calls
         // can be shared between calls.
-        val backgroundDownloader = impl.backgroundDownloader.get()
-        val persistentDataRepository = impl.mediaItemPersistentDataRepository.get()
-        val fileStorageRepository = impl.bookFileStorageRepository.get()
-        val sampleFileStorageRepository = impl.fileStorageRepository.get()
+        val backgroundDownloader = impl.backgroundDownloaderProvider.get()
+        val persistentDataRepository = impl.mediaItemPersistentDataRepositoryProvider.get()
+        val fileStorageRepository = impl.bookFileStorageRepositoryProvider.get()
+        val sampleFileStorageRepository = impl.sampleBookFileStorageRepositoryProvider.get()
         // Arguments are positional: downloader, then main storage, then sample storage, then
         // persistent data. Book deletion pairs bookFileStorageRepository with
         // fileStorageRepository as its sample storage.
@@ -1126,7 +1126,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
             fileStorageRepository, sampleFileStorageRepository, persistentDataRepository)
         val context = impl.applicationContextModule.a
         Preconditions.b(context)
-        val mediator = impl.bookTextToSpeechMediator.get()
+        val mediator = impl.bookTextToSpeechMediatorProvider.get()
         val factory = impl.textToSpeechFactory.get()
         // The controller is wrapped only to be passed on as the stop use case. DeleteBookUseCase
         // never receives the controller directly.
@@ -1138,8 +1138,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
       @JvmStatic
       fun createGetAudiobookMediaItemUseCase(impl: SingletonCImpl): GetAudiobookMediaItemUseCaseImpl {
         // A new use case on every call, built from three singleton-level providers.
-        return GetAudiobookMediaItemUseCaseImpl(impl.audiobookMediaItemIdProvider.get(),
-            impl.audiobookDownloadDataRepository.get(), impl.mediaItemPersistentDataRepository.get())
+        return GetAudiobookMediaItemUseCaseImpl(impl.audiobookMediaItemIdProviderProvider.get(),
+            impl.audiobookDownloadDataRepositoryProvider.get(), impl.mediaItemPersistentDataRepositoryProvider.get())
       }
 
       @JvmStatic
@@ -1159,8 +1159,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
       // Combines downloaded books, downloaded magazines, remote library items and downloaded audiobooks.
       @JvmStatic
       fun createLoadLibraryItemsUseCase(impl: SingletonCImpl): LoadLibraryItemsUseCase {
-        val persistentDataRepository = impl.mediaItemPersistentDataRepository.get()
-        val fileStorageRepository = impl.bookFileStorageRepository.get()
+        val persistentDataRepository = impl.mediaItemPersistentDataRepositoryProvider.get()
+        val fileStorageRepository = impl.bookFileStorageRepositoryProvider.get()
         // Downloaded books are built inline with the book storage. Downloaded magazines come from
         // the magazine variant on the next line, so the two lists read from different storages.
         val downloadedBooksUseCase = GetDownloadedTextMediaItemsUseCaseImpl(fileStorageRepository,
@@ -1177,7 +1177,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
       @JvmStatic
       fun createPlayAudiobookMediaItemUseCase(impl: SingletonCImpl): PlayAudiobookMediaItemUseCaseImpl {
         return PlayAudiobookMediaItemUseCaseImpl(impl.audiobookPlayerController.get(),
-            impl.storeMediaItemUseCase.get(), impl.audiobookPlayerConfigurationProvider.get())
+            impl.storeMediaItemUseCaseProvider.get(), impl.audiobookPlayerConfigurationProviderProvider.get())
       }
 
       @JvmStatic
@@ -1470,8 +1470,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
                 component.firebaseAnalytics.get(), component.audiobookRepository.get(),
                 component.audiobookPlayerController.get(),
                 component.audiobookPlayerMediaKitRepository.get(),
-                SingletonCImpl.purchaseActionTrackingUseCase(component),
-                SingletonCImpl.getPurchaseOptionActionUseCase(component))
+                SingletonCImpl.createPurchaseActionTrackingUseCase(component),
+                SingletonCImpl.createGetPurchaseOptionActionUseCase(component))
             117 -> {
               val context: Context = component.applicationContextModule.provideContext()
               Preconditions.b(context)
@@ -1487,10 +1487,10 @@ class DaggerO2Application_HiltComponents_SingletonC {
               val dataUpdateEventUseCase: MediaItemDataUpdateEventUseCase =
                   component.mediaItemDataUpdateEventUseCase.get()
               val getAudiobookUseCase: GetAudiobookMediaItemUseCaseImpl =
-                  SingletonCImpl.getAudiobookMediaItemUseCaseImpl(component)
+                  SingletonCImpl.createGetAudiobookMediaItemUseCase(component)
               val playAudiobookUseCase: PlayAudiobookMediaItemUseCaseImpl =
-                  SingletonCImpl.playAudiobookMediaItemUseCaseImpl(component)
-              val toastPresenter: ToastPresenter = component.toastPresenter()
+                  SingletonCImpl.createPlayAudiobookMediaItemUseCase(component)
+              val toastPresenter: ToastPresenter = component.getToastPresenter()
               val deleteController: AudiobookDownloadController = component.audiobookDownloadController.get()
               val deleteAudiobookUseCase = DeleteAudiobookMediaItemUseCaseImpl(toastPresenter, deleteController)
               val analyticsProvider: AnalyticsProvider = component.analyticsProvider.get()
@@ -1530,7 +1530,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
               val dataUpdateEventUseCase: MediaItemDataUpdateEventUseCase =
                   component.mediaItemDataUpdateEventUseCase.get()
               val getAudiobookUseCase: GetAudiobookMediaItemUseCaseImpl =
-                  SingletonCImpl.getAudiobookMediaItemUseCaseImpl(component)
+                  SingletonCImpl.createGetAudiobookMediaItemUseCase(component)
               val localDataSource: AudiobookPlayerMediaKitLocalDataSource =
                   component.audiobookPlayerMediaKitLocalDataSourceProvider.get()
               val prepareController: AudiobookPlayerController = component.audiobookPlayerController.get()
@@ -1669,7 +1669,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
                   playerController, remotePositionsStorage, setLastPlayedPositionUseCase,
                   GetLastPlayedPositionUseCaseImpl(getPositionController),
                   component.audiobookPlayerMediaKitRepository.get(),
-                  SingletonCImpl.playAudiobookMediaItemUseCaseImpl(component),
+                  SingletonCImpl.createPlayAudiobookMediaItemUseCase(component),
                   component.appRemotePositionQuestionProviderProvider.get())
             }
             137 -> ApplicationModule_Companion_ProvideMessagesUpdaterFactory.provideMessagesUpdater(
@@ -1708,7 +1708,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
               val apiClient: ApiClient = component.apiClientProvider.get()
               val remoteDataSource = FavoritesRemoteDataSourceImpl(apiClient)
               val downloadedAudiobooksUseCase: GetAllDownloadedAudiobookMediaItemsUseCaseImpl =
-                  component.getAllDownloadedAudiobookMediaItemsUseCaseImpl()
+                  component.createGetAllDownloadedAudiobookMediaItemsUseCase()
               FavoritesRepositoryImpl(remoteDataSource, downloadedAudiobooksUseCase)
             }
             144 -> {
@@ -1738,7 +1738,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
             // and owned by the library repository.
             148 -> {
               val store: DataStore<LibraryPreferences> = component.libraryPreferencesDataStoreProvider.get()
-              val remoteDataSource: LibraryRemoteDataSourceImpl = component.libraryRemoteDataSourceImpl()
+              val remoteDataSource: LibraryRemoteDataSourceImpl = component.getLibraryRemoteDataSource()
               val storeMediaItemsUseCase: StoreMediaItemsUseCase = component.storeMediaItemsUseCaseProvider.get()
               val persistentDataRepository: MediaItemPersistentDataRepository =
                   component.mediaItemPersistentDataRepositoryProvider.get()
@@ -1778,7 +1778,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
             // two apiClientProvider results. Any state held in one data source is not seen by the
             // other.
             155 -> {
-              val toastPresenter: ToastPresenter = component.toastPresenter()
+              val toastPresenter: ToastPresenter = component.getToastPresenter()
               val userRepository: UserRepository = component.userRepository.get()
               val pagerApiClient: ApiClient = component.apiClientProvider.get()
               val pager = SingletonModule_Companion_ProvideUserOrdersPagerFactory.provideUserOrdersPager(
@@ -1841,12 +1841,12 @@ class DaggerO2Application_HiltComponents_SingletonC {
           1 -> {
             val userManager: UserManager = component.userManager.get()
             val analyticsProvider: AnalyticsProvider = component.analyticsProvider.get()
-            val loadFullItemUseCase: LoadFullItemUseCase = SingletonCImpl.loadFullItemUseCase(component)
+            val loadFullItemUseCase: LoadFullItemUseCase = SingletonCImpl.createLoadFullItemUseCase(component)
             val storeMediaItemUseCase: StoreMediaItemUseCase = component.storeMediaItemUseCaseProvider.get()
             val connectivityRepository: ConnectivityRepository = component.connectivityRepository.get()
-            val loadLibraryItemsUseCase: LoadLibraryItemsUseCase = SingletonCImpl.loadLibraryItemsUseCase(component)
+            val loadLibraryItemsUseCase: LoadLibraryItemsUseCase = SingletonCImpl.createLoadLibraryItemsUseCase(component)
             val getAudiobookUseCase: GetAudiobookMediaItemUseCaseImpl =
-                SingletonCImpl.getAudiobookMediaItemUseCaseImpl(component)
+                SingletonCImpl.createGetAudiobookMediaItemUseCase(component)
             AudiobookMediaItemDataProviderImpl(userManager, analyticsProvider, loadFullItemUseCase,
                 storeMediaItemUseCase, connectivityRepository, loadLibraryItemsUseCase, getAudiobookUseCase)
           }
@@ -2206,7 +2206,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
               component.downloaderProvider.get())
           64 -> {
             val audiobooksApi: AudiobooksApi = component.audiobooksApi.get()
-            val loadLibraryItemsUseCase: LoadLibraryItemsUseCase = SingletonCImpl.loadLibraryItemsUseCase(component)
+            val loadLibraryItemsUseCase: LoadLibraryItemsUseCase = SingletonCImpl.createLoadLibraryItemsUseCase(component)
             NetworkDataSourceImpl(audiobooksApi, loadLibraryItemsUseCase)
           }
           65 -> {
@@ -2251,7 +2251,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
                 BookModule_Companion_ProvideStartDownloadSampleBookUseCaseFactory.provideStartDownloadSampleBookUseCase(
                     StartMediaItemBackgroundDownloadUseCaseImpl(sampleBackgroundDownloader, sampleFileUrlProvider,
                         sampleObserveItemsUseCase), sampleFileStorageRepository, sampleStoreMediaItemUseCase)
-            val deleteBookUseCase: DeleteBookUseCase = SingletonCImpl.deleteBookUseCase(component)
+            val deleteBookUseCase: DeleteBookUseCase = SingletonCImpl.createDeleteBookUseCase(component)
             val repositoryBackgroundDownloader: BackgroundDownloader = component.backgroundDownloaderProvider.get()
             val downloadStateFlowUseCase: BookMediaItemDownloadStateFlowUseCase =
                 component.bookMediaItemDownloadStateFlowUseCase.get()
@@ -2380,7 +2380,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
                 component.mediaItemPersistentDataRepositoryProvider.get()
             val getMagazineUseCase: GetTextMediaItemUseCaseImpl = MagazineModule_Companion_ProvideGetMagazineUseCaseFactory
                 .provideGetMagazineUseCase(component.magazineFileStorageRepository.get(), persistentDataRepository)
-            val deleteTextMediaItemUseCase: DeleteTextMediaItemUseCaseImpl = component.deleteTextMediaItemUseCaseImpl()
+            val deleteTextMediaItemUseCase: DeleteTextMediaItemUseCaseImpl = component.createDeleteMagazineTextMediaItemUseCase()
             val startDownloadMagazineUseCase: StartDownloadMagazineMediaItemUseCase =
                 component.startDownloadMagazineUseCaseProvider.get()
             val startDownloadSampleMagazineUseCase: StartDownloadMagazineMediaItemUseCase =
@@ -2461,7 +2461,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
                   component.sampleMagazineFileStorageRepository.get())
           94 -> {
             val getAudiobookUseCase: GetAudiobookMediaItemUseCaseImpl =
-                SingletonCImpl.getAudiobookMediaItemUseCaseImpl(component)
+                SingletonCImpl.createGetAudiobookMediaItemUseCase(component)
             AudiobookPersistentDataBridgeRepositoryImpl(getAudiobookUseCase)
           }
           // As with id 101, the object built here is given this SwitchingProvider as its only
@@ -3263,7 +3263,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
         // called afresh for this repository. They are not shared with the copies built for id 4.
         3 -> MyHiddenLibraryRepositoryImpl(
             singletonC.libraryRepository.get(),
-            LoadHiddenLibraryItemsUseCase(activityRetainedCImpl.singletonC.createLibraryRemoteDataSource(),
+            LoadHiddenLibraryItemsUseCase(activityRetainedCImpl.singletonC.getLibraryRemoteDataSource(),
                 activityRetainedCImpl.singletonC.createGetAllDownloadedAudiobookMediaItemsUseCase())
         ) as T
         // The hidden sub-library repository wraps its own LoadHiddenLibraryItemsUseCase inside
@@ -3272,7 +3272,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
         4 -> MyHiddenSubLibraryRepositoryImpl(
             singletonC.libraryRepository.get(),
             LoadHiddenSubLibraryItemsUseCase(
-                LoadHiddenLibraryItemsUseCase(activityRetainedCImpl.singletonC.createLibraryRemoteDataSource(),
+                LoadHiddenLibraryItemsUseCase(activityRetainedCImpl.singletonC.getLibraryRemoteDataSource(),
                     activityRetainedCImpl.singletonC.createGetAllDownloadedAudiobookMediaItemsUseCase()))
         ) as T
         // createLoadLibraryItemsUseCase is called with singletonC, so a new load use case is built
@@ -3283,8 +3283,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
         // LoadSubLibraryItemsUseCase. It is not the instance given to the id 5 repository.
         6 -> MySubLibraryRepositoryImpl(
             singletonC.libraryRepository.get(),
-            LoadSubLibraryItemsUseCase(activityRetainedCImpl.singletonC.createGetDownloadedTextMediaItemsUseCase(),
-                activityRetainedCImpl.singletonC.userManager.get(), activityRetainedCImpl.singletonC.createLibraryRemoteDataSource(),
+            LoadSubLibraryItemsUseCase(activityRetainedCImpl.singletonC.createGetDownloadedMagazineMediaItemsUseCase(),
+                activityRetainedCImpl.singletonC.userManager.get(), activityRetainedCImpl.singletonC.getLibraryRemoteDataSource(),
                 SingletonCImpl.createLoadLibraryItemsUseCase(activityRetainedCImpl.singletonC))
         ) as T
         else -> throw AssertionError(id)
@@ -3608,7 +3608,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
             return when (index) {
               // Index 0. The toast presenter is created through createToastPresenter() on each
               // build, not taken from a Provider field.
-              0 -> AboutScreenViewModel(singletonC.createToastPresenter()) as T
+              0 -> AboutScreenViewModel(singletonC.getToastPresenter()) as T
               1 ->
                   AudiobookCollapsedPlayerScreenViewModel(singletonC.audiobookPlayerMediaKitRepository.get())
                       as T
@@ -3641,7 +3641,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
                       singletonC.audiobookPlayerController.get(),
                       singletonC.audiobookMediaItemDataProvider.get(),
                       SingletonCImpl.createPlayAudiobookMediaItemUseCase(singletonC),
-                      DeleteAudiobookMediaItemUseCaseImpl(singletonC.createToastPresenter(),
+                      DeleteAudiobookMediaItemUseCaseImpl(singletonC.getToastPresenter(),
                       singletonC.audiobookDownloadController.get()),
                       singletonC.audiobookPlayerMediaKitRepository.get(),
                       DeleteAudiobookTrackMediaItemUseCaseImpl(singletonC.audiobookDownloadController.get(),
@@ -3712,10 +3712,10 @@ class DaggerO2Application_HiltComponents_SingletonC {
                       viewModelC.getItemDetailIntentUseCase.get(),
                       IsPlayingAudiobookIdUseCase(viewModelC.singletonCImpl.audiobookPlayerController.get()),
                       AddToFavoritesActionUseCase(viewModelC.singletonCImpl.adobeApi.get(),
-                      viewModelC.singletonCImpl.createToastPresenter(), viewModelC.singletonCImpl.userRepository.get(),
+                      viewModelC.singletonCImpl.getToastPresenter(), viewModelC.singletonCImpl.userRepository.get(),
                       viewModelC.singletonCImpl.firebaseAnalytics.get(), viewModelC.singletonCImpl.favoritesRepository.get()),
                       GetLastPlayedPositionUseCaseImpl(singletonC.audiobookPlayerController.get()),
-                      StartDownloadAudiobookUseCase(viewModelC.singletonCImpl.createToastPresenter(),
+                      StartDownloadAudiobookUseCase(viewModelC.singletonCImpl.getToastPresenter(),
                       SingletonCImpl.createLoadFullItemUseCase(viewModelC.singletonCImpl),
                       StartDownloadAudiobookMediaItemUseCaseImpl(StartDownloadAudiobookTrackMediaItemUseCaseImpl(viewModelC.singletonCImpl.analyticsProvider.get(),
                       viewModelC.singletonCImpl.storeMediaItemUseCaseProvider.get(),
@@ -3728,9 +3728,9 @@ class DaggerO2Application_HiltComponents_SingletonC {
                       viewModelC.singletonCImpl.userRepository.get(), viewModelC.singletonCImpl.firebaseAnalytics.get(),
                       viewModelC.singletonCImpl.foreignModeRepository.get()),
                       SingletonCImpl.createGetPurchaseOptionActionUseCase(singletonC),
-                      DeleteAudiobookMediaItemUseCaseImpl(singletonC.createToastPresenter(),
+                      DeleteAudiobookMediaItemUseCaseImpl(singletonC.getToastPresenter(),
                       singletonC.audiobookDownloadController.get()),
-                      RemoveFromFavoritesActionUseCase(viewModelC.singletonCImpl.createToastPresenter(),
+                      RemoveFromFavoritesActionUseCase(viewModelC.singletonCImpl.getToastPresenter(),
                       viewModelC.singletonCImpl.favoritesRepository.get()),
                       IsAnyMagazineMediaItemAttachmentDownloadedUseCaseImpl(singletonC.isMagazineMediaItemDownloadedUseCase.get(),
                       singletonC.isMagazineMediaItemDownloadedUseCaseTwo.get(),
@@ -3739,7 +3739,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
                       singletonC.bookMediaItemDownloadStateFlowUseCase.get(),
                       singletonC.magazineMediaItemDownloadStateFlowUseCase.get(),
                       AudiobookMediaItemDownloadStateFlowUseCaseImpl(singletonC.audiobookMediaItemDownloadStatesFlowUseCase.get()),
-                      DeleteMagazineMediaItemWithAttachmentsUseCaseImpl(singletonC.createDeleteTextMediaItemUseCase(),
+                      DeleteMagazineMediaItemWithAttachmentsUseCaseImpl(singletonC.createDeleteMagazineTextMediaItemUseCase(),
                       singletonC.mediaItemPersistentDataRepositoryProvider.get()),
                       IsAnyAudiobookTrackMediaItemDownloadedUseCaseImpl(GetAudiobookTrackMediaItemDownloadStateUseCaseImpl(singletonC.audiobookDownloadController.get(),
                       singletonC.audiobookPlayerConfigurationProviderProvider.get()))) as T
@@ -4633,7 +4633,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
      */
     fun addToFavoritesActionUseCase(): AddToFavoritesActionUseCase =
         AddToFavoritesActionUseCase(singletonComponent.adobeApi.get(),
-        singletonComponent.createToastPresenter(), singletonComponent.userRepository.get(),
+        singletonComponent.getToastPresenter(), singletonComponent.userRepository.get(),
         singletonComponent.firebaseAnalytics.get(), singletonComponent.favoritesRepository.get())
 
     /**
@@ -4652,7 +4652,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
      * addToFavoritesActionUseCase. As there, a new instance is returned on every call.
      */
     fun removeFromFavoritesActionUseCase(): RemoveFromFavoritesActionUseCase =
-        RemoveFromFavoritesActionUseCase(singletonComponent.createToastPresenter(),
+        RemoveFromFavoritesActionUseCase(singletonComponent.getToastPresenter(),
         singletonComponent.favoritesRepository.get())
 
     /**
@@ -5027,9 +5027,9 @@ class DaggerO2Application_HiltComponents_SingletonC {
       DetailFragment_MembersInjector.injectForeignModeRepository(fragment, singletonCImpl.foreignModeRepository.get())
       // These two use cases come from static helpers on SingletonCImpl that take the component as
       // an argument. The buy-as-gift one comes from a method on this component.
-      DetailFragment_MembersInjector.injectPurchaseActionTrackingUseCase(fragment, SingletonCImpl.purchaseActionTrackingUseCase(singletonCImpl))
+      DetailFragment_MembersInjector.injectPurchaseActionTrackingUseCase(fragment, SingletonCImpl.createPurchaseActionTrackingUseCase(singletonCImpl))
       DetailFragment_MembersInjector.injectBuyAsGiftActionTrackingUseCase(fragment, buyAsGiftActionTrackingUseCase())
-      DetailFragment_MembersInjector.injectGetPurchaseOptionActionUseCase(fragment, SingletonCImpl.getPurchaseOptionActionUseCase(singletonCImpl))
+      DetailFragment_MembersInjector.injectGetPurchaseOptionActionUseCase(fragment, SingletonCImpl.createGetPurchaseOptionActionUseCase(singletonCImpl))
       fragment.bookRepository = singletonCImpl.bookRepository.get()
       // The open-book use case and the data use case inside it are built fresh on every injection.
       // Two BookDetailFragment instances never share them.
@@ -5233,7 +5233,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
             // LoadHiddenSubLibraryItemsUseCase wraps LoadHiddenLibraryItemsUseCase over a remote
             // data source and the downloaded audiobook items. createLibraryRemoteDataSource() is
             // invoked once for each branch.
-            fragment.hideRevealModelsActionUseCase = HideRevealLibraryModelsActionUseCase(singletonC.createToastPresenter(), singletonC.libraryRepository.get(), LoadSubLibraryItemsUseCase(singletonC.createGetDownloadedTextMediaItemsUseCase(), singletonC.userManager.get(), singletonC.createLibraryRemoteDataSource(), SingletonCImpl.createLoadLibraryItemsUseCase(singletonC)), LoadHiddenSubLibraryItemsUseCase(LoadHiddenLibraryItemsUseCase(singletonC.createLibraryRemoteDataSource(), singletonC.createGetAllDownloadedAudiobookMediaItemsUseCase())))
+            fragment.hideRevealModelsActionUseCase = HideRevealLibraryModelsActionUseCase(singletonC.getToastPresenter(), singletonC.libraryRepository.get(), LoadSubLibraryItemsUseCase(singletonC.createGetDownloadedMagazineMediaItemsUseCase(), singletonC.userManager.get(), singletonC.getLibraryRemoteDataSource(), SingletonCImpl.createLoadLibraryItemsUseCase(singletonC)), LoadHiddenSubLibraryItemsUseCase(LoadHiddenLibraryItemsUseCase(singletonC.getLibraryRemoteDataSource(), singletonC.createGetAllDownloadedAudiobookMediaItemsUseCase())))
         }
 
         override fun injectBuyAsGiftDialogFragment(fragment: BuyAsGiftDialogFragment) {
