@@ -628,17 +628,6 @@ class DaggerO2Application_HiltComponents_SingletonC {
    */
   class SingletonCImpl(val applicationContextModule: ApplicationContextModule) :
       O2Application_HiltComponents.SingletonC() {
-        /**
-         * Refers to this same instance and is never another component.
-         */
-        val self: SingletonCImpl = this
-
-        /**
-         * Hilt's module that supplies the application Context. Like the Provider fields, it is
-         * lateinit and must be assigned before anything reads it.
-         */
-        lateinit var applicationContextModule: ApplicationContextModule
-
         lateinit var firebaseAnalytics: Provider<FirebaseAnalytics>
 
         lateinit var userManager: Provider<UserManager>
@@ -2613,88 +2602,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
    * providers, so one service-scoped object can depend on another without constructing it
    * directly.
    */
-  class ServiceCImpl(
-
-    val singletonCImpl: SingletonCImpl,
-
-    val service: Service,
-
-    val audiobookDownloadServiceIntentManagerProvider: Provider<AudiobookDownloadServiceIntentManager>,
-
-    val audiobookDownloadNotificationManagerProvider: Provider<AudiobookDownloadNotificationManager>,
-
-    val mediaSourceFactory: Provider<MediaSource.Factory>,
-
-    val exoPlayer: Provider<ExoPlayer>,
-
-    val audiobookCastPlayerProvider: Provider<AudiobookCastPlayerProvider>,
-
-    val audiobookCompositePlayerProvider: Provider<AudiobookCompositePlayer>,
-
-    val bitmapLoader: Provider<BitmapLoader>,
-
-    val customCommandsProvider: Provider<CustomCommandsProvider>,
-
-    val mediaLibrarySessionCallback: Provider<MediaLibraryService.MediaLibrarySession.Callback>,
-
-    val mediaLibrarySession: Provider<MediaLibraryService.MediaLibrarySession>,
-
-    val audiobookPlayerPreCacheEventsExecutorProvider: Provider<AudiobookPlayerPreCacheEventsExecutor>,
-
-    val lastPlayedEventExecutor: Provider<AudiobookPlayerLastPlayedEventExecutor>,
-
-    val contentIntentEventExecutor: Provider<AudiobookPlayerContentIntentEventExecutor>,
-
-    val timerWaitForMediaEndEventExecutor: Provider<AudiobookPlayerTimerWaitForMediaEndEventExecutor>,
-
-    val playerNotificationManager: Provider<AudiobookPlayerNotificationManager>,
-
-    val coroutineScope: Provider<CoroutineScope>,
-
-    val audioFocusManager: Provider<AudioFocusManager>,
-
-    val textToSpeechManager: Provider<TextToSpeechManager>,
-
-    val booksReaderUtteranceManager: Provider<BooksReaderUtteranceManager>,
-  ) : O2Application_HiltComponents.ServiceC() {
-    lateinit var audiobookDownloadNotificationManagerImplProvider:
-        Provider<AudiobookDownloadNotificationManagerImpl>
-
-    lateinit var playerNotificationManagerImpl:
-        Provider<AudiobookPlayerNotificationManagerImpl>
-
-    lateinit var audiobookCastPlayerImplProvider:
-        Provider<AudiobookCastPlayerProviderImpl>
-
-    lateinit var bookTextToSpeechPlayerImplProvider:
-        Provider<BookTextToSpeechPlayerImpl>
-
-    lateinit var booksReaderUtteranceManagerImplProvider:
-        Provider<BooksReaderUtteranceManagerImpl>
-
-    lateinit var customCommandsProviderImpl: Provider<CustomCommandsProviderImpl>
-
-    lateinit var contentIntentEventExecutorImpl:
-        Provider<AudiobookPlayerContentIntentEventExecutorImpl>
-
-    lateinit var eventsObserverImplProvider: Provider<AudiobookPlayerEventsObserverImpl>
-
-    lateinit var timerWaitForMediaEndEventExecutorImplProvider:
-        Provider<AudiobookPlayerTimerWaitForMediaEndEventExecutorImpl>
-
-    lateinit var lastPlayedEventExecutorImplProvider:
-        Provider<AudiobookPlayerLastPlayedEventExecutorImpl>
-
-    lateinit var textToSpeechNotificationManagerImplProvider:
-        Provider<TextToSpeechNotificationManagerImpl>
-
-    lateinit var audiobookDownloadServiceIntentManagerImplProvider:
-        Provider<AudiobookDownloadServiceIntentManagerImpl>
-
-    lateinit var textToSpeechManagerImplProvider: Provider<TextToSpeechManagerImpl>
-
-    lateinit var audioFocusManagerImplProvider: Provider<AudioFocusManagerImpl>
-
+  class ServiceCImpl : O2Application_HiltComponents.ServiceC {
     val audiobookDownloadNotificationManagerProvider:
         Provider<AudiobookDownloadNotificationManager>
 
@@ -2749,16 +2657,16 @@ class DaggerO2Application_HiltComponents_SingletonC {
 
     val singletonCImpl: SingletonCImpl
 
-    val getService: Service
+    val service: Service
 
     /**
-     * A component is built for one Service, which getService holds. Its scoped objects live as
+     * A component is built for one Service, which service holds. Its scoped objects live as
      * long as this component, while singletonCImpl providers are shared with the rest of the
      * application.
      */
     constructor(singletonCImpl: SingletonCImpl, service: Service) {
       this.singletonCImpl = singletonCImpl
-      this.getService = service
+      this.service = service
       // Each binding is a scoped provider, numbered for SwitchingProvider.
       this.audiobookDownloadServiceIntentManagerProvider = DoubleCheck.provider(SwitchingProvider(singletonCImpl, this, 0))
       // Ids run from 0 to 22 and each is used exactly once. They are not in field order, because
@@ -2851,21 +2759,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
 
       val id: Int,
     ) : Provider<T> {
-      val singletonCImpl: SingletonCImpl
-
-      val serviceCImpl: ServiceCImpl
-
-      val id: Int
-
-      /**
-       * The id must match one of the numbers given in the ServiceCImpl constructor. Both
-       * components are kept so a binding can pull dependencies from either scope.
-       */
-      constructor(singletonCImpl: SingletonCImpl, serviceCImpl: ServiceCImpl, id: Int) {
-        this.singletonCImpl = singletonCImpl
-        this.serviceCImpl = serviceCImpl
-        this.id = id
-      }
+      // The id must match one of the numbers given in the ServiceCImpl constructor. Both
+      // components are kept so a binding can pull dependencies from either scope.
 
       // Because of erasure, a T that does not match what the id builds is not caught here. It
       // fails later, at the first use of the returned object.
