@@ -3039,31 +3039,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
    * retained lifecycle.
    */
   class ActivityRetainedCImpl(
-
-    val singletonC: SingletonCImpl,
-
-    val activityRetainedLifecycle: Provider<ActivityRetainedLifecycle>,
-
-    val myFavoritesRepositoryProvider: Provider<MyFavoritesRepository>,
+    val singletonC: SingletonCImpl
   ) : O2Application_HiltComponents.ActivityRetainedC() {
-    /**
-     * These providers are assigned after construction. Reading one before that throws
-     * UninitializedPropertyAccessException.
-     */
-    lateinit var myFavoritesRepositoryImplProvider: Provider<MyFavoritesRepositoryImpl>
-
-    lateinit var batchHideRevealRepositoryImplProvider: Provider<BatchHideRevealRepositoryImpl>
-
-    lateinit var myHiddenLibraryRepositoryImplProvider: Provider<MyHiddenLibraryRepositoryImpl>
-
-    lateinit var myHiddenSubLibraryRepositoryImplProvider: Provider<MyHiddenSubLibraryRepositoryImpl>
-
-    lateinit var myLibraryRepositoryImplProvider: Provider<MyLibraryRepositoryImpl>
-
-    lateinit var mySubLibraryRepositoryImplProvider: Provider<MySubLibraryRepositoryImpl>
-
-    val self: ActivityRetainedCImpl = this
-
     /**
      * This is passed into each SwitchingProvider so the bindings can reach this component; it is
      * the same object as this.
