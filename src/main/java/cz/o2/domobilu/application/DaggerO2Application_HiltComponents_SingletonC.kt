@@ -3477,7 +3477,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
             // Every branch ends in an unchecked cast to T. Because of type erasure the cast is not
             // checked here. If a provider's T disagrees with the class built for its index, the
             // ClassCastException appears at the caller, where the value is first used as T.
-            return when (index) {
+            return when (id) {
               // Index 0. The toast presenter is created through createToastPresenter() on each
               // build, not taken from a Provider field.
               0 -> AboutScreenViewModel(singletonC.getToastPresenter()) as T
@@ -3509,7 +3509,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
               // argument. These are two distinct objects. Any state one holds is not seen through
               // the other.
               5 ->
-                  AudiobookTrackListScreenViewModel(viewModelC.savedStateHandle,
+                  AudiobookTrackListScreenViewModel(viewModelCImpl.savedStateHandle,
                       singletonC.audiobookPlayerController.get(),
                       singletonC.audiobookMediaItemDataProvider.get(),
                       SingletonCImpl.createPlayAudiobookMediaItemUseCase(singletonC),
@@ -3533,18 +3533,18 @@ class DaggerO2Application_HiltComponents_SingletonC {
               // GetLastMobileNumberUseCase is built inline from applicationContextModule.a, so
               // each FeedbackScreenViewModel gets its own instance.
               7 ->
-                  FeedbackScreenViewModel(viewModelC.savedStateHandle,
+                  FeedbackScreenViewModel(viewModelCImpl.savedStateHandle,
                       singletonC.userManager.get(),
-                      GetLastMobileNumberUseCase(viewModelC.singletonCImpl.applicationContextModule.a),
+                      GetLastMobileNumberUseCase(viewModelCImpl.singletonC.applicationContextModule.a),
                       singletonC.helpRepository.get()) as T
               // This branch reads two fields of viewModelC rather than building the help and
               // feedback intent use cases inline. Both fields must be assigned by then, and each
               // get() builds a fresh object through index 9 or 10.
               8 ->
-                  HelpScreenViewModel(viewModelC.savedStateHandle,
+                  HelpScreenViewModel(viewModelCImpl.savedStateHandle,
                       singletonC.connectivityRepository.get(), singletonC.helpRepository.get(),
-                      viewModelC.getHelpActivityIntentUseCase.get(),
-                      viewModelC.getFeedbackActivityIntentUseCase.get()) as T
+                      viewModelCImpl.getHelpActivityIntentUseCaseProvider.get(),
+                      viewModelCImpl.getFeedbackActivityIntentUseCaseProvider.get()) as T
               // Indices 9, 10, 13, 16, 25 and 27 build helper use cases rather than view models.
               // They are reached through the matching viewModelC fields.
               9 ->
@@ -3556,54 +3556,54 @@ class DaggerO2Application_HiltComponents_SingletonC {
               // order. Several dependencies share a type. The four FileStorageRepository providers
               // and the two IsMagazineMediaItemDownloadedUseCase providers can be swapped without
               // a compile error, which would wire in the wrong storage or check. This branch also
-              // reads viewModelC.getItemDetailIntentUseCase, so that field must be assigned first.
+              // reads viewModelCImpl.getItemDetailIntentUseCaseProvider, so that field must be assigned first.
               12 ->
-                  MediaItemContextualBottomSheetScreenViewModel(viewModelC.savedStateHandle,
+                  MediaItemContextualBottomSheetScreenViewModel(viewModelCImpl.savedStateHandle,
                       StartDownloadBookMediaItemUseCaseImpl(StartMediaItemBackgroundDownloadUseCaseImpl(singletonC.backgroundDownloaderProvider.get(),
                       DefaultMediaItemFullFileUrlProviderImpl(),
                       singletonC.observeBackgroundDownloaderItemsUseCaseProvider.get()),
                       singletonC.bookFileStorageRepositoryProvider.get(), singletonC.storeMediaItemUseCaseProvider.get()),
-                      singletonC.userRepository.get(), OpenBookUseCase(viewModelC.singletonCImpl.applicationContextModule.a,
-                      viewModelC.singletonCImpl.syncReadingListener.get(),
-                      GetOpenBookDataUseCase(viewModelC.singletonCImpl.bookFileStorageRepositoryProvider.get(),
-                      viewModelC.singletonCImpl.sampleBookFileStorageRepositoryProvider.get(),
-                      viewModelC.singletonCImpl.firebaseCrashlytics.get(), viewModelC.singletonCImpl.storeMediaItemUseCaseProvider.get())),
+                      singletonC.userRepository.get(), OpenBookUseCase(viewModelCImpl.singletonC.applicationContextModule.a,
+                      viewModelCImpl.singletonC.syncReadingListener.get(),
+                      GetOpenBookDataUseCase(viewModelCImpl.singletonC.bookFileStorageRepositoryProvider.get(),
+                      viewModelCImpl.singletonC.sampleBookFileStorageRepositoryProvider.get(),
+                      viewModelCImpl.singletonC.firebaseCrashlytics.get(), viewModelCImpl.singletonC.storeMediaItemUseCaseProvider.get())),
                       SingletonCImpl.createDeleteBookUseCase(singletonC), singletonC.magazineRepository.get(),
-                      OpenMagazineUseCase(viewModelC.singletonCImpl.applicationContextModule.a,
-                      viewModelC.singletonCImpl.syncReadingListener.get(),
-                      GetOpenMagazineDataUseCase(viewModelC.singletonCImpl.magazineFileStorageRepository.get(),
-                      viewModelC.singletonCImpl.sampleMagazineFileStorageRepository.get(),
-                      viewModelC.singletonCImpl.userManager.get(), viewModelC.singletonCImpl.firebaseCrashlytics.get(),
-                      viewModelC.singletonCImpl.storeMediaItemUseCaseProvider.get(),
-                      viewModelC.singletonCImpl.mediaItemPersistentDataRepositoryProvider.get())),
+                      OpenMagazineUseCase(viewModelCImpl.singletonC.applicationContextModule.a,
+                      viewModelCImpl.singletonC.syncReadingListener.get(),
+                      GetOpenMagazineDataUseCase(viewModelCImpl.singletonC.magazineFileStorageRepository.get(),
+                      viewModelCImpl.singletonC.sampleMagazineFileStorageRepository.get(),
+                      viewModelCImpl.singletonC.userManager.get(), viewModelCImpl.singletonC.firebaseCrashlytics.get(),
+                      viewModelCImpl.singletonC.storeMediaItemUseCaseProvider.get(),
+                      viewModelCImpl.singletonC.mediaItemPersistentDataRepositoryProvider.get())),
                       SingletonCImpl.createLoadFullItemUseCase(singletonC), singletonC.foreignModeRepository.get(),
-                      GetBuyItemTextUseCase(viewModelC.singletonCImpl.applicationContextModule.a,
-                      viewModelC.singletonCImpl.userManager.get(), viewModelC.singletonCImpl.userRepository.get(),
-                      viewModelC.singletonCImpl.foreignModeRepository.get()), FullItemStateFlowUseCase(SingletonCImpl.createLoadFullItemUseCase(viewModelC.singletonCImpl)),
+                      GetBuyItemTextUseCase(viewModelCImpl.singletonC.applicationContextModule.a,
+                      viewModelCImpl.singletonC.userManager.get(), viewModelCImpl.singletonC.userRepository.get(),
+                      viewModelCImpl.singletonC.foreignModeRepository.get()), FullItemStateFlowUseCase(SingletonCImpl.createLoadFullItemUseCase(viewModelCImpl.singletonC)),
                       singletonC.audiobookPlayerMediaKitRepository.get(),
-                      viewModelC.getItemDetailIntentUseCase.get(),
-                      IsPlayingAudiobookIdUseCase(viewModelC.singletonCImpl.audiobookPlayerController.get()),
-                      AddToFavoritesActionUseCase(viewModelC.singletonCImpl.adobeApi.get(),
-                      viewModelC.singletonCImpl.getToastPresenter(), viewModelC.singletonCImpl.userRepository.get(),
-                      viewModelC.singletonCImpl.firebaseAnalytics.get(), viewModelC.singletonCImpl.favoritesRepository.get()),
+                      viewModelCImpl.getItemDetailIntentUseCaseProvider.get(),
+                      IsPlayingAudiobookIdUseCase(viewModelCImpl.singletonC.audiobookPlayerController.get()),
+                      AddToFavoritesActionUseCase(viewModelCImpl.singletonC.adobeApi.get(),
+                      viewModelCImpl.singletonC.getToastPresenter(), viewModelCImpl.singletonC.userRepository.get(),
+                      viewModelCImpl.singletonC.firebaseAnalytics.get(), viewModelCImpl.singletonC.favoritesRepository.get()),
                       GetLastPlayedPositionUseCaseImpl(singletonC.audiobookPlayerController.get()),
-                      StartDownloadAudiobookUseCase(viewModelC.singletonCImpl.getToastPresenter(),
-                      SingletonCImpl.createLoadFullItemUseCase(viewModelC.singletonCImpl),
-                      StartDownloadAudiobookMediaItemUseCaseImpl(StartDownloadAudiobookTrackMediaItemUseCaseImpl(viewModelC.singletonCImpl.analyticsProvider.get(),
-                      viewModelC.singletonCImpl.storeMediaItemUseCaseProvider.get(),
-                      viewModelC.singletonCImpl.audiobookDownloadController.get()))),
+                      StartDownloadAudiobookUseCase(viewModelCImpl.singletonC.getToastPresenter(),
+                      SingletonCImpl.createLoadFullItemUseCase(viewModelCImpl.singletonC),
+                      StartDownloadAudiobookMediaItemUseCaseImpl(StartDownloadAudiobookTrackMediaItemUseCaseImpl(viewModelCImpl.singletonC.analyticsProvider.get(),
+                      viewModelCImpl.singletonC.storeMediaItemUseCaseProvider.get(),
+                      viewModelCImpl.singletonC.audiobookDownloadController.get()))),
                       SingletonCImpl.createPlayAudiobookMediaItemUseCase(singletonC),
                       SingletonCImpl.createPurchaseActionTrackingUseCase(singletonC),
-                      RecommendToFriendActionUseCase(viewModelC.singletonCImpl.applicationContextModule.a),
-                      BuyAsGiftActionTrackingUseCase(viewModelC.singletonCImpl.adobeApi.get(),
-                      viewModelC.singletonCImpl.exponeaApi.get(), viewModelC.singletonCImpl.userManager.get(),
-                      viewModelC.singletonCImpl.userRepository.get(), viewModelC.singletonCImpl.firebaseAnalytics.get(),
-                      viewModelC.singletonCImpl.foreignModeRepository.get()),
+                      RecommendToFriendActionUseCase(viewModelCImpl.singletonC.applicationContextModule.a),
+                      BuyAsGiftActionTrackingUseCase(viewModelCImpl.singletonC.adobeApi.get(),
+                      viewModelCImpl.singletonC.exponeaApi.get(), viewModelCImpl.singletonC.userManager.get(),
+                      viewModelCImpl.singletonC.userRepository.get(), viewModelCImpl.singletonC.firebaseAnalytics.get(),
+                      viewModelCImpl.singletonC.foreignModeRepository.get()),
                       SingletonCImpl.createGetPurchaseOptionActionUseCase(singletonC),
                       DeleteAudiobookMediaItemUseCaseImpl(singletonC.getToastPresenter(),
                       singletonC.audiobookDownloadController.get()),
-                      RemoveFromFavoritesActionUseCase(viewModelC.singletonCImpl.getToastPresenter(),
-                      viewModelC.singletonCImpl.favoritesRepository.get()),
+                      RemoveFromFavoritesActionUseCase(viewModelCImpl.singletonC.getToastPresenter(),
+                      viewModelCImpl.singletonC.favoritesRepository.get()),
                       IsAnyMagazineMediaItemAttachmentDownloadedUseCaseImpl(singletonC.isMagazineMediaItemDownloadedUseCase.get(),
                       singletonC.isMagazineMediaItemDownloadedUseCaseTwo.get(),
                       singletonC.backgroundDownloaderProvider.get(),
@@ -3624,19 +3624,19 @@ class DaggerO2Application_HiltComponents_SingletonC {
                   MyFavoritesActivityViewModel(UserAuthorizationStateFlowImpl(singletonC.userManager.get()),
                       activityRetainedC.myFavoritesRepository.get()) as T
               // Indices 15, 19, 22, 24 and 29 all read getMediaItemDetailIntentUseCase and
-              // storeMediaItemToMemoryCacheUseCase from viewModelC. Those fields must be assigned
+              // storeMediaItemToMemoryCacheUseCase from viewModelCImpl. Those fields must be assigned
               // before any of these branches runs.
               15 ->
                   MyFavoritesScreenViewModel(singletonC.connectivityRepository.get(),
                       singletonC.mediaItemDataUpdateEventUseCase.get(),
-                      viewModelC.getMediaItemDetailIntentUseCase.get(),
-                      viewModelC.storeMediaItemToMemoryCacheUseCase.get(),
+                      viewModelCImpl.getMediaItemDetailIntentUseCaseProvider.get(),
+                      viewModelCImpl.storeMediaItemToMemoryCacheUseCaseProvider.get(),
                       activityRetainedC.myFavoritesRepository.get(),
-                      PurchaseStateChangedUseCase(viewModelC.singletonCImpl.downloaderProvider.get())) as T
+                      PurchaseStateChangedUseCase(viewModelCImpl.singletonC.downloaderProvider.get())) as T
               16 ->
                   GetMediaItemDetailIntentUseCase(singletonC.applicationContextModule.a) as T
               // Takes no constructor arguments. Each get() returns a new instance, and so does
-              // each viewModelC.storeMediaItemToMemoryCacheUseCase.get() made by indices 15, 19,
+              // each viewModelCImpl.storeMediaItemToMemoryCacheUseCaseProvider.get() made by indices 15, 19,
               // 22, 24 and 29.
               17 -> StoreMediaItemToMemoryCacheUseCase() as T
               // Both repositories come from activityRetainedC, not from the singleton. Indices 18
@@ -3649,74 +3649,74 @@ class DaggerO2Application_HiltComponents_SingletonC {
               19 ->
                   MyHiddenLibraryScreenViewModel(singletonC.connectivityRepository.get(),
                       singletonC.mediaItemDataUpdateEventUseCase.get(),
-                      viewModelC.getMediaItemDetailIntentUseCase.get(),
-                      viewModelC.storeMediaItemToMemoryCacheUseCase.get(),
+                      viewModelCImpl.getMediaItemDetailIntentUseCaseProvider.get(),
+                      viewModelCImpl.storeMediaItemToMemoryCacheUseCaseProvider.get(),
                       activityRetainedC.batchHideRevealRepositoryProvider.get(),
                       activityRetainedC.myHiddenLibraryRepositoryProvider.get(),
-                      viewModelC.getMyHiddenSubLibraryIntentUseCase.get()) as T
+                      viewModelCImpl.getMyHiddenSubLibraryIntentUseCaseProvider.get()) as T
               20 ->
                   GetMyHiddenSubLibraryIntentUseCase(singletonC.applicationContextModule.a,
                       activityRetainedC.myHiddenLibraryRepositoryProvider.get()) as T
               21 ->
-                  MyHiddenSubLibraryActivityViewModel(viewModelC.savedStateHandle,
+                  MyHiddenSubLibraryActivityViewModel(viewModelCImpl.savedStateHandle,
                       activityRetainedC.batchHideRevealRepositoryProvider.get(),
                       activityRetainedC.myHiddenSubLibraryRepositoryProvider.get()) as T
               22 ->
-                  MyHiddenSubLibraryScreenViewModel(viewModelC.savedStateHandle,
+                  MyHiddenSubLibraryScreenViewModel(viewModelCImpl.savedStateHandle,
                       singletonC.connectivityRepository.get(),
                       singletonC.mediaItemDataUpdateEventUseCase.get(),
                       activityRetainedC.batchHideRevealRepositoryProvider.get(),
-                      viewModelC.getMediaItemDetailIntentUseCase.get(),
-                      viewModelC.storeMediaItemToMemoryCacheUseCase.get(),
+                      viewModelCImpl.getMediaItemDetailIntentUseCaseProvider.get(),
+                      viewModelCImpl.storeMediaItemToMemoryCacheUseCaseProvider.get(),
                       activityRetainedC.myHiddenSubLibraryRepositoryProvider.get()) as T
               23 ->
-                  MyLibraryActivityViewModel(viewModelC.savedStateHandle,
+                  MyLibraryActivityViewModel(viewModelCImpl.savedStateHandle,
                       UserAuthorizationStateFlowImpl(singletonC.userManager.get()),
                       activityRetainedC.batchHideRevealRepositoryProvider.get(),
                       activityRetainedC.myLibraryRepositoryProvider.get(),
                       singletonC.foreignModeRepository.get()) as T
-              // Reads getMySubLibraryIntentUseCase from viewModelC. Index 25 builds it from the
+              // Reads getMySubLibraryIntentUseCase from viewModelCImpl. Index 25 builds it from the
               // same myLibraryRepositoryProvider passed here.
               24 ->
-                  MyLibraryScreenViewModel(viewModelC.savedStateHandle,
+                  MyLibraryScreenViewModel(viewModelCImpl.savedStateHandle,
                       singletonC.connectivityRepository.get(),
                       singletonC.mediaItemDataUpdateEventUseCase.get(),
-                      viewModelC.getMediaItemDetailIntentUseCase.get(),
-                      viewModelC.storeMediaItemToMemoryCacheUseCase.get(),
+                      viewModelCImpl.getMediaItemDetailIntentUseCaseProvider.get(),
+                      viewModelCImpl.storeMediaItemToMemoryCacheUseCaseProvider.get(),
                       activityRetainedC.myLibraryRepositoryProvider.get(),
                       activityRetainedC.batchHideRevealRepositoryProvider.get(),
-                      viewModelC.getMySubLibraryIntentUseCase.get(),
-                      GetMyLibraryNoItemsFoundErrorTextUseCase(viewModelC.singletonCImpl.userManager.get(),
-                      viewModelC.singletonCImpl.connectivityRepository.get()),
-                      MediaListScreenViewEventTrackingUseCase(viewModelC.singletonCImpl.adobeApi.get(),
-                      viewModelC.singletonCImpl.exponeaApi.get(), viewModelC.singletonCImpl.userRepository.get())) as T
+                      viewModelCImpl.getMySubLibraryIntentUseCaseProvider.get(),
+                      GetMyLibraryNoItemsFoundErrorTextUseCase(viewModelCImpl.singletonC.userManager.get(),
+                      viewModelCImpl.singletonC.connectivityRepository.get()),
+                      MediaListScreenViewEventTrackingUseCase(viewModelCImpl.singletonC.adobeApi.get(),
+                      viewModelCImpl.singletonC.exponeaApi.get(), viewModelCImpl.singletonC.userRepository.get())) as T
               // Index 25. The returned use case is bound to myLibraryRepositoryProvider, the same
               // provider index 24 passes to MyLibraryScreenViewModel.
               25 ->
                   GetMySubLibraryIntentUseCase(singletonC.applicationContextModule.a,
                       activityRetainedC.myLibraryRepositoryProvider.get()) as T
-              // Reads getProductItemDetailIntentUseCase from viewModelC. Index 27 builds it, so
+              // Reads getProductItemDetailIntentUseCase from viewModelCImpl. Index 27 builds it, so
               // that field must be assigned before this branch runs.
               26 ->
                   MyOrdersScreenViewModel(singletonC.applicationContextModule.a,
                       singletonC.connectivityRepository.get(), singletonC.deepLinksHandler.get(),
-                      singletonC.userRemoteRepository.get(), viewModelC.getProductItemDetailIntentUseCase.get()) as T
+                      singletonC.userRemoteRepository.get(), viewModelCImpl.getProductItemDetailIntentUseCaseProvider.get()) as T
               27 ->
                   GetProductItemDetailIntentUseCase(singletonC.applicationContextModule.a) as T
               28 ->
-                  MySubLibraryActivityViewModel(viewModelC.savedStateHandle,
+                  MySubLibraryActivityViewModel(viewModelCImpl.savedStateHandle,
                       activityRetainedC.batchHideRevealRepositoryProvider.get(),
                       activityRetainedC.mySubLibraryRepositoryProvider.get()) as T
               29 ->
-                  MySubLibraryScreenViewModel(viewModelC.savedStateHandle,
+                  MySubLibraryScreenViewModel(viewModelCImpl.savedStateHandle,
                       singletonC.connectivityRepository.get(),
                       singletonC.mediaItemDataUpdateEventUseCase.get(),
                       activityRetainedC.batchHideRevealRepositoryProvider.get(),
-                      viewModelC.getMediaItemDetailIntentUseCase.get(),
-                      viewModelC.storeMediaItemToMemoryCacheUseCase.get(),
+                      viewModelCImpl.getMediaItemDetailIntentUseCaseProvider.get(),
+                      viewModelCImpl.storeMediaItemToMemoryCacheUseCaseProvider.get(),
                       activityRetainedC.mySubLibraryRepositoryProvider.get(),
-                      GetMyLibraryNoItemsFoundErrorTextUseCase(viewModelC.singletonCImpl.userManager.get(),
-                      viewModelC.singletonCImpl.connectivityRepository.get())) as T
+                      GetMyLibraryNoItemsFoundErrorTextUseCase(viewModelCImpl.singletonC.userManager.get(),
+                      viewModelCImpl.singletonC.connectivityRepository.get())) as T
               30 ->
                   PaymentMethodScreenViewModel(singletonC.userRepository.get(),
                       singletonC.userRemoteRepository.get()) as T
@@ -3741,88 +3741,18 @@ class DaggerO2Application_HiltComponents_SingletonC {
               36 ->
                   TvRecommendedFragmentViewModel(singletonC.userManager.get(),
                       singletonC.tvRecommendedApi.get(), singletonC.networkDataSource.get()) as T
-              37 -> WebViewActivityViewModel(viewModelC.savedStateHandle) as T
+              37 -> WebViewActivityViewModel(viewModelCImpl.savedStateHandle) as T
               // The last index. Any index above 38 reaches the else branch and throws.
               38 ->
                   WebViewScreenViewModel(singletonC.applicationContextModule.a,
-                      viewModelC.savedStateHandle, singletonC.connectivityRepository.get(),
+                      viewModelCImpl.savedStateHandle, singletonC.connectivityRepository.get(),
                       singletonC.httpClientDataProviderProvider.get(), singletonC.deepLinksHandler.get()) as
                       T
-              else -> throw AssertionError(index)
+              else -> throw AssertionError(id)
             }
         }
     }
 
-    /**
-     * Every singleton-scoped dependency in the branches below comes from this component, either
-     * through a Provider's get() or a create method.
-     */
-    val singletonCImpl: SingletonCImpl
-
-    /**
-     * Must be assigned before get() runs for any index that reads it: 5, 7, 8, 12, 21, 22, 23, 24,
-     * 28, 29, 37 and 38. Reading it unset throws UninitializedPropertyAccessException.
-     */
-    lateinit var savedStateHandle: SavedStateHandle
-
-    /**
-     * Each field below is a Provider, so nothing is built until get() is called. Fields read from
-     * inside SwitchingProvider are lateinit and must be set before the branch that reads them
-     * runs. For example, index 8 reads getHelpActivityIntentUseCase and
-     * getFeedbackActivityIntentUseCase.
-     */
-    lateinit var aboutScreenViewModel: Provider<AboutScreenViewModel>
-
-    lateinit var audiobookCollapsedPlayerScreenViewModel:
-        Provider<AudiobookCollapsedPlayerScreenViewModel>
-
-    lateinit var audiobookDetailViewModel: Provider<AudiobookDetailViewModel>
-
-    lateinit var audiobookPlayerScreenViewModel: Provider<AudiobookPlayerScreenViewModel>
-
-    lateinit var bookReaderTypeScreenViewModel: Provider<BookReaderTypeScreenViewModel>
-
-    lateinit var getHelpActivityIntentUseCase: Provider<GetHelpActivityIntentUseCase>
-
-    lateinit var getFeedbackActivityIntentUseCase: Provider<GetFeedbackActivityIntentUseCase>
-
-    lateinit var helpScreenViewModel: Provider<HelpScreenViewModel>
-
-    lateinit var loginTaskViewModel: Provider<LoginTaskViewModel>
-
-    lateinit var getItemDetailIntentUseCase: Provider<GetItemDetailIntentUseCase>
-
-    lateinit var mediaItemContextualBottomSheetScreenViewModel: Provider<MediaItemContextualBottomSheetScreenViewModel>
-
-    lateinit var myFavoritesActivityViewModel: Provider<MyFavoritesActivityViewModel>
-
-    lateinit var getMediaItemDetailIntentUseCase: Provider<GetMediaItemDetailIntentUseCase>
-
-    lateinit var storeMediaItemToMemoryCacheUseCase:
-        Provider<StoreMediaItemToMemoryCacheUseCase>
-
-    lateinit var myFavoritesScreenViewModel: Provider<MyFavoritesScreenViewModel>
-
-    lateinit var myHiddenLibraryActivityViewModel: Provider<MyHiddenLibraryActivityViewModel>
-
-    lateinit var getMyHiddenSubLibraryIntentUseCase: Provider<GetMyHiddenSubLibraryIntentUseCase>
-
-    lateinit var myHiddenLibraryScreenViewModel: Provider<MyHiddenLibraryScreenViewModel>
-
-    lateinit var getMySubLibraryIntentUseCase: Provider<GetMySubLibraryIntentUseCase>
-
-    lateinit var myLibraryScreenViewModel: Provider<MyLibraryScreenViewModel>
-
-    lateinit var getProductItemDetailIntentUseCase: Provider<GetProductItemDetailIntentUseCase>
-
-    lateinit var tvAudiobookGridFragmentViewModel: Provider<TvAudiobookGridFragmentViewModel>
-
-    lateinit var tvAudiobookTracksFragmentViewModel:
-        Provider<TvAudiobookTracksFragmentViewModel>
-
-    lateinit var tvHomepageViewModel: Provider<TvHomepageViewModel>
-
-    lateinit var tvRecommendedFragmentViewModel: Provider<TvRecommendedFragmentViewModel>
   }
 
   /**
