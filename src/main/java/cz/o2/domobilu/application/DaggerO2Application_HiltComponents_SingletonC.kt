@@ -4163,21 +4163,6 @@ class DaggerO2Application_HiltComponents_SingletonC {
     }
 
     /**
-     * Every inject method and every use-case factory below reads this property. It must be
-     * assigned before any of them runs, or Kotlin throws UninitializedPropertyAccessException on
-     * the first read.
-     */
-    lateinit var singletonComponent: SingletonCImpl
-
-    /**
-     * Read only when fragmentComponentBuilder is called, where it is handed on to
-     * FragmentCBuilder. The same lateinit rule applies: it must be set before that call.
-     */
-    lateinit var retainedComponent: ActivityRetainedCImpl
-
-    lateinit var activity: Activity
-
-    /**
      * Fills the fourteen members these activities share. The four player fields are assigned
      * directly, then ten more go through BasementActivity_MembersInjector. Each value is read from
      * singletonComponent with one get() per field per injection, and this activity needs nothing
@@ -4515,190 +4500,174 @@ class DaggerO2Application_HiltComponents_SingletonC {
       return LazyClassKeyMap(map)
     }
 
-    var inAppReviewRepositoryImplProvider: Provider<InAppReviewRepositoryImpl>
-
-    /**
-     * Lets nested providers and helpers reach this component through the same field they use on
-     * other components.
-     */
-    val activityCImpl: ActivityCImpl = this
-
-    val singletonCImpl: SingletonCImpl
-
-    val activityRetainedCImpl: ActivityRetainedCImpl
-
-    val inAppReviewRepositoryProvider: Provider<InAppReviewRepository>
-
-    val audiobookPlayerMediaControllerProviderProvider: Provider<AudiobookPlayerMediaControllerProvider>
-
     /**
      * Every activity inject method here sets the four player fields first, then the
      * BasementActivity members in the same fixed order, then any subclass-specific members. Adding
      * a member to BasementActivity means adding the call to every method below.
      */
     override fun injectAudiobookCollectionActivity(activity: AudiobookCollectionActivity) {
-      activity.playerController = singletonCImpl.audiobookPlayerController.get()
-      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepository.get()
-      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorage.get()
-      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModel.get()
-      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApi.get())
-      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApi.get())
-      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApi.get())
-      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApi.get())
-      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApi.get())
-      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManager.get())
-      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepository.get())
-      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdater.get())
-      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepository.get())
-      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdater.get())
+      activity.playerController = singletonComponent.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonComponent.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonComponent.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonComponent.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonComponent.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonComponent.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonComponent.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonComponent.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
       // This is the only member beyond the shared set for this activity. It is set after the base
       // members.
-      AudiobookCollectionActivity_MembersInjector.injectAudiobooksApi(activity, singletonCImpl.audiobooksApi.get())
+      AudiobookCollectionActivity_MembersInjector.injectAudiobooksApi(activity, singletonComponent.audiobooksApi.get())
     }
 
     override fun injectMagazineDetailActivity(activity: MagazineDetailActivity) {
-      activity.playerController = singletonCImpl.audiobookPlayerController.get()
-      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepository.get()
-      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorage.get()
-      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModel.get()
-      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApi.get())
-      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApi.get())
-      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApi.get())
-      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApi.get())
-      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApi.get())
-      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManager.get())
-      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepository.get())
-      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdater.get())
-      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepository.get())
-      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdater.get())
+      activity.playerController = singletonComponent.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonComponent.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonComponent.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonComponent.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonComponent.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonComponent.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonComponent.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonComponent.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
       // Detail members come after the base members. The three action use cases come from component
       // methods, not from singleton providers.
-      DetailActivity_MembersInjector.injectForeignModeRepository(activity, singletonCImpl.foreignModeRepository.get())
+      DetailActivity_MembersInjector.injectForeignModeRepository(activity, singletonComponent.foreignModeRepository.get())
       DetailActivity_MembersInjector.injectAddToFavoritesActionUseCase(activity, addToFavoritesActionUseCase())
       DetailActivity_MembersInjector.injectRecommendToFriendActionUseCase(activity, recommendToFriendActionUseCase())
       DetailActivity_MembersInjector.injectRemoveFromFavoritesActionUseCase(activity, removeFromFavoritesActionUseCase())
       // The review repository comes from the singleton deprecated provider, not from this
-      // component's inAppReviewRepositoryProvider. The two are separate bindings.
-      activity.reviewRepository = singletonCImpl.deprecatedReviewRepository.get()
+      // component's inAppReviewRepository. The two are separate bindings.
+      activity.reviewRepository = singletonComponent.deprecatedReviewRepository.get()
     }
 
     override fun injectHelpActivity(activity: HelpActivity) {
-      activity.playerController = singletonCImpl.audiobookPlayerController.get()
-      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepository.get()
-      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorage.get()
-      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModel.get()
-      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApi.get())
-      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApi.get())
-      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApi.get())
-      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApi.get())
-      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApi.get())
-      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManager.get())
-      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepository.get())
-      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdater.get())
-      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepository.get())
-      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdater.get())
+      activity.playerController = singletonComponent.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonComponent.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonComponent.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonComponent.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonComponent.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonComponent.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonComponent.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonComponent.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
     }
 
     override fun injectMyFavoritesActivity(activity: MyFavoritesActivity) {
-      activity.playerController = singletonCImpl.audiobookPlayerController.get()
-      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepository.get()
-      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorage.get()
-      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModel.get()
-      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApi.get())
-      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApi.get())
-      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApi.get())
-      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApi.get())
-      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApi.get())
-      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManager.get())
-      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepository.get())
-      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdater.get())
-      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepository.get())
-      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdater.get())
+      activity.playerController = singletonComponent.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonComponent.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonComponent.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonComponent.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonComponent.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonComponent.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonComponent.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonComponent.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
     }
 
     override fun injectAboutActivity(activity: AboutActivity) {
-      activity.playerController = singletonCImpl.audiobookPlayerController.get()
-      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepository.get()
-      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorage.get()
-      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModel.get()
-      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApi.get())
-      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApi.get())
-      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApi.get())
-      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApi.get())
-      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApi.get())
-      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManager.get())
-      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepository.get())
-      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdater.get())
-      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepository.get())
-      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdater.get())
+      activity.playerController = singletonComponent.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonComponent.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonComponent.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonComponent.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonComponent.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonComponent.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonComponent.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonComponent.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
     }
 
     override fun injectSetProfileDate(activity: SetProfileDate) {
-      activity.playerController = singletonCImpl.audiobookPlayerController.get()
-      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepository.get()
-      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorage.get()
-      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModel.get()
-      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApi.get())
-      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApi.get())
-      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApi.get())
-      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApi.get())
-      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApi.get())
-      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManager.get())
-      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepository.get())
-      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdater.get())
-      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepository.get())
-      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdater.get())
+      activity.playerController = singletonComponent.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonComponent.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonComponent.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonComponent.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonComponent.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonComponent.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonComponent.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonComponent.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
     }
 
     override fun injectSetRbtToGroup(activity: SetRbtToGroup) {
-      activity.playerController = singletonCImpl.audiobookPlayerController.get()
-      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepository.get()
-      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorage.get()
-      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModel.get()
-      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApi.get())
-      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApi.get())
-      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApi.get())
-      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApi.get())
-      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApi.get())
-      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManager.get())
-      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepository.get())
-      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdater.get())
-      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepository.get())
-      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdater.get())
+      activity.playerController = singletonComponent.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonComponent.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonComponent.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonComponent.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonComponent.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonComponent.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonComponent.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonComponent.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
     }
 
     override fun injectSetMelody(activity: SetMelody) {
-      activity.playerController = singletonCImpl.audiobookPlayerController.get()
-      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepository.get()
-      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorage.get()
-      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModel.get()
-      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApi.get())
-      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApi.get())
-      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApi.get())
-      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApi.get())
-      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApi.get())
-      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManager.get())
-      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepository.get())
-      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdater.get())
-      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepository.get())
-      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdater.get())
+      activity.playerController = singletonComponent.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonComponent.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonComponent.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonComponent.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonComponent.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonComponent.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonComponent.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonComponent.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
     }
 
     override fun injectMySubLibraryActivity(activity: MySubLibraryActivity) {
-      activity.playerController = singletonCImpl.audiobookPlayerController.get()
-      activity.playerMediaKitRepository = singletonCImpl.audiobookPlayerMediaKitRepository.get()
-      activity.remotePositionsStorage = singletonCImpl.remotePositionsStorage.get()
-      activity.audiobookPlayerViewModel = singletonCImpl.audiobookPlayerViewModel.get()
-      BasementActivity_MembersInjector.injectUserApi(activity, singletonCImpl.userApi.get())
-      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonCImpl.adobeApi.get())
-      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonCImpl.exponeaApi.get())
-      BasementActivity_MembersInjector.injectPairingApi(activity, singletonCImpl.pairingApi.get())
-      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonCImpl.messagesApi.get())
-      BasementActivity_MembersInjector.injectUserManager(activity, singletonCImpl.userManager.get())
-      BasementActivity_MembersInjector.injectUserRepository(activity, singletonCImpl.userRepository.get())
-      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonCImpl.messagesUpdater.get())
-      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonCImpl.sessionRepository.get())
-      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonCImpl.applicationUpdater.get())
+      activity.playerController = singletonComponent.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonComponent.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonComponent.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonComponent.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonComponent.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonComponent.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonComponent.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonComponent.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
     }
 
     /**
@@ -4709,6 +4678,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
      */
     class SwitchingProvider<T>(
         val singletonCImpl: SingletonCImpl,
+        val activityRetainedCImpl: ActivityRetainedCImpl,
         val activityCImpl: ActivityCImpl,
         val id: Int
     ) : Provider<T> {
