@@ -4735,11 +4735,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
   class ViewCImpl : O2Application_HiltComponents.ViewC()
 
     // Fragment component: hands fragments and dialogs their dependencies from the singleton component.
-    class FragmentCImpl : O2Application_HiltComponents.FragmentC() {
-    val singletonCImpl: SingletonCImpl
-
-    val activityCImpl: ActivityCImpl
-
+    class FragmentCImpl : O2Application_HiltComponents.FragmentC {
         lateinit var fragment: Fragment
 
     val brandingProviderProvider: Provider<BrandingProvider>
@@ -4761,8 +4757,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
         activityCImpl: ActivityCImpl,
         fragment: Fragment
     ) : super() {
-      this.singletonCImpl = singletonCImpl
-      this.activityCImpl = activityCImpl
+      this.singletonC = singletonCImpl
+      this.activityC = activityCImpl
       this.fragment = fragment
       // Each provider is wrapped in DoubleCheck, so within one fragment component every get on the
       // same field returns the same object. The id is the only thing telling the five providers
@@ -4777,44 +4773,44 @@ class DaggerO2Application_HiltComponents_SingletonC {
     }
 
     override fun injectGroupsFragment(fragment: GroupsFragment) {
-      BaseFragment_MembersInjector.injectUserApi(fragment, singletonCImpl.userApi.get())
-      BaseFragment_MembersInjector.injectAdobeApi(fragment, singletonCImpl.adobeApi.get())
-      BaseFragment_MembersInjector.injectExponeaApi(fragment, singletonCImpl.exponeaApi.get())
-      BaseFragment_MembersInjector.injectUserManager(fragment, singletonCImpl.userManager.get())
-      BaseFragment_MembersInjector.injectUserRepository(fragment, singletonCImpl.userRepository.get())
-      BaseFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonCImpl.deepLinksHandler.get())
+      BaseFragment_MembersInjector.injectUserApi(fragment, singletonC.userApi.get())
+      BaseFragment_MembersInjector.injectAdobeApi(fragment, singletonC.adobeApi.get())
+      BaseFragment_MembersInjector.injectExponeaApi(fragment, singletonC.exponeaApi.get())
+      BaseFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+      BaseFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
+      BaseFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonC.deepLinksHandler.get())
     }
 
     override fun injectBookDetailFragment(fragment: BookDetailFragment) {
-      BaseFragment_MembersInjector.injectUserApi(fragment, singletonCImpl.userApi.get())
-      BaseFragment_MembersInjector.injectAdobeApi(fragment, singletonCImpl.adobeApi.get())
-      BaseFragment_MembersInjector.injectExponeaApi(fragment, singletonCImpl.exponeaApi.get())
-      BaseFragment_MembersInjector.injectUserManager(fragment, singletonCImpl.userManager.get())
-      BaseFragment_MembersInjector.injectUserRepository(fragment, singletonCImpl.userRepository.get())
-      BaseFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonCImpl.deepLinksHandler.get())
-      DetailFragment_MembersInjector.injectRbtApi(fragment, singletonCImpl.rbtApi.get())
-      DetailFragment_MembersInjector.injectBooksApi(fragment, singletonCImpl.booksApi.get())
-      DetailFragment_MembersInjector.injectMessagesApi(fragment, singletonCImpl.messagesApi.get())
-      DetailFragment_MembersInjector.injectMagazinesApi(fragment, singletonCImpl.magazinesApi.get())
-      DetailFragment_MembersInjector.injectForeignModeRepository(fragment, singletonCImpl.foreignModeRepository.get())
+      BaseFragment_MembersInjector.injectUserApi(fragment, singletonC.userApi.get())
+      BaseFragment_MembersInjector.injectAdobeApi(fragment, singletonC.adobeApi.get())
+      BaseFragment_MembersInjector.injectExponeaApi(fragment, singletonC.exponeaApi.get())
+      BaseFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+      BaseFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
+      BaseFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonC.deepLinksHandler.get())
+      DetailFragment_MembersInjector.injectRbtApi(fragment, singletonC.rbtApi.get())
+      DetailFragment_MembersInjector.injectBooksApi(fragment, singletonC.booksApi.get())
+      DetailFragment_MembersInjector.injectMessagesApi(fragment, singletonC.messagesApi.get())
+      DetailFragment_MembersInjector.injectMagazinesApi(fragment, singletonC.magazinesApi.get())
+      DetailFragment_MembersInjector.injectForeignModeRepository(fragment, singletonC.foreignModeRepository.get())
       // These two use cases come from static helpers on SingletonCImpl that take the component as
       // an argument. The buy-as-gift one comes from a method on this component.
       DetailFragment_MembersInjector.injectPurchaseActionTrackingUseCase(fragment, SingletonCImpl.createPurchaseActionTrackingUseCase(singletonCImpl))
       DetailFragment_MembersInjector.injectBuyAsGiftActionTrackingUseCase(fragment, buyAsGiftActionTrackingUseCase())
       DetailFragment_MembersInjector.injectGetPurchaseOptionActionUseCase(fragment, SingletonCImpl.createGetPurchaseOptionActionUseCase(singletonCImpl))
-      fragment.bookRepository = singletonCImpl.bookRepository.get()
+      fragment.bookRepository = singletonC.bookRepository.get()
       // The open-book use case and the data use case inside it are built fresh on every injection.
       // Two BookDetailFragment instances never share them.
-      val context: Context = singletonCImpl.applicationContextModule.a
+      val context: Context = singletonC.applicationContextModule.a
       Preconditions.b(context)
-      val syncReadingListener: SyncReadingListener = singletonCImpl.syncReadingListener.get()
+      val syncReadingListener: SyncReadingListener = singletonC.syncReadingListener.get()
       // Both repositories have the same type, so the compiler does not catch a swap. The
       // book-specific one must stay first and the general one second in the constructor call
       // below.
-      val bookFileStorageRepository: FileStorageRepository = singletonCImpl.bookFileStorageRepositoryProvider.get()
-      val fileStorageRepository: FileStorageRepository = singletonCImpl.fileStorageRepositoryProvider.get()
-      val crashlytics: FirebaseCrashlytics = singletonCImpl.firebaseCrashlytics.get()
-      val storeMediaItemUseCase: StoreMediaItemUseCase = singletonCImpl.storeMediaItemUseCaseProvider.get()
+      val bookFileStorageRepository: FileStorageRepository = singletonC.bookFileStorageRepositoryProvider.get()
+      val fileStorageRepository: FileStorageRepository = singletonC.fileStorageRepositoryProvider.get()
+      val crashlytics: FirebaseCrashlytics = singletonC.firebaseCrashlytics.get()
+      val storeMediaItemUseCase: StoreMediaItemUseCase = singletonC.storeMediaItemUseCaseProvider.get()
       // Argument order is bookFileStorageRepository, fileStorageRepository, crashlytics,
       // storeMediaItemUseCase. It must match the GetOpenBookDataUseCase constructor, since the
       // first two share a type.
@@ -4823,7 +4819,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
       // The provider is asked a second time instead of reusing syncReadingListener. The fragment
       // and its OpenBookUseCase hold the same listener only if that provider returns one shared
       // instance.
-      fragment.syncReadingListener = singletonCImpl.syncReadingListener.get()
+      fragment.syncReadingListener = singletonC.syncReadingListener.get()
     }
 
     /**
@@ -4831,9 +4827,9 @@ class DaggerO2Application_HiltComponents_SingletonC {
      * members. BookListingFragment and MagazineListingFragment are set up identically.
      */
     override fun injectBookListingFragment(fragment: BookListingFragment) {
-      AbstractListingFragment_MembersInjector.injectMessagesApi(fragment, singletonCImpl.messagesApi.get())
-      AbstractListingFragment_MembersInjector.injectUserManager(fragment, singletonCImpl.userManager.get())
-      AbstractListingFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonCImpl.deepLinksHandler.get())
+      AbstractListingFragment_MembersInjector.injectMessagesApi(fragment, singletonC.messagesApi.get())
+      AbstractListingFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+      AbstractListingFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonC.deepLinksHandler.get())
     }
 
     /**
@@ -4841,27 +4837,27 @@ class DaggerO2Application_HiltComponents_SingletonC {
      * manager and user repository are shared by all of them.
      */
     override fun injectSetTimeDialogFragment(fragment: SetTimeDialogFragment) {
-      BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonCImpl.userManager.get())
-      BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonCImpl.userRepository.get())
+      BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
+      BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
     }
 
     override fun injectDeleteGroupTaskFragment(fragment: DeleteGroupTaskFragment) {
-      BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonCImpl.userManager.get())
-      BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonCImpl.userRepository.get())
+      BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
+      BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
       // This is the only fragment here that receives the RBT self-care API. It is set after the
       // base dialog members.
-      DeleteGroupTaskFragment_MembersInjector.injectMApi(fragment, singletonCImpl.rbtSelfcareApi.get())
+      DeleteGroupTaskFragment_MembersInjector.injectMApi(fragment, singletonC.rbtSelfcareApi.get())
     }
 
     override fun injectMagazineListingFragment(fragment: MagazineListingFragment) {
-      AbstractListingFragment_MembersInjector.injectMessagesApi(fragment, singletonCImpl.messagesApi.get())
-      AbstractListingFragment_MembersInjector.injectUserManager(fragment, singletonCImpl.userManager.get())
-      AbstractListingFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonCImpl.deepLinksHandler.get())
+      AbstractListingFragment_MembersInjector.injectMessagesApi(fragment, singletonC.messagesApi.get())
+      AbstractListingFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+      AbstractListingFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonC.deepLinksHandler.get())
     }
 
     override fun injectClubDeactivationDialogFragment(fragment: ClubDeactivationDialogFragment) {
-      BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonCImpl.userManager.get())
-      BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonCImpl.userRepository.get())
+      BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
+      BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
     }
 
     /**
@@ -4869,7 +4865,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
      * classes.
      */
     override fun injectTvAudiobookDetailInfoFragment(fragment: TvAudiobookDetailInfoFragment) {
-      fragment.remotePositionsStorage = singletonCImpl.remotePositionsStorage.get()
+      fragment.remotePositionsStorage = singletonC.remotePositionsStorage.get()
     }
 
         /**
@@ -4880,20 +4876,6 @@ class DaggerO2Application_HiltComponents_SingletonC {
         lateinit var singletonC: SingletonCImpl
 
         lateinit var activityC: ActivityCImpl
-
-        /**
-         * These providers belong to this fragment component, not to singletonC. The sample-player
-         * and media-controller fields set below read from them.
-         */
-        lateinit var brandingProvider: Provider<BrandingProvider>
-
-        lateinit var audiobookPlayerMediaControllerProvider: Provider<AudiobookPlayerMediaControllerProvider>
-
-        lateinit var player: Provider<Player>
-
-        lateinit var audiobookSamplePlayerController: Provider<AudiobookSamplePlayerController>
-
-        lateinit var audiobookSamplePlayerMediaControllerProvider: Provider<AudiobookSamplePlayerMediaControllerProvider>
 
         /**
          * The factory and repository come from singletonC providers, but the sample player is
@@ -5033,8 +5015,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
          */
         override fun injectAudiobookDetailInfoFragment(fragment: AudiobookDetailInfoFragment) {
             fragment.userManager = singletonC.userManager.get()
-            fragment.samplePlayerController = audiobookSamplePlayerController.get()
-            fragment.sampleMediaControllerProvider = audiobookSamplePlayerMediaControllerProvider.get()
+            fragment.samplePlayerController = audiobookSamplePlayerControllerProvider.get()
+            fragment.sampleMediaControllerProvider = audiobookSamplePlayerMediaControllerProviderProvider.get()
         }
 
         override fun injectHomeForeignFragment(fragment: HomeForeignFragment) {
@@ -5133,7 +5115,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
             val singletonC = singletonC
             fragment.audiobookRepository = singletonC.audiobookRepository.get()
             fragment.audiobookPlayerViewModel = singletonC.audiobookPlayerViewModel.get()
-            fragment.mediaControllerProvider = audiobookPlayerMediaControllerProvider.get()
+            fragment.mediaControllerProvider = audiobookPlayerMediaControllerProviderProvider.get()
         }
 
         override fun injectWebViewFragment(fragment: WebViewFragment) {
@@ -5209,8 +5191,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
         }
 
         override fun injectTvAudiobookSampleFragment(fragment: TvAudiobookSampleFragment) {
-            fragment.samplePlayerController = audiobookSamplePlayerController.get()
-            fragment.sampleMediaControllerProvider = audiobookSamplePlayerMediaControllerProvider.get()
+            fragment.samplePlayerController = audiobookSamplePlayerControllerProvider.get()
+            fragment.sampleMediaControllerProvider = audiobookSamplePlayerMediaControllerProviderProvider.get()
         }
 
         /**
