@@ -1,6 +1,5 @@
 package cz.o2.domobilu.application
 
-import android.app.Application
 import android.content.ComponentCallbacks2
 import android.text.TextUtils
 import com.android.installreferrer.api.InstallReferrerClient
@@ -43,7 +42,7 @@ import timber.log.Timber
  */
 @Suppress("unused")
 @HiltAndroidApp
-class O2Application : Application() {
+class O2Application : Hilt_O2Application() {
 
     /**
      * In-memory copy of the persisted "disabledPurchaseMessage" preference; null means purchasing
