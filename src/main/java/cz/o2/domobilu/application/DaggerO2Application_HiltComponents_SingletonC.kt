@@ -260,8 +260,7 @@ import com.gardenex.tts.domain.mediator.BookTextToSpeechMediator
 import com.gardenex.tts.domain.player.BookTextToSpeechPlayer
 import com.gardenex.tts.domain.repository.TextToSpeechRepository
 import com.gardenex.tts.service.TextToSpeechBookPlayerService
-import com.google.android.play.core.review.zzd
-import com.google.android.play.core.review.zzi
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.common.collect.ImmutableMap
 import com.google.common.collect.ImmutableSet
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -603,6 +602,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DaggerGenerated
 import dagger.internal.DoubleCheck
 import dagger.internal.IdentifierNameString
@@ -1113,8 +1113,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
         // fileStorageRepository as its sample storage.
         val deleteTextMediaItemUseCase = DeleteTextMediaItemUseCaseImpl(backgroundDownloader,
             fileStorageRepository, sampleFileStorageRepository, persistentDataRepository)
-        val context = impl.applicationContextModule.a
-        Preconditions.b(context)
+        val context = ApplicationContextModule_ProvideContextFactory.provideContext(impl.applicationContextModule)
+        Preconditions.checkNotNullFromProvides(context)
         val mediator = impl.bookTextToSpeechMediatorProvider.get()
         val factory = impl.textToSpeechFactory.get()
         // The controller is wrapped only to be passed on as the stop use case. DeleteBookUseCase
@@ -1190,8 +1190,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
      * applicationContextModule.
      */
     fun getToastPresenter(): ToastPresenter {
-      val context = this.applicationContextModule.a
-      Preconditions.b(context)
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationContextModule)
+      Preconditions.checkNotNullFromProvides(context)
       return ToastPresenter(context)
     }
 
@@ -1366,8 +1366,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
           // when and throws AssertionError.
           val o: Any? = when (id) {
             100 -> {
-              val context: Context = component.applicationContextModule.provideContext()
-              Preconditions.b(context)
+              val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+              Preconditions.checkNotNullFromProvides(context)
               val userManager: UserManager = component.userManager.get()
               BackgroundDownloaderConfigurationProviderImpl(context, userManager)
             }
@@ -1383,16 +1383,16 @@ class DaggerO2Application_HiltComponents_SingletonC {
             // notification manager. Building it also builds whatever
             // backgroundDownloaderNotificationManagerProvider needs.
             104 -> {
-              val context: Context = component.applicationContextModule.provideContext()
-              Preconditions.b(context)
+              val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+              Preconditions.checkNotNullFromProvides(context)
               val notificationManager: NotificationManager = component.notificationManagerProvider.get()
               val downloaderNotificationManager: BackgroundDownloaderNotificationManager =
                   component.backgroundDownloaderNotificationManagerProvider.get()
               AppNotificationManagerImpl(context, notificationManager, downloaderNotificationManager)
             }
             105 -> {
-              val context: Context = component.applicationContextModule.provideContext()
-              Preconditions.b(context)
+              val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+              Preconditions.checkNotNullFromProvides(context)
               KitCommonSingletonModule_Companion_ProvideNotificationManagerFactory.provideNotificationManager(context)
             }
             // The repository takes an AudiobookDetailViewModel from a component field. Building it
@@ -1435,8 +1435,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
             112 -> SyncModule_Companion_ProvideRemotePositionsDaoFactory.provideRemotePositionsDao(
                 component.remotePositionsDatabaseProvider.get())
             113 -> {
-              val context: Context = component.applicationContextModule.provideContext()
-              Preconditions.b(context)
+              val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+              Preconditions.checkNotNullFromProvides(context)
               SyncModule_Companion_ProvideRemotePositionsDatabaseFactory.provideRemotePositionsDatabase(context)
             }
             114 -> {
@@ -1462,8 +1462,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
                 SingletonCImpl.createPurchaseActionTrackingUseCase(component),
                 SingletonCImpl.createGetPurchaseOptionActionUseCase(component))
             117 -> {
-              val context: Context = component.applicationContextModule.provideContext()
-              Preconditions.b(context)
+              val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+              Preconditions.checkNotNullFromProvides(context)
               ApiModule_Companion_ProvideAdobeApiFactory.provideAdobeApi(context, component.deviceProvider.get(),
                   component.downloaderProvider.get(), component.userManager.get(),
                   component.userRepository.get())
@@ -1570,8 +1570,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
             // instead. Ids 127 and 45 hold two separate module methods that each build player
             // preferences, so these are distinct bindings.
             126 -> {
-              val context: Context = component.applicationContextModule.provideContext()
-              Preconditions.b(context)
+              val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+              Preconditions.checkNotNullFromProvides(context)
               val preferences: SharedPreferences = component.migrationAudiobookPlayerSharedPreferencesProvider.get()
               val oldFileStorageRepository: FileStorageRepository =
                   component.oldAudiobookFileStorageRepositoryProvider.get()
@@ -1589,14 +1589,14 @@ class DaggerO2Application_HiltComponents_SingletonC {
             // backticks are needed because of the $, and the method can be called only from within
             // its own Kotlin module.
             127 -> {
-              val context: Context = component.applicationContextModule.provideContext()
-              Preconditions.b(context)
+              val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+              Preconditions.checkNotNullFromProvides(context)
               `MigrationsModule_Companion_ProvideAudiobookPlayerSharedPreferences$app_releaseFactory`
                   .`provideAudiobookPlayerSharedPreferences$app_release`(context)
             }
             128 -> {
-              val context: Context = component.applicationContextModule.provideContext()
-              Preconditions.b(context)
+              val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+              Preconditions.checkNotNullFromProvides(context)
               MigrationsModule_Companion_ProvideOldAudiobookFileStorageRepositoryFactory
                   .provideOldAudiobookFileStorageRepository(context)
             }
@@ -1604,8 +1604,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
             // and writableDownloadIndexProvider. They see the same cache and index only if those
             // fields hand out one instance each.
             129 -> {
-              val context: Context = component.applicationContextModule.provideContext()
-              Preconditions.b(context)
+              val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+              Preconditions.checkNotNullFromProvides(context)
               val cache: Cache = component.mediaCacheProvider.get()
               val preferences: SharedPreferences = component.audiobookPlayerSharedPreferencesProvider.get()
               val downloadIndex: WritableDownloadIndex = component.writableDownloadIndexProvider.get()
@@ -1673,8 +1673,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
             // This repository takes all three usage meters along with the review web API and the
             // send-to-reader counter; each comes from its own field.
             140 -> {
-              val context: Context = component.applicationContextModule.provideContext()
-              Preconditions.b(context)
+              val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+              Preconditions.checkNotNullFromProvides(context)
               val bookUsageTimeMeter: UsageTimeMeter = component.bookUsageTimeMeterProvider.get()
               val magazineUsageTimeMeter: UsageTimeMeter = component.magazineUsageTimeMeterProvider.get()
               val audiobookUsageTimeMeter: UsageTimeMeter = component.audiobookUsageTimeMeterProvider.get()
@@ -1705,8 +1705,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
               TextToSpeechRepositoryImpl(store)
             }
             145 -> {
-              val context: Context = component.applicationContextModule.provideContext()
-              Preconditions.b(context)
+              val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+              Preconditions.checkNotNullFromProvides(context)
               TextToSpeechPlayerSingletonModule_Companion_ProvideTextToSpeechPreferencesFactory
                   .provideTextToSpeechPreferences(context)
             }
@@ -1737,8 +1737,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
               LibraryRepositoryImpl(store, remoteDataSource, updateDownloadedUseCase)
             }
             149 -> {
-              val context: Context = component.applicationContextModule.provideContext()
-              Preconditions.b(context)
+              val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+              Preconditions.checkNotNullFromProvides(context)
               SingletonModule_Companion_ProvideLibraryDataStorePreferencesFactory.provideLibraryDataStorePreferences(context)
             }
             // This is the plural store use case. The singular one (id 18) wraps the same
@@ -1752,8 +1752,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
                 component.downloaderProvider.get(), component.userManager.get(),
                 component.o2ApplicationProvider.get())
             152 -> {
-              val context: Context = component.applicationContextModule.provideContext()
-              Preconditions.b(context)
+              val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+              Preconditions.checkNotNullFromProvides(context)
               ApiModule_Companion_ProvideRbtSelfCareApiFactory.provideRbtSelfCareApi(context,
                   component.userManager.get())
             }
@@ -1784,8 +1784,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
               HelpRepositoryImpl(remoteDataSource, underlyingData)
             }
             157 -> {
-              val context: Context = component.applicationContextModule.provideContext()
-              Preconditions.b(context)
+              val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+              Preconditions.checkNotNullFromProvides(context)
               SingletonModule_Companion_ProvideFavoritesSharedPreferencesFactory.provideFavoritesSharedPreferences(context)
             }
             // The cast converter wraps the Media3 DefaultMediaItemConverter (id 159) and adds the
@@ -1798,8 +1798,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
             }
             159 -> DefaultMediaItemConverter()
             160 -> {
-              val context: Context = component.applicationContextModule.provideContext()
-              Preconditions.b(context)
+              val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+              Preconditions.checkNotNullFromProvides(context)
               KitCommonSingletonModule_Companion_ProvideAudioManagerFactory.provideAudioManager(context)
             }
             // AfterPurchaseUseCase is created here, wrapped by the helper, and owned by it.
@@ -1844,14 +1844,14 @@ class DaggerO2Application_HiltComponents_SingletonC {
           2 -> UserModule_Companion_ProvideUserManagerFactory.provideUserManager(
               component.sharedPreferencesProvider.get(), component.firebaseAnalytics.get())
           3 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             KitCommonSingletonModule_Companion_ProvideApplicationSharedPreferencesFactory
                 .provideApplicationSharedPreferences(context)
           }
           4 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             ApplicationModule_Companion_ProvideFirebaseAnalyticsFactory.provideFirebaseAnalytics(context)
           }
           // LoggingApiProdImpl is made from httpClientProvider each time this branch runs and is
@@ -1870,15 +1870,15 @@ class DaggerO2Application_HiltComponents_SingletonC {
           6 -> KitCommonSingletonModule_Companion_ProvideAuthorizedHttpClientFactory.provideAuthorizedHttpClient(
               component.httpClientDataProviderProvider.get())
           7 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             val userManager: UserManager = component.userManager.get()
             val sessionRepository: SessionRepository = component.sessionRepository.get()
             HttpClientDataProviderImpl(context, userManager, sessionRepository)
           }
           8 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             SessionRepositoryImpl(context)
           }
           // FirebaseCrashlytics.getInstance() requires the default FirebaseApp to be initialized
@@ -1892,13 +1892,13 @@ class DaggerO2Application_HiltComponents_SingletonC {
           11 -> {
             // The Application is recovered from the module's context through Hilt's Contexts
             // helper and then narrowed to the app's own application type.
-            val application: Application = Contexts.getApplication(component.applicationContextModule.provideContext())
-            Preconditions.b(application)
+            val application: Application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
+            Preconditions.checkNotNullFromProvides(application)
             ApplicationModule_Companion_ProvideO2ApplicationFactory.provideO2Application(application)
           }
           12 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             val analyticsProvider: AnalyticsProvider = component.analyticsProvider.get()
             val httpClientDataProvider: HttpClientDataProvider = component.httpClientDataProviderProvider.get()
             val connectivityRepository: ConnectivityRepository = component.connectivityRepository.get()
@@ -1909,8 +1909,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
             ConnectivityRepositoryImpl(connectivityManager)
           }
           14 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             KitCommonSingletonModule_Companion_ProvideConnectivityManagerFactory.provideConnectivityManager(context)
           }
           15 -> BookModule_Companion_ProvideBooksApiFactory.provideBooksApi(component.downloaderProvider.get(),
@@ -1958,18 +1958,18 @@ class DaggerO2Application_HiltComponents_SingletonC {
             MediaItemCacheLocalDataSourceImpl(cacheItemDao)
           }
           25 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             SharedModule_Companion_ProvideCacheDatabaseItemDaoFactory.provideCacheDatabaseItemDao(context)
           }
           26 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             BookModule_Companion_ProvideBookFileStorageRepositoryFactory.provideBookFileStorageRepository(context)
           }
           27 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             MagazineModule_Companion_ProvideMagazineFileStorageRepositoryFactory.provideMagazineFileStorageRepository(context)
           }
           // ApiClient takes the plain client first and the cache client second. The two share the
@@ -1988,8 +1988,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
           29 -> KitCommonSingletonModule_Companion_ProvideAuthorizedHttpCacheClientFactory.provideAuthorizedHttpCacheClient(
               component.httpClientDataProviderProvider.get(), component.httpClientCacheStorage.get())
           30 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             HttpClientCacheStorageImpl(context)
           }
           31 -> {
@@ -1999,8 +1999,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
             UserRepositoryImpl(userManager, store, analytics)
           }
           32 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             SingletonModule_Companion_ProvideUserDataStorePreferencesFactory.provideUserDataStorePreferences(context)
           }
           33 -> {
@@ -2015,8 +2015,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
           // the same cache key. Anything reading mediaCacheProvider therefore has to derive keys
           // the way audiobookPlayerCacheKeyFactoryProvider does.
           34 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             AudiobookDownloadSingletonModule_Companion_ProvideMediaDownloadManagerFactory.provideMediaDownloadManager(
                 context, component.mediaCacheProvider.get(), component.resolvingHttpDataSourceFactoryProvider.get(),
                 component.writableDownloadIndexProvider.get(), component.audiobookPlayerCacheKeyFactoryProvider.get())
@@ -2027,8 +2027,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
           35 -> AudiobookDownloadSingletonModule_Companion_ProvidePermanentCacheFactory.providePermanentCache(
               component.databaseProvider.get(), component.audiobookPlayerConfigurationProviderProvider.get())
           36 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             AudiobookDownloadSingletonModule_Companion_ProvidePermanentCacheDatabaseProviderFactory
                 .providePermanentCacheDatabaseProvider(context)
           }
@@ -2036,21 +2036,21 @@ class DaggerO2Application_HiltComponents_SingletonC {
           // UserManager. The cache, data source factory, cache key factory, download repositories
           // and player all read it.
           37 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             val cacheDir: File = component.audiobooksPermanentCacheDirProvider.get()
             val device: Device = component.deviceProvider.get()
             val userManager: UserManager = component.userManager.get()
             AudiobookPlayerConfigurationProviderImpl(context, cacheDir, device, userManager)
           }
           38 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             AudiobookModule_Companion_ProvideAudiobooksPermanentCacheDirFactory.provideAudiobooksPermanentCacheDir(context)
           }
           39 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             KitCommonSingletonModule_Companion_ProvideDeviceFactory.provideDevice(context)
           }
           40 -> AudiobookDownloadSingletonModule_Companion_ProvideResolvingHttpDataSourceFactoryFactory
@@ -2065,8 +2065,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
             AudiobookPlayerStorageRepositoryImpl(preferences, serializer)
           }
           45 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             AudiobookPlayerSingletonModule_Companion_ProvideAudiobookPlayerSharedPreferencesFactory
                 .provideAudiobookPlayerSharedPreferences(context)
           }
@@ -2074,8 +2074,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
           // 129) both obtain it through trackPositionSerializerProvider.
           46 -> TrackPositionSerializer()
           47 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             LocaleRepositoryImpl(context)
           }
           // The tracks observer is created new each time this branch runs. It ties the player
@@ -2106,8 +2106,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
                 storageRepository, configurationProvider)
           }
           50 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             val configurationProvider: AudiobookPlayerConfigurationProvider =
                 component.audiobookPlayerConfigurationProviderProvider.get()
             val storageRepository: AudiobookPlayerStorageRepository =
@@ -2118,14 +2118,14 @@ class DaggerO2Application_HiltComponents_SingletonC {
           // audiobook item data provider (id 1) and its loaders. Asking for this binding therefore
           // builds much of the library side.
           51 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             val analyticsProvider: AnalyticsProvider = component.analyticsProvider.get()
             val playerDataProvider: AudiobookPlayerDataProvider = component.audiobookPlayerDataProviderImplProvider.get()
             // A second context is taken only for SystemBatteryRestrictions. That object is created
             // new here and owned by the download manager.
-            val restrictionsContext: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(restrictionsContext)
+            val restrictionsContext: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(restrictionsContext)
             val powerManager: PowerManager = component.powerManagerProvider.get()
             val activityManager: ActivityManager = component.activityManagerProvider.get()
             val restrictions = SystemBatteryRestrictions(restrictionsContext, powerManager, activityManager)
@@ -2135,13 +2135,13 @@ class DaggerO2Application_HiltComponents_SingletonC {
                 downloadDataRepository)
           }
           52 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             KitCommonSingletonModule_Companion_ProvidePowerManagerFactory.providePowerManager(context)
           }
           53 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             KitCommonSingletonModule_Companion_ProvideActivityManagerFactory.provideActivityManager(context)
           }
           // The sleep timer depends only on the media browser; it does not take the player
@@ -2151,14 +2151,14 @@ class DaggerO2Application_HiltComponents_SingletonC {
             AudiobookPlayerSleepTimerImpl(mediaBrowser)
           }
           55 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             AudiobookCastPlayerSingletonModule_Companion_ProvideCastSenderManagerFactory.provideCastSenderManager(context,
                 component.audiobookCastSenderContextProviderProvider.get())
           }
           56 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             AudiobookCastPlayerSingletonModule_Companion_ProvideCastSenderContextProviderFactory
                 .provideCastSenderContextProvider(context, component.deviceProvider.get())
           }
@@ -2173,21 +2173,21 @@ class DaggerO2Application_HiltComponents_SingletonC {
           58 -> ReviewModule_Companion_ProvideAppReviewUnderlyingDataFactory.provideAppReviewUnderlyingData(
               component.reviewSharedPreferencesProvider.get())
           59 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             ReviewModule_Companion_ProvideReviewSharedPreferencesFactory.provideReviewSharedPreferences(context)
           }
           60 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             ChannelInfoStorageImpl(context)
           }
           61 -> TvModule_Companion_ProvideRefreshDefaultChannelUseCaseFactory.provideRefreshDefaultChannelUseCase(
               component.userManager.get(), component.tvChannelManagerProvider.get(),
               component.tvRecommendedApi.get(), component.networkDataSource.get())
           62 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             val channelInfoStorage: ChannelInfoStorage = component.channelInfoStorage.get()
             TvChannelManagerImpl(context, channelInfoStorage)
           }
@@ -2199,8 +2199,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
             NetworkDataSourceImpl(audiobooksApi, loadLibraryItemsUseCase)
           }
           65 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             ApiModule_Companion_ProvideExponeaApiFactory.provideExponeaApi(context, component.downloaderProvider.get(),
                 component.userManager.get(), component.userRepository.get())
           }
@@ -2268,8 +2268,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
           69 -> BackgroundDownloaderModule_Companion_ProvideDataStorageRepositoryFactory.provideDataStorageRepository(
               component.downloaderDatabaseProvider.get())
           70 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             BackgroundDownloaderModule_Companion_ProvideDownloaderDatabaseFactory.provideDownloaderDatabase(context)
           }
           // The downloader's own file storage implementation takes no arguments, unlike the media
@@ -2295,8 +2295,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
             WorkManagerRepositoryImpl(workManager, cancelGroupItemMediator)
           }
           74 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             BackgroundDownloaderModule_Companion_ProvideWorkManagerFactory.provideWorkManager(context)
           }
           75 -> CancelGroupItemMediatorImpl()
@@ -2335,14 +2335,14 @@ class DaggerO2Application_HiltComponents_SingletonC {
             ObserveBackgroundDownloaderItemsUseCaseImpl(backgroundDownloader, underlyingData, persistentDataRepository)
           }
           80 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             BookModule_Companion_ProvideSampleBookFileStorageRepositoryFactory.provideSampleBookFileStorageRepository(context)
           }
           81 -> BookTextToSpeechMediatorImpl()
           82 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             TextToSpeechFactoryImpl(context)
           }
           // The book state flow combines the full and sample "is downloaded" checks with the
@@ -2389,8 +2389,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
                 storeMagazineInfoUseCase, downloadStateFlowUseCase)
           }
           87 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             MagazineModule_Companion_ProvideSampleMagazineFileStorageRepositoryFactory
                 .provideSampleMagazineFileStorageRepository(context)
           }
@@ -2457,19 +2457,19 @@ class DaggerO2Application_HiltComponents_SingletonC {
           // argument.
           95 -> `DaggerO2Application_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$1`(this)
           96 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             KitCommonSingletonModule_Companion_ProvideWifiManagerFactory.provideWifiManager(context)
           }
           97 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             val notificationManagerCompat: NotificationManagerCompat = component.provideNotificationManagerCompatProvider.get()
             BackgroundDownloaderNotificationManagerImpl(context, notificationManagerCompat)
           }
           98 -> {
-            val context: Context = component.applicationContextModule.provideContext()
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             KitCommonSingletonModule_Companion_ProvideNotificationManagerCompatFactory
                 .provideNotificationManagerCompat(context)
           }
@@ -2778,8 +2778,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
           }
 
           1 -> {
-            val context: Context = singletonCImpl.applicationContextModule.a
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             val dataProvider: AudiobookPlayerDataProvider = singletonCImpl.audiobookPlayerDataProviderImplProvider.get()
             val notificationManagerCompat: NotificationManagerCompat = singletonCImpl.provideNotificationManagerCompatProvider.get()
             AudiobookDownloadNotificationManagerImpl(context, dataProvider, notificationManagerCompat) as T
@@ -2796,8 +2796,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
           }
 
           3 -> {
-            val context: Context = singletonCImpl.applicationContextModule.a
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             // The player's media sources come from the service-scoped factory, and its audio
             // attributes and seek increments come from singleton configuration.
             val mediaSourceFactory: MediaSource.Factory = serviceCImpl.mediaSourceFactory.get()
@@ -2833,8 +2833,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
           }
 
           4 -> {
-            val context: Context = singletonCImpl.applicationContextModule.a
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             val mediaCache: Cache = singletonCImpl.mediaCacheProvider.get()
             val dataSourceFactory: DataSource.Factory = singletonCImpl.resolvingHttpDataSourceFactoryProvider.get()
             val cacheKeyFactory: AudiobookPlayerCacheKeyFactory = singletonCImpl.audiobookPlayerCacheKeyFactoryProvider.get()
@@ -2862,8 +2862,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
           }
 
           6 -> {
-            val context: Context = singletonCImpl.applicationContextModule.a
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             val service: Service = serviceCImpl.service
             val bitmapLoader: BitmapLoader = serviceCImpl.bitmapLoader.get()
             // The session is given the composite player, not the ExoPlayer directly.
@@ -2895,8 +2895,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
           }
 
           8 -> {
-            val context: Context = singletonCImpl.applicationContextModule.a
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             CustomCommandsProviderImpl(context) as T
           }
 
@@ -2951,8 +2951,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
           // This executor needs the built media library session. Building it therefore also builds
           // the session, the composite player and the session callback if they do not exist yet.
           13 -> {
-            val context: Context = singletonCImpl.applicationContextModule.a
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             val player: AudiobookCompositePlayer = serviceCImpl.audiobookCompositePlayerProvider.get()
             val dataProvider: AudiobookPlayerDataProvider = singletonCImpl.audiobookPlayerDataProviderImplProvider.get()
             val mediaLibrarySession: MediaLibraryService.MediaLibrarySession = serviceCImpl.mediaLibrarySession.get()
@@ -2966,8 +2966,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
           }
 
           15 -> {
-            val context: Context = singletonCImpl.applicationContextModule.a
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             val notificationManagerCompat: NotificationManagerCompat = singletonCImpl.provideNotificationManagerCompatProvider.get()
             AudiobookPlayerNotificationManagerImpl(context, notificationManagerCompat) as T
           }
@@ -3002,8 +3002,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
           // The text-to-speech manager uses the same service-scoped coroutineScope provider as the
           // text-to-speech player.
           19 -> {
-            val context: Context = singletonCImpl.applicationContextModule.a
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             val coroutineScope: CoroutineScope = serviceCImpl.coroutineScope.get()
             val audioFocusManager: AudioFocusManager = serviceCImpl.audioFocusManager.get()
             val textToSpeechFactory: TextToSpeechFactory = singletonCImpl.textToSpeechFactory.get()
@@ -3016,14 +3016,14 @@ class DaggerO2Application_HiltComponents_SingletonC {
           }
 
           21 -> {
-            val context: Context = singletonCImpl.applicationContextModule.a
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             BooksReaderUtteranceManagerImpl(context) as T
           }
 
           22 -> {
-            val context: Context = singletonCImpl.applicationContextModule.a
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             val notificationManagerCompat: NotificationManagerCompat = singletonCImpl.provideNotificationManagerCompatProvider.get()
             TextToSpeechNotificationManagerImpl(context, notificationManagerCompat) as T
           }
@@ -3530,12 +3530,12 @@ class DaggerO2Application_HiltComponents_SingletonC {
               6 ->
                   BookReaderTypeScreenViewModel(singletonC.userRepository.get(),
                       singletonC.userRemoteRepository.get()) as T
-              // GetLastMobileNumberUseCase is built inline from applicationContextModule.a, so
+              // GetLastMobileNumberUseCase is built inline from ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), so
               // each FeedbackScreenViewModel gets its own instance.
               7 ->
                   FeedbackScreenViewModel(viewModelCImpl.savedStateHandle,
                       singletonC.userManager.get(),
-                      GetLastMobileNumberUseCase(viewModelCImpl.singletonC.applicationContextModule.a),
+                      GetLastMobileNumberUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelCImpl.singletonC.applicationContextModule)),
                       singletonC.helpRepository.get()) as T
               // This branch reads two fields of viewModelC rather than building the help and
               // feedback intent use cases inline. Both fields must be assigned by then, and each
@@ -3548,9 +3548,9 @@ class DaggerO2Application_HiltComponents_SingletonC {
               // Indices 9, 10, 13, 16, 25 and 27 build helper use cases rather than view models.
               // They are reached through the matching viewModelC fields.
               9 ->
-                  GetHelpActivityIntentUseCase(singletonC.applicationContextModule.a) as T
+                  GetHelpActivityIntentUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)) as T
               10 ->
-                  GetFeedbackActivityIntentUseCase(singletonC.applicationContextModule.a) as T
+                  GetFeedbackActivityIntentUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)) as T
               11 -> LoginTaskViewModel(singletonC.userApi.get(), singletonC.pairingApi.get()) as T
               // Arguments are positional, so their order must match the constructor's parameter
               // order. Several dependencies share a type. The four FileStorageRepository providers
@@ -3563,13 +3563,13 @@ class DaggerO2Application_HiltComponents_SingletonC {
                       DefaultMediaItemFullFileUrlProviderImpl(),
                       singletonC.observeBackgroundDownloaderItemsUseCaseProvider.get()),
                       singletonC.bookFileStorageRepositoryProvider.get(), singletonC.storeMediaItemUseCaseProvider.get()),
-                      singletonC.userRepository.get(), OpenBookUseCase(viewModelCImpl.singletonC.applicationContextModule.a,
+                      singletonC.userRepository.get(), OpenBookUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelCImpl.singletonC.applicationContextModule),
                       viewModelCImpl.singletonC.syncReadingListener.get(),
                       GetOpenBookDataUseCase(viewModelCImpl.singletonC.bookFileStorageRepositoryProvider.get(),
                       viewModelCImpl.singletonC.sampleBookFileStorageRepositoryProvider.get(),
                       viewModelCImpl.singletonC.firebaseCrashlytics.get(), viewModelCImpl.singletonC.storeMediaItemUseCaseProvider.get())),
                       SingletonCImpl.createDeleteBookUseCase(singletonC), singletonC.magazineRepository.get(),
-                      OpenMagazineUseCase(viewModelCImpl.singletonC.applicationContextModule.a,
+                      OpenMagazineUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelCImpl.singletonC.applicationContextModule),
                       viewModelCImpl.singletonC.syncReadingListener.get(),
                       GetOpenMagazineDataUseCase(viewModelCImpl.singletonC.magazineFileStorageRepository.get(),
                       viewModelCImpl.singletonC.sampleMagazineFileStorageRepository.get(),
@@ -3577,7 +3577,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
                       viewModelCImpl.singletonC.storeMediaItemUseCaseProvider.get(),
                       viewModelCImpl.singletonC.mediaItemPersistentDataRepositoryProvider.get())),
                       SingletonCImpl.createLoadFullItemUseCase(singletonC), singletonC.foreignModeRepository.get(),
-                      GetBuyItemTextUseCase(viewModelCImpl.singletonC.applicationContextModule.a,
+                      GetBuyItemTextUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelCImpl.singletonC.applicationContextModule),
                       viewModelCImpl.singletonC.userManager.get(), viewModelCImpl.singletonC.userRepository.get(),
                       viewModelCImpl.singletonC.foreignModeRepository.get()), FullItemStateFlowUseCase(SingletonCImpl.createLoadFullItemUseCase(viewModelCImpl.singletonC)),
                       singletonC.audiobookPlayerMediaKitRepository.get(),
@@ -3594,7 +3594,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
                       viewModelCImpl.singletonC.audiobookDownloadController.get()))),
                       SingletonCImpl.createPlayAudiobookMediaItemUseCase(singletonC),
                       SingletonCImpl.createPurchaseActionTrackingUseCase(singletonC),
-                      RecommendToFriendActionUseCase(viewModelCImpl.singletonC.applicationContextModule.a),
+                      RecommendToFriendActionUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelCImpl.singletonC.applicationContextModule)),
                       BuyAsGiftActionTrackingUseCase(viewModelCImpl.singletonC.adobeApi.get(),
                       viewModelCImpl.singletonC.exponeaApi.get(), viewModelCImpl.singletonC.userManager.get(),
                       viewModelCImpl.singletonC.userRepository.get(), viewModelCImpl.singletonC.firebaseAnalytics.get(),
@@ -3616,7 +3616,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
                       IsAnyAudiobookTrackMediaItemDownloadedUseCaseImpl(GetAudiobookTrackMediaItemDownloadStateUseCaseImpl(singletonC.audiobookDownloadController.get(),
                       singletonC.audiobookPlayerConfigurationProviderProvider.get()))) as T
               13 ->
-                  GetItemDetailIntentUseCase(singletonC.applicationContextModule.a) as T
+                  GetItemDetailIntentUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)) as T
               // UserAuthorizationStateFlowImpl is built fresh for this view model. Index 23 builds
               // its own instance from the same userManager. The two view models therefore never
               // share that object, only what userManager.get() returns.
@@ -3634,7 +3634,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
                       activityRetainedC.myFavoritesRepository.get(),
                       PurchaseStateChangedUseCase(viewModelCImpl.singletonC.downloaderProvider.get())) as T
               16 ->
-                  GetMediaItemDetailIntentUseCase(singletonC.applicationContextModule.a) as T
+                  GetMediaItemDetailIntentUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)) as T
               // Takes no constructor arguments. Each get() returns a new instance, and so does
               // each viewModelCImpl.storeMediaItemToMemoryCacheUseCaseProvider.get() made by indices 15, 19,
               // 22, 24 and 29.
@@ -3655,7 +3655,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
                       activityRetainedC.myHiddenLibraryRepositoryProvider.get(),
                       viewModelCImpl.getMyHiddenSubLibraryIntentUseCaseProvider.get()) as T
               20 ->
-                  GetMyHiddenSubLibraryIntentUseCase(singletonC.applicationContextModule.a,
+                  GetMyHiddenSubLibraryIntentUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule),
                       activityRetainedC.myHiddenLibraryRepositoryProvider.get()) as T
               21 ->
                   MyHiddenSubLibraryActivityViewModel(viewModelCImpl.savedStateHandle,
@@ -3693,16 +3693,16 @@ class DaggerO2Application_HiltComponents_SingletonC {
               // Index 25. The returned use case is bound to myLibraryRepositoryProvider, the same
               // provider index 24 passes to MyLibraryScreenViewModel.
               25 ->
-                  GetMySubLibraryIntentUseCase(singletonC.applicationContextModule.a,
+                  GetMySubLibraryIntentUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule),
                       activityRetainedC.myLibraryRepositoryProvider.get()) as T
               // Reads getProductItemDetailIntentUseCase from viewModelCImpl. Index 27 builds it, so
               // that field must be assigned before this branch runs.
               26 ->
-                  MyOrdersScreenViewModel(singletonC.applicationContextModule.a,
+                  MyOrdersScreenViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule),
                       singletonC.connectivityRepository.get(), singletonC.deepLinksHandler.get(),
                       singletonC.userRemoteRepository.get(), viewModelCImpl.getProductItemDetailIntentUseCaseProvider.get()) as T
               27 ->
-                  GetProductItemDetailIntentUseCase(singletonC.applicationContextModule.a) as T
+                  GetProductItemDetailIntentUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)) as T
               28 ->
                   MySubLibraryActivityViewModel(viewModelCImpl.savedStateHandle,
                       activityRetainedC.batchHideRevealRepositoryProvider.get(),
@@ -3744,7 +3744,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
               37 -> WebViewActivityViewModel(viewModelCImpl.savedStateHandle) as T
               // The last index. Any index above 38 reaches the else branch and throws.
               38 ->
-                  WebViewScreenViewModel(singletonC.applicationContextModule.a,
+                  WebViewScreenViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule),
                       viewModelCImpl.savedStateHandle, singletonC.connectivityRepository.get(),
                       singletonC.httpClientDataProviderProvider.get(), singletonC.deepLinksHandler.get()) as
                       T
@@ -4429,8 +4429,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
      * lifetime.
      */
     fun recommendToFriendActionUseCase(): RecommendToFriendActionUseCase {
-      val context: Context? = singletonComponent.applicationContextModule.applicationContext
-      Preconditions.b(context)
+      val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)
+      Preconditions.checkNotNullFromProvides(context)
       return RecommendToFriendActionUseCase(context)
     }
 
@@ -4708,15 +4708,14 @@ class DaggerO2Application_HiltComponents_SingletonC {
         // InAppReviewRepositoryImpl receives the activity itself. The review manager it gets is
         // built from the application-level context, not from this activity.
         val activity: Activity = activityCImpl.activity
-        val context: Context = singletonCImpl.applicationContextModule.a
-        Preconditions.b(context)
+        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+        Preconditions.checkNotNullFromProvides(context)
         // Prefer the application context for the review manager when there is one
         val applicationContext: Context? = context.applicationContext
         val reviewContext: Context = applicationContext ?: context
         // The review manager is built on every call with id 0. Every get on an unwrapped provider
         // therefore creates a fresh repository and manager pair.
-        val reviewSource = zzi(reviewContext)
-        val reviewManager = zzd(reviewSource)
+        val reviewManager = ReviewManagerFactory.create(reviewContext)
         return InAppReviewRepositoryImpl(activity, reviewManager) as T
       }
     }
@@ -4801,8 +4800,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
       fragment.bookRepository = singletonC.bookRepository.get()
       // The open-book use case and the data use case inside it are built fresh on every injection.
       // Two BookDetailFragment instances never share them.
-      val context: Context = singletonC.applicationContextModule.a
-      Preconditions.b(context)
+      val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)
+      Preconditions.checkNotNullFromProvides(context)
       val syncReadingListener: SyncReadingListener = singletonC.syncReadingListener.get()
       // Both repositories have the same type, so the compiler does not catch a swap. The
       // book-specific one must stay first and the general one second in the constructor call
@@ -4890,8 +4889,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
             fragment.textToSpeechRepository = singletonC.textToSpeechRepositoryProvider.get()
             // The application context is used rather than the fragment's, so the sample player
             // keeps no reference to the hosting Activity.
-            val context: Context = singletonC.applicationContextModule.applicationContext
-            Preconditions.b(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             // textToSpeechFactory.get() is called a second time. The fragment and the player share
             // one factory object only if that provider returns the same instance on each call.
             fragment.textToSpeechSamplePlayer = BookTextToSpeechSamplePlayerImpl(context, singletonC.bookTextToSpeechMediatorProvider.get(), singletonC.textToSpeechFactory.get())
