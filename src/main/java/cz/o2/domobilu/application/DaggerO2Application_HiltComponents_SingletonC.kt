@@ -14,7 +14,9 @@ import android.os.PowerManager
 import androidx.core.app.NotificationManagerCompat
 import androidx.datastore.core.DataStore
 import androidx.fragment.app.Fragment
-import androidx.hilt.work.HiltWorkerFactory
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
+import androidx.work.ListenableWorker
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -1208,11 +1210,15 @@ class DaggerO2Application_HiltComponents_SingletonC {
     override fun injectO2Application(application: O2Application) {
       // Only the two download worker factories are registered with HiltWorkerFactory. A new
       // injected worker type needs its factory provider added to this map.
-      val map = ImmutableMap.o(downloadGroupCoroutineWorkerFactory,
-          downloadItemCoroutineWorkerFactory)
+      @Suppress("UNCHECKED_CAST")
+      val map = ImmutableMap.of(
+          "com.gardenex.downloader2.data.worker.DownloadGroupCoroutineWorker",
+          downloadGroupCoroutineWorkerFactory as javax.inject.Provider<WorkerAssistedFactory<out ListenableWorker>>,
+          "com.gardenex.downloader2.data.worker.DownloadItemCoroutineWorker",
+          downloadItemCoroutineWorkerFactory as javax.inject.Provider<WorkerAssistedFactory<out ListenableWorker>>)
       // Injection here is plain field assignment. Every provider below is resolved at the moment
       // injectO2Application runs, so each must already be initialized.
-      application.workerFactory = HiltWorkerFactory(map)
+      application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(map)
       // Every field below is assigned from its own provider's get(). Assignment order does not
       // affect the values, since none of these reads another application field.
       application.userApi = userApi.get()
@@ -1372,7 +1378,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
               BackgroundDownloaderConfigurationProviderImpl(context, userManager)
             }
             // The object built here is handed this SwitchingProvider itself as its only argument.
-            101 -> `DaggerO2Application_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$2`(this)
+            101 -> DownloadItemWorkerFactory(this)
             102 -> ApiModule_Companion_ProvideUserApiFactory.provideUserApi(component.gsonProvider.get(),
                 component.downloaderProvider.get(), component.exponeaApi.get(),
                 component.userManager.get(), component.userRepository.get(),
@@ -2455,7 +2461,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
           }
           // As with id 101, the object built here is given this SwitchingProvider as its only
           // argument.
-          95 -> `DaggerO2Application_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider$1`(this)
+          95 -> DownloadGroupWorkerFactory(this)
           96 -> {
             val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             Preconditions.checkNotNullFromProvides(context)

@@ -10,7 +10,7 @@ import com.gardenex.downloader2.domain.usecase.DownloadGroupUseCase
  * Builds DownloadGroupCoroutineWorker instances from dependencies held by the singleton component
  * behind switchingProvider.
  */
-internal class DownloadGroupWorkerFactory constructor(val switchingProvider: DaggerO2Application_HiltComponents_SingletonC.SingletonCImpl.SwitchingProvider) :
+internal class DownloadGroupWorkerFactory constructor(val switchingProvider: DaggerO2Application_HiltComponents_SingletonC.SingletonCImpl.SwitchingProvider<*>) :
     DownloadGroupCoroutineWorker_AssistedFactory {
     /**
      * Runs once per worker run. Each call builds a new DownloadGroupUseCase and a new download
@@ -22,15 +22,15 @@ internal class DownloadGroupWorkerFactory constructor(val switchingProvider: Dag
                 context = context,
                 params = params,
                 wifiManager = switchingProvider.singletonCImpl.wifiManager.get(),
-                workManager = it.workManager.get(),
-                notificationManager = it.backgroundDownloaderNotificationManager.get(),
+                workManager = it.workManagerProvider.get(),
+                notificationManager = it.backgroundDownloaderNotificationManagerProvider.get(),
                 downloadGroupUseCase = DownloadGroupUseCase(
                     downloadItemUseCase = it.createDownloadItemUseCase(),
-                    downloaderStorageRepository = it.dataStorageRepository.get(),
-                    cancelGroupItemMediator = it.cancelGroupItemMediator.get(),
+                    downloaderStorageRepository = it.dataStorageRepositoryProvider.get(),
+                    cancelGroupItemMediator = it.cancelGroupItemMediatorProvider.get(),
                 ),
-                downloaderStorageRepository = it.dataStorageRepository.get(),
-                stopDownloadGroupUseCase = it.stopDownloadGroupUseCase.get()
+                downloaderStorageRepository = it.dataStorageRepositoryProvider.get(),
+                stopDownloadGroupUseCase = it.stopDownloadGroupUseCaseProvider.get()
             )
         }
     }

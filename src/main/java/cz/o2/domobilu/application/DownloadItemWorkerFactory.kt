@@ -9,7 +9,7 @@ import com.gardenex.downloader2.data.worker.DownloadItemCoroutineWorker_Assisted
  * Builds DownloadItemCoroutineWorker instances from dependencies held by the singleton component
  * behind switchingProvider.
  */
-internal class DownloadItemWorkerFactory constructor(val switchingProvider: DaggerO2Application_HiltComponents_SingletonC.SingletonCImpl.SwitchingProvider) :
+internal class DownloadItemWorkerFactory constructor(val switchingProvider: DaggerO2Application_HiltComponents_SingletonC.SingletonCImpl.SwitchingProvider<*>) :
     DownloadItemCoroutineWorker_AssistedFactory {
     /**
      * Each call gets a new use case from createDownloadItemUseCase(). The context and params are
@@ -21,11 +21,11 @@ internal class DownloadItemWorkerFactory constructor(val switchingProvider: Dagg
                 context = context,
                 params = params,
                 wifiManager = it.wifiManager.get(),
-                workManager = it.workManager.get(),
-                notificationManager = it.backgroundDownloaderNotificationManager.get(),
+                workManager = it.workManagerProvider.get(),
+                notificationManager = it.backgroundDownloaderNotificationManagerProvider.get(),
                 downloadItemUseCase = it.createDownloadItemUseCase(),
-                downloaderStorageRepository = it.dataStorageRepository.get(),
-                stopDownloadItemUseCase = it.stopDownloadItemUseCase.get()
+                downloaderStorageRepository = it.dataStorageRepositoryProvider.get(),
+                stopDownloadItemUseCase = it.stopDownloadItemUseCaseProvider.get()
             )
         }
     }
