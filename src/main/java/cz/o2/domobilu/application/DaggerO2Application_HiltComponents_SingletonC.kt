@@ -11,12 +11,12 @@ import android.media.AudioManager
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.os.PowerManager
+import android.view.View
 import androidx.core.app.NotificationManagerCompat
 import androidx.datastore.core.DataStore
 import androidx.fragment.app.Fragment
 import androidx.hilt.work.WorkerAssistedFactory
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
-import androidx.work.ListenableWorker
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -43,10 +43,12 @@ import androidx.media3.extractor.DefaultExtractorsFactory
 import androidx.media3.session.CacheBitmapLoader
 import androidx.media3.session.MediaLibraryService
 import androidx.media3.session.SimpleBitmapLoader
+import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import com.gardenex.audiobooks.player.data.AudiobookDownloadControllerImpl
 import com.gardenex.audiobooks.player.data.AudiobookPlayerControllerImpl
 import com.gardenex.audiobooks.player.data.AudiobookPlayerMediaLibrarySessionCallback
+import com.gardenex.audiobooks.player.data.AudiobookSamplePlayerControllerImpl
 import com.gardenex.audiobooks.player.data.TrackPositionSerializer
 import com.gardenex.audiobooks.player.data.browser.AudiobookPlayerMediaBrowserImpl
 import com.gardenex.audiobooks.player.data.cache.AudiobookPlayerCacheKeyFactoryImpl
@@ -587,6 +589,7 @@ import cz.o2.domobilu.api.impl.LoggingApiProdImpl
 import cz.o2.domobilu.api.impl.SyncLocationsApiImpl
 import cz.o2.domobilu.fragments.BaseFragment_MembersInjector
 import cz.o2.domobilu.fragments.DetailFragment_MembersInjector
+import cz.o2.domobilu.fragments.FragmentModule_Companion_ProvideBrandingProviderFactory
 import cz.o2.domobilu.fragments.LandingPageFragment
 import cz.o2.domobilu.fragments.home.HomeForeignFragment
 import cz.o2.domobilu.fragments.home.HomeFragment
@@ -595,14 +598,19 @@ import cz.o2.domobilu.fragments.rbtselfcare.GroupsFragment
 import cz.o2.domobilu.tools.ApplicationUpdater
 import cz.o2.domobilu.tools.MessagesUpdater
 import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.internal.Contexts
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DaggerGenerated
@@ -1204,7 +1212,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
     /**
      * The service builder receives this component, so service-scoped objects share its singletons.
      */
-    override fun createServiceComponentBuilder(): ServiceComponentBuilder =
+    override fun serviceComponentBuilder(): ServiceComponentBuilder =
         ServiceCBuilder(singletonCImpl)
 
     override fun injectO2Application(application: O2Application) {
@@ -1300,7 +1308,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
      * The activity-retained builder also receives this component, so retained objects resolve the
      * same singletons.
      */
-    override fun createActivityRetainedComponentBuilder(): ActivityRetainedComponentBuilder =
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
         ActivityRetainedCBuilder(singletonCImpl)
 
     // Magazine variant: uses the magazine file storages.
@@ -3993,9 +4001,9 @@ class DaggerO2Application_HiltComponents_SingletonC {
      * mediaControllerProvider.
      */
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
-      val map: LazyClassKeyMap = viewModelKeyMap()
+      val map: Map<Class<*>, Boolean> = getViewModelKeys()
       val builder = ViewModelCBuilder(singletonComponent, retainedComponent)
-      return DefaultViewModelFactories.InternalFactoryFactory(map, builder)
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(map, builder)
     }
 
     override fun injectMyRbtsActivity(activity: MyRbtsActivity) {
@@ -4420,6 +4428,9 @@ class DaggerO2Application_HiltComponents_SingletonC {
     override fun fragmentComponentBuilder(): FragmentComponentBuilder =
         FragmentCBuilder(singletonComponent, retainedComponent, self)
 
+    override fun viewComponentBuilder(): ViewComponentBuilder =
+        ViewCBuilder(singletonComponent, retainedComponent, self)
+
     /**
      * Constructor arguments are positional, so they must keep the constructor's parameter order. A
      * new use case is built on every call, so each injected activity gets its own instance.
@@ -4452,7 +4463,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
      * Builds a fresh map on every call, with 31 entries from the puts below. Every entry maps to
      * the same value, so only which names are present sets this map apart.
      */
-    override fun viewModelKeyMap(): LazyClassKeyMap<Boolean> {
+    override fun getViewModelKeys(): Map<Class<*>, Boolean> {
       val builder = ImmutableMap.builder<String, Boolean>()
       // One shared value for all entries, so the map's values never tell two view models apart.
       val enabled = true
@@ -4498,12 +4509,12 @@ class DaggerO2Application_HiltComponents_SingletonC {
       builder.put("cz.o2.active.clean.presentation.web.viewmodel.activity.WebViewActivityViewModel", enabled)
       builder.put("cz.o2.active.clean.presentation.web.viewmodel.screen.WebViewScreenViewModel", enabled)
       // buildOrThrow throws IllegalArgumentException when the same key was put twice. A repeated
-      // class name below would make every call to viewModelKeyMap fail, rather than keeping one of
+      // class name below would make every call to getViewModelKeys fail, rather than keeping one of
       // the entries.
       val map = builder.buildOrThrow()
       // The wrapped map is keyed by String, not by Class, so a lookup matches only when the class
       // name is spelled exactly as it is above.
-      return LazyClassKeyMap(map)
+      return LazyClassKeyMap.of(map)
     }
 
     /**
@@ -5068,6 +5079,35 @@ class DaggerO2Application_HiltComponents_SingletonC {
             return activityC.getHiltInternalFactoryFactory()
         }
 
+        override fun viewWithFragmentComponentBuilder(): ViewWithFragmentComponentBuilder =
+            ViewWithFragmentCBuilder(singletonC, activityC, this)
+
+        /**
+         * Builds the fragment-scoped objects by id: 0 branding, 1 media controller provider, 2 sample
+         * player controller, 3 sample player, 4 sample media controller provider. The sample player
+         * objects share the one player that id 3 gives this fragment component.
+         */
+        class SwitchingProvider<T>(
+            val singletonCImpl: SingletonCImpl,
+            val fragmentCImpl: FragmentCImpl,
+            val id: Int
+        ) : Provider<T> {
+            @Suppress("UNCHECKED_CAST")
+            override fun get(): T {
+                return when (id) {
+                    0 -> FragmentModule_Companion_ProvideBrandingProviderFactory.provideBrandingProvider() as T
+                    1 -> AudiobookPlayerMediaControllerProvider(fragmentCImpl.fragment.requireActivity()) as T
+                    2 -> AudiobookSamplePlayerControllerImpl(fragmentCImpl.playerProvider.get()) as T
+                    3 -> {
+                        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        ExoPlayer.Builder(context).build() as T
+                    }
+                    4 -> AudiobookSamplePlayerMediaControllerProvider(fragmentCImpl.playerProvider.get()) as T
+                    else -> throw AssertionError(id)
+                }
+            }
+        }
+
         /**
          * Only the analytics provider is set on this bottom sheet.
          */
@@ -5251,4 +5291,134 @@ class DaggerO2Application_HiltComponents_SingletonC {
             BaseFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonC.deepLinksHandler.get())
         }
     }
+
+  /**
+   * Views inside a fragment get no injected members. This class only fulfils ViewWithFragmentC.
+   */
+  class ViewWithFragmentCImpl : O2Application_HiltComponents.ViewWithFragmentC()
+
+  class ServiceCBuilder(private val singletonCImpl: SingletonCImpl) : O2Application_HiltComponents.ServiceC.Builder {
+    private var service: Service? = null
+
+    override fun service(service: Service): ServiceCBuilder {
+      this.service = Preconditions.checkNotNull(service)
+      return this
+    }
+
+    override fun build(): O2Application_HiltComponents.ServiceC {
+      Preconditions.checkBuilderRequirement(service, Service::class.java)
+      return ServiceCImpl(singletonCImpl, service!!)
+    }
+  }
+
+  class ActivityRetainedCBuilder(private val singletonCImpl: SingletonCImpl) :
+      O2Application_HiltComponents.ActivityRetainedC.Builder {
+    private var savedStateHandleHolder: SavedStateHandleHolder? = null
+
+    override fun savedStateHandleHolder(savedStateHandleHolder: SavedStateHandleHolder): ActivityRetainedCBuilder {
+      this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder)
+      return this
+    }
+
+    override fun build(): O2Application_HiltComponents.ActivityRetainedC {
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
+      return ActivityRetainedCImpl(singletonCImpl)
+    }
+  }
+
+  class ActivityCBuilder(
+      private val singletonCImpl: SingletonCImpl,
+      private val activityRetainedCImpl: ActivityRetainedCImpl
+  ) : O2Application_HiltComponents.ActivityC.Builder {
+    private var activity: Activity? = null
+
+    override fun activity(activity: Activity): ActivityCBuilder {
+      this.activity = Preconditions.checkNotNull(activity)
+      return this
+    }
+
+    override fun build(): O2Application_HiltComponents.ActivityC {
+      Preconditions.checkBuilderRequirement(activity, Activity::class.java)
+      return ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity!!)
+    }
+  }
+
+  class ViewModelCBuilder(
+      private val singletonCImpl: SingletonCImpl,
+      private val activityRetainedCImpl: ActivityRetainedCImpl
+  ) : O2Application_HiltComponents.ViewModelC.Builder {
+    private var savedStateHandle: SavedStateHandle? = null
+
+    private var viewModelLifecycle: ViewModelLifecycle? = null
+
+    override fun savedStateHandle(handle: SavedStateHandle): ViewModelCBuilder {
+      this.savedStateHandle = Preconditions.checkNotNull(handle)
+      return this
+    }
+
+    override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle): ViewModelCBuilder {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle)
+      return this
+    }
+
+    override fun build(): O2Application_HiltComponents.ViewModelC {
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
+      return ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle!!)
+    }
+  }
+
+  class FragmentCBuilder(
+      private val singletonCImpl: SingletonCImpl,
+      private val activityRetainedCImpl: ActivityRetainedCImpl,
+      private val activityCImpl: ActivityCImpl
+  ) : O2Application_HiltComponents.FragmentC.Builder {
+    private var fragment: Fragment? = null
+
+    override fun fragment(fragment: Fragment): FragmentCBuilder {
+      this.fragment = Preconditions.checkNotNull(fragment)
+      return this
+    }
+
+    override fun build(): O2Application_HiltComponents.FragmentC {
+      Preconditions.checkBuilderRequirement(fragment, Fragment::class.java)
+      return FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment!!)
+    }
+  }
+
+  class ViewCBuilder(
+      private val singletonCImpl: SingletonCImpl,
+      private val activityRetainedCImpl: ActivityRetainedCImpl,
+      private val activityCImpl: ActivityCImpl
+  ) : O2Application_HiltComponents.ViewC.Builder {
+    private var view: View? = null
+
+    override fun view(view: View): ViewCBuilder {
+      this.view = Preconditions.checkNotNull(view)
+      return this
+    }
+
+    override fun build(): O2Application_HiltComponents.ViewC {
+      Preconditions.checkBuilderRequirement(view, View::class.java)
+      return ViewCImpl()
+    }
+  }
+
+  class ViewWithFragmentCBuilder(
+      private val singletonCImpl: SingletonCImpl,
+      private val activityCImpl: ActivityCImpl,
+      private val fragmentCImpl: FragmentCImpl
+  ) : O2Application_HiltComponents.ViewWithFragmentC.Builder {
+    private var view: View? = null
+
+    override fun view(view: View): ViewWithFragmentCBuilder {
+      this.view = Preconditions.checkNotNull(view)
+      return this
+    }
+
+    override fun build(): O2Application_HiltComponents.ViewWithFragmentC {
+      Preconditions.checkBuilderRequirement(view, View::class.java)
+      return ViewWithFragmentCImpl()
+    }
+  }
 }
