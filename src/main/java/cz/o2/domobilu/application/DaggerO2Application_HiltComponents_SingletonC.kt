@@ -1215,7 +1215,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
     override fun serviceComponentBuilder(): ServiceComponentBuilder =
         ServiceCBuilder(singletonCImpl)
 
-    override fun injectO2Application(application: O2Application) {
+    override fun inject(application: O2Application) {
       // Only the two download worker factories are registered with HiltWorkerFactory. A new
       // injected worker type needs its factory provider added to this map.
       @Suppress("UNCHECKED_CAST")
@@ -1255,7 +1255,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
       receiver.refreshDefaultChannelUseCase = refreshDefaultChannelUseCase.get()
     }
 
-    override fun injectLocaleChangedBroadcastReceiver(receiver: LocaleChangedBroadcastReceiver) {
+    override fun inject(receiver: LocaleChangedBroadcastReceiver) {
       receiver.localeRepository = localeRepository.get()
     }
 
@@ -2738,7 +2738,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
      * properties directly. All three values come from the singleton component, so nothing built
      * here is used.
      */
-    override fun inject(service: MessagingService) {
+    override fun injectMessagingService(service: MessagingService) {
       MessagingService_MembersInjector.injectAnalyticsProvider(service, singletonCImpl.analyticsProvider.get())
       MessagingService_MembersInjector.injectAfterPurchaseHelper(service,
           singletonCImpl.afterPurchaseHelper.get())
@@ -3842,7 +3842,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
      * Only the shared player fields and the BasementActivity set are injected; nothing specific to
      * WebViewActivity.
      */
-    override fun injectWebViewActivity(activity: WebViewActivity) {
+    override fun inject(activity: WebViewActivity) {
       activity.playerController = singletonComponent.audiobookPlayerController.get()
       activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
       activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
@@ -3859,7 +3859,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
       BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
     }
 
-    override fun injectBookReaderTypeActivity(activity: BookReaderTypeActivity) {
+    override fun inject(activity: BookReaderTypeActivity) {
       activity.playerController = singletonComponent.audiobookPlayerController.get()
       activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
       activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
@@ -3972,7 +3972,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
      * Only two fields are set. None of the BasementActivity_MembersInjector calls are made, so
      * base-class members that the other activities receive stay unset on TvHomeActivity.
      */
-    override fun injectTvHomeActivity(activity: TvHomeActivity) {
+    override fun inject(activity: TvHomeActivity) {
       activity.playerController = singletonComponent.audiobookPlayerController.get()
       activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
     }
@@ -4028,7 +4028,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
      * none of the BasementActivity_MembersInjector calls run. This activity only gets the five
      * fields below.
      */
-    override fun injectTvAudiobookPlayerActivity(activity: TvAudiobookPlayerActivity) {
+    override fun injectActivity(activity: TvAudiobookPlayerActivity) {
       activity.audiobookRepository = singletonComponent.audiobookRepository.get()
       activity.refreshDefaultChannelUseCase = singletonComponent.refreshDefaultChannelUseCase.get()
       // Unlike the other fields in this method, this comes from the activity-scoped provider, not
@@ -4118,7 +4118,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
      * Plain field assignments with no members injector. Only these three fields are populated, so
      * adding a field to TvIntroActivity requires a matching line here.
      */
-    override fun injectTvIntroActivity(activity: TvIntroActivity) {
+    override fun inject(activity: TvIntroActivity) {
       activity.userApi = singletonComponent.userApi.get()
       activity.userManager = singletonComponent.userManager.get()
       activity.refreshDefaultChannelUseCase = singletonComponent.refreshDefaultChannelUseCase.get()
@@ -4253,7 +4253,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
     /**
      * Receives only the shared fourteen members, in the same order as the other activities.
      */
-    override fun injectFeedbackActivity(activity: FeedbackActivity) {
+    override fun inject(activity: FeedbackActivity) {
       activity.playerController = singletonComponent.audiobookPlayerController.get()
       activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
       activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
@@ -4568,7 +4568,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
       activity.reviewRepository = singletonComponent.deprecatedReviewRepository.get()
     }
 
-    override fun injectHelpActivity(activity: HelpActivity) {
+    override fun inject(activity: HelpActivity) {
       activity.playerController = singletonComponent.audiobookPlayerController.get()
       activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
       activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
@@ -4585,7 +4585,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
       BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
     }
 
-    override fun injectMyFavoritesActivity(activity: MyFavoritesActivity) {
+    override fun inject(activity: MyFavoritesActivity) {
       activity.playerController = singletonComponent.audiobookPlayerController.get()
       activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
       activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
@@ -4880,7 +4880,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
      * This TV fragment receives the remote positions storage and nothing from the base fragment
      * classes.
      */
-    override fun injectTvAudiobookDetailInfoFragment(fragment: TvAudiobookDetailInfoFragment) {
+    override fun inject(fragment: TvAudiobookDetailInfoFragment) {
       fragment.remotePositionsStorage = singletonC.remotePositionsStorage.get()
     }
 
@@ -4932,11 +4932,11 @@ class DaggerO2Application_HiltComponents_SingletonC {
          * The sleep timer and PlaybackSpeedTvFragment both take their controller from the same
          * singletonC provider.
          */
-        override fun injectAudiobookTvSleepTimerFragment(fragment: AudiobookTvSleepTimerFragment) {
+        override fun inject(fragment: AudiobookTvSleepTimerFragment) {
             fragment.playerController = singletonC.audiobookPlayerController.get()
         }
 
-        override fun injectMutationsDialogFragment(fragment: MutationsDialogFragment) {
+        override fun inject(fragment: MutationsDialogFragment) {
             val singletonC = singletonC
             // The two BaseDialogFragment fields come first, then the subclass field. The same pair
             // recurs in every dialog below that goes through BaseDialogFragment_MembersInjector.
@@ -4964,7 +4964,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
             BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
         }
 
-        override fun injectTvAudiobookPurchaseFragment(fragment: TvAudiobookPurchaseFragment) {
+        override fun inject(fragment: TvAudiobookPurchaseFragment) {
             fragment.userManager = singletonC.userManager.get()
         }
 
@@ -5029,7 +5029,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
          * media-controller provider come from this component's providers.
          * TvAudiobookSampleFragment reads the same pair.
          */
-        override fun injectAudiobookDetailInfoFragment(fragment: AudiobookDetailInfoFragment) {
+        override fun injectDetailInfoFragment(fragment: AudiobookDetailInfoFragment) {
             fragment.userManager = singletonC.userManager.get()
             fragment.samplePlayerController = audiobookSamplePlayerControllerProvider.get()
             fragment.sampleMediaControllerProvider = audiobookSamplePlayerMediaControllerProviderProvider.get()
@@ -5050,7 +5050,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
          * Beyond the BaseFragment set, this fragment gets the messages API, the audiobook
          * repository and the player view model.
          */
-        override fun injectAudiobookDetailContainerFragment(fragment: AudiobookDetailContainerFragment) {
+        override fun injectFragment(fragment: AudiobookDetailContainerFragment) {
             val singletonC = singletonC
             BaseFragment_MembersInjector.injectUserApi(fragment, singletonC.userApi.get())
             BaseFragment_MembersInjector.injectAdobeApi(fragment, singletonC.adobeApi.get())
@@ -5111,7 +5111,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
         /**
          * Only the analytics provider is set on this bottom sheet.
          */
-        override fun injectMediaItemContextualBottomSheetFragment(fragment: MediaItemContextualBottomSheetFragment) {
+        override fun injectFragment(fragment: MediaItemContextualBottomSheetFragment) {
             fragment.analyticsProvider = singletonC.analyticsProvider.get()
         }
 
@@ -5126,11 +5126,11 @@ class DaggerO2Application_HiltComponents_SingletonC {
             ClubDeactivationTaskFragment_MembersInjector.injectUserApi(fragment, singletonC.userApi.get())
         }
 
-        override fun injectTvMyAccountFragment(fragment: TvMyAccountFragment) {
+        override fun injectFragment(fragment: TvMyAccountFragment) {
             fragment.userManager = singletonC.userManager.get()
         }
 
-        override fun injectPlaybackSpeedTvFragment(fragment: PlaybackSpeedTvFragment) {
+        override fun inject(fragment: PlaybackSpeedTvFragment) {
             fragment.playerController = singletonC.audiobookPlayerController.get()
         }
 
@@ -5156,7 +5156,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
          * The repository and view model come from singletonC, while the media controller provider
          * comes from this component's own provider.
          */
-        override fun injectAudiobookPlayerFragment(fragment: AudiobookPlayerFragment) {
+        override fun injectPlayerFragment(fragment: AudiobookPlayerFragment) {
             val singletonC = singletonC
             fragment.audiobookRepository = singletonC.audiobookRepository.get()
             fragment.audiobookPlayerViewModel = singletonC.audiobookPlayerViewModel.get()
@@ -5188,7 +5188,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
          * This fragment gets the BaseFragment set, then the DetailFragment set, then its own
          * magazine fields. All three groups are needed for a complete injection.
          */
-        override fun injectMagazineAttachmentFragment(fragment: MagazineAttachmentFragment) {
+        override fun inject(fragment: MagazineAttachmentFragment) {
             val singletonC = singletonC
             BaseFragment_MembersInjector.injectUserApi(fragment, singletonC.userApi.get())
             BaseFragment_MembersInjector.injectAdobeApi(fragment, singletonC.adobeApi.get())
@@ -5235,7 +5235,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
             VoucherDialogFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonC.deepLinksHandler.get())
         }
 
-        override fun injectTvAudiobookSampleFragment(fragment: TvAudiobookSampleFragment) {
+        override fun inject(fragment: TvAudiobookSampleFragment) {
             fragment.samplePlayerController = audiobookSamplePlayerControllerProvider.get()
             fragment.sampleMediaControllerProvider = audiobookSamplePlayerMediaControllerProviderProvider.get()
         }
