@@ -1290,7 +1290,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
      * The media button receiver gets the player's data provider and storage repository by field
      * assignment.
      */
-    override fun injectAudiobookPlayerMediaButtonReceiver(receiver:
+    override fun injectReceiver(receiver:
         AudiobookPlayerMediaButtonReceiver) {
       receiver.dataProvider = audiobookPlayerDataProviderImplProvider.get()
       receiver.storageRepository = audiobookPlayerStorageRepositoryProvider.get()
@@ -4060,9 +4060,9 @@ class DaggerO2Application_HiltComponents_SingletonC {
       // held provider. How long each instance lives is decided by those methods. The same three
       // calls appear in injectRbtDetailActivity, and both activities share
       // DetailActivity_MembersInjector.
-      DetailActivity_MembersInjector.injectAddToFavoritesUseCase(activity, addToFavoritesUseCase())
-      DetailActivity_MembersInjector.injectRecommendToFriendUseCase(activity, recommendToFriendUseCase())
-      DetailActivity_MembersInjector.injectRemoveFromFavoritesUseCase(activity, removeFromFavoritesUseCase())
+      DetailActivity_MembersInjector.injectAddToFavoritesActionUseCase(activity, addToFavoritesActionUseCase())
+      DetailActivity_MembersInjector.injectRecommendToFriendActionUseCase(activity, recommendToFriendActionUseCase())
+      DetailActivity_MembersInjector.injectRemoveFromFavoritesActionUseCase(activity, removeFromFavoritesActionUseCase())
     }
 
     /**
@@ -4171,9 +4171,9 @@ class DaggerO2Application_HiltComponents_SingletonC {
       // Detail-screen members come after the base-class ones, matching the order in
       // injectMagazineAttachmentDetailActivity.
       DetailActivity_MembersInjector.injectForeignModeRepository(activity, singletonComponent.foreignModeRepository.get())
-      DetailActivity_MembersInjector.injectAddToFavoritesUseCase(activity, addToFavoritesUseCase())
-      DetailActivity_MembersInjector.injectRecommendToFriendUseCase(activity, recommendToFriendUseCase())
-      DetailActivity_MembersInjector.injectRemoveFromFavoritesUseCase(activity, removeFromFavoritesUseCase())
+      DetailActivity_MembersInjector.injectAddToFavoritesActionUseCase(activity, addToFavoritesActionUseCase())
+      DetailActivity_MembersInjector.injectRecommendToFriendActionUseCase(activity, recommendToFriendActionUseCase())
+      DetailActivity_MembersInjector.injectRemoveFromFavoritesActionUseCase(activity, removeFromFavoritesActionUseCase())
     }
 
     /**
@@ -4811,9 +4811,9 @@ class DaggerO2Application_HiltComponents_SingletonC {
       DetailFragment_MembersInjector.injectForeignModeRepository(fragment, singletonC.foreignModeRepository.get())
       // These two use cases come from static helpers on SingletonCImpl that take the component as
       // an argument. The buy-as-gift one comes from a method on this component.
-      DetailFragment_MembersInjector.injectPurchaseActionTrackingUseCase(fragment, SingletonCImpl.createPurchaseActionTrackingUseCase(singletonCImpl))
+      DetailFragment_MembersInjector.injectPurchaseActionTrackingUseCase(fragment, SingletonCImpl.createPurchaseActionTrackingUseCase(singletonC))
       DetailFragment_MembersInjector.injectBuyAsGiftActionTrackingUseCase(fragment, buyAsGiftActionTrackingUseCase())
-      DetailFragment_MembersInjector.injectGetPurchaseOptionActionUseCase(fragment, SingletonCImpl.createGetPurchaseOptionActionUseCase(singletonCImpl))
+      DetailFragment_MembersInjector.injectGetPurchaseOptionActionUseCase(fragment, SingletonCImpl.createGetPurchaseOptionActionUseCase(singletonC))
       fragment.bookRepository = singletonC.bookRepository.get()
       // The open-book use case and the data use case inside it are built fresh on every injection.
       // Two BookDetailFragment instances never share them.
@@ -4824,7 +4824,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
       // book-specific one must stay first and the general one second in the constructor call
       // below.
       val bookFileStorageRepository: FileStorageRepository = singletonC.bookFileStorageRepositoryProvider.get()
-      val fileStorageRepository: FileStorageRepository = singletonC.fileStorageRepositoryProvider.get()
+      val fileStorageRepository: FileStorageRepository = singletonC.sampleBookFileStorageRepositoryProvider.get()
       val crashlytics: FirebaseCrashlytics = singletonC.firebaseCrashlytics.get()
       val storeMediaItemUseCase: StoreMediaItemUseCase = singletonC.storeMediaItemUseCaseProvider.get()
       // Argument order is bookFileStorageRepository, fileStorageRepository, crashlytics,
@@ -5083,6 +5083,28 @@ class DaggerO2Application_HiltComponents_SingletonC {
             ViewWithFragmentCBuilder(singletonC, activityC, this)
 
         /**
+         * A new use case is built on every call, so each injected fragment gets its own instance.
+         */
+        fun buyAsGiftActionTrackingUseCase(): BuyAsGiftActionTrackingUseCase =
+            BuyAsGiftActionTrackingUseCase(singletonC.adobeApi.get(), singletonC.exponeaApi.get(),
+                singletonC.userManager.get(), singletonC.userRepository.get(),
+                singletonC.firebaseAnalytics.get(), singletonC.foreignModeRepository.get())
+
+        /**
+         * Opens magazines from the main and the sample magazine storage, with the application context
+         * rather than the fragment's.
+         */
+        fun createOpenMagazineUseCase(): OpenMagazineUseCase {
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
+            return OpenMagazineUseCase(context, singletonC.syncReadingListener.get(),
+                GetOpenMagazineDataUseCase(singletonC.magazineFileStorageRepository.get(),
+                    singletonC.sampleMagazineFileStorageRepository.get(), singletonC.userManager.get(),
+                    singletonC.firebaseCrashlytics.get(), singletonC.storeMediaItemUseCaseProvider.get(),
+                    singletonC.mediaItemPersistentDataRepositoryProvider.get()))
+        }
+
+        /**
          * Builds the fragment-scoped objects by id: 0 branding, 1 media controller provider, 2 sample
          * player controller, 3 sample player, 4 sample media controller provider. The sample player
          * objects share the one player that id 3 gives this fragment component.
@@ -5206,7 +5228,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
             // cases are built by methods of this component. All of them are created fresh on every
             // injection.
             DetailFragment_MembersInjector.injectPurchaseActionTrackingUseCase(fragment, SingletonCImpl.createPurchaseActionTrackingUseCase(singletonC))
-            DetailFragment_MembersInjector.injectBuyAsGiftActionTrackingUseCase(fragment, createBuyAsGiftActionTrackingUseCase())
+            DetailFragment_MembersInjector.injectBuyAsGiftActionTrackingUseCase(fragment, buyAsGiftActionTrackingUseCase())
             DetailFragment_MembersInjector.injectGetPurchaseOptionActionUseCase(fragment, SingletonCImpl.createGetPurchaseOptionActionUseCase(singletonC))
             fragment.magazineRepository = singletonC.magazineRepository.get()
             // syncReadingListener is read from a singletonC provider like the magazine repository
