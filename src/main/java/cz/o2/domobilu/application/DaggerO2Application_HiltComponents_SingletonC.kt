@@ -240,6 +240,7 @@ import com.gardenex.kit.media.domain.shared.usecase.MediaItemDataUpdateEventUseC
 import com.gardenex.kit.media.domain.shared.usecase.ObserveBackgroundDownloaderItemsUseCase
 import com.gardenex.kit.media.domain.shared.usecase.StoreMediaItemUseCase
 import com.gardenex.kit.media.domain.shared.usecase.StoreMediaItemsUseCase
+import com.gardenex.kit.media.presentation.audiobook.fragment.player.collapsed.AudiobookCollapsedPlayerFragment
 import com.gardenex.kit.media.presentation.audiobook.viewmodel.player.AudiobookCollapsedPlayerScreenViewModel
 import com.gardenex.kit.media.presentation.audiobook.viewmodel.track.AudiobookTrackListScreenViewModel
 import com.gardenex.tts.data.controller.BookTextToSpeechControllerImpl
@@ -270,6 +271,7 @@ import com.google.common.collect.ImmutableSet
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
+import com.zenvovel.android.fbreader.BooksReaderActivity
 import com.zenvovel.android.fbreader.preferences.TextToSpeechSettingsDialogFragment
 import cz.o2.active.activities.BasementActivity_MembersInjector
 import cz.o2.active.activities.DeepLinkActivity
@@ -281,8 +283,11 @@ import cz.o2.active.activities.listing.AudiobookSectionActivity
 import cz.o2.active.activities.listing.AudiobookSectionActivity_MembersInjector
 import cz.o2.active.activities.listing.BookCollectionActivity
 import cz.o2.active.activities.listing.BookCollectionActivity_MembersInjector
+import cz.o2.active.activities.listing.BookSectionActivity
+import cz.o2.active.activities.listing.MagazineCollectionActivity
 import cz.o2.active.activities.listing.MagazineSectionActivity
 import cz.o2.active.activities.listing.MagazineSectionActivity_MembersInjector
+import cz.o2.active.activities.listing.RbtCollectionActivity
 import cz.o2.active.activities.listing.RbtSectionActivity
 import cz.o2.active.activities.listing.RbtSectionActivity_MembersInjector
 import cz.o2.active.api.AdobeApi
@@ -369,6 +374,7 @@ import cz.o2.active.clean.domain.repository.user.UserRemoteRepository
 import cz.o2.active.clean.domain.repository.user.UserRepository
 import cz.o2.active.clean.domain.session.SessionRepository
 import cz.o2.active.clean.domain.usecase.action.BuyAsGiftActionTrackingUseCase
+import cz.o2.active.clean.domain.usecase.action.SendToBookReaderActionUseCase
 import cz.o2.active.clean.domain.usecase.action.GetPurchaseOptionActionUseCase
 import cz.o2.active.clean.domain.usecase.action.MediaListScreenViewEventTrackingUseCase
 import cz.o2.active.clean.domain.usecase.action.PurchaseActionTrackingUseCase
@@ -401,6 +407,7 @@ import cz.o2.active.clean.magazine.domain.usecase.GetOpenMagazineDataUseCase
 import cz.o2.active.clean.magazine.domain.usecase.OpenMagazineUseCase
 import cz.o2.active.clean.magazine.domain.usecase.StoreMagazineInfoUseCase
 import cz.o2.active.clean.magazine.presentation.MagazineAttachmentFragment
+import cz.o2.active.clean.magazine.presentation.MagazineDetailFragment
 import cz.o2.active.clean.magazine.presentation.MutationsDialogFragment
 import cz.o2.active.clean.migration.MigrationsModule_Companion_ProvideOldAudiobookFileStorageRepositoryFactory
 import cz.o2.active.clean.migration.`MigrationsModule_Companion_ProvideAudiobookPlayerSharedPreferences$app_releaseFactory`
@@ -409,8 +416,10 @@ import cz.o2.active.clean.migration.domain.manager.AudiobookDataMigrationManager
 import cz.o2.active.clean.migration.service.AudiobookDataMigrationService
 import cz.o2.active.clean.presentation.about.AboutActivity
 import cz.o2.active.clean.presentation.about.viewmodel.screen.AboutScreenViewModel
+import cz.o2.active.clean.presentation.account.orders.MyOrdersActivity
 import cz.o2.active.clean.presentation.account.orders.usecase.GetProductItemDetailIntentUseCase
 import cz.o2.active.clean.presentation.account.orders.viewmodel.screen.MyOrdersScreenViewModel
+import cz.o2.active.clean.presentation.account.payment.PaymentMethodActivity
 import cz.o2.active.clean.presentation.account.payment.viewmodel.screen.PaymentMethodScreenViewModel
 import cz.o2.active.clean.presentation.account.reader.BookReaderTypeActivity
 import cz.o2.active.clean.presentation.account.reader.viewmodel.screen.BookReaderTypeScreenViewModel
@@ -425,6 +434,7 @@ import cz.o2.active.clean.presentation.help.usecase.GetHelpActivityIntentUseCase
 import cz.o2.active.clean.presentation.help.viewmodel.screen.HelpScreenViewModel
 import cz.o2.active.clean.presentation.library.MyHiddenLibraryActivity
 import cz.o2.active.clean.presentation.library.MyHiddenSubLibraryActivity
+import cz.o2.active.clean.presentation.library.MyLibraryActivity
 import cz.o2.active.clean.presentation.library.MySubLibraryActivity
 import cz.o2.active.clean.presentation.library.usecase.GetMyHiddenSubLibraryIntentUseCase
 import cz.o2.active.clean.presentation.library.usecase.GetMyLibraryNoItemsFoundErrorTextUseCase
@@ -487,6 +497,7 @@ import cz.o2.active.clean.tv.presentation.audiobookdetail.TvAudiobookDetailInfoF
 import cz.o2.active.clean.tv.presentation.audiobookdetail.TvAudiobookDetailInfoFragmentViewModel
 import cz.o2.active.clean.tv.presentation.audiobookdetail.TvAudiobookPurchaseFragment
 import cz.o2.active.clean.tv.presentation.grid.TvAudiobookGridFragmentViewModel
+import cz.o2.active.clean.tv.presentation.grid.TvAudiobookGridLibraryFragment
 import cz.o2.active.clean.tv.presentation.home.TvHomeActivity
 import cz.o2.active.clean.tv.presentation.home.TvHomepageViewModel
 import cz.o2.active.clean.tv.presentation.myaccount.TvMyAccountFragment
@@ -496,6 +507,7 @@ import cz.o2.active.clean.tv.presentation.sample.TvAudiobookSampleFragment
 import cz.o2.active.clean.tv.presentation.sample.TvAudiobookSampleFragmentViewModel
 import cz.o2.active.clean.tv.presentation.sleeptimer.AudiobookTvSleepTimerFragment
 import cz.o2.active.clean.tv.presentation.speed.PlaybackSpeedTvFragment
+import cz.o2.active.clean.tv.presentation.sync.TvSyncFragment
 import cz.o2.active.clean.tv.presentation.tracks.TvAudiobookTracksFragmentViewModel
 import cz.o2.active.clean.user.UserModule_Companion_ProvideUserManagerFactory
 import cz.o2.active.clean.user.data.DeprecatedUserRepositoryImpl
@@ -510,10 +522,14 @@ import cz.o2.active.fragments.club.ClubDeactivationDialogFragment
 import cz.o2.active.fragments.club.ClubDeactivationTaskFragment
 import cz.o2.active.fragments.club.ClubDeactivationTaskFragment_MembersInjector
 import cz.o2.active.fragments.dialogs.BuyAsGiftDialogFragment
+import cz.o2.active.fragments.dialogs.IndeterminateProgressDialogFragment
+import cz.o2.active.fragments.dialogs.KindleDialogFragment
 import cz.o2.active.fragments.dialogs.PocketBookDialogFragment
 import cz.o2.active.fragments.dialogs.PushNotificationsDialogFragment
+import cz.o2.active.fragments.dialogs.SendToReaderTaskFragment
 import cz.o2.active.fragments.dialogs.UserMessageDialogFragment
 import cz.o2.active.fragments.dialogs.UserMessageDialogFragment_MembersInjector
+import cz.o2.active.fragments.dialogs.UserWaitingTaskFragment
 import cz.o2.active.fragments.dialogs.hidden.HideRevealLibraryModelsProgressDialogFragment
 import cz.o2.active.fragments.listing.AbstractListingFragment_MembersInjector
 import cz.o2.active.fragments.listing.AudiobookListingFragment
@@ -527,19 +543,25 @@ import cz.o2.active.fragments.purchase.PurchaseManagerFragment
 import cz.o2.active.fragments.purchase.PurchaseManagerFragment_MembersInjector
 import cz.o2.active.fragments.rbt.ContactsTaskFragment
 import cz.o2.active.fragments.rbt.ContactsTaskFragment_MembersInjector
+import cz.o2.active.fragments.rbt.CreateGroupTaskFragment
+import cz.o2.active.fragments.rbt.DeactivateRbtServiceDialogFragment
 import cz.o2.active.fragments.rbt.DeactivateRbtServiceTaskFragment
 import cz.o2.active.fragments.rbt.DeactivateRbtServiceTaskFragment_MembersInjector
 import cz.o2.active.fragments.rbt.DeleteGroupTaskFragment
 import cz.o2.active.fragments.rbt.DeleteGroupTaskFragment_MembersInjector
+import cz.o2.active.fragments.rbt.DeleteMelodyTaskFragment
 import cz.o2.active.fragments.rbt.RemoveProfileTaskFragment
 import cz.o2.active.fragments.rbt.RemoveProfileTaskFragment_MembersInjector
+import cz.o2.active.fragments.rbt.SetDateDialogFragment
 import cz.o2.active.fragments.rbt.SetRbtTaskFragment
 import cz.o2.active.fragments.rbt.SetRbtTaskFragment_MembersInjector
 import cz.o2.active.fragments.rbt.SetTimeDialogFragment
+import cz.o2.active.fragments.rbt.SetTimeIntervalsFragment
 import cz.o2.active.fragments.tasks.LoginTaskFragment
 import cz.o2.active.fragments.tasks.LoginTaskFragment_MembersInjector
 import cz.o2.active.fragments.tasks.LoginTaskViewModel
 import cz.o2.active.fragments.voucher.RedeemVoucherDialog
+import cz.o2.active.fragments.voucher.RedeemVoucherTaskFragment
 import cz.o2.active.fragments.voucher.VoucherDialogFragment
 import cz.o2.active.fragments.voucher.VoucherDialogFragment_MembersInjector
 import cz.o2.active.services.MessagingService
@@ -547,6 +569,8 @@ import cz.o2.active.services.MessagingService_MembersInjector
 import cz.o2.active.tools.DeepLinksHandler
 import cz.o2.domobilu.UserReadingListener
 import cz.o2.domobilu.activities.AudiobookDetailActivity
+import cz.o2.domobilu.activities.AudiobookSearchActivity
+import cz.o2.domobilu.activities.BookDetailActivity
 import cz.o2.domobilu.activities.BookSearchActivity
 import cz.o2.domobilu.activities.BookSearchActivity_MembersInjector
 import cz.o2.domobilu.activities.DetailActivity_MembersInjector
@@ -560,16 +584,23 @@ import cz.o2.domobilu.activities.MagazineSearchActivity
 import cz.o2.domobilu.activities.MagazineSearchActivity_MembersInjector
 import cz.o2.domobilu.activities.MyAccountActivity
 import cz.o2.domobilu.activities.MyAccountActivity_MembersInjector
+import cz.o2.domobilu.activities.MyClubActivity
 import cz.o2.domobilu.activities.RbtDetailActivity
 import cz.o2.domobilu.activities.RbtSearchActivity
 import cz.o2.domobilu.activities.RbtSearchActivity_MembersInjector
+import cz.o2.domobilu.activities.rbtselfcare.ContactDetailActivity
+import cz.o2.domobilu.activities.rbtselfcare.Contacts
 import cz.o2.domobilu.activities.rbtselfcare.GroupAddContacts
+import cz.o2.domobilu.activities.rbtselfcare.GroupDetailActivity
 import cz.o2.domobilu.activities.rbtselfcare.GroupEditActivity
 import cz.o2.domobilu.activities.rbtselfcare.MyRbtServiceActivity
 import cz.o2.domobilu.activities.rbtselfcare.MyRbtsActivity
+import cz.o2.domobilu.activities.rbtselfcare.RbtDefaultActivity
+import cz.o2.domobilu.activities.rbtselfcare.RbtGroupsActivity
 import cz.o2.domobilu.activities.rbtselfcare.SetMelody
 import cz.o2.domobilu.activities.rbtselfcare.SetProfileDate
 import cz.o2.domobilu.activities.rbtselfcare.SetProfileDays
+import cz.o2.domobilu.activities.rbtselfcare.SetRbtToContact
 import cz.o2.domobilu.activities.rbtselfcare.SetRbtToGroup
 import cz.o2.domobilu.api.ApplicationApi
 import cz.o2.domobilu.api.AudiobooksApi
@@ -591,10 +622,13 @@ import cz.o2.domobilu.fragments.BaseFragment_MembersInjector
 import cz.o2.domobilu.fragments.DetailFragment_MembersInjector
 import cz.o2.domobilu.fragments.FragmentModule_Companion_ProvideBrandingProviderFactory
 import cz.o2.domobilu.fragments.LandingPageFragment
+import cz.o2.domobilu.fragments.RbtDetailFragment
 import cz.o2.domobilu.fragments.home.HomeForeignFragment
 import cz.o2.domobilu.fragments.home.HomeFragment
 import cz.o2.domobilu.fragments.home.HomeFragment_MembersInjector
+import cz.o2.domobilu.fragments.home.HomeSearchFragment
 import cz.o2.domobilu.fragments.rbtselfcare.GroupsFragment
+import cz.o2.domobilu.fragments.rbtselfcare.SetMelodyFragment
 import cz.o2.domobilu.tools.ApplicationUpdater
 import cz.o2.domobilu.tools.MessagesUpdater
 import dagger.hilt.android.ActivityRetainedLifecycle
@@ -4428,8 +4462,309 @@ class DaggerO2Application_HiltComponents_SingletonC {
     override fun fragmentComponentBuilder(): FragmentComponentBuilder =
         FragmentCBuilder(singletonComponent, retainedComponent, self)
 
+    override fun injectBooksReaderActivity(activity: BooksReaderActivity) {
+      activity.textToSpeechController = bookTextToSpeechController()
+    }
+
+    override fun injectBookSectionActivity(activity: BookSectionActivity) {
+      activity.playerController = singletonComponent.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonComponent.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonComponent.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonComponent.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonComponent.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonComponent.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonComponent.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonComponent.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
+      BookSectionActivity_MembersInjector.injectBooksApi(activity, singletonComponent.booksApi.get())
+    }
+
+    override fun injectMagazineCollectionActivity(activity: MagazineCollectionActivity) {
+      activity.playerController = singletonComponent.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonComponent.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonComponent.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonComponent.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonComponent.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonComponent.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonComponent.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonComponent.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
+      MagazineCollectionActivity_MembersInjector.injectMagazinesApi(activity, singletonComponent.magazinesApi.get())
+    }
+
+    override fun injectRbtCollectionActivity(activity: RbtCollectionActivity) {
+      activity.playerController = singletonComponent.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonComponent.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonComponent.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonComponent.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonComponent.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonComponent.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonComponent.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonComponent.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
+      RbtCollectionActivity_MembersInjector.injectRbtApi(activity, singletonComponent.rbtApi.get())
+    }
+
+    override fun injectMyOrdersActivity(activity: MyOrdersActivity) {
+      activity.playerController = singletonComponent.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonComponent.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonComponent.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonComponent.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonComponent.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonComponent.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonComponent.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonComponent.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
+    }
+
+    override fun injectPaymentMethodActivity(activity: PaymentMethodActivity) {
+      activity.playerController = singletonComponent.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonComponent.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonComponent.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonComponent.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonComponent.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonComponent.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonComponent.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonComponent.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
+    }
+
+    override fun injectMyLibraryActivity(activity: MyLibraryActivity) {
+      activity.playerController = singletonComponent.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonComponent.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonComponent.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonComponent.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonComponent.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonComponent.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonComponent.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonComponent.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
+      activity.reviewRepository = singletonComponent.deprecatedReviewRepository.get()
+    }
+
+    override fun injectAudiobookSearchActivity(activity: AudiobookSearchActivity) {
+      activity.playerController = singletonComponent.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonComponent.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonComponent.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonComponent.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonComponent.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonComponent.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonComponent.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonComponent.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
+      AudiobookSearchActivity_MembersInjector.injectAudiobooksApi(activity, singletonComponent.audiobooksApi.get())
+    }
+
+    override fun injectBookDetailActivity(activity: BookDetailActivity) {
+      activity.playerController = singletonComponent.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonComponent.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonComponent.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonComponent.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonComponent.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonComponent.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonComponent.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonComponent.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
+      DetailActivity_MembersInjector.injectForeignModeRepository(activity, singletonComponent.foreignModeRepository.get())
+      DetailActivity_MembersInjector.injectAddToFavoritesActionUseCase(activity, addToFavoritesActionUseCase())
+      DetailActivity_MembersInjector.injectRecommendToFriendActionUseCase(activity, recommendToFriendActionUseCase())
+      DetailActivity_MembersInjector.injectRemoveFromFavoritesActionUseCase(activity, removeFromFavoritesActionUseCase())
+      activity.reviewRepository = singletonComponent.deprecatedReviewRepository.get()
+    }
+
+    override fun injectMagazineAttachmentDetailActivity(activity: MagazineAttachmentDetailActivity) {
+      activity.playerController = singletonComponent.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonComponent.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonComponent.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonComponent.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonComponent.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonComponent.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonComponent.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonComponent.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
+      DetailActivity_MembersInjector.injectForeignModeRepository(activity, singletonComponent.foreignModeRepository.get())
+      DetailActivity_MembersInjector.injectAddToFavoritesActionUseCase(activity, addToFavoritesActionUseCase())
+      DetailActivity_MembersInjector.injectRecommendToFriendActionUseCase(activity, recommendToFriendActionUseCase())
+      DetailActivity_MembersInjector.injectRemoveFromFavoritesActionUseCase(activity, removeFromFavoritesActionUseCase())
+    }
+
+    override fun injectMyClubActivity(activity: MyClubActivity) {
+      activity.playerController = singletonComponent.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonComponent.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonComponent.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonComponent.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonComponent.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonComponent.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonComponent.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonComponent.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
+    }
+
+    override fun injectContactDetailActivity(activity: ContactDetailActivity) {
+      activity.playerController = singletonComponent.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonComponent.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonComponent.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonComponent.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonComponent.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonComponent.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonComponent.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonComponent.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
+    }
+
+    override fun injectContacts(activity: Contacts) {
+      activity.playerController = singletonComponent.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonComponent.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonComponent.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonComponent.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonComponent.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonComponent.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonComponent.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonComponent.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
+    }
+
+    override fun injectGroupDetailActivity(activity: GroupDetailActivity) {
+      activity.playerController = singletonComponent.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonComponent.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonComponent.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonComponent.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonComponent.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonComponent.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonComponent.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonComponent.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
+    }
+
+    override fun injectRbtDefaultActivity(activity: RbtDefaultActivity) {
+      activity.playerController = singletonComponent.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonComponent.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonComponent.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonComponent.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonComponent.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonComponent.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonComponent.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonComponent.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
+    }
+
+    override fun injectRbtGroupsActivity(activity: RbtGroupsActivity) {
+      activity.playerController = singletonComponent.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonComponent.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonComponent.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonComponent.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonComponent.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonComponent.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonComponent.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonComponent.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
+    }
+
+    override fun injectSetRbtToContact(activity: SetRbtToContact) {
+      activity.playerController = singletonComponent.audiobookPlayerController.get()
+      activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
+      activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
+      activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
+      BasementActivity_MembersInjector.injectUserApi(activity, singletonComponent.userApi.get())
+      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonComponent.adobeApi.get())
+      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonComponent.exponeaApi.get())
+      BasementActivity_MembersInjector.injectPairingApi(activity, singletonComponent.pairingApi.get())
+      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonComponent.messagesApi.get())
+      BasementActivity_MembersInjector.injectUserManager(activity, singletonComponent.userManager.get())
+      BasementActivity_MembersInjector.injectUserRepository(activity, singletonComponent.userRepository.get())
+      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
+      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
+      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
+    }
+
     override fun viewComponentBuilder(): ViewComponentBuilder =
         ViewCBuilder(singletonComponent, retainedComponent, self)
+
+    /**
+     * Reads with the application context; the mediator and the speech factory are shared
+     * singletons, so every controller built here drives the same speech session.
+     */
+    fun bookTextToSpeechController(): BookTextToSpeechControllerImpl {
+      val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule)
+      Preconditions.checkNotNullFromProvides(context)
+      return BookTextToSpeechControllerImpl(context, singletonComponent.bookTextToSpeechMediatorProvider.get(),
+          singletonComponent.textToSpeechFactory.get())
+    }
 
     /**
      * Constructor arguments are positional, so they must keep the constructor's parameter order. A
@@ -5079,12 +5414,172 @@ class DaggerO2Application_HiltComponents_SingletonC {
             return activityC.getHiltInternalFactoryFactory()
         }
 
+        override fun inject(fragment: AudiobookCollapsedPlayerFragment) {
+            fragment.mediaControllerProvider = audiobookPlayerMediaControllerProviderProvider.get()
+            fragment.brandingProvider = brandingProviderProvider.get()
+            fragment.playerMediaKitRepository = singletonC.audiobookPlayerMediaKitRepository.get()
+        }
+
+        override fun inject(fragment: MagazineDetailFragment) {
+            val singletonC = singletonC
+            BaseFragment_MembersInjector.injectUserApi(fragment, singletonC.userApi.get())
+            BaseFragment_MembersInjector.injectAdobeApi(fragment, singletonC.adobeApi.get())
+            BaseFragment_MembersInjector.injectExponeaApi(fragment, singletonC.exponeaApi.get())
+            BaseFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
+            BaseFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonC.deepLinksHandler.get())
+            BaseFragment_MembersInjector.injectUserApi(fragment, singletonC.userApi.get())
+            BaseFragment_MembersInjector.injectAdobeApi(fragment, singletonC.adobeApi.get())
+            BaseFragment_MembersInjector.injectExponeaApi(fragment, singletonC.exponeaApi.get())
+            BaseFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
+            BaseFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonC.deepLinksHandler.get())
+            DetailFragment_MembersInjector.injectRbtApi(fragment, singletonC.rbtApi.get())
+            DetailFragment_MembersInjector.injectBooksApi(fragment, singletonC.booksApi.get())
+            DetailFragment_MembersInjector.injectMessagesApi(fragment, singletonC.messagesApi.get())
+            DetailFragment_MembersInjector.injectMagazinesApi(fragment, singletonC.magazinesApi.get())
+            DetailFragment_MembersInjector.injectForeignModeRepository(fragment, singletonC.foreignModeRepository.get())
+            DetailFragment_MembersInjector.injectPurchaseActionTrackingUseCase(fragment, SingletonCImpl.createPurchaseActionTrackingUseCase(singletonCImpl))
+            DetailFragment_MembersInjector.injectBuyAsGiftActionTrackingUseCase(fragment, buyAsGiftActionTrackingUseCase())
+            DetailFragment_MembersInjector.injectGetPurchaseOptionActionUseCase(fragment, SingletonCImpl.createGetPurchaseOptionActionUseCase(singletonCImpl))
+            fragment.openMagazineUseCase = createOpenMagazineUseCase()
+            fragment.magazineRepository = singletonC.magazineRepository.get()
+            fragment.syncReadingListener = singletonC.syncReadingListener.get()
+        }
+
+        override fun inject(fragment: TvAudiobookGridLibraryFragment) {
+            fragment.remotePositionsStorage = singletonC.remotePositionsStorage.get()
+        }
+
+        override fun injectTvSyncFragment(fragment: TvSyncFragment) {
+            fragment.audiobookPlayerViewModel = singletonC.audiobookPlayerViewModel.get()
+        }
+
+        override fun injectIndeterminateProgressDialogFragment(fragment: IndeterminateProgressDialogFragment) {
+            val singletonC = singletonC
+            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+        }
+
+        override fun injectKindleDialogFragment(fragment: KindleDialogFragment) {
+            val singletonC = singletonC
+            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+        }
+
+        override fun injectSendToReaderTaskFragment(fragment: SendToReaderTaskFragment) {
+            val singletonC = singletonC
+            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            fragment.appReviewUnderlyingData = singletonC.appReviewUnderlyingDataProvider.get()
+            fragment.firebaseAnalytics = singletonC.firebaseAnalytics.get()
+            fragment.reviewRepository = singletonC.deprecatedReviewRepository.get()
+            fragment.sendToBookReaderActionUseCase = sendToBookReaderActionUseCase()
+            fragment.sendToReaderActionCounter = singletonC.sendToReaderActionCounterProvider.get()
+        }
+
+        override fun injectUserWaitingTaskFragment(fragment: UserWaitingTaskFragment) {
+            val singletonC = singletonC
+            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            fragment.userApi = singletonC.userApi.get()
+        }
+
+        override fun injectCreateGroupTaskFragment(fragment: CreateGroupTaskFragment) {
+            val singletonC = singletonC
+            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            CreateGroupTaskFragment_MembersInjector.injectMApi(fragment, singletonC.rbtSelfcareApi.get())
+        }
+
+        override fun injectDeactivateRbtServiceDialogFragment(fragment: DeactivateRbtServiceDialogFragment) {
+            val singletonC = singletonC
+            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+        }
+
+        override fun injectDeleteMelodyTaskFragment(fragment: DeleteMelodyTaskFragment) {
+            val singletonC = singletonC
+            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            DeleteMelodyTaskFragment_MembersInjector.injectMApi(fragment, singletonC.rbtSelfcareApi.get())
+        }
+
+        override fun injectSetDateDialogFragment(fragment: SetDateDialogFragment) {
+            val singletonC = singletonC
+            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+        }
+
+        override fun injectSetTimeIntervalsFragment(fragment: SetTimeIntervalsFragment) {
+            val singletonC = singletonC
+            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+        }
+
+        override fun injectRedeemVoucherTaskFragment(fragment: RedeemVoucherTaskFragment) {
+            val singletonC = singletonC
+            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            fragment.userApi = singletonC.userApi.get()
+        }
+
+        override fun injectRbtDetailFragment(fragment: RbtDetailFragment) {
+            val singletonC = singletonC
+            BaseFragment_MembersInjector.injectUserApi(fragment, singletonC.userApi.get())
+            BaseFragment_MembersInjector.injectAdobeApi(fragment, singletonC.adobeApi.get())
+            BaseFragment_MembersInjector.injectExponeaApi(fragment, singletonC.exponeaApi.get())
+            BaseFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
+            BaseFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonC.deepLinksHandler.get())
+            BaseFragment_MembersInjector.injectUserApi(fragment, singletonC.userApi.get())
+            BaseFragment_MembersInjector.injectAdobeApi(fragment, singletonC.adobeApi.get())
+            BaseFragment_MembersInjector.injectExponeaApi(fragment, singletonC.exponeaApi.get())
+            BaseFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
+            BaseFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonC.deepLinksHandler.get())
+            DetailFragment_MembersInjector.injectRbtApi(fragment, singletonC.rbtApi.get())
+            DetailFragment_MembersInjector.injectBooksApi(fragment, singletonC.booksApi.get())
+            DetailFragment_MembersInjector.injectMessagesApi(fragment, singletonC.messagesApi.get())
+            DetailFragment_MembersInjector.injectMagazinesApi(fragment, singletonC.magazinesApi.get())
+            DetailFragment_MembersInjector.injectForeignModeRepository(fragment, singletonC.foreignModeRepository.get())
+            DetailFragment_MembersInjector.injectPurchaseActionTrackingUseCase(fragment, SingletonCImpl.createPurchaseActionTrackingUseCase(singletonCImpl))
+            DetailFragment_MembersInjector.injectBuyAsGiftActionTrackingUseCase(fragment, buyAsGiftActionTrackingUseCase())
+            DetailFragment_MembersInjector.injectGetPurchaseOptionActionUseCase(fragment, SingletonCImpl.createGetPurchaseOptionActionUseCase(singletonCImpl))
+            RbtDetailFragment_MembersInjector.injectSampleMediaControllerProvider(fragment, audiobookSamplePlayerMediaControllerProviderProvider.get())
+            RbtDetailFragment_MembersInjector.injectSamplePlayerController(fragment, audiobookSamplePlayerControllerProvider.get())
+        }
+
+        override fun injectHomeSearchFragment(fragment: HomeSearchFragment) {
+            val singletonC = singletonC
+            BaseFragment_MembersInjector.injectUserApi(fragment, singletonC.userApi.get())
+            BaseFragment_MembersInjector.injectAdobeApi(fragment, singletonC.adobeApi.get())
+            BaseFragment_MembersInjector.injectExponeaApi(fragment, singletonC.exponeaApi.get())
+            BaseFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
+            BaseFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonC.deepLinksHandler.get())
+            HomeSearchFragment_MembersInjector.injectHomeApi(fragment, singletonC.homeApi.get())
+        }
+
+        override fun injectSetMelodyFragment(fragment: SetMelodyFragment) {
+            val singletonC = singletonC
+            AbstractListingFragment_MembersInjector.injectMessagesApi(fragment, singletonC.messagesApi.get())
+            AbstractListingFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            AbstractListingFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonC.deepLinksHandler.get())
+        }
+
         override fun viewWithFragmentComponentBuilder(): ViewWithFragmentComponentBuilder =
             ViewWithFragmentCBuilder(singletonC, activityC, this)
 
         /**
          * A new use case is built on every call, so each injected fragment gets its own instance.
          */
+        fun sendToBookReaderActionUseCase(): SendToBookReaderActionUseCase {
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
+            return SendToBookReaderActionUseCase(context, singletonC.userRepository.get(), singletonC.booksRepository.get())
+        }
+
         fun buyAsGiftActionTrackingUseCase(): BuyAsGiftActionTrackingUseCase =
             BuyAsGiftActionTrackingUseCase(singletonC.adobeApi.get(), singletonC.exponeaApi.get(),
                 singletonC.userManager.get(), singletonC.userRepository.get(),
