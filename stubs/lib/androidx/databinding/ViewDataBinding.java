@@ -10,8 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.viewbinding.ViewBinding;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -24,6 +27,8 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     private boolean mPendingRebind;
     private LifecycleOwner mLifecycleOwner;
     private ViewDataBinding mContainingBinding;
+    private final Map<Integer, LiveData<?>> mLiveData = new HashMap<>();
+    private final Map<Integer, Observer<Object>> mLiveDataObservers = new HashMap<>();
     private final Runnable mRebindRunnable = () -> {
         synchronized (this) {
             mPendingRebind = false;
@@ -96,8 +101,29 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         return mLifecycleOwner;
     }
 
+    /** Observes a LiveData for a field of the layout while the lifecycle owner is active; true when it changed. */
+    @SuppressWarnings("unchecked")
+    protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> observable) {
+        LiveData<?> current = mLiveData.get(localFieldId);
+        if (current == observable) return false;
+        if (current != null) current.removeObserver(mLiveDataObservers.remove(localFieldId));
+        mLiveData.remove(localFieldId);
+        if (observable == null) return current != null;
+        Observer<Object> observer = value -> handleFieldChange(localFieldId, observable, 0);
+        mLiveData.put(localFieldId, observable);
+        mLiveDataObservers.put(localFieldId, observer);
+        if (mLifecycleOwner != null) ((LiveData<Object>) observable).observe(mLifecycleOwner, observer);
+        return true;
+    }
+
+    @SuppressWarnings("unchecked")
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         if (mLifecycleOwner == lifecycleOwner) return;
+        for (Map.Entry<Integer, LiveData<?>> entry : mLiveData.entrySet()) {
+            Observer<Object> observer = mLiveDataObservers.get(entry.getKey());
+            entry.getValue().removeObserver(observer);
+            if (lifecycleOwner != null) ((LiveData<Object>) entry.getValue()).observe(lifecycleOwner, observer);
+        }
         mLifecycleOwner = lifecycleOwner;
         ViewDataBindingKtx.onLifecycleOwnerChanged(this, lifecycleOwner);
     }
