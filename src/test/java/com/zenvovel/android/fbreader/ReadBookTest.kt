@@ -15,6 +15,7 @@ import org.geometerplus.fbreader.Paths
 import org.geometerplus.fbreader.book.LibraryService
 import org.geometerplus.fbreader.fbreader.BooksReader
 import org.geometerplus.zlibrary.text.view.ZLTextControlElement
+import org.geometerplus.zlibrary.text.view.ZLTextFixedPosition
 import org.geometerplus.zlibrary.text.view.ZLTextWord
 import org.geometerplus.zlibrary.ui.android.library.ZLAndroidLibrary
 import org.junit.Assert.assertEquals
@@ -94,6 +95,10 @@ class ReadBookTest {
 
         val toc = reader.tableOfContents!!
         assertEquals(listOf("First", "Second"), toc.Root.subtrees().map { it.Text })
+        // an entry's page shows the entry's heading
+        view.gotoPosition(ZLTextFixedPosition(toc.Root.subtrees()[1].Reference!!, 0, 0))
+        assertTrue(view.pageText.contains("Second"))
+        view.gotoPage(0)
         assertEquals("Inner", toc.Root.subtrees()[0].subtrees()[0].Text)
         assertTrue(File(toc.Path).exists())
 

@@ -39,6 +39,7 @@ public final class ZLTextView {
 			int length = 0;
 			for (int p = 0; p < myParagraphs.size(); ++p) {
 				final List<ZLTextElement> elements = myParagraphs.get(p);
+				boolean firstWord = true;
 				for (int e = 0; e < elements.size(); ++e) {
 					final ZLTextElement element = elements.get(e);
 					if (!(element instanceof ZLTextWord)) {
@@ -46,10 +47,12 @@ public final class ZLTextView {
 					}
 					final int wordLength = ((ZLTextWord)element).getString().length() + 1;
 					if (length > 0 && length + wordLength > PAGE_LENGTH) {
-						myPageStarts.add(new ZLTextFixedPosition(p, e, 0));
+						// a page that starts with a paragraph starts at its first element
+						myPageStarts.add(new ZLTextFixedPosition(p, firstWord ? 0 : e, 0));
 						length = 0;
 					}
 					length += wordLength;
+					firstWord = false;
 				}
 				// a paragraph break takes the room of a short line
 				length += 40;
