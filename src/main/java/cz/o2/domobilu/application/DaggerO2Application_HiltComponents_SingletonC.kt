@@ -25,8 +25,8 @@ import androidx.media3.cast.CastPlayer
 import androidx.media3.cast.DefaultMediaItemConverter
 import androidx.media3.cast.MediaItemConverter
 import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
 import androidx.media3.common.Player
-import androidx.media3.common.util.Assertions
 import androidx.media3.common.util.BitmapLoader
 import androidx.media3.database.DatabaseProvider
 import androidx.media3.datasource.DataSource
@@ -36,7 +36,6 @@ import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.WritableDownloadIndex
-import androidx.media3.exoplayer.p
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.extractor.DefaultExtractorsFactory
@@ -927,11 +926,40 @@ class DaggerO2Application_HiltComponents_SingletonC {
     val bookMediaItemDownloadStateFlowUseCase:
         Provider<BookMediaItemDownloadStateFlowUseCase>
 
-    lateinit var bookRepository: Provider<BookRepository>
+    lateinit var bookRepositoryProvider: Provider<BookRepository>
 
     lateinit var sampleMagazineFileStorageRepository: Provider<FileStorageRepository>
 
     lateinit var userApi: Provider<UserApi>
+
+
+    lateinit var magazineRepositoryProvider: Provider<MagazineRepository>
+
+    lateinit var audiobookPersistentDataBridgeRepository: Provider<AudiobookPersistentDataBridgeRepository>
+
+    /**
+     * A second HttpClient provider, separate from httpClient. createDownloadItemUseCase reads this
+     * one.
+     */
+    lateinit var backgroundDownloaderHttpClient: Provider<HttpClient>
+
+    lateinit var downloadGroupCoroutineWorkerFactory: Provider<DownloadGroupCoroutineWorker_AssistedFactory>
+
+    lateinit var downloadItemCoroutineWorkerFactory: Provider<DownloadItemCoroutineWorker_AssistedFactory>
+
+    lateinit var messagingApi: Provider<MessagingApi>
+
+    lateinit var appNotificationManager: Provider<AppNotificationManager>
+
+    lateinit var adobeApi: Provider<AdobeApi>
+
+    lateinit var foreignModeRepository: Provider<ForeignModeRepository>
+
+    lateinit var deprecatedUserRepository: Provider<DeprecatedUserRepository>
+
+    lateinit var audiobookDataMigrationManager: Provider<AudiobookDataMigrationManager>
+
+    lateinit var audiobookPlayerAppEventExecutor: Provider<AudiobookPlayerAppEventExecutor>
 
     /**
      * Each SwitchingProvider id picks one binding case, not the field's position. For example,
@@ -1031,7 +1059,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
       isBookDownloadedUseCaseProvider = DoubleCheck.provider(SwitchingProvider(this, 84))
       isSampleBookDownloadedUseCaseProvider = DoubleCheck.provider(SwitchingProvider(this, 85))
       bookMediaItemDownloadStateFlowUseCase = DoubleCheck.provider(SwitchingProvider(this, 83))
-      bookRepository = DoubleCheck.provider(SwitchingProvider(this, 66))
+      bookRepositoryProvider = DoubleCheck.provider(SwitchingProvider(this, 66))
       sampleMagazineFileStorageRepository = DoubleCheck.provider(SwitchingProvider(this, 87))
       startDownloadMagazineUseCaseProvider = DoubleCheck.provider(SwitchingProvider(this, 88))
       startDownloadSampleMagazineUseCaseProvider = DoubleCheck.provider(SwitchingProvider(this, 89))
@@ -1039,7 +1067,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
       isMagazineMediaItemDownloadedUseCase = DoubleCheck.provider(SwitchingProvider(this, 92))
       isMagazineMediaItemDownloadedUseCaseTwo = DoubleCheck.provider(SwitchingProvider(this, 93))
       magazineMediaItemDownloadStateFlowUseCase = DoubleCheck.provider(SwitchingProvider(this, 91))
-      magazineRepository = DoubleCheck.provider(SwitchingProvider(this, 86))
+      magazineRepositoryProvider = DoubleCheck.provider(SwitchingProvider(this, 86))
       audiobookPersistentDataBridgeRepository = DoubleCheck.provider(SwitchingProvider(this, 94))
       wifiManager = DoubleCheck.provider(SwitchingProvider(this, 96))
       provideNotificationManagerCompatProvider = DoubleCheck.provider(SwitchingProvider(this, 98))
@@ -1112,34 +1140,6 @@ class DaggerO2Application_HiltComponents_SingletonC {
       provideAudioManagerProvider = DoubleCheck.provider(SwitchingProvider(this, 160))
       afterPurchaseHelper = DoubleCheck.provider(SwitchingProvider(this, 161))
     }
-
-    lateinit var magazineRepository: Provider<MagazineRepository>
-
-    lateinit var audiobookPersistentDataBridgeRepository: Provider<AudiobookPersistentDataBridgeRepository>
-
-    /**
-     * A second HttpClient provider, separate from httpClient. createDownloadItemUseCase reads this
-     * one.
-     */
-    lateinit var backgroundDownloaderHttpClient: Provider<HttpClient>
-
-    lateinit var downloadGroupCoroutineWorkerFactory: Provider<DownloadGroupCoroutineWorker_AssistedFactory>
-
-    lateinit var downloadItemCoroutineWorkerFactory: Provider<DownloadItemCoroutineWorker_AssistedFactory>
-
-    lateinit var messagingApi: Provider<MessagingApi>
-
-    lateinit var appNotificationManager: Provider<AppNotificationManager>
-
-    lateinit var adobeApi: Provider<AdobeApi>
-
-    lateinit var foreignModeRepository: Provider<ForeignModeRepository>
-
-    lateinit var deprecatedUserRepository: Provider<DeprecatedUserRepository>
-
-    lateinit var audiobookDataMigrationManager: Provider<AudiobookDataMigrationManager>
-
-    lateinit var audiobookPlayerAppEventExecutor: Provider<AudiobookPlayerAppEventExecutor>
 
     companion object {
       // Book deletion also stops text-to-speech if it is reading the deleted book.
@@ -1301,10 +1301,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
       return this.userManager.get()
     }
 
-    override fun getAudiobookPersistentDataBridgeRepository():
-        AudiobookPersistentDataBridgeRepository {
-      return this.audiobookPersistentDataBridgeRepository.get()
-    }
+    override val audiobookBridgeRepository: AudiobookPersistentDataBridgeRepository
+      get() = this.audiobookPersistentDataBridgeRepository.get()
 
     override fun getConnectivityRepository(): ConnectivityRepository {
       return this.connectivityRepository.get()
@@ -1318,7 +1316,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
      * Guava's ImmutableSet.of() with no arguments is empty. Callers iterating this set see no
      * elements, and any attempt to add to it throws.
      */
-    override fun getEmptyBooleanSet(): Set<Boolean> = ImmutableSet.of()
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = ImmutableSet.of()
 
     /**
      * The media button receiver gets the player's data provider and storage repository by field
@@ -1330,13 +1328,11 @@ class DaggerO2Application_HiltComponents_SingletonC {
       receiver.storageRepository = audiobookPlayerStorageRepositoryProvider.get()
     }
 
-    override fun getBookRepository(): BookRepository {
-      return this.bookRepository.get()
-    }
+    override val bookRepository: BookRepository
+      get() = this.bookRepositoryProvider.get()
 
-    override fun getMagazineRepository(): MagazineRepository {
-      return this.magazineRepository.get()
-    }
+    override val magazineRepository: MagazineRepository
+      get() = this.magazineRepositoryProvider.get()
 
     /**
      * The activity-retained builder also receives this component, so retained objects resolve the
@@ -2853,31 +2849,18 @@ class DaggerO2Application_HiltComponents_SingletonC {
             val configurationProvider: AudiobookPlayerConfigurationProvider =
                 singletonCImpl.audiobookPlayerConfigurationProviderProvider.get()
             val builder = ExoPlayer.Builder(context)
-            Assertions.g(!builder.z)
-            builder.m = 2
-            Assertions.g(!builder.z)
-            builder.n = true
-            Assertions.g(!builder.z)
-            builder.o = true
-            Assertions.g(!builder.z)
-            builder.k = audioAttributes
-            builder.l = true
-            Assertions.g(!builder.z)
-            builder.d = p(1, mediaSourceFactory)
+            builder.setWakeMode(C.WAKE_MODE_NETWORK)
+            builder.setHandleAudioBecomingNoisy(true)
+            builder.setSkipSilenceEnabled(true)
+            builder.setAudioAttributes(audioAttributes, true)
+            builder.setMediaSourceFactory(mediaSourceFactory)
             // inWholeMilliseconds truncates toward zero. For example, 10 s gives 10000, but 500 µs
-            // gives 0, which makes the condition in the next check false. Both seek increments
-            // must be at least 1 ms.
-            val seekBackIncrementMs = configurationProvider.seekBackIncrement.inWholeMilliseconds
-            Assertions.b(seekBackIncrementMs > 0L)
-            Assertions.g(!builder.z)
-            builder.s = seekBackIncrementMs
+            // gives 0, which the builder rejects. Both seek increments must be at least 1 ms.
+            builder.setSeekBackIncrementMs(configurationProvider.seekBackIncrement.inWholeMilliseconds)
             // The same positivity rule as for the seek-back increment applies here. For example,
             // 30 s gives 30000.
-            val seekForwardIncrementMs = configurationProvider.seekForwardIncrement.inWholeMilliseconds
-            Assertions.b(seekForwardIncrementMs > 0L)
-            Assertions.g(!builder.z)
-            builder.t = seekForwardIncrementMs
-            builder.a() as T
+            builder.setSeekForwardIncrementMs(configurationProvider.seekForwardIncrement.inWholeMilliseconds)
+            builder.build() as T
           }
 
           4 -> {
@@ -3616,7 +3599,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
                       GetOpenBookDataUseCase(viewModelCImpl.singletonC.bookFileStorageRepositoryProvider.get(),
                       viewModelCImpl.singletonC.sampleBookFileStorageRepositoryProvider.get(),
                       viewModelCImpl.singletonC.firebaseCrashlytics.get(), viewModelCImpl.singletonC.storeMediaItemUseCaseProvider.get())),
-                      SingletonCImpl.createDeleteBookUseCase(singletonC), singletonC.magazineRepository.get(),
+                      SingletonCImpl.createDeleteBookUseCase(singletonC), singletonC.magazineRepositoryProvider.get(),
                       OpenMagazineUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelCImpl.singletonC.applicationContextModule),
                       viewModelCImpl.singletonC.syncReadingListener.get(),
                       GetOpenMagazineDataUseCase(viewModelCImpl.singletonC.magazineFileStorageRepository.get(),
@@ -5149,7 +5132,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
       DetailFragment_MembersInjector.injectPurchaseActionTrackingUseCase(fragment, SingletonCImpl.createPurchaseActionTrackingUseCase(singletonC))
       DetailFragment_MembersInjector.injectBuyAsGiftActionTrackingUseCase(fragment, buyAsGiftActionTrackingUseCase())
       DetailFragment_MembersInjector.injectGetPurchaseOptionActionUseCase(fragment, SingletonCImpl.createGetPurchaseOptionActionUseCase(singletonC))
-      fragment.bookRepository = singletonC.bookRepository.get()
+      fragment.bookRepository = singletonC.bookRepositoryProvider.get()
       // The open-book use case and the data use case inside it are built fresh on every injection.
       // Two BookDetailFragment instances never share them.
       val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)
@@ -5277,7 +5260,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
             // recurs in every dialog below that goes through BaseDialogFragment_MembersInjector.
             BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
             BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
-            fragment.magazineRepository = singletonC.magazineRepository.get()
+            fragment.magazineRepository = singletonC.magazineRepositoryProvider.get()
         }
 
         override fun injectPocketBookDialogFragment(fragment: PocketBookDialogFragment) {
@@ -5443,7 +5426,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
             DetailFragment_MembersInjector.injectBuyAsGiftActionTrackingUseCase(fragment, buyAsGiftActionTrackingUseCase())
             DetailFragment_MembersInjector.injectGetPurchaseOptionActionUseCase(fragment, SingletonCImpl.createGetPurchaseOptionActionUseCase(singletonCImpl))
             fragment.openMagazineUseCase = createOpenMagazineUseCase()
-            fragment.magazineRepository = singletonC.magazineRepository.get()
+            fragment.magazineRepository = singletonC.magazineRepositoryProvider.get()
             fragment.syncReadingListener = singletonC.syncReadingListener.get()
         }
 
@@ -5725,7 +5708,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
             DetailFragment_MembersInjector.injectPurchaseActionTrackingUseCase(fragment, SingletonCImpl.createPurchaseActionTrackingUseCase(singletonC))
             DetailFragment_MembersInjector.injectBuyAsGiftActionTrackingUseCase(fragment, buyAsGiftActionTrackingUseCase())
             DetailFragment_MembersInjector.injectGetPurchaseOptionActionUseCase(fragment, SingletonCImpl.createGetPurchaseOptionActionUseCase(singletonC))
-            fragment.magazineRepository = singletonC.magazineRepository.get()
+            fragment.magazineRepository = singletonC.magazineRepositoryProvider.get()
             // syncReadingListener is read from a singletonC provider like the magazine repository
             // above.
             fragment.syncReadingListener = singletonC.syncReadingListener.get()
