@@ -658,7 +658,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 
 @DaggerGenerated
-class DaggerO2Application_HiltComponents_SingletonC {
+internal class DaggerO2Application_HiltComponents_SingletonC {
     /**
      * Holds no state and declares no setters.
      */
@@ -932,7 +932,6 @@ class DaggerO2Application_HiltComponents_SingletonC {
 
     lateinit var userApi: Provider<UserApi>
 
-
     lateinit var magazineRepositoryProvider: Provider<MagazineRepository>
 
     lateinit var audiobookPersistentDataBridgeRepository: Provider<AudiobookPersistentDataBridgeRepository>
@@ -960,6 +959,119 @@ class DaggerO2Application_HiltComponents_SingletonC {
     lateinit var audiobookDataMigrationManager: Provider<AudiobookDataMigrationManager>
 
     lateinit var audiobookPlayerAppEventExecutor: Provider<AudiobookPlayerAppEventExecutor>
+
+    @JvmField val httpClientDataProviderProvider: Provider<HttpClientDataProvider>
+
+    @JvmField val o2ApplicationProvider: Provider<O2Application>
+
+    @JvmField val connectivityManagerProvider: Provider<ConnectivityManager>
+
+    @JvmField val downloaderProvider: Provider<Downloader>
+
+    @JvmField val gsonProvider: Provider<Gson>
+
+    /**
+     * The three serializers differ only in the type argument of MediaItemSerializer. Id 19 hands
+     * all three to MediaItemPersistentDataRepositoryImpl in the order book, audiobook, magazine.
+     */
+    @JvmField val bookMediaItemSerializerProvider: Provider<MediaItemSerializer<BookMediaItem>>
+
+    @JvmField val audiobookMediaItemSerializerProvider: Provider<MediaItemSerializer<AudiobookMediaItem>>
+
+    @JvmField val magazineDataMediaItemSerializerProvider: Provider<MediaItemSerializer<MagazineDataMediaItem>>
+
+    @JvmField val cacheDatabaseItemDaoProvider: Provider<CacheItemDao>
+
+    @JvmField val mediaItemCacheLocalDataSourceProvider: Provider<MediaItemCacheLocalDataSource>
+
+    @JvmField val mediaItemPersistentDataRepositoryProvider: Provider<MediaItemPersistentDataRepository>
+
+    @JvmField val storeMediaItemUseCaseProvider: Provider<StoreMediaItemUseCase>
+
+    /**
+     * Book, magazine, sample book and sample magazine storage are four fields of one
+     * FileStorageRepository type. Each download and "is downloaded" branch pairs a specific one
+     * with its URL provider, so they are not interchangeable.
+     */
+    @JvmField val bookFileStorageRepositoryProvider: Provider<FileStorageRepository>
+
+    @JvmField val httpCacheClientProvider: Provider<HttpClient>
+
+    @JvmField val userPreferencesDataStoreProvider: Provider<DataStore<UserPreferences>>
+
+    @JvmField val apiClientProvider: Provider<ApiClient>
+
+    @JvmField val audiobooksPermanentCacheDirProvider: Provider<File>
+
+    @JvmField val deviceProvider: Provider<Device>
+
+    @JvmField val audiobookPlayerConfigurationProviderProvider: Provider<AudiobookPlayerConfigurationProvider>
+
+    @JvmField val mediaCacheProvider: Provider<Cache>
+
+    @JvmField val resolvingHttpDataSourceFactoryProvider: Provider<DataSource.Factory>
+
+    @JvmField val writableDownloadIndexProvider: Provider<WritableDownloadIndex>
+
+    @JvmField val audiobookPlayerCacheKeyFactoryProvider: Provider<AudiobookPlayerCacheKeyFactory>
+
+    @JvmField val audiobookDownloadDataRepositoryProvider: Provider<AudiobookDownloadDataRepository>
+
+    @JvmField val audiobookMediaItemIdProviderProvider: Provider<AudiobookMediaItemIdProvider>
+
+    @JvmField val audiobookPlayerSharedPreferencesProvider: Provider<SharedPreferences>
+
+    @JvmField val trackPositionSerializerProvider: Provider<TrackPositionSerializer>
+
+    @JvmField val audiobookPlayerStorageRepositoryProvider: Provider<AudiobookPlayerStorageRepository>
+
+    @JvmField val audiobookPlayerMediaBrowserProvider: Provider<AudiobookPlayerMediaBrowser>
+
+    @JvmField val powerManagerProvider: Provider<PowerManager>
+
+    @JvmField val activityManagerProvider: Provider<ActivityManager>
+
+    @JvmField val audiobookDownloadManagerProvider: Provider<AudiobookDownloadManager>
+
+    @JvmField val audiobookPlayerSleepTimerProvider: Provider<AudiobookPlayerSleepTimer>
+
+    @JvmField val audiobookCastSenderContextProviderProvider: Provider<AudiobookCastSenderContextProvider>
+
+    @JvmField val audiobookCastSenderManagerProvider: Provider<AudiobookCastSenderManager>
+
+    @JvmField val reviewSharedPreferencesProvider: Provider<SharedPreferences>
+
+    @JvmField val migrationAudiobookPlayerSharedPreferencesProvider: Provider<SharedPreferences>
+
+    @JvmField val sharedPreferencesTwo: Provider<SharedPreferences>
+
+    @JvmField val appReviewUnderlyingDataProvider: Provider<AppReviewUnderlyingData>
+
+    @JvmField val tvChannelManagerProvider: Provider<TvChannelManager>
+
+    @JvmField val downloaderDatabaseProvider: Provider<DownloaderDatabase>
+
+    @JvmField val dataStorageRepositoryProvider: Provider<DataStorageRepository>
+
+    @JvmField val downloadStateMediatorProvider: Provider<DownloadStateMediator>
+
+    @JvmField val workManagerProvider: Provider<WorkManager>
+
+    @JvmField val cancelGroupItemMediatorProvider: Provider<CancelGroupItemMediator>
+
+    @JvmField val workManagerRepositoryProvider: Provider<WorkManagerRepository>
+
+    @JvmField val addDownloadItemUseCaseProvider: Provider<AddDownloadItemUseCase>
+
+    @JvmField val removeDownloadItemUseCaseProvider: Provider<RemoveDownloadItemUseCase>
+
+    @JvmField val stopDownloadItemUseCaseProvider: Provider<StopDownloadItemUseCase>
+
+    @JvmField val sampleBookFileStorageRepositoryProvider: Provider<FileStorageRepository>
+
+    @JvmField val isBookDownloadedUseCaseProvider: Provider<IsTextMediaItemDownloadedUseCase>
+
+    @JvmField val isSampleBookDownloadedUseCaseProvider: Provider<IsTextMediaItemDownloadedUseCase>
 
     /**
      * Each SwitchingProvider id picks one binding case, not the field's position. For example,
@@ -1302,6 +1414,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
     }
 
     override val audiobookBridgeRepository: AudiobookPersistentDataBridgeRepository
+
       get() = this.audiobookPersistentDataBridgeRepository.get()
 
     override fun getConnectivityRepository(): ConnectivityRepository {
@@ -1329,9 +1442,11 @@ class DaggerO2Application_HiltComponents_SingletonC {
     }
 
     override val bookRepository: BookRepository
+
       get() = this.bookRepositoryProvider.get()
 
     override val magazineRepository: MagazineRepository
+
       get() = this.magazineRepositoryProvider.get()
 
     /**
@@ -2526,119 +2641,6 @@ class DaggerO2Application_HiltComponents_SingletonC {
         return o as T
       }
     }
-
-    @JvmField val httpClientDataProviderProvider: Provider<HttpClientDataProvider>
-
-    @JvmField val o2ApplicationProvider: Provider<O2Application>
-
-    @JvmField val connectivityManagerProvider: Provider<ConnectivityManager>
-
-    @JvmField val downloaderProvider: Provider<Downloader>
-
-    @JvmField val gsonProvider: Provider<Gson>
-
-    /**
-     * The three serializers differ only in the type argument of MediaItemSerializer. Id 19 hands
-     * all three to MediaItemPersistentDataRepositoryImpl in the order book, audiobook, magazine.
-     */
-    @JvmField val bookMediaItemSerializerProvider: Provider<MediaItemSerializer<BookMediaItem>>
-
-    @JvmField val audiobookMediaItemSerializerProvider: Provider<MediaItemSerializer<AudiobookMediaItem>>
-
-    @JvmField val magazineDataMediaItemSerializerProvider: Provider<MediaItemSerializer<MagazineDataMediaItem>>
-
-    @JvmField val cacheDatabaseItemDaoProvider: Provider<CacheItemDao>
-
-    @JvmField val mediaItemCacheLocalDataSourceProvider: Provider<MediaItemCacheLocalDataSource>
-
-    @JvmField val mediaItemPersistentDataRepositoryProvider: Provider<MediaItemPersistentDataRepository>
-
-    @JvmField val storeMediaItemUseCaseProvider: Provider<StoreMediaItemUseCase>
-
-    /**
-     * Book, magazine, sample book and sample magazine storage are four fields of one
-     * FileStorageRepository type. Each download and "is downloaded" branch pairs a specific one
-     * with its URL provider, so they are not interchangeable.
-     */
-    @JvmField val bookFileStorageRepositoryProvider: Provider<FileStorageRepository>
-
-    @JvmField val httpCacheClientProvider: Provider<HttpClient>
-
-    @JvmField val userPreferencesDataStoreProvider: Provider<DataStore<UserPreferences>>
-
-    @JvmField val apiClientProvider: Provider<ApiClient>
-
-    @JvmField val audiobooksPermanentCacheDirProvider: Provider<File>
-
-    @JvmField val deviceProvider: Provider<Device>
-
-    @JvmField val audiobookPlayerConfigurationProviderProvider: Provider<AudiobookPlayerConfigurationProvider>
-
-    @JvmField val mediaCacheProvider: Provider<Cache>
-
-    @JvmField val resolvingHttpDataSourceFactoryProvider: Provider<DataSource.Factory>
-
-    @JvmField val writableDownloadIndexProvider: Provider<WritableDownloadIndex>
-
-    @JvmField val audiobookPlayerCacheKeyFactoryProvider: Provider<AudiobookPlayerCacheKeyFactory>
-
-    @JvmField val audiobookDownloadDataRepositoryProvider: Provider<AudiobookDownloadDataRepository>
-
-    @JvmField val audiobookMediaItemIdProviderProvider: Provider<AudiobookMediaItemIdProvider>
-
-    @JvmField val audiobookPlayerSharedPreferencesProvider: Provider<SharedPreferences>
-
-    @JvmField val trackPositionSerializerProvider: Provider<TrackPositionSerializer>
-
-    @JvmField val audiobookPlayerStorageRepositoryProvider: Provider<AudiobookPlayerStorageRepository>
-
-    @JvmField val audiobookPlayerMediaBrowserProvider: Provider<AudiobookPlayerMediaBrowser>
-
-    @JvmField val powerManagerProvider: Provider<PowerManager>
-
-    @JvmField val activityManagerProvider: Provider<ActivityManager>
-
-    @JvmField val audiobookDownloadManagerProvider: Provider<AudiobookDownloadManager>
-
-    @JvmField val audiobookPlayerSleepTimerProvider: Provider<AudiobookPlayerSleepTimer>
-
-    @JvmField val audiobookCastSenderContextProviderProvider: Provider<AudiobookCastSenderContextProvider>
-
-    @JvmField val audiobookCastSenderManagerProvider: Provider<AudiobookCastSenderManager>
-
-    @JvmField val reviewSharedPreferencesProvider: Provider<SharedPreferences>
-
-    @JvmField val migrationAudiobookPlayerSharedPreferencesProvider: Provider<SharedPreferences>
-
-    @JvmField val sharedPreferencesTwo: Provider<SharedPreferences>
-
-    @JvmField val appReviewUnderlyingDataProvider: Provider<AppReviewUnderlyingData>
-
-    @JvmField val tvChannelManagerProvider: Provider<TvChannelManager>
-
-    @JvmField val downloaderDatabaseProvider: Provider<DownloaderDatabase>
-
-    @JvmField val dataStorageRepositoryProvider: Provider<DataStorageRepository>
-
-    @JvmField val downloadStateMediatorProvider: Provider<DownloadStateMediator>
-
-    @JvmField val workManagerProvider: Provider<WorkManager>
-
-    @JvmField val cancelGroupItemMediatorProvider: Provider<CancelGroupItemMediator>
-
-    @JvmField val workManagerRepositoryProvider: Provider<WorkManagerRepository>
-
-    @JvmField val addDownloadItemUseCaseProvider: Provider<AddDownloadItemUseCase>
-
-    @JvmField val removeDownloadItemUseCaseProvider: Provider<RemoveDownloadItemUseCase>
-
-    @JvmField val stopDownloadItemUseCaseProvider: Provider<StopDownloadItemUseCase>
-
-    @JvmField val sampleBookFileStorageRepositoryProvider: Provider<FileStorageRepository>
-
-    @JvmField val isBookDownloadedUseCaseProvider: Provider<IsTextMediaItemDownloadedUseCase>
-
-    @JvmField val isSampleBookDownloadedUseCaseProvider: Provider<IsTextMediaItemDownloadedUseCase>
   }
 
   /**
@@ -2835,7 +2837,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
             val basicPlayer: ExoPlayer = serviceCImpl.exoPlayer.get()
             val castPlayerProvider: AudiobookCastPlayerProvider = serviceCImpl.audiobookCastPlayerProvider.get()
             val castSenderManager: AudiobookCastSenderManager = singletonCImpl.audiobookCastSenderManagerProvider.get()
-            val castPlayer: CastPlayer = castPlayerProvider.castPlayer
+            val castPlayer: CastPlayer? = castPlayerProvider.castPlayer
             AudiobookCompositePlayerImpl(basicPlayer, castPlayer, castSenderManager) as T
           }
 
@@ -3653,7 +3655,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
               // share that object, only what userManager.get() returns.
               14 ->
                   MyFavoritesActivityViewModel(UserAuthorizationStateFlowImpl(singletonC.userManager.get()),
-                      activityRetainedC.myFavoritesRepository.get()) as T
+                      activityRetainedCImpl.myFavoritesRepository.get()) as T
               // Indices 15, 19, 22, 24 and 29 all read getMediaItemDetailIntentUseCase and
               // storeMediaItemToMemoryCacheUseCase from viewModelCImpl. Those fields must be assigned
               // before any of these branches runs.
@@ -3662,7 +3664,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
                       singletonC.mediaItemDataUpdateEventUseCase.get(),
                       viewModelCImpl.getMediaItemDetailIntentUseCaseProvider.get(),
                       viewModelCImpl.storeMediaItemToMemoryCacheUseCaseProvider.get(),
-                      activityRetainedC.myFavoritesRepository.get(),
+                      activityRetainedCImpl.myFavoritesRepository.get(),
                       PurchaseStateChangedUseCase(viewModelCImpl.singletonC.downloaderProvider.get())) as T
               16 ->
                   GetMediaItemDetailIntentUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)) as T
@@ -3675,36 +3677,36 @@ class DaggerO2Application_HiltComponents_SingletonC {
               // view model and its screen view model see one repository instance depends on how
               // that provider is scoped.
               18 ->
-                  MyHiddenLibraryActivityViewModel(activityRetainedC.batchHideRevealRepositoryProvider.get(),
-                      activityRetainedC.myHiddenLibraryRepositoryProvider.get()) as T
+                  MyHiddenLibraryActivityViewModel(activityRetainedCImpl.batchHideRevealRepositoryProvider.get(),
+                      activityRetainedCImpl.myHiddenLibraryRepositoryProvider.get()) as T
               19 ->
                   MyHiddenLibraryScreenViewModel(singletonC.connectivityRepository.get(),
                       singletonC.mediaItemDataUpdateEventUseCase.get(),
                       viewModelCImpl.getMediaItemDetailIntentUseCaseProvider.get(),
                       viewModelCImpl.storeMediaItemToMemoryCacheUseCaseProvider.get(),
-                      activityRetainedC.batchHideRevealRepositoryProvider.get(),
-                      activityRetainedC.myHiddenLibraryRepositoryProvider.get(),
+                      activityRetainedCImpl.batchHideRevealRepositoryProvider.get(),
+                      activityRetainedCImpl.myHiddenLibraryRepositoryProvider.get(),
                       viewModelCImpl.getMyHiddenSubLibraryIntentUseCaseProvider.get()) as T
               20 ->
                   GetMyHiddenSubLibraryIntentUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule),
-                      activityRetainedC.myHiddenLibraryRepositoryProvider.get()) as T
+                      activityRetainedCImpl.myHiddenLibraryRepositoryProvider.get()) as T
               21 ->
                   MyHiddenSubLibraryActivityViewModel(viewModelCImpl.savedStateHandle,
-                      activityRetainedC.batchHideRevealRepositoryProvider.get(),
-                      activityRetainedC.myHiddenSubLibraryRepositoryProvider.get()) as T
+                      activityRetainedCImpl.batchHideRevealRepositoryProvider.get(),
+                      activityRetainedCImpl.myHiddenSubLibraryRepositoryProvider.get()) as T
               22 ->
                   MyHiddenSubLibraryScreenViewModel(viewModelCImpl.savedStateHandle,
                       singletonC.connectivityRepository.get(),
                       singletonC.mediaItemDataUpdateEventUseCase.get(),
-                      activityRetainedC.batchHideRevealRepositoryProvider.get(),
+                      activityRetainedCImpl.batchHideRevealRepositoryProvider.get(),
                       viewModelCImpl.getMediaItemDetailIntentUseCaseProvider.get(),
                       viewModelCImpl.storeMediaItemToMemoryCacheUseCaseProvider.get(),
-                      activityRetainedC.myHiddenSubLibraryRepositoryProvider.get()) as T
+                      activityRetainedCImpl.myHiddenSubLibraryRepositoryProvider.get()) as T
               23 ->
                   MyLibraryActivityViewModel(viewModelCImpl.savedStateHandle,
                       UserAuthorizationStateFlowImpl(singletonC.userManager.get()),
-                      activityRetainedC.batchHideRevealRepositoryProvider.get(),
-                      activityRetainedC.myLibraryRepositoryProvider.get(),
+                      activityRetainedCImpl.batchHideRevealRepositoryProvider.get(),
+                      activityRetainedCImpl.myLibraryRepositoryProvider.get(),
                       singletonC.foreignModeRepository.get()) as T
               // Reads getMySubLibraryIntentUseCase from viewModelCImpl. Index 25 builds it from the
               // same myLibraryRepositoryProvider passed here.
@@ -3714,8 +3716,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
                       singletonC.mediaItemDataUpdateEventUseCase.get(),
                       viewModelCImpl.getMediaItemDetailIntentUseCaseProvider.get(),
                       viewModelCImpl.storeMediaItemToMemoryCacheUseCaseProvider.get(),
-                      activityRetainedC.myLibraryRepositoryProvider.get(),
-                      activityRetainedC.batchHideRevealRepositoryProvider.get(),
+                      activityRetainedCImpl.myLibraryRepositoryProvider.get(),
+                      activityRetainedCImpl.batchHideRevealRepositoryProvider.get(),
                       viewModelCImpl.getMySubLibraryIntentUseCaseProvider.get(),
                       GetMyLibraryNoItemsFoundErrorTextUseCase(viewModelCImpl.singletonC.userManager.get(),
                       viewModelCImpl.singletonC.connectivityRepository.get()),
@@ -3725,7 +3727,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
               // provider index 24 passes to MyLibraryScreenViewModel.
               25 ->
                   GetMySubLibraryIntentUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule),
-                      activityRetainedC.myLibraryRepositoryProvider.get()) as T
+                      activityRetainedCImpl.myLibraryRepositoryProvider.get()) as T
               // Reads getProductItemDetailIntentUseCase from viewModelCImpl. Index 27 builds it, so
               // that field must be assigned before this branch runs.
               26 ->
@@ -3736,16 +3738,16 @@ class DaggerO2Application_HiltComponents_SingletonC {
                   GetProductItemDetailIntentUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)) as T
               28 ->
                   MySubLibraryActivityViewModel(viewModelCImpl.savedStateHandle,
-                      activityRetainedC.batchHideRevealRepositoryProvider.get(),
-                      activityRetainedC.mySubLibraryRepositoryProvider.get()) as T
+                      activityRetainedCImpl.batchHideRevealRepositoryProvider.get(),
+                      activityRetainedCImpl.mySubLibraryRepositoryProvider.get()) as T
               29 ->
                   MySubLibraryScreenViewModel(viewModelCImpl.savedStateHandle,
                       singletonC.connectivityRepository.get(),
                       singletonC.mediaItemDataUpdateEventUseCase.get(),
-                      activityRetainedC.batchHideRevealRepositoryProvider.get(),
+                      activityRetainedCImpl.batchHideRevealRepositoryProvider.get(),
                       viewModelCImpl.getMediaItemDetailIntentUseCaseProvider.get(),
                       viewModelCImpl.storeMediaItemToMemoryCacheUseCaseProvider.get(),
-                      activityRetainedC.mySubLibraryRepositoryProvider.get(),
+                      activityRetainedCImpl.mySubLibraryRepositoryProvider.get(),
                       GetMyLibraryNoItemsFoundErrorTextUseCase(viewModelCImpl.singletonC.userManager.get(),
                       viewModelCImpl.singletonC.connectivityRepository.get())) as T
               30 ->
@@ -4593,27 +4595,6 @@ class DaggerO2Application_HiltComponents_SingletonC {
       DetailActivity_MembersInjector.injectRecommendToFriendActionUseCase(activity, recommendToFriendActionUseCase())
       DetailActivity_MembersInjector.injectRemoveFromFavoritesActionUseCase(activity, removeFromFavoritesActionUseCase())
       activity.reviewRepository = singletonComponent.deprecatedReviewRepository.get()
-    }
-
-    override fun injectMagazineAttachmentDetailActivity(activity: MagazineAttachmentDetailActivity) {
-      activity.playerController = singletonComponent.audiobookPlayerController.get()
-      activity.playerMediaKitRepository = singletonComponent.audiobookPlayerMediaKitRepository.get()
-      activity.remotePositionsStorage = singletonComponent.remotePositionsStorage.get()
-      activity.audiobookPlayerViewModel = singletonComponent.audiobookPlayerViewModel.get()
-      BasementActivity_MembersInjector.injectUserApi(activity, singletonComponent.userApi.get())
-      BasementActivity_MembersInjector.injectAdobeApi(activity, singletonComponent.adobeApi.get())
-      BasementActivity_MembersInjector.injectExponeaApi(activity, singletonComponent.exponeaApi.get())
-      BasementActivity_MembersInjector.injectPairingApi(activity, singletonComponent.pairingApi.get())
-      BasementActivity_MembersInjector.injectMessagesApi(activity, singletonComponent.messagesApi.get())
-      BasementActivity_MembersInjector.injectUserManager(activity, singletonComponent.userManager.get())
-      BasementActivity_MembersInjector.injectUserRepository(activity, singletonComponent.userRepository.get())
-      BasementActivity_MembersInjector.injectMessagesUpdater(activity, singletonComponent.messagesUpdater.get())
-      BasementActivity_MembersInjector.injectSessionRepository(activity, singletonComponent.sessionRepository.get())
-      BasementActivity_MembersInjector.injectApplicationUpdater(activity, singletonComponent.applicationUpdater.get())
-      DetailActivity_MembersInjector.injectForeignModeRepository(activity, singletonComponent.foreignModeRepository.get())
-      DetailActivity_MembersInjector.injectAddToFavoritesActionUseCase(activity, addToFavoritesActionUseCase())
-      DetailActivity_MembersInjector.injectRecommendToFriendActionUseCase(activity, recommendToFriendActionUseCase())
-      DetailActivity_MembersInjector.injectRemoveFromFavoritesActionUseCase(activity, removeFromFavoritesActionUseCase())
     }
 
     override fun injectMyClubActivity(activity: MyClubActivity) {
@@ -5546,9 +5527,12 @@ class DaggerO2Application_HiltComponents_SingletonC {
 
         override fun injectSetMelodyFragment(fragment: SetMelodyFragment) {
             val singletonC = singletonC
-            AbstractListingFragment_MembersInjector.injectMessagesApi(fragment, singletonC.messagesApi.get())
-            AbstractListingFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
-            AbstractListingFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonC.deepLinksHandler.get())
+            BaseFragment_MembersInjector.injectUserApi(fragment, singletonC.userApi.get())
+            BaseFragment_MembersInjector.injectAdobeApi(fragment, singletonC.adobeApi.get())
+            BaseFragment_MembersInjector.injectExponeaApi(fragment, singletonC.exponeaApi.get())
+            BaseFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
+            BaseFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonC.deepLinksHandler.get())
         }
 
         override fun viewWithFragmentComponentBuilder(): ViewWithFragmentComponentBuilder =
@@ -5806,7 +5790,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
     }
 
     override fun build(): O2Application_HiltComponents.ServiceC {
-      Preconditions.checkBuilderRequirement(service, Service::class.java)
+      checkNotNull(service) { Service::class.java.canonicalName + " must be set" }
       return ServiceCImpl(singletonCImpl, service!!)
     }
   }
@@ -5821,7 +5805,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
     }
 
     override fun build(): O2Application_HiltComponents.ActivityRetainedC {
-      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
+      checkNotNull(savedStateHandleHolder) { SavedStateHandleHolder::class.java.canonicalName + " must be set" }
       return ActivityRetainedCImpl(singletonCImpl)
     }
   }
@@ -5838,7 +5822,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
     }
 
     override fun build(): O2Application_HiltComponents.ActivityC {
-      Preconditions.checkBuilderRequirement(activity, Activity::class.java)
+      checkNotNull(activity) { Activity::class.java.canonicalName + " must be set" }
       return ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity!!)
     }
   }
@@ -5862,8 +5846,8 @@ class DaggerO2Application_HiltComponents_SingletonC {
     }
 
     override fun build(): O2Application_HiltComponents.ViewModelC {
-      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
-      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
+      checkNotNull(savedStateHandle) { SavedStateHandle::class.java.canonicalName + " must be set" }
+      checkNotNull(viewModelLifecycle) { ViewModelLifecycle::class.java.canonicalName + " must be set" }
       return ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle!!)
     }
   }
@@ -5881,7 +5865,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
     }
 
     override fun build(): O2Application_HiltComponents.FragmentC {
-      Preconditions.checkBuilderRequirement(fragment, Fragment::class.java)
+      checkNotNull(fragment) { Fragment::class.java.canonicalName + " must be set" }
       return FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment!!)
     }
   }
@@ -5899,7 +5883,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
     }
 
     override fun build(): O2Application_HiltComponents.ViewC {
-      Preconditions.checkBuilderRequirement(view, View::class.java)
+      checkNotNull(view) { View::class.java.canonicalName + " must be set" }
       return ViewCImpl()
     }
   }
@@ -5917,7 +5901,7 @@ class DaggerO2Application_HiltComponents_SingletonC {
     }
 
     override fun build(): O2Application_HiltComponents.ViewWithFragmentC {
-      Preconditions.checkBuilderRequirement(view, View::class.java)
+      checkNotNull(view) { View::class.java.canonicalName + " must be set" }
       return ViewWithFragmentCImpl()
     }
   }
