@@ -20,16 +20,16 @@ internal class DownloadGroupWorkerFactory constructor(val switchingProvider: Dag
         return switchingProvider.singletonCImpl.let {
             DownloadGroupCoroutineWorker(
                 context = context,
-                params = params,
+                parameters = params,
                 wifiManager = switchingProvider.singletonCImpl.wifiManager.get(),
                 workManager = it.workManagerProvider.get(),
                 notificationManager = it.backgroundDownloaderNotificationManagerProvider.get(),
                 downloadGroupUseCase = DownloadGroupUseCase(
                     downloadItemUseCase = it.createDownloadItemUseCase(),
-                    downloaderStorageRepository = it.dataStorageRepositoryProvider.get(),
+                    dataStorageRepository = it.dataStorageRepositoryProvider.get(),
                     cancelGroupItemMediator = it.cancelGroupItemMediatorProvider.get(),
                 ),
-                downloaderStorageRepository = it.dataStorageRepositoryProvider.get(),
+                dataStorageRepository = it.dataStorageRepositoryProvider.get(),
                 stopDownloadGroupUseCase = it.stopDownloadGroupUseCaseProvider.get()
             )
         }

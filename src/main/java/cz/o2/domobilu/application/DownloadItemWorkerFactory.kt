@@ -19,12 +19,12 @@ internal class DownloadItemWorkerFactory constructor(val switchingProvider: Dagg
         return switchingProvider.singletonCImpl.let {
             DownloadItemCoroutineWorker(
                 context = context,
-                params = params,
+                parameters = params,
                 wifiManager = it.wifiManager.get(),
                 workManager = it.workManagerProvider.get(),
                 notificationManager = it.backgroundDownloaderNotificationManagerProvider.get(),
                 downloadItemUseCase = it.createDownloadItemUseCase(),
-                downloaderStorageRepository = it.dataStorageRepositoryProvider.get(),
+                dataStorageRepository = it.dataStorageRepositoryProvider.get(),
                 stopDownloadItemUseCase = it.stopDownloadItemUseCaseProvider.get()
             )
         }

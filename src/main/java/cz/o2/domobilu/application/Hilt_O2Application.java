@@ -34,6 +34,11 @@ public abstract class Hilt_O2Application extends BackgroundDownloaderWorkManager
       }
     });
   @Override
+  public final ApplicationComponentManager componentManager() {
+    return componentManager;
+  }
+
+  @Override
   public final Object generatedComponent() {
     // Every caller, including onCreate, gets the same component from the manager.
     return componentManager.generatedComponent();
