@@ -283,10 +283,13 @@ import cz.o2.active.activities.listing.AudiobookSectionActivity_MembersInjector
 import cz.o2.active.activities.listing.BookCollectionActivity
 import cz.o2.active.activities.listing.BookCollectionActivity_MembersInjector
 import cz.o2.active.activities.listing.BookSectionActivity
+import cz.o2.active.activities.listing.BookSectionActivity_MembersInjector
 import cz.o2.active.activities.listing.MagazineCollectionActivity
+import cz.o2.active.activities.listing.MagazineCollectionActivity_MembersInjector
 import cz.o2.active.activities.listing.MagazineSectionActivity
 import cz.o2.active.activities.listing.MagazineSectionActivity_MembersInjector
 import cz.o2.active.activities.listing.RbtCollectionActivity
+import cz.o2.active.activities.listing.RbtCollectionActivity_MembersInjector
 import cz.o2.active.activities.listing.RbtSectionActivity
 import cz.o2.active.activities.listing.RbtSectionActivity_MembersInjector
 import cz.o2.active.api.AdobeApi
@@ -373,11 +376,11 @@ import cz.o2.active.clean.domain.repository.user.UserRemoteRepository
 import cz.o2.active.clean.domain.repository.user.UserRepository
 import cz.o2.active.clean.domain.session.SessionRepository
 import cz.o2.active.clean.domain.usecase.action.BuyAsGiftActionTrackingUseCase
-import cz.o2.active.clean.domain.usecase.action.SendToBookReaderActionUseCase
 import cz.o2.active.clean.domain.usecase.action.GetPurchaseOptionActionUseCase
 import cz.o2.active.clean.domain.usecase.action.MediaListScreenViewEventTrackingUseCase
 import cz.o2.active.clean.domain.usecase.action.PurchaseActionTrackingUseCase
 import cz.o2.active.clean.domain.usecase.action.RecommendToFriendActionUseCase
+import cz.o2.active.clean.domain.usecase.action.SendToBookReaderActionUseCase
 import cz.o2.active.clean.domain.usecase.action.favorites.AddToFavoritesActionUseCase
 import cz.o2.active.clean.domain.usecase.action.favorites.PurchaseStateChangedUseCase
 import cz.o2.active.clean.domain.usecase.action.favorites.RemoveFromFavoritesActionUseCase
@@ -543,12 +546,14 @@ import cz.o2.active.fragments.purchase.PurchaseManagerFragment_MembersInjector
 import cz.o2.active.fragments.rbt.ContactsTaskFragment
 import cz.o2.active.fragments.rbt.ContactsTaskFragment_MembersInjector
 import cz.o2.active.fragments.rbt.CreateGroupTaskFragment
+import cz.o2.active.fragments.rbt.CreateGroupTaskFragment_MembersInjector
 import cz.o2.active.fragments.rbt.DeactivateRbtServiceDialogFragment
 import cz.o2.active.fragments.rbt.DeactivateRbtServiceTaskFragment
 import cz.o2.active.fragments.rbt.DeactivateRbtServiceTaskFragment_MembersInjector
 import cz.o2.active.fragments.rbt.DeleteGroupTaskFragment
 import cz.o2.active.fragments.rbt.DeleteGroupTaskFragment_MembersInjector
 import cz.o2.active.fragments.rbt.DeleteMelodyTaskFragment
+import cz.o2.active.fragments.rbt.DeleteMelodyTaskFragment_MembersInjector
 import cz.o2.active.fragments.rbt.RemoveProfileTaskFragment
 import cz.o2.active.fragments.rbt.RemoveProfileTaskFragment_MembersInjector
 import cz.o2.active.fragments.rbt.SetDateDialogFragment
@@ -569,6 +574,7 @@ import cz.o2.active.tools.DeepLinksHandler
 import cz.o2.domobilu.UserReadingListener
 import cz.o2.domobilu.activities.AudiobookDetailActivity
 import cz.o2.domobilu.activities.AudiobookSearchActivity
+import cz.o2.domobilu.activities.AudiobookSearchActivity_MembersInjector
 import cz.o2.domobilu.activities.BookDetailActivity
 import cz.o2.domobilu.activities.BookSearchActivity
 import cz.o2.domobilu.activities.BookSearchActivity_MembersInjector
@@ -622,10 +628,12 @@ import cz.o2.domobilu.fragments.DetailFragment_MembersInjector
 import cz.o2.domobilu.fragments.FragmentModule_Companion_ProvideBrandingProviderFactory
 import cz.o2.domobilu.fragments.LandingPageFragment
 import cz.o2.domobilu.fragments.RbtDetailFragment
+import cz.o2.domobilu.fragments.RbtDetailFragment_MembersInjector
 import cz.o2.domobilu.fragments.home.HomeForeignFragment
 import cz.o2.domobilu.fragments.home.HomeFragment
 import cz.o2.domobilu.fragments.home.HomeFragment_MembersInjector
 import cz.o2.domobilu.fragments.home.HomeSearchFragment
+import cz.o2.domobilu.fragments.home.HomeSearchFragment_MembersInjector
 import cz.o2.domobilu.fragments.rbtselfcare.GroupsFragment
 import cz.o2.domobilu.fragments.rbtselfcare.SetMelodyFragment
 import cz.o2.domobilu.tools.ApplicationUpdater
@@ -2877,11 +2885,11 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
             val defaultMediaSourceFactory = DefaultMediaSourceFactory(DefaultDataSource.Factory(context),
                 DefaultExtractorsFactory())
             val cacheDataSourceFactory = CacheDataSource.Factory()
-            cacheDataSourceFactory.a = mediaCache
-            cacheDataSourceFactory.c = cacheKeyFactory
-            cacheDataSourceFactory.e = dataSourceFactory
-            cacheDataSourceFactory.d = true
-            defaultMediaSourceFactory.e(cacheDataSourceFactory)
+            cacheDataSourceFactory.setCache(mediaCache)
+            cacheDataSourceFactory.setCacheKeyFactory(cacheKeyFactory)
+            cacheDataSourceFactory.setUpstreamDataSourceFactory(dataSourceFactory)
+            cacheDataSourceFactory.setCacheWriteDataSinkFactory(null)
+            defaultMediaSourceFactory.setDataSourceFactory(cacheDataSourceFactory)
             defaultMediaSourceFactory as T
           }
 
@@ -2914,10 +2922,10 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
               throw IllegalStateException("MediaLibrarySession can be injected only to the MediaLibraryService!")
             }
             val builder = MediaLibraryService.MediaLibrarySession.Builder(mediaLibraryService, player, callback)
-            builder.d(context.createLaunchPendingIntent())
-            builder.c(commandsProvider.customCommands)
-            builder.b(bitmapLoader)
-            builder.a() as T
+            builder.setSessionActivity(context.createLaunchPendingIntent())
+            builder.setCustomLayout(commandsProvider.commandButtons)
+            builder.setBitmapLoader(bitmapLoader)
+            builder.build() as T
           }
 
           // CacheBitmapLoader reuses the last loaded bitmap when the same URI is asked for again,
@@ -5152,13 +5160,13 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
      * manager and user repository are shared by all of them.
      */
     override fun injectSetTimeDialogFragment(fragment: SetTimeDialogFragment) {
-      BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
-      BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+      BaseDialogFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+      BaseDialogFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
     }
 
     override fun injectDeleteGroupTaskFragment(fragment: DeleteGroupTaskFragment) {
-      BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
-      BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+      BaseDialogFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+      BaseDialogFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
       // This is the only fragment here that receives the RBT self-care API. It is set after the
       // base dialog members.
       DeleteGroupTaskFragment_MembersInjector.injectMApi(fragment, singletonC.rbtSelfcareApi.get())
@@ -5171,8 +5179,8 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
     }
 
     override fun injectClubDeactivationDialogFragment(fragment: ClubDeactivationDialogFragment) {
-      BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
-      BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+      BaseDialogFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+      BaseDialogFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
     }
 
     /**
@@ -5239,15 +5247,15 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
             val singletonC = singletonC
             // The two BaseDialogFragment fields come first, then the subclass field. The same pair
             // recurs in every dialog below that goes through BaseDialogFragment_MembersInjector.
-            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
-            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            BaseDialogFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
             fragment.magazineRepository = singletonC.magazineRepositoryProvider.get()
         }
 
         override fun injectPocketBookDialogFragment(fragment: PocketBookDialogFragment) {
             val singletonC = singletonC
-            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
-            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            BaseDialogFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
         }
 
         override fun injectAudiobookListingFragment(fragment: AudiobookListingFragment) {
@@ -5259,8 +5267,8 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
 
         override fun injectActivationDialogFragment(fragment: ActivationDialogFragment) {
             val singletonC = singletonC
-            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
-            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            BaseDialogFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
         }
 
         override fun inject(fragment: TvAudiobookPurchaseFragment) {
@@ -5307,20 +5315,20 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
 
         override fun injectBuyAsGiftDialogFragment(fragment: BuyAsGiftDialogFragment) {
             val singletonC = singletonC
-            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
-            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            BaseDialogFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
         }
 
         override fun injectPurchaseDialogFragment(fragment: PurchaseDialogFragment) {
             val singletonC = singletonC
-            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
-            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            BaseDialogFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
         }
 
         override fun injectMessageDialogFragment(fragment: MessageDialogFragment) {
             val singletonC = singletonC
-            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
-            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            BaseDialogFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
         }
 
         /**
@@ -5366,8 +5374,8 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
 
         override fun injectPushNotificationsDialogFragment(fragment: PushNotificationsDialogFragment) {
             val singletonC = singletonC
-            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
-            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            BaseDialogFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
         }
 
         /**
@@ -5403,9 +5411,9 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
             DetailFragment_MembersInjector.injectMessagesApi(fragment, singletonC.messagesApi.get())
             DetailFragment_MembersInjector.injectMagazinesApi(fragment, singletonC.magazinesApi.get())
             DetailFragment_MembersInjector.injectForeignModeRepository(fragment, singletonC.foreignModeRepository.get())
-            DetailFragment_MembersInjector.injectPurchaseActionTrackingUseCase(fragment, SingletonCImpl.createPurchaseActionTrackingUseCase(singletonCImpl))
+            DetailFragment_MembersInjector.injectPurchaseActionTrackingUseCase(fragment, SingletonCImpl.createPurchaseActionTrackingUseCase(singletonC))
             DetailFragment_MembersInjector.injectBuyAsGiftActionTrackingUseCase(fragment, buyAsGiftActionTrackingUseCase())
-            DetailFragment_MembersInjector.injectGetPurchaseOptionActionUseCase(fragment, SingletonCImpl.createGetPurchaseOptionActionUseCase(singletonCImpl))
+            DetailFragment_MembersInjector.injectGetPurchaseOptionActionUseCase(fragment, SingletonCImpl.createGetPurchaseOptionActionUseCase(singletonC))
             fragment.openMagazineUseCase = createOpenMagazineUseCase()
             fragment.magazineRepository = singletonC.magazineRepositoryProvider.get()
             fragment.syncReadingListener = singletonC.syncReadingListener.get()
@@ -5421,20 +5429,20 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
 
         override fun injectIndeterminateProgressDialogFragment(fragment: IndeterminateProgressDialogFragment) {
             val singletonC = singletonC
-            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
-            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            BaseDialogFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
         }
 
         override fun injectKindleDialogFragment(fragment: KindleDialogFragment) {
             val singletonC = singletonC
-            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
-            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            BaseDialogFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
         }
 
         override fun injectSendToReaderTaskFragment(fragment: SendToReaderTaskFragment) {
             val singletonC = singletonC
-            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
-            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            BaseDialogFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
             fragment.appReviewUnderlyingData = singletonC.appReviewUnderlyingDataProvider.get()
             fragment.firebaseAnalytics = singletonC.firebaseAnalytics.get()
             fragment.reviewRepository = singletonC.deprecatedReviewRepository.get()
@@ -5444,47 +5452,47 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
 
         override fun injectUserWaitingTaskFragment(fragment: UserWaitingTaskFragment) {
             val singletonC = singletonC
-            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
-            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            BaseDialogFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
             fragment.userApi = singletonC.userApi.get()
         }
 
         override fun injectCreateGroupTaskFragment(fragment: CreateGroupTaskFragment) {
             val singletonC = singletonC
-            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
-            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            BaseDialogFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
             CreateGroupTaskFragment_MembersInjector.injectMApi(fragment, singletonC.rbtSelfcareApi.get())
         }
 
         override fun injectDeactivateRbtServiceDialogFragment(fragment: DeactivateRbtServiceDialogFragment) {
             val singletonC = singletonC
-            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
-            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            BaseDialogFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
         }
 
         override fun injectDeleteMelodyTaskFragment(fragment: DeleteMelodyTaskFragment) {
             val singletonC = singletonC
-            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
-            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            BaseDialogFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
             DeleteMelodyTaskFragment_MembersInjector.injectMApi(fragment, singletonC.rbtSelfcareApi.get())
         }
 
         override fun injectSetDateDialogFragment(fragment: SetDateDialogFragment) {
             val singletonC = singletonC
-            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
-            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            BaseDialogFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
         }
 
         override fun injectSetTimeIntervalsFragment(fragment: SetTimeIntervalsFragment) {
             val singletonC = singletonC
-            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
-            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            BaseDialogFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
         }
 
         override fun injectRedeemVoucherTaskFragment(fragment: RedeemVoucherTaskFragment) {
             val singletonC = singletonC
-            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
-            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            BaseDialogFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
             fragment.userApi = singletonC.userApi.get()
         }
 
@@ -5507,9 +5515,9 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
             DetailFragment_MembersInjector.injectMessagesApi(fragment, singletonC.messagesApi.get())
             DetailFragment_MembersInjector.injectMagazinesApi(fragment, singletonC.magazinesApi.get())
             DetailFragment_MembersInjector.injectForeignModeRepository(fragment, singletonC.foreignModeRepository.get())
-            DetailFragment_MembersInjector.injectPurchaseActionTrackingUseCase(fragment, SingletonCImpl.createPurchaseActionTrackingUseCase(singletonCImpl))
+            DetailFragment_MembersInjector.injectPurchaseActionTrackingUseCase(fragment, SingletonCImpl.createPurchaseActionTrackingUseCase(singletonC))
             DetailFragment_MembersInjector.injectBuyAsGiftActionTrackingUseCase(fragment, buyAsGiftActionTrackingUseCase())
-            DetailFragment_MembersInjector.injectGetPurchaseOptionActionUseCase(fragment, SingletonCImpl.createGetPurchaseOptionActionUseCase(singletonCImpl))
+            DetailFragment_MembersInjector.injectGetPurchaseOptionActionUseCase(fragment, SingletonCImpl.createGetPurchaseOptionActionUseCase(singletonC))
             RbtDetailFragment_MembersInjector.injectSampleMediaControllerProvider(fragment, audiobookSamplePlayerMediaControllerProviderProvider.get())
             RbtDetailFragment_MembersInjector.injectSamplePlayerController(fragment, audiobookSamplePlayerControllerProvider.get())
         }
@@ -5605,8 +5613,8 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
          */
         override fun injectClubDeactivationTaskFragment(fragment: ClubDeactivationTaskFragment) {
             val singletonC = singletonC
-            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
-            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            BaseDialogFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
             ClubDeactivationTaskFragment_MembersInjector.injectUserApi(fragment, singletonC.userApi.get())
         }
 
@@ -5624,15 +5632,15 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
          */
         override fun injectContactsTaskFragment(fragment: ContactsTaskFragment) {
             val singletonC = singletonC
-            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
-            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            BaseDialogFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
             ContactsTaskFragment_MembersInjector.injectMApi(fragment, singletonC.rbtSelfcareApi.get())
         }
 
         override fun injectSetRbtTaskFragment(fragment: SetRbtTaskFragment) {
             val singletonC = singletonC
-            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
-            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            BaseDialogFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
             SetRbtTaskFragment_MembersInjector.injectMApi(fragment, singletonC.rbtSelfcareApi.get())
         }
 
@@ -5730,8 +5738,8 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
          */
         override fun injectDeactivateRbtServiceTaskFragment(fragment: DeactivateRbtServiceTaskFragment) {
             val singletonC = singletonC
-            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
-            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            BaseDialogFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
             DeactivateRbtServiceTaskFragment_MembersInjector.injectRbtSelfcareApi(fragment, singletonC.rbtSelfcareApi.get())
         }
 
@@ -5750,8 +5758,8 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
 
         override fun injectRemoveProfileTaskFragment(fragment: RemoveProfileTaskFragment) {
             val singletonC = singletonC
-            BaseDialogFragment_MembersInjector.setUserManager(fragment, singletonC.userManager.get())
-            BaseDialogFragment_MembersInjector.setUserRepository(fragment, singletonC.userRepository.get())
+            BaseDialogFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
             RemoveProfileTaskFragment_MembersInjector.injectMApi(fragment, singletonC.rbtSelfcareApi.get())
         }
 
@@ -5761,8 +5769,8 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
          */
         override fun injectRedeemVoucherDialog(dialog: RedeemVoucherDialog) {
             val singletonC = singletonC
-            BaseDialogFragment_MembersInjector.setUserManager(dialog, singletonC.userManager.get())
-            BaseDialogFragment_MembersInjector.setUserRepository(dialog, singletonC.userRepository.get())
+            BaseDialogFragment_MembersInjector.injectUserManager(dialog, singletonC.userManager.get())
+            BaseDialogFragment_MembersInjector.injectUserRepository(dialog, singletonC.userRepository.get())
         }
 
         override fun injectLandingPageFragment(fragment: LandingPageFragment) {

@@ -139,7 +139,7 @@ class O2Application : Hilt_O2Application() {
             return
         }
 
-        Timber.g(if ((purchaseMessage == null)) "Purchasing enabled" else "Purchasing disabled")
+        Timber.i(if ((purchaseMessage == null)) "Purchasing enabled" else "Purchasing disabled")
         // Written under the same key that onCreate reads back on the next start.
         getSharedPreferences(packageName, MODE_PRIVATE)
             .edit()
@@ -222,7 +222,7 @@ class O2Application : Hilt_O2Application() {
         // per install, even if the connection later fails.
         if (!preferences.getBoolean("installReferrerChecked", false)) {
             preferences.edit().putBoolean("installReferrerChecked", true).apply()
-            Timber.b("Getting install referrer")
+            Timber.d("Getting install referrer")
 
             val client = InstallReferrerClient.newBuilder(this).build()
             // startConnection runs on a separate single-thread executor. InstallReferrerListener
