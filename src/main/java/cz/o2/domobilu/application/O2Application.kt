@@ -205,7 +205,7 @@ class O2Application : Hilt_O2Application() {
         if (firebaseCrashlytics.didCrashOnPreviousExecution()) {
             // The current time is recorded as the last review time only when Crashlytics reports
             // that the previous run crashed.
-            appReviewUnderlyingData.setLastReviewTime(Date())
+            appReviewUnderlyingData.lastReviewTime = Date()
         }
 
         // Activate the PDF library license.
