@@ -836,8 +836,8 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
     @JvmField public val sharedPreferencesProvider: Provider<SharedPreferences>
 
     /**
-     * This is one of three FileStorageRepository providers here, along with
-     * fileStorageRepositoryProvider and bindFileStorageRepositoryProvider. The type alone does not
+     * This is one of several FileStorageRepository providers here, along with
+     * bookFileStorageRepository and sampleBookFileStorageRepositoryProvider. The type alone does not
      * say which instance a consumer receives, so pick the field on purpose.
      */
     @JvmField public val oldAudiobookFileStorageRepositoryProvider: Provider<FileStorageRepository>
@@ -846,8 +846,8 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
         Provider<AudiobookDataMigrationExecutor>
 
     /**
-     * This is the third UsageTimeMeter provider, after usageTimeMeterImplProvider and
-     * usageTimeMeterProvider. Readers of different fields may see different meters unless the
+     * This is the third UsageTimeMeter provider, after bookUsageTimeMeterProvider and
+     * magazineUsageTimeMeterProvider. Readers of different fields may see different meters unless the
      * bindings resolve to one instance.
      */
     @JvmField public val audiobookUsageTimeMeterProvider: Provider<UsageTimeMeter>
@@ -1083,7 +1083,7 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
 
     /**
      * Each SwitchingProvider id picks one binding case, not the field's position. For example,
-     * audiobookPlayerDataProvider gets id 0 although it is the forty-fourth assignment. An id must
+     * audiobookPlayerDataProviderImplProvider gets id 0 although it is the forty-fourth assignment. An id must
      * back exactly one field, because two DoubleCheck wrappers over the same id would each cache
      * their own instance and the binding would no longer be one shared object.
      */
@@ -1794,7 +1794,7 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
                 component.reviewSharedPreferencesProvider.get())
             132 -> AppLifecycleObserverImpl()
             // The deep links handler needs the pairing and messages APIs. The pairing API (id 134)
-            // itself takes messagesApiProvider, so both paths resolve the messages API.
+            // itself takes messagesApi, so both paths resolve the messages API.
             133 -> ApplicationModule_Companion_ProvideDeepLinksHandlerFactory.provideDeepLinksHandler(
                 component.pairingApi.get(), component.messagesApi.get(),
                 component.userManager.get(), component.userRepository.get(),
@@ -2562,7 +2562,7 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
                 .provideSampleMagazineFileStorageRepository(context)
           }
           // This is the magazine counterpart of the full book download: the full-file URL provider
-          // is paired with magazineFileStorageRepositoryProvider.
+          // is paired with magazineFileStorageRepository.
           88 -> {
             val storeMediaItemUseCase: StoreMediaItemUseCase = component.storeMediaItemUseCaseProvider.get()
             val fileStorageRepository: FileStorageRepository = component.magazineFileStorageRepository.get()
@@ -2575,7 +2575,7 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
                     observeItemsUseCase), fileStorageRepository, storeMediaItemUseCase)
           }
           // The sample magazine download pairs the sample URL provider with
-          // sampleMagazineFileStorageRepositoryProvider, mirroring the full download in id 88.
+          // sampleMagazineFileStorageRepository, mirroring the full download in id 88.
           89 -> {
             val storeMediaItemUseCase: StoreMediaItemUseCase = component.storeMediaItemUseCaseProvider.get()
             val fileStorageRepository: FileStorageRepository =
