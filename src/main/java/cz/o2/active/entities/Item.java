@@ -551,6 +551,10 @@ public class Item implements ItemInterface, Identifiable {
         mLastDataModifiedTime = lastDataModifiedTime;
     }
 
+    public void setHiddenInLibrary(boolean hiddenInLibrary) {
+        mHiddenInLibrary = hiddenInLibrary;
+    }
+
     public void setFavoritesId(int favoritesId) {
         mFavoritesId = favoritesId;
     }

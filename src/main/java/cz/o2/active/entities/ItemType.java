@@ -2,6 +2,7 @@ package cz.o2.active.entities;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 import cz.o2.active.R;
 
@@ -106,6 +107,32 @@ public enum ItemType {
     @Nullable
     public String getName() {
         return mName;
+    }
+
+    /**
+     * Name of the type for the user (e.g. in a shared link's subject); 0 for UNSUPPORTED.
+     */
+    @StringRes
+    public int getTitleId() {
+        switch (this) {
+            case RBT:
+                return R.string.item_type_rbt;
+            case BOOK:
+                return R.string.item_type_book;
+            case AUDIOBOOK:
+                return R.string.item_type_audiobook;
+            case MAGAZINE:
+                return R.string.item_type_magazine;
+            default:
+                return 0;
+        }
+    }
+
+    /**
+     * Books, audiobooks and magazines have files to download; ring-back tones do not.
+     */
+    public boolean isDownloadable() {
+        return this == BOOK || this == AUDIOBOOK || this == MAGAZINE;
     }
 
     /**

@@ -16,7 +16,7 @@ class DeterminateProgressDialogFragment : AppCompatDialogFragment() {
     /**
      * Progress indicator.
      */
-    private lateinit var progressIndicator: CircularProgressIndicator
+    lateinit var circularProgressIndicator: CircularProgressIndicator
 
     /**
      * @see [AppCompatDialogFragment.onCreateDialog]
@@ -31,7 +31,7 @@ class DeterminateProgressDialogFragment : AppCompatDialogFragment() {
         // Inflated without a parent because the alert dialog supplies the container.
         val dialogLayout = layoutInflater.inflate(R.layout.layout_progress_dialog, null)
 
-        progressIndicator = dialogLayout.findViewById(R.id.layout_progress_dialog_indicator)
+        circularProgressIndicator = dialogLayout.findViewById(R.id.layout_progress_dialog_indicator)
         val progressMessage = dialogLayout.findViewById<TextView>(R.id.layout_progress_dialog_message)
         // Without the argument the default string resource is shown.
         progressMessage.text = arguments?.getString(MESSAGE_ARG) ?: getText(R.string.progress_dialog_message)
@@ -39,5 +39,14 @@ class DeterminateProgressDialogFragment : AppCompatDialogFragment() {
         return alertDialogBuilder.setView(dialogLayout).create()
     }
 
-    companion object
+    companion object {
+        /**
+         * @param message text shown beside the indicator; null shows the default text
+         */
+        @JvmStatic
+        fun newInstance(message: String?): DeterminateProgressDialogFragment =
+            DeterminateProgressDialogFragment().apply {
+                arguments = Bundle().apply { putString(MESSAGE_ARG, message) }
+            }
+    }
 }
