@@ -24,7 +24,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The README's start command (not part of the test run): launches, under Robolectric, the activity that the manifest
+ * The README's start command (not part of the test run): starts the API stand-in (stubs/server), then launches, under Robolectric, the activity that the manifest
  * marks MAIN/LAUNCHER (LEANBACK_LAUNCHER with -Dstart.tv=true), or -Dstart.activity=CLASS, or sends
  * -Dstart.uri=URI as a VIEW intent; brings it to RESUMED, writes target/screens/NAME.png and prints the screen's texts.
  */
@@ -37,6 +37,9 @@ class StartApp {
         val tv = System.getProperty("start.tv") == "true"
         if (tv) RuntimeEnvironment.setQualifiers("+television")
         val context = RuntimeEnvironment.getApplication()
+        // the local stand-in for the API server, on the port of the app's own base-URL setting
+        val server = standin.StandInServer.shared(Uri.parse(context.getString(cz.o2.domobilu.R.string.api_base_url)).port)
+        println("API stand-in at ${server.baseUrl()}")
         val intent = System.getProperty("start.uri")?.takeIf { it.isNotBlank() }?.let {
             Intent(Intent.ACTION_VIEW, Uri.parse(it)).setPackage(context.packageName)
         } ?: System.getProperty("start.activity")?.takeIf { it.isNotBlank() }?.let {
