@@ -167,9 +167,9 @@ class O2Application : Hilt_O2Application() {
      */
     override fun onCreate() {
         // Hilt injects the lateinit fields during super.onCreate(), so none of them may be touched
-        // before this call.
-        super.onCreate()
+        // before this call. The instance is set first: classes built during injection read it.
         instance = this
+        super.onCreate()
 
         // Restored early so the change check in setDisabledPurchaseMessage compares against the
         // stored value rather than null.
@@ -181,24 +181,24 @@ class O2Application : Hilt_O2Application() {
 
         // Initialize messaging service settings.
         val messagingPreferences = getSharedPreferences("MessagingService", MODE_PRIVATE)
-        MessagingService.instanceId = messagingPreferences.getString("instanceId2", null)
-        MessagingService.token = messagingPreferences.getString("token", null)
-        MessagingService.alias = messagingPreferences.getString("alias", null)
-        MessagingService.networkOperator =
+        MessagingService.documentPath = messagingPreferences.getString("instanceId2", null)
+        MessagingService.fcmToken = messagingPreferences.getString("token", null)
+        MessagingService.customerAlias = messagingPreferences.getString("alias", null)
+        MessagingService.customerOperator =
             UserMobileNetworkOperator.fromValue(messagingPreferences.getString("operator", null))
         MessagingService.notificationsEnabled = messagingPreferences.getBoolean("notificationsEnabled", false)
         MessagingService.applicationVersion = messagingPreferences.getString("applicationVersion", null)
         // Only missing values are fetched. The second argument tells the listener whether this is
         // the installation id (0) or the token (1) request.
-        if (MessagingService.instanceId == null) {
+        if (MessagingService.documentPath == null) {
             FirebaseInstallations.getInstance().id.addOnSuccessListener(InstanceIdSuccessListener(this, 0))
         }
-        if (MessagingService.token == null) {
+        if (MessagingService.fcmToken == null) {
             FirebaseMessaging.getInstance().token.addOnSuccessListener(InstanceIdSuccessListener(this, 1))
         }
         MessagingService.instanceSender = MessagingInstanceSender(messagingApi)
         if (MessagingService.notificationsEnabled == null) {
-            MessagingService.updateNotificationsEnabled(this, userManager, userRepository)
+            MessagingService.refreshSettings(this, userManager, userRepository)
         }
 
         // Update app review underlying data.
