@@ -5,5 +5,5 @@ package cz.o2.active.clean.notification
  */
 const val INDEX_EXTRA = "index"
 const val NOTIFICATION_EXTRA = "notification"
-private const val ACTION_CAROUSEL_LEFT = "cz.o2.domobilu.ACTION_CAROUSEL_LEFT"
-private const val ACTION_CAROUSEL_RIGHT = "cz.o2.domobilu.ACTION_CAROUSEL_RIGHT"
+internal const val ACTION_CAROUSEL_LEFT = "cz.o2.domobilu.ACTION_CAROUSEL_LEFT"
+internal const val ACTION_CAROUSEL_RIGHT = "cz.o2.domobilu.ACTION_CAROUSEL_RIGHT"

@@ -1,17 +1,19 @@
 package cz.o2.active.clean.notification
 
+import android.app.NotificationManager
 import android.content.Context
 import app.background.BackgroundSupplier
 import com.google.gson.Gson
 
-class RichNotificationManager(private val context: Context) {
-  private val gson = Gson()
+class RichNotificationManager(val context: Context) {
+  val gson = Gson()
   /**
-   * BackgroundSupplier is created on first access, not at construction.
+   * The notification service (BackgroundSupplier task 15) is looked up on first access, not at construction.
    */
-  private val lazyHelper = lazy { BackgroundSupplier(Constants.MAX_CUSTOM_NOTIFICATIONS, context) }
+  val lazyHelper: Lazy<NotificationManager> = lazy { BackgroundSupplier(15, this).invoke() as NotificationManager }
+  val notificationManager: NotificationManager get() = lazyHelper.value
   /**
    * One provider is shared, so request codes stay unique across notifications.
    */
-  private val requestCodeProvider = RequestCodeProvider()
+  val requestCodeProvider = RequestCodeProvider()
 }

@@ -45,8 +45,8 @@ class CarouselNotification(
                 link,
                 parseActions(jsonObject),
                 jsonObject.optString("channel_id", "o2_notifications"),
-                getStringOrNull(jsonObject, "image"),
-                parseImageClip(jsonObject, analyticsProvider),
+                jsonObject.getStringOrNull("image"),
+                jsonObject.parseImageClip(analyticsProvider),
                 parseImages(jsonObject)
             )
         }

@@ -35,9 +35,9 @@ class ComplexNotification(
                 link,
                 parseActions(jsonObject),
                 jsonObject.optString("channel_id", "o2_notifications"),
-                getStringOrNull(jsonObject, "image"),
-                parseImageClip(jsonObject, analyticsProvider),
-                getStringOrNull(jsonObject, "audio")
+                jsonObject.getStringOrNull("image"),
+                jsonObject.parseImageClip(analyticsProvider),
+                jsonObject.getStringOrNull("audio")
             )
         }
     }

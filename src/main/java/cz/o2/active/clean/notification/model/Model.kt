@@ -16,8 +16,8 @@ internal fun parseActions(jsonObject: JSONObject): List<ActionInfo>? {
             actions.add(
                     ActionInfo(
                             item.getString("title"),
-                            getStringOrNull(item, "action"),
-                            getStringOrNull(item, "link")
+                            item.getStringOrNull("action"),
+                            item.getStringOrNull("link")
                     )
             )
         }
