@@ -19,7 +19,7 @@ class ChannelInfoStorageImpl @Inject constructor(
      * The preferences are opened on first property access, not during construction.
      */
     private val preferences: Lazy<SharedPreferences> =
-        lazy(StorageProvider(context, StorageProvider.Preferences.CHANNEL_DATA_STAMP))
+        lazy { StorageProvider(context, StorageProvider.Preferences.CHANNEL_DATA_STAMP).invoke() as SharedPreferences }
 
     override var lastChannelName: String?
         get() = preferences.value.getString(KEY_CHANNEL_DATA_STAMP, null)

@@ -32,7 +32,7 @@ class NetworkDataSourceImpl @Inject constructor(
      * Every error ends as an empty list, and every success is sorted with Item.LastUsedComparator,
      * so callers never see a Result.
      */
-    override suspend fun getLibraryAudiobooks(): List<Audiobook> {
+    override suspend fun fetchLibrary(): List<Audiobook> {
         // The whole load, including the downloaded-audiobook lookups, runs on the IO dispatcher.
         return withContext(Dispatchers.IO) {
             val libraryItems = loadLibraryItemsUseCase.libraryRemoteDataSource.getItems(
@@ -110,9 +110,9 @@ class NetworkDataSourceImpl @Inject constructor(
      * This suspends until the listener resumes the continuation. suspendCoroutine does not react
      * to cancellation, so the wait ends only when the listener resumes.
      */
-    override suspend fun fetchRecommended(): Any {
-        return suspendCoroutine<Any> { c ->
-            val listener = CoroutineOnLoadItemsListener(c)
+    override suspend fun fetchRecommended(): List<Audiobook> {
+        return suspendCoroutine<ArrayList<Audiobook>> { c ->
+            val listener = CoroutineOnLoadItemsListener<Audiobook>(c)
             val builder = Uri.Builder()
             builder.appendEncodedPath("audiobooks/categories")
             libraryApi.loadItems(

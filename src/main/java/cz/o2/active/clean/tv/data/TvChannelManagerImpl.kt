@@ -28,7 +28,7 @@ class TvChannelManagerImpl @Inject constructor(
     override fun clearChannels() {
         // The channel is published only once. A stored id means it already exists, so the method
         // returns without publishing another.
-        if (channelInfoStorage.getLastChannelId() != null) return
+        if (channelInfoStorage.lastChannelId != null) return
 
         val channelIcon = ContextCompat.getDrawable(applicationContext, R.drawable.ic_logo)
             ?: throw IllegalStateException("Failed getDrawable of channel icon")
@@ -80,7 +80,7 @@ class TvChannelManagerImpl @Inject constructor(
         // The id is saved only after publishing and the browsable request. If either throws,
         // nothing is stored and the next call tries again.
         TvContract.requestChannelBrowsable(applicationContext, channelId)
-        channelInfoStorage.setLastChannelId(channelId)
+        channelInfoStorage.lastChannelId = channelId
     }
 
     override fun updateChannels(audiobooks: List<PoorAudiobook>) {
@@ -88,11 +88,11 @@ class TvChannelManagerImpl @Inject constructor(
         // "null", and reordering the list changes the name.
         val channelName = audiobooks.joinToString(transform = { it.title ?: "null" })
         // Nothing to republish when the program list is unchanged
-        if (channelName == channelInfoStorage.getLastChannelName()) return
+        if (channelName == channelInfoStorage.lastChannelName) return
 
         // Without a stored channel id, nothing is written and the name is not saved, so a later
         // call will retry.
-        channelInfoStorage.getLastChannelId()?.let {
+        channelInfoStorage.lastChannelId?.let {
             val uri = TvContractCompat.PreviewPrograms.CONTENT_URI.buildUpon()
                 .appendQueryParameter("channel", it.toString())
                 .build()
@@ -109,11 +109,11 @@ class TvChannelManagerImpl @Inject constructor(
                         // This collapses pairs of newlines: "a\n\nb" becomes "a\nb", and "\n\n\n"
                         // becomes "\n\n".
                         setDescription(audiobook.description?.replace("\n\n", "\n"))
-                        setPosterArtUri(Uri.parse(audiobook.poster))
-                        setContentId(audiobook.id)
+                        setPosterArtUri(Uri.parse(audiobook.tvCoverUrl))
+                        setContentId(audiobook.id.value)
                         setPosterArtAspectRatio(TvContractCompat.PreviewProgramColumns.ASPECT_RATIO_1_1)
                         val appLinkIntent = Intent(applicationContext, TvIntroActivity::class.java).apply {
-                            putExtra("itemId", audiobook.id)
+                            putExtra("itemId", audiobook.id.value)
                             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                         }
                         setIntentUri(Uri.parse(appLinkIntent.toUri(Intent.URI_INTENT_SCHEME)))
@@ -123,7 +123,7 @@ class TvChannelManagerImpl @Inject constructor(
             applicationContext.contentResolver.bulkInsert(TvContractCompat.PreviewPrograms.CONTENT_URI, operations)
             // The name is stored only after the insert, so an insert that throws leaves the old
             // name and the next call republishes.
-            channelInfoStorage.setLastChannelName(channelName)
+            channelInfoStorage.lastChannelName = channelName
         }
     }
 }

@@ -1,6 +1,7 @@
 package cz.o2.active.clean.tv.domain
 
 import androidx.lifecycle.MutableLiveData
+import cz.o2.active.entities.Audiobook
 
 @Deprecated("")
 interface NetworkDataSource {
@@ -13,7 +14,7 @@ interface NetworkDataSource {
     /**
      * Both fetch calls suspend, so call them from a coroutine.
      */
-    suspend fun fetchRecommended()
+    suspend fun fetchRecommended(): List<Audiobook>
 
-    suspend fun fetchLibrary()
+    suspend fun fetchLibrary(): List<Audiobook>
 }

@@ -18,10 +18,10 @@ class RefreshDefaultChannelUseCase(
 ) {
     private val mutex = Mutex()
 
-    suspend operator fun invoke(firstAudiobook: PoorAudiobook? = null, basedOn: List<PoorAudiobook>? = null) {
+    suspend fun refresh(firstAudiobook: PoorAudiobook? = null, basedOn: List<PoorAudiobook>? = null) {
         // Only a given first audiobook equal to the cached one skips. A null argument always
         // refreshes.
-        if (firstAudiobook != null && cachedAudiobook?.audiobookId == firstAudiobook.audiobookId) {
+        if (firstAudiobook != null && cachedAudiobook?.id == firstAudiobook.id) {
             Timber.d("Refreshing default channel skipped")
             return
         }
@@ -29,8 +29,8 @@ class RefreshDefaultChannelUseCase(
         try {
             withContext(Dispatchers.IO) {
                 mutex.withLock {
-                    // Channels are cleared before loading. If loading throws, the error is only
-                    // logged and they stay empty.
+                    // The channel is published first if it does not exist yet. If loading throws,
+                    // the error is only logged and its programs stay as they were.
                     tvChannelManager.clearChannels()
                 }
 
@@ -69,7 +69,7 @@ class RefreshDefaultChannelUseCase(
      * channel holds at most 10 items, like the fallback.
      */
     private suspend fun loadPersonalizedAudiobooks() = networkDataSource.fetchRecommended()
-        .filter { AudiobookId(it.id) != cachedAudiobook?.audiobookId && !it.isPurchased }
+        .filter { AudiobookId(it.id) != cachedAudiobook?.id && !it.isPurchased }
         .map { it.audiobookToPoorAudiobook() }
         .take(9)
         .toMutableList()
@@ -85,5 +85,10 @@ class RefreshDefaultChannelUseCase(
     companion object {
         // First audiobook of the default channel, shared by all instances
         var cachedAudiobook: PoorAudiobook? = null
+
+        /** Forgets the shared first audiobook, so the next refresh loads the channel anew. */
+        fun clearInMemCache() {
+            cachedAudiobook = null
+        }
     }
 }

@@ -5,8 +5,8 @@ import cz.o2.active.clean.tv.domain.PoorAudiobook
 
 internal object DiffPoorAudiobook : DiffCallback<PoorAudiobook>() {
     /**
-     * b matches items by audiobookId alone; a compares every field through equals.
+     * areItemsTheSame matches items by id alone; areContentsTheSame compares every field through equals.
      */
-    override fun a(oldItem: PoorAudiobook, newItem: PoorAudiobook) = oldItem == newItem
-    override fun b(oldItem: PoorAudiobook, newItem: PoorAudiobook) = oldItem.audiobookId == newItem.audiobookId
+    override fun areContentsTheSame(oldItem: PoorAudiobook, newItem: PoorAudiobook) = oldItem == newItem
+    override fun areItemsTheSame(oldItem: PoorAudiobook, newItem: PoorAudiobook) = oldItem.id == newItem.id
 }
