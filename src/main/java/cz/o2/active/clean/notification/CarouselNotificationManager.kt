@@ -8,7 +8,7 @@ import android.media.RingtoneManager
 import android.view.View
 import android.widget.RemoteViews
 import androidx.annotation.IdRes
-import androidx.compose.material.ripple.DispatchingRunnable
+import androidx.compose.material.ripple.a_2
 import androidx.core.app.NotificationCompat
 import com.google.gson.Gson
 import com.squareup.picasso.Picasso
@@ -16,6 +16,7 @@ import cz.o2.active.clean.notification.model.CarouselNotification
 import cz.o2.active.clean.notification.model.Image
 import cz.o2.active.graphics.BookCoverTransformation
 import cz.o2.active.graphics.NotificationBlurTransformation
+import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.HomeActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,12 +34,12 @@ internal class CarouselNotificationManager(
      * Mutable copy, because tryLoadImage removes images that fail to load. The list in
      * carouselNotification is left untouched.
      */
-    private val images: ArrayList<Image> = ArrayList(carouselNotification.images ?: emptyList())
+    val images: ArrayList<Image> = ArrayList(carouselNotification.images ?: emptyList())
     private var compactView: RemoteViews? = null
     private var expandedView: RemoteViews? = null
-    private var builder: NotificationCompat.Builder? = null
+    var builder: NotificationCompat.Builder? = null
 
-    private var currentIndex: Int = 0
+    var currentIndex: Int = 0
 
     private data class ImageViewContainer(@IdRes val imageViewId: Int, val index: Int)
 
@@ -46,7 +47,7 @@ internal class CarouselNotificationManager(
      * Views are built off the main thread, and the callback runs on Main only after init has
      * finished.
      */
-    fun asyncInit(runnable: DispatchingRunnable) {
+    fun asyncInit(runnable: a_2) {
         CoroutineScope(Dispatchers.IO).launch {
             init()
 
@@ -76,7 +77,7 @@ internal class CarouselNotificationManager(
         return pendingIntent
     }
 
-    private suspend fun init() {
+    suspend fun init() {
         compactView = RemoteViews(context.packageName, R.layout.notification_carousel)
         compactView?.setTextViewText(R.id.title, carouselNotification.title)
         compactView?.setTextViewText(R.id.text, carouselNotification.body)
@@ -168,7 +169,7 @@ internal class CarouselNotificationManager(
                 compactView?.let { cv ->
                     cv.setViewVisibility(R.id.image, View.VISIBLE)
                     cv.setViewVisibility(R.id.floatingImage, View.GONE)
-                    cv.setImageViewBitmap(R.id.image, cropBitmap(it, carouselNotification.imageClip))
+                    cv.setImageViewBitmap(R.id.image, it.cropBitmap(carouselNotification.imageClip))
                 }
             } else if (it.width > it.height) {
                 // landscape images fill the view
@@ -205,7 +206,7 @@ internal class CarouselNotificationManager(
             val pic = Picasso.get()
                 .load(image.url)
 
-            if (carouselNotification.isBook()) {
+            if (carouselNotification.isBook) {
                 pic.transform(BookCoverTransformation(context))
             }
             pic.get()
@@ -231,7 +232,7 @@ internal class CarouselNotificationManager(
         // Arrows are wired before the early return, so they work even without a background.
         expandedView?.setOnClickPendingIntent(R.id.prev, createPendingIntent("cz.o2.domobilu.ACTION_CAROUSEL_LEFT"))
         expandedView?.setOnClickPendingIntent(R.id.next, createPendingIntent("cz.o2.domobilu.ACTION_CAROUSEL_RIGHT"))
-        val image = carouselNotification?.images?.get(currentIndex) ?: return
+        val image = images.getOrNull(currentIndex) ?: return
         val pic = withContext(Dispatchers.IO) {
             try {
                 // The image is downsized to 240x320 before blurring. On failure the background is
@@ -249,12 +250,12 @@ internal class CarouselNotificationManager(
         expandedView?.setImageViewBitmap(R.id.background, pic)
     }
 
-    private suspend fun refreshFullView(it: MutableList<Image>) {
+    suspend fun refreshFullView(it: MutableList<Image>) {
         // With no usable images, no expanded view is attached and only the compact view is shown.
         if (it.size == 0) return
 
         expandedView = RemoteViews(context.packageName,
-            if (carouselNotification.isAudio()) {
+            if (carouselNotification.isAudio) {
                 R.layout.notification_carousel_audio_expanded
             } else {
                 R.layout.notification_carousel_expanded

@@ -17,6 +17,7 @@ import com.squareup.picasso.Picasso
 import cz.o2.active.clean.notification.model.ActionInfo
 import cz.o2.active.clean.notification.model.ComplexNotification
 import cz.o2.active.graphics.NotificationBlurTransformation
+import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.HomeActivity
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -32,14 +33,14 @@ import kotlinx.coroutines.withContext
  */
 class ComplexNotificationManager(
   private val context: Context,
-  private val notificationManager: NotificationManager,
+  val notificationManager: NotificationManager,
   private val gson: Gson,
   private val requestCodeProvider: RequestCodeProvider,
-  private val complexNotification: ComplexNotification
+  val complexNotification: ComplexNotification
 ) {
   private var collapsedViews: RemoteViews? = null
-  private var expandedViews: RemoteViews? = null
-  private var builder: NotificationCompat.Builder? = null
+  var expandedViews: RemoteViews? = null
+  var builder: NotificationCompat.Builder? = null
 
   /**
    * init runs on an IO thread, and the callback runs on that same thread only after init has
@@ -68,7 +69,7 @@ class ComplexNotificationManager(
     )
   }
 
-  private suspend fun init() {
+  suspend fun init() {
     val c = RemoteViews(context.packageName, R.layout.layout_notification_collapsed)
       .also {
         val n = complexNotification
@@ -110,18 +111,18 @@ class ComplexNotificationManager(
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putExtra("link", link)
         intent.putExtra("notificationId", complexNotification.id)
-        b.g = PendingIntent.getActivity(
+        b.setContentIntent(PendingIntent.getActivity(
           context,
           requestCode,
           intent,
           PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-        )
+        ))
       }
-      b.i()
+      b.setAutoCancel(true)
       b.setStyle(NotificationCompat.DecoratedCustomViewStyle())
-      b.w = c
-      b.x = e
-      b.v = NotificationCompat.VISIBILITY_PUBLIC
+      b.setCustomContentView(c)
+      b.setCustomBigContentView(e)
+      b.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
       b.setSmallIcon(R.drawable.ic_notification_small)
       b.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
 
@@ -230,9 +231,9 @@ class ComplexNotificationManager(
 
   fun updateProgress(currentPosition: Long, duration: Long, playing: Boolean) {
     val icon = if (playing) {
-      R.drawable.ic_play
-    } else {
       R.drawable.ic_pause
+    } else {
+      R.drawable.ic_play
     }
 
     expandedViews?.let {
@@ -255,6 +256,6 @@ class ComplexNotificationManager(
 
     collapsedViews?.setImageViewResource(R.id.btn_play_pause, icon)
 
-    notificationManager.notify(complexNotification.id, builder?.c())
+    notificationManager.notify(complexNotification.id, builder?.build())
   }
 }
