@@ -136,6 +136,7 @@ class TvIntroActivity : Hilt_TvIntroActivity(), LoginTaskFragment.Callbacks {
         startActivity(intent)
         // Clears the link fields after they have been passed on.
         fromRecommended = false
+        fromMyAccount = false
         itemId = null
         campaignId = null
         action = null

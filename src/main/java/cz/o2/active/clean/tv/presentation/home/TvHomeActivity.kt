@@ -49,14 +49,14 @@ class TvHomeActivity : Hilt_TvHomeActivity() {
             KeyEvent.KEYCODE_MEDIA_SKIP_BACKWARD, KeyEvent.KEYCODE_MEDIA_PREVIOUS ->
             {
                 lifecycleScope.launch {
-                    playerController.resume()
+                    playerController.seekToPrevious()
                 }
 
                 true
             }
             KeyEvent.KEYCODE_MEDIA_SKIP_FORWARD, KeyEvent.KEYCODE_MEDIA_NEXT -> {
                 lifecycleScope.launch {
-                    playerController.play()
+                    playerController.seekToNext()
                 }
 
                 return true
@@ -109,7 +109,7 @@ class TvHomeActivity : Hilt_TvHomeActivity() {
             intent.removeExtra("recommended")
         } else if (intent != null && intent.getBooleanExtra("myAccount", false)) {
             navHostFragment.navController.navigate(
-                    R.id.TvRecommendedFragment, intent.extras, null
+                    R.id.myAccountFragment, intent.extras, null
             )
 
             intent.removeExtra("myAccount")

@@ -44,13 +44,12 @@ class TvHomeFragment : Hilt_TvHomeFragment() {
     private val focusChangeListener = HomeFocusListener(this)
 
     /**
-     * Swaps in a fresh LayoutTransition while function runs, then puts the previous one back, so
-     * the changes made inside function use that fresh transition instead of the one normally set
-     * on the root.
+     * Removes the root's LayoutTransition while function runs, then puts the previous one back, so
+     * the changes made inside function are not animated.
      */
     fun runWithoutLayoutTransition(binding: FragmentTvHomeBinding, function: () -> Unit) {
         val oldRootLayoutTransition = this.binding.rootLayout.layoutTransition
-        binding.rootLayout.layoutTransition = LayoutTransition()
+        binding.rootLayout.layoutTransition = null
         function.invoke()
         this.binding.rootLayout.layoutTransition = oldRootLayoutTransition
     }

@@ -27,7 +27,7 @@ class AudiobookTvSleepTimerFragment : Hilt_AudiobookTvSleepTimerFragment() {
         // Choosing an entry sets the timer first, then closes this screen through the back
         // dispatcher.
         val presenter = AudiobookTvSleepTimerItemViewPresenter(clickListener = { event ->
-            playerController.setSleepTimer(event)
+            playerController.onSleepTimerEvent(event)
             requireActivity().onBackPressedDispatcher.onBackPressed()
         })
         binding.list.adapter = ItemBridgeAdapter(adapter, SinglePresenterSelector(presenter))
@@ -36,7 +36,7 @@ class AudiobookTvSleepTimerFragment : Hilt_AudiobookTvSleepTimerFragment() {
         // Items arrive from a coroutine tied to the view lifecycle, so the list starts empty and
         // the load is cancelled if the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            val events = playerController.stopPlayback()
+            val events = playerController.getSleepTimerEvents()
             adapter.addAll(0, events)
         }
 

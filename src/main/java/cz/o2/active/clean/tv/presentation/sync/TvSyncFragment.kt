@@ -90,8 +90,8 @@ class TvSyncFragment : Hilt_TvSyncFragment(), DisabledBackActions {
             infoTextView.text = HtmlCompat.fromHtml(translation, HtmlCompat.FROM_HTML_MODE_COMPACT)
 
             // The two buttons differ only in the last argument.
-            btnChoosePhone.setOnClickListener(PositionSyncClickListener(this, it, 1))
-            btnChooseTv.setOnClickListener(PositionSyncClickListener(this, it, 0))
+            btnChoosePhone.setOnClickListener(PositionSyncClickListener(this, it, 0))
+            btnChooseTv.setOnClickListener(PositionSyncClickListener(this, it, 1))
         }
         return root
     }

@@ -59,10 +59,10 @@ class AudiobookTracksViewPresenter(
         val track = audiobook.getTrack(discTrackIndex) ?: return
 
         holder.binding.apply {
-            titleText.text = formatMinutesSeconds(track.duration)
+            titleText.text = track.title
             // Shown one-based, e.g. trackNumber 0 shows "1".
             subtitleText.text = (discTrackIndex.trackNumber + 1).toString()
-            durationText.text = track.title
+            durationText.text = formatMinutesSeconds(track.duration)
 
             rootLayout.setOnClickListener {
                 trackClickListener.onTrackClick(chapterItem)

@@ -51,7 +51,7 @@ class AudiobookPlayerViewModel(
 
     fun pause() {
         viewModelScope.launch {
-            playerController.resume()
+            playerController.pause()
         }
     }
 
@@ -81,13 +81,13 @@ class AudiobookPlayerViewModel(
 
     fun skipToNext() {
         viewModelScope.launch {
-            playerController.initialize()
+            playerController.seekToNext()
         }
     }
 
     fun skipToPrevious() {
         viewModelScope.launch {
-            playerController.play()
+            playerController.seekToPrevious()
         }
     }
 
