@@ -60,7 +60,8 @@ public final class LazyPagingColumnContentLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Only the first mask gets the force bit. changed1 passes through updateChangedFlags
         // unchanged otherwise.
-        LazyPagingColumnKt.LazyPagingColumn(this.items, this.modifier, this.state, this.contentPadding, this.reverseLayout, this.verticalArrangement, this.horizontalAlignment, this.flingBehavior, this.userScrollEnabled, this.action, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1));
+        // Every parameter is passed, so the default mask is 0.
+        LazyPagingColumnKt.LazyPagingColumn(this.items, this.modifier, this.state, this.contentPadding, this.reverseLayout, this.verticalArrangement, this.horizontalAlignment, this.flingBehavior, this.userScrollEnabled, this.action, (kotlin.jvm.functions.Function5) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), 0);
         return Unit.INSTANCE;
     }
 }
