@@ -18,6 +18,7 @@ import com.gardenex.kit.common.presentation.component.resource.string.AnnotatedS
 import cz.o2.active.clean.presentation.account.orders.compose.component.dialog.preview.MyOrdersReminderSendingConfirmationUiStateProvider
 import cz.o2.active.clean.presentation.account.orders.compose.state.MyOrdersReminderSendingUiState
 import cz.o2.active.R
+import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 
 /**
  * Asks the user to confirm sending the orders reminder. Dismissing the dialog calls onCancelClick
@@ -34,9 +35,9 @@ fun MyOrdersReminderConfirmationDialog(
 	AlertDialogContent(
 		modifier = modifier,
 		title = {
-			AlertDialogText(text = R.string.detailOfMyOrders_sendOrdersReminder_confirmPopup_title.textDesc())
+			AlertDialogText(text = StringDesc.ofResource(R.string.detailOfMyOrders_sendOrdersReminder_confirmPopup_title))
 		},
-		message = {
+		text = {
 			// Message: bold recipient, then the optional dedication and signature paragraphs.
 			AlertDialogMessage(
 				AnnotatedStringDesc(
@@ -53,14 +54,14 @@ fun MyOrdersReminderConfirmationDialog(
 							// Two line breaks leave one empty line between paragraphs.
 							append('\n')
 							append('\n')
-							append(R.string.detailOfMyOrders_sendOrdersReminder_confirmPopup_message2.textDesc(it).resolveComposable())
+							append(StringDesc.ofResourceWithText(R.string.detailOfMyOrders_sendOrdersReminder_confirmPopup_message2, it).resolveComposable())
 						}
 						// Checked independently of the dedication, so a signature can appear
 						// without one.
 						state.signature?.also {
 							append('\n')
 							append('\n')
-							append(R.string.detailOfMyOrders_sendOrdersReminder_confirmPopup_message3.textDesc(it).resolveComposable())
+							append(StringDesc.ofResourceWithText(R.string.detailOfMyOrders_sendOrdersReminder_confirmPopup_message3, it).resolveComposable())
 						}
 					}
 				)
@@ -70,8 +71,8 @@ fun MyOrdersReminderConfirmationDialog(
 			AlertDialogButtons(
 				onNegativeClick = onCancelClick,
 				onPositiveClick = onConfirmClick,
-				negativeButtonText = R.string.detailOfMyOrders_sendOrdersReminder_confirmPopup_cancelButton.textDesc(),
-				positiveButtonText = R.string.detailOfMyOrders_sendOrdersReminder_confirmPopup_confirmButton.textDesc()
+				negativeText = StringDesc.ofResource(R.string.detailOfMyOrders_sendOrdersReminder_confirmPopup_cancelButton),
+				positiveText = StringDesc.ofResource(R.string.detailOfMyOrders_sendOrdersReminder_confirmPopup_confirmButton)
 			)
 		},
 		onDismissRequest = onDismiss

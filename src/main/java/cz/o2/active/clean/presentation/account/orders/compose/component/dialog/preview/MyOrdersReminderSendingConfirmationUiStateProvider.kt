@@ -1,5 +1,6 @@
 package cz.o2.active.clean.presentation.account.orders.compose.component.dialog.preview
 
+import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import cz.o2.active.clean.presentation.account.orders.compose.state.MyOrdersReminderSendingUiState
 
@@ -13,8 +14,8 @@ class MyOrdersReminderSendingConfirmationUiStateProvider : PreviewParameterProvi
 	 * Example mocks.
 	 */
 	override val values: Sequence<MyOrdersReminderSendingUiState.Confirmation> = sequenceOf(
-		MyOrdersReminderSendingUiState.Confirmation("", msisdn = "700 000 000".textDesc()),
-		MyOrdersReminderSendingUiState.Confirmation("", msisdn = "700 000 000".textDesc(), dedication = "Text věnování"),
-		MyOrdersReminderSendingUiState.Confirmation("", msisdn = "700 000 000".textDesc(), dedication = "Text věnování", signature = "Novák")
+		MyOrdersReminderSendingUiState.Confirmation("", msisdn = StringDesc.ofText("700 000 000")),
+		MyOrdersReminderSendingUiState.Confirmation("", msisdn = StringDesc.ofText("700 000 000"), dedication = "Text věnování"),
+		MyOrdersReminderSendingUiState.Confirmation("", msisdn = StringDesc.ofText("700 000 000"), dedication = "Text věnování", signature = "Novák")
 	)
 }
