@@ -1,6 +1,5 @@
 package cz.o2.domobilu.application
 
-import android.app.Application
 import android.content.ComponentCallbacks2
 import android.text.TextUtils
 import com.android.installreferrer.api.InstallReferrerClient
@@ -43,7 +42,7 @@ import timber.log.Timber
  */
 @Suppress("unused")
 @HiltAndroidApp
-class O2Application : Application() {
+class O2Application : Hilt_O2Application() {
 
     /**
      * In-memory copy of the persisted "disabledPurchaseMessage" preference; null means purchasing
@@ -140,7 +139,7 @@ class O2Application : Application() {
             return
         }
 
-        Timber.g(if ((purchaseMessage == null)) "Purchasing enabled" else "Purchasing disabled")
+        Timber.i(if ((purchaseMessage == null)) "Purchasing enabled" else "Purchasing disabled")
         // Written under the same key that onCreate reads back on the next start.
         getSharedPreferences(packageName, MODE_PRIVATE)
             .edit()
@@ -206,7 +205,7 @@ class O2Application : Application() {
         if (firebaseCrashlytics.didCrashOnPreviousExecution()) {
             // The current time is recorded as the last review time only when Crashlytics reports
             // that the previous run crashed.
-            appReviewUnderlyingData.setLastReviewTime(Date())
+            appReviewUnderlyingData.lastReviewTime = Date()
         }
 
         // Activate the PDF library license.
@@ -223,7 +222,7 @@ class O2Application : Application() {
         // per install, even if the connection later fails.
         if (!preferences.getBoolean("installReferrerChecked", false)) {
             preferences.edit().putBoolean("installReferrerChecked", true).apply()
-            Timber.b("Getting install referrer")
+            Timber.d("Getting install referrer")
 
             val client = InstallReferrerClient.newBuilder(this).build()
             // startConnection runs on a separate single-thread executor. InstallReferrerListener
