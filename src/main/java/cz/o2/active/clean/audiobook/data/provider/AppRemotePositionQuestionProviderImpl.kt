@@ -57,7 +57,7 @@ class AppRemotePositionQuestionProviderImpl @Inject constructor(
 
         // The message carries both positions and the raw record, so the observer can act on
         // either. True is returned only after this emission.
-        positionEvents.k(
+        positionEvents.setValue(
             Event(
                 PositionMessenger(
                     audiobookId = item,

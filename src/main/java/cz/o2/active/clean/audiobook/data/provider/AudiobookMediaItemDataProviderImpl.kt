@@ -64,7 +64,7 @@ class AudiobookMediaItemDataProviderImpl @Inject constructor(
                 is Result.Error -> emptyList()
             }
         } catch (e: Exception) {
-            Timber.a(e)
+            Timber.e(e)
             null
         }
     }
@@ -98,7 +98,7 @@ class AudiobookMediaItemDataProviderImpl @Inject constructor(
         try {
             audiobook = withContext(Dispatchers.IO) { loadFullAudiobook(id.value) }
         } catch (ce: CancellationException) {
-            Timber.k(ce)
+            Timber.d(ce)
         } catch (e: Exception) {
             Timber.e(e)
             cancellationException = e

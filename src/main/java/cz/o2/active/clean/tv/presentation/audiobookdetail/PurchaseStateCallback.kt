@@ -31,7 +31,7 @@ class PurchaseStateCallback(val kind: Int, val target: Any?) : (Any?) -> Unit {
                 val result = p1 as LoadableResult<Any?>
                 with (target as TvAudiobookDetailInfoFragmentViewModel) {
                     // A failure and a Success with null data both publish null.
-                    _audiobook.k(if (result is LoadableResult.Success<*> && result.data != null)
+                    _audiobook.setValue(if (result is LoadableResult.Success<*> && result.data != null)
                         result.dataOrNull() as Audiobook else null)
                 }
             }

@@ -31,8 +31,8 @@ class TvAudiobookDetailInfoFragment : BaseFragment(), OnSpecialKeyEventUsedListe
      */
     private val closePanelHandler = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
-            if (this@TvAudiobookDetailInfoFragment::binding.isInitialized && binding.drawerLayout.n()) {
-                binding.drawerLayout.d()
+            if (this@TvAudiobookDetailInfoFragment::binding.isInitialized && binding.drawerLayout.isOpen) {
+                binding.drawerLayout.close()
             }
         }
     }
@@ -41,10 +41,10 @@ class TvAudiobookDetailInfoFragment : BaseFragment(), OnSpecialKeyEventUsedListe
 
     // toggles the side panel
     override fun onSpecialKeyEventUsed() {
-        if (binding.drawerLayout.n()) {
-            binding.drawerLayout.d()
+        if (binding.drawerLayout.isOpen) {
+            binding.drawerLayout.close()
         } else {
-            binding.drawerLayout.r()
+            binding.drawerLayout.open()
         }
     }
 
@@ -67,10 +67,10 @@ class TvAudiobookDetailInfoFragment : BaseFragment(), OnSpecialKeyEventUsedListe
                 .inflate<FragmentTvAudiobookDetailBinding>(inflater, R.layout.fragment_tv_audiobook_detail, container, false).also {
                 it.viewModel = viewModel
                 it.root.viewTreeObserver.addOnGlobalFocusChangeListener(FocusTrackingListener(it, this, 0))
-                it.drawerLayout.a(focusDrawerListener)
+                it.drawerLayout.addDrawerListener(focusDrawerListener)
             }.also { binding = it }
         }
-        binding.h()
+        binding.executePendingBindings()
         return binding.root
     }
 
@@ -84,50 +84,50 @@ class TvAudiobookDetailInfoFragment : BaseFragment(), OnSpecialKeyEventUsedListe
      */
     override fun onResume() {
         super.onResume()
-        if (binding.drawerLayout.n())
+        if (binding.drawerLayout.isOpen)
             binding.containerView.requestFocus()
         focusHolder.focused = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.r(viewLifecycleOwner)
+        binding.setLifecycleOwner(viewLifecycleOwner)
 
         // fadeInPending lives in the activity-scoped ViewModel. Resetting it to false makes the
         // 400 ms fade run once, not on every view recreation.
-        if (viewModel.fadeInPending.d() == true) {
+        if (viewModel.fadeInPending.value == true) {
             binding.constraintLayout.alpha = 0f
             binding.constraintLayout.animate().alpha(1f).setDuration(400).start()
-            viewModel.fadeInPending.k(false)
+            viewModel.fadeInPending.value = false
         }
 
-        requireActivity().onBackPressedDispatcher.a(viewLifecycleOwner, closePanelHandler)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, closePanelHandler)
 
         // observe and handle audiobook detail
-        viewModel.audiobook.e(viewLifecycleOwner, {
+        viewModel.audiobook.observe(viewLifecycleOwner, {
             it?.run {
             }
         })
 
         // observe and handle results change
-        viewModel.audiobookResult.e(viewLifecycleOwner,
+        viewModel.audiobookResult.observe(viewLifecycleOwner,
             AudiobookDetailActionHandler(this, 0))
 
         // observe and handle additional events
-        viewModel.audiobookEvent.e(viewLifecycleOwner, EventObserver(AudiobookDetailActionHandler(this, 1)))
-        viewModel.purchaseEvent.e(viewLifecycleOwner, EventObserver(AudiobookDetailActionHandler(this, 2)))
-        viewModel.closeEvent.e(viewLifecycleOwner, EventObserver(AudiobookDetailActionHandler(this, 3)))
-        viewModel.reloadEvent.e(viewLifecycleOwner, EventObserver(AudiobookDetailActionHandler(this, 4)))
+        viewModel.audiobookEvent.observe(viewLifecycleOwner, EventObserver(AudiobookDetailActionHandler(this, 1)))
+        viewModel.purchaseEvent.observe(viewLifecycleOwner, EventObserver(AudiobookDetailActionHandler(this, 2)))
+        viewModel.closeEvent.observe(viewLifecycleOwner, EventObserver(AudiobookDetailActionHandler(this, 3)))
+        viewModel.reloadEvent.observe(viewLifecycleOwner, EventObserver(AudiobookDetailActionHandler(this, 4)))
     }
 
     /**
      * Before the binding exists, this always reports true. Afterwards it reports true only when
-     * drawerLayout.n() held and d() was called.
+     * drawerLayout.isOpen held and d() was called.
      */
     override fun isSpecialKeyUsed(): Boolean {
         if (this::binding.isInitialized) {
-            if (binding.drawerLayout.n()) {
-                binding.drawerLayout.d()
+            if (binding.drawerLayout.isOpen) {
+                binding.drawerLayout.close()
                 return true
             }
             return false

@@ -40,27 +40,27 @@ class TvAudiobookDetailInfoFragmentViewModel @Inject constructor(
      * ViewModel.
      */
     init {
-        EventBus.b().j(this)
+        EventBus.getDefault().register(this)
 
         // Error maps to closeEvent and Success to audiobookEvent. Loading emits nothing.
-        audiobook.l(audiobookResult, {
+        audiobook.addSource(audiobookResult, {
             if (it is LoadableResult.Error) {
-                closeEvent.k(Event(Unit))
+                closeEvent.value = Event(Unit)
             } else if (it is LoadableResult.Success) {
-                audiobookEvent.k(Event(it.data))
+                audiobookEvent.value = Event(it.data)
             }
         })
     }
 
     override fun onCleared() {
-        EventBus.b().m(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: PurchaseApi.PurchaseSuccessEvent) {
         // A purchase of another item is ignored. A match reloads that item.
-        if (audiobook.d()?.id == event.itemId)
+        if (audiobook.value?.id == event.itemId)
             openAudiobook(event.itemId)
     }
 
@@ -70,14 +70,14 @@ class TvAudiobookDetailInfoFragmentViewModel @Inject constructor(
         // Success is matched on the item's id and errors on collectionId. Both must be audiobook
         // events.
         if (event.itemType == ItemType.AUDIOBOOK && event.item?.id == audiobookId)
-            audiobookResult.k(LoadableResult.Success(event.item))
+            audiobookResult.value = LoadableResult.Success(event.item)
     }
 
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ItemApi.ItemErrorEvent) {
         if (event.itemType == ItemType.AUDIOBOOK && event.collectionId == audiobookId)
-            audiobookResult.k(LoadableResult.Error())
+            audiobookResult.value = LoadableResult.Error()
     }
 
     /**
@@ -86,7 +86,7 @@ class TvAudiobookDetailInfoFragmentViewModel @Inject constructor(
      */
     fun openAudiobook(id: String) {
         audiobookId = id
-        audiobookResult.k(LoadableResult.Loading)
+        audiobookResult.value = LoadableResult.Loading
         audiobooksApi.loadItem(id, null, null)
     }
 }
