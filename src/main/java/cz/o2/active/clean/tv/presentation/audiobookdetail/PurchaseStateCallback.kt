@@ -22,7 +22,7 @@ class PurchaseStateCallback(val kind: Int, val target: Any?) : (Any?) -> Unit {
                             !(binding.audiobook?.isPurchased ?: true) &&
                             audiobook!!.isPurchased) {
                         binding.audiobook = audiobook
-                        viewLifecycleOwner.lifecycleScope.d { loadPurchaseState() }
+                        viewLifecycleOwner.lifecycleScope.launchWhenStarted { loadPurchaseState() }
                     }
                 }
             }

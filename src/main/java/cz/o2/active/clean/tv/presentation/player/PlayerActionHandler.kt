@@ -61,7 +61,7 @@ class PlayerActionHandler(
                     // replace swaps out whatever panel is in the container, so the speed and sleep
                     // timer panels never stack.
                     replace(R.id.side_panel_fragment_container, PlaybackSpeedTvFragment::class.java, null)
-                    q(false, FragmentCommitAction(activity, 0))
+                    runOnCommit(FragmentCommitAction(activity, 0))
                     commit()
                 }
             }
@@ -69,7 +69,7 @@ class PlayerActionHandler(
                 //on sleep timer
                 activity.supportFragmentManager.beginTransaction().run {
                     replace(R.id.side_panel_fragment_container, AudiobookTvSleepTimerFragment::class.java, null)
-                    q(false, FragmentCommitAction(activity, 0))
+                    runOnCommit(FragmentCommitAction(activity, 0))
                     commit()
                 }
             }

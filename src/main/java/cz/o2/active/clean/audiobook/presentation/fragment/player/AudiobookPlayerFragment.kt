@@ -42,23 +42,23 @@ class AudiobookPlayerFragment : Hilt_AudiobookPlayerFragment() {
     private val onControlButtonClickListener = object : AudiobookControlButtonOnClickListener {
 
         override fun onPlayClick(player: Player) {
-            player.v0()
+            player.play()
         }
 
         override fun onPauseClick(player: Player) {
-            player.x0()
+            player.pause()
         }
 
         override fun onSkipNextClick(player: Player) {
             // A skip-next click is ignored once playback has reached STATE_ENDED; in every other
             // state it is forwarded to the player.
             if (player.playbackState != Player.STATE_ENDED) {
-                player.w0()
+                player.seekToNext()
             }
         }
 
         override fun onSkipPreviousClick(player: Player) {
-            player.N()
+            player.seekToPrevious()
         }
 
         override fun onPlayButtonClick(player: Player) {
@@ -67,15 +67,15 @@ class AudiobookPlayerFragment : Hilt_AudiobookPlayerFragment() {
             viewLifecycleOwner.lifecycleScope.launch {
                 // Falls back to the player's own handling when the view model does not take over
                 val resumed = audiobookPlayerViewModel.resumePlayback(null)
-                // Util.F is reached only when resumePlayback returns false.
+                // Util.handlePlayButtonAction is reached only when resumePlayback returns false.
                 if (!resumed) {
-                    Util.F(player)
+                    Util.handlePlayButtonAction(player)
                 }
             }
         }
 
         override fun onSeekBackClick(player: Player) {
-            Util.E(player)
+            player.seekBack()
         }
 
     }
