@@ -13,6 +13,7 @@ import cz.o2.active.api.ExponeaApi
 import cz.o2.active.application.UserManager
 import cz.o2.active.clean.audiobook.domain.AudiobookRepository
 import cz.o2.active.clean.audiobook.domain.provider.AppRemotePositionQuestionProvider
+import com.gardenex.kit.media.domain.audiobook.provider.AudiobookRemotePositionQuestionProvider
 import cz.o2.active.clean.audiobook.domain.provider.ListenPlayerLiveSessionProvider
 import cz.o2.active.clean.audiobook.presentation.AudiobookDetailViewModel
 import cz.o2.active.clean.audiobook.presentation.viewmodel.player.AudiobookPlayerViewModel
@@ -105,8 +106,7 @@ abstract class AudiobookModule {
 
         fun provideAudiobookRemotePositionQuestionProvider(
             appRemotePositionQuestionProvider: AppRemotePositionQuestionProvider
-        ) {
-        }
+        ): AudiobookRemotePositionQuestionProvider = appRemotePositionQuestionProvider
 
         fun provideAudiobooksApi(
             downloader: Downloader,

@@ -1,6 +1,7 @@
 package cz.o2.active.clean.audiobook
 
 import cz.o2.active.clean.audiobook.domain.provider.AppRemotePositionQuestionProvider
+import com.gardenex.kit.media.domain.audiobook.provider.AudiobookRemotePositionQuestionProvider
 import dagger.internal.DaggerGenerated
 import dagger.internal.Factory
 import dagger.internal.QualifierMetadata
@@ -21,13 +22,11 @@ class AudiobookModule_Companion_ProvideAudiobookRemotePositionQuestionProviderFa
 
   companion object {
     /**
-     * Unlike the sibling factories, this method returns nothing. It only passes the provider to
-     * the module method.
+     * Hands the app's provider on as the kit's question provider, through the module method.
      */
     @JvmStatic
     fun proxyProvideAudiobookRemotePositionQuestionProvider(
-        appRemotePositionQuestionProvider: AppRemotePositionQuestionProvider) {
+        appRemotePositionQuestionProvider: AppRemotePositionQuestionProvider): AudiobookRemotePositionQuestionProvider =
       AudiobookModule.Companion.provideAudiobookRemotePositionQuestionProvider(appRemotePositionQuestionProvider)
-    }
   }
 }
