@@ -35,7 +35,7 @@ class PairingApi (private val gson: Gson, private val downloader: Downloader, pr
                 Timber.i("Loading pairing: %s", pairingId)
                 val responseListener = GetPairingResponseListener(continuation, pairingApi.userManager)
                 try {
-                    val url = "https://www.books.example/api/3.1/pairing/" + pairingId
+                    val url = Api.API_URL + "/pairing/" + pairingId
                     pairingApi.downloader.download(url, responseListener)
                 } catch (e: Exception) {
                     continuation.resumeWithException(e)
@@ -61,7 +61,7 @@ class PairingApi (private val gson: Gson, private val downloader: Downloader, pr
                 val signature = sha256Encode(instanceId + state + code)!!
                 val payload = PairingPayload(instanceId, state, code, signature)
 
-                val url = "https://www.books.example/api/3.1/pairing/"
+                val url = Api.API_URL + "/pairing/"
                 downloader.send(url, responseListener, gson.toJson(payload))
             } catch (e: Exception) {
                 continuation.resumeWithException(e)
@@ -92,7 +92,7 @@ class PairingApi (private val gson: Gson, private val downloader: Downloader, pr
             Timber.i("Login with pairing: %s", pairingId)
             val responseListener = LoginPairingResponseListener(continuation, userManager)
             try {
-                val url = "https://www.books.example/api/3.1/pairing/" + pairingId + "/login"
+                val url = Api.API_URL + "/pairing/" + pairingId + "/login"
                 downloader.send(url, responseListener, gson.toJson(payload))
             } catch (e: Exception) {
                 continuation.resumeWithException(e)

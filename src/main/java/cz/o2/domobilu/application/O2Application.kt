@@ -166,10 +166,12 @@ class O2Application : Hilt_O2Application() {
      * performance of starting the first activity, service, or receiver in the process.
      */
     override fun onCreate() {
+        // Set before super.onCreate(): Hilt builds UserApi, MessagingApi ... there, and the API_URL of
+        // their base class Api reads the api_base_url setting through getInstance() as it loads.
+        instance = this
         // Hilt injects the lateinit fields during super.onCreate(), so none of them may be touched
         // before this call.
         super.onCreate()
-        instance = this
 
         // Restored early so the change check in setDisabledPurchaseMessage compares against the
         // stored value rather than null.

@@ -15,6 +15,7 @@ import cz.o2.active.entities.Contact;
 import cz.o2.active.entities.ContactsGroup;
 import cz.o2.active.entities.ErrorResult;
 import cz.o2.domobilu.activities.BaseActivity;
+import cz.o2.domobilu.api.Api;
 import cz.o2.domobilu.api.RbtSelfcareApi;
 import cz.o2.domobilu.application.O2Application;
 import cz.o2.domobilu.models.Model;
@@ -190,12 +191,12 @@ public class ContactsTaskFragment extends Hilt_ContactsTaskFragment
 									values.put("number[" + index + "]", contact.getMsisdn());
 									index++;
 								}
-								Downloader.ResponseHolder holder = Downloader.fetch("https://www.service.example/api/3.1/rbtselfcare/groups",
+								Downloader.ResponseHolder holder = Downloader.fetch(Api.API_URL + "/rbtselfcare/groups",
 										values, false);
 								// A non-200 response is only logged. Success stays false and there
 								// is no error result.
 								if (holder.statusCode != 200) {
-									Timber.Forest.d("Response code for url https://www.service.example/api/3.1/rbtselfcare/groups: "
+									Timber.Forest.d("Response code for url " + Api.API_URL + "/rbtselfcare/groups: "
 											+ holder.statusCode);
 								} else {
 									GroupsResultResponse response = Tools.fromJson(holder.body, GroupsResultResponse.class, true);

@@ -10,6 +10,7 @@ import cz.o2.active.api.responses.GroupsResultResponse;
 import cz.o2.active.clean.extension.ApplicationKt;
 import cz.o2.active.entities.ContactsGroup;
 import cz.o2.active.entities.ErrorResult;
+import cz.o2.domobilu.api.Api;
 import cz.o2.domobilu.api.RbtSelfcareApi;
 import cz.o2.domobilu.application.O2Application;
 import cz.o2.domobilu.models.RbtSelfcareModel;
@@ -85,10 +86,10 @@ public class CreateGroupTaskFragment extends Hilt_CreateGroupTaskFragment
 				Timber.Forest.i("Creating new group");
 				groupValues.put("action", "create");
 			}
-			Downloader.ResponseHolder holder = Downloader.fetch("https://www.service.example/api/3.1/rbtselfcare/groups",
+			Downloader.ResponseHolder holder = Downloader.fetch(Api.API_URL + "/rbtselfcare/groups",
 					groupValues, false);
 			if (holder.statusCode != 200) {
-				Timber.Forest.d("Response code for url https://www.service.example/api/3.1/rbtselfcare/groups: " + holder.statusCode);
+				Timber.Forest.d("Response code for url " + Api.API_URL + "/rbtselfcare/groups: " + holder.statusCode);
 			} else {
 				GroupsResultResponse response = Tools.fromJson(holder.body, GroupsResultResponse.class, true);
 				mApi.userManager.updateUser(response.getUser());

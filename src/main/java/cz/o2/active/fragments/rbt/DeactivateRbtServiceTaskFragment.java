@@ -6,6 +6,7 @@ import cz.o2.active.api.responses.CommonResponse;
 import cz.o2.active.clean.extension.ApplicationKt;
 import cz.o2.active.entities.ErrorResult;
 import cz.o2.active.entities.RbtService;
+import cz.o2.domobilu.api.Api;
 import cz.o2.domobilu.api.RbtSelfcareApi;
 import cz.o2.domobilu.application.O2Application;
 import cz.o2.domobilu.models.Model;
@@ -55,10 +56,10 @@ public class DeactivateRbtServiceTaskFragment extends Hilt_DeactivateRbtServiceT
 		boolean deactivated = false;
 		try {
 			Timber.Forest.i("Deactivating RBT service");
-			Downloader.ResponseHolder holder = Downloader.fetch("https://www.service.example/api/3.1/rbtselfcare/deactivate",
+			Downloader.ResponseHolder holder = Downloader.fetch(Api.API_URL + "/rbtselfcare/deactivate",
 					null, false);
 			if (holder.statusCode != 200) {
-				Timber.Forest.d("Response code for url https://www.service.example/api/3.1/rbtselfcare/deactivate: " + holder.statusCode);
+				Timber.Forest.d("Response code for url " + Api.API_URL + "/rbtselfcare/deactivate: " + holder.statusCode);
 			} else {
 				CommonResponse response = Tools.fromJson(holder.body, CommonResponse.class, true);
 				api.userManager.updateUser(response.getUser());

@@ -10,6 +10,7 @@ import cz.o2.active.api.responses.CommonResponse;
 import cz.o2.active.api.responses.GroupsResultResponse;
 import cz.o2.active.clean.extension.ApplicationKt;
 import cz.o2.active.entities.ErrorResult;
+import cz.o2.domobilu.api.Api;
 import cz.o2.domobilu.api.RbtSelfcareApi;
 import cz.o2.domobilu.application.O2Application;
 import cz.o2.domobilu.models.RbtSelfcareModel;
@@ -57,14 +58,14 @@ public class DeleteGroupTaskFragment extends cz.o2.active.fragments.rbt.Hilt_Del
                 ContentValues values = new ContentValues();
                 values.put("action", "delete");
                 values.put("id", groupId);
-                Downloader.ResponseHolder holder = Downloader.fetch("https://rbt.example/api/3.1/rbtselfcare/groups",
+                Downloader.ResponseHolder holder = Downloader.fetch(Api.API_URL + "/rbtselfcare/groups",
                         values, false);
                 int responseCode = holder.statusCode;
                 String content = holder.body;
                 // A non-200 response is only logged; success stays false and no ErrorResult is
                 // reported.
                 if (responseCode != 200) {
-                    Timber.e("Response code for url https://rbt.example/api/3.1/rbtselfcare/groups: " + responseCode);
+                    Timber.e("Response code for url " + Api.API_URL + "/rbtselfcare/groups: " + responseCode);
                 } else {
                     CommonResponse response = Tools.fromJson(content, GroupsResultResponse.class, true);
                     // The user is updated from every parsed 200 response, before its error is

@@ -12,6 +12,7 @@ import cz.o2.active.entities.ErrorResult;
 import cz.o2.active.entities.Rbt;
 import cz.o2.active.entities.RbtProfile;
 import cz.o2.domobilu.activities.rbtselfcare.MyRbtsActivity;
+import cz.o2.domobilu.api.Api;
 import cz.o2.domobilu.api.RbtSelfcareApi;
 import cz.o2.domobilu.application.O2Application;
 import cz.o2.domobilu.models.RbtSelfcareModel;
@@ -70,7 +71,7 @@ public class DeleteMelodyTaskFragment extends cz.o2.active.fragments.rbt.Hilt_De
             // "remove" is sent as 1 together with the delete action and the id.
             values.put("remove", 1);
             values.put("id", id);
-            Downloader.ResponseHolder holder = Downloader.fetch("https://rbt.example/api/3.1/rbtselfcare/list",
+            Downloader.ResponseHolder holder = Downloader.fetch(Api.API_URL + "/rbtselfcare/list",
                     values, false);
             int responseCode = holder.statusCode;
             String content = holder.body;
@@ -96,7 +97,7 @@ public class DeleteMelodyTaskFragment extends cz.o2.active.fragments.rbt.Hilt_De
                 }
             } else {
                 // A non-200 response is only logged; success stays false and the error stays null.
-                Timber.e("Response code for url https://rbt.example/api/3.1/rbtselfcare/list: " + responseCode);
+                Timber.e("Response code for url " + Api.API_URL + "/rbtselfcare/list: " + responseCode);
             }
         } catch (Downloader.UnauthorizedException e) {
             error.set(mApi.unauthorizedError);

@@ -49,6 +49,7 @@ import cz.o2.active.entities.Login
 import cz.o2.active.fragments.dialogs.DialogUtils
 import cz.o2.active.fragments.dialogs.IndeterminateProgressDialogFragment
 import cz.o2.domobilu.R
+import cz.o2.domobilu.api.Api
 import cz.o2.domobilu.api.UserApi
 import cz.o2.domobilu.application.O2Application
 import cz.o2.domobilu.tools.Downloader
@@ -542,7 +543,7 @@ class LoginTaskFragment : Hilt_LoginTaskFragment() {
 
                     // Generate url with parameters.
                     val uri: Uri = builder.build()
-                    val urlString = "https://www.bookshelf.example/api/3.1" + uri.toString()
+                    val urlString = Api.API_URL + uri.toString()
 
                     val httpHolder = Downloader.fetch(urlString, null, true)
                     // On a non-200 response, success stays false and errorResult stays null, so
@@ -632,7 +633,7 @@ class LoginTaskFragment : Hilt_LoginTaskFragment() {
 
                     // Generate url with parameters.
                     val uri: Uri = builder.build()
-                    val urlString = "https://www.bookshelf.example/api/3.1" + uri.toString()
+                    val urlString = Api.API_URL + uri.toString()
 
                     val httpHolder = Downloader.fetch(urlString, null, true)
                     if (httpHolder.statusCode != 200) {

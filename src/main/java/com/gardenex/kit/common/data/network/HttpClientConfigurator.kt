@@ -22,6 +22,7 @@ internal class HttpClientConfigurator(private val provider: HttpClientDataProvid
         if (config is HttpClientConfig<*>) {
             with(config) {
                 developmentMode = true
+                expectSuccess = true
 
                 install(Logging, PluginConfigurator())
                 install(HttpTimeout, PluginConfigurator())

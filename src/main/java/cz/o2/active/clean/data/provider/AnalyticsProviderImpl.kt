@@ -5,6 +5,7 @@ import com.gardenex.kit.common.domain.provider.AnalyticsProvider
 
 import cz.o2.active.api.payloads.LoggingPayload
 import cz.o2.active.application.UserManager
+import cz.o2.domobilu.api.Api
 import cz.o2.domobilu.api.LoggingApi
 
 import io.ktor.http.HttpStatusCode
@@ -57,7 +58,7 @@ class AnalyticsProviderImpl @Inject constructor(
 
         // Responses below the error threshold and the tolerated code from the library API are only logged locally.
         if (responseCode < HttpStatusCode.BadRequest.value ||
-            responseCode == HttpStatusCode.NotFound.value && requestUrl.startsWith("https://www.ebooks.example/api/3.1")
+            responseCode == HttpStatusCode.NotFound.value && requestUrl.startsWith(Api.API_URL + "/library")
         ) Timber.e("$log (insignificant network response code)")
         else {
             loggingApi.sendLog(

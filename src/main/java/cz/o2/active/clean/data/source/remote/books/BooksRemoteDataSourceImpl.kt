@@ -9,6 +9,7 @@ import cz.o2.active.clean.data.source.remote.books.model.request.SendToPocketBoo
 import cz.o2.active.clean.data.source.remote.books.model.response.SendToKindleResponseDto
 import cz.o2.active.clean.data.source.remote.books.model.response.SendToPocketBookResponseDto
 import cz.o2.active.clean.domain.source.remote.books.BooksRemoteDataSource
+import cz.o2.domobilu.api.Api
 import io.ktor.http.HttpMethod
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +28,7 @@ class BooksRemoteDataSourceImpl @Inject constructor(
         withContext(Dispatchers.IO) {
             // Both endpoints share the host and "api/3.1" prefix, so changing either requires
             // editing both methods.
-            val url = "https://www.ebook-library.example/api/3.1/books/send-to-kindle"
+            val url = Api.API_URL + "/books/send-to-kindle"
             // The DTO is sent as a JSON POST body; the type argument picks the response DTO in the
             // result.
             apiClient.request<SendToKindleResponseDto>(HttpMethod.Post, url, RequestBody.Json(request))
@@ -37,7 +38,7 @@ class BooksRemoteDataSourceImpl @Inject constructor(
         request: SendToPocketBookRequestDto,
     ): Result<SendToPocketBookResponseDto, ErrorType.Network> =
         withContext(Dispatchers.IO) {
-            val url = "https://www.ebook-library.example/api/3.1/books/send-to-pocketbook"
+            val url = Api.API_URL + "/books/send-to-pocketbook"
             apiClient.request<SendToPocketBookResponseDto>(HttpMethod.Post, url, RequestBody.Json(request))
         }
 }

@@ -9,6 +9,7 @@ import cz.o2.active.clean.data.source.remote.help.model.request.SendFeedbackRequ
 import cz.o2.active.clean.data.source.remote.help.model.response.HelpPageResponseDto
 import cz.o2.active.clean.data.source.remote.help.model.response.SendFeedbackResponseDto
 import cz.o2.active.clean.domain.source.remote.help.HelpRemoteDataSource
+import cz.o2.domobilu.api.Api
 import io.ktor.http.HttpMethod
 import io.ktor.http.Parameters
 import io.ktor.util.StringValues
@@ -24,7 +25,7 @@ class HelpRemoteDataSourceImpl @Inject constructor(
     override suspend fun sendFeedback(
         dto: SendFeedbackRequestDto
     ): Result<SendFeedbackResponseDto, ErrorType.Network> = withContext(Dispatchers.IO) {
-        val url = "https://www.helpcenter.example/api/3.1/help/support"
+        val url = Api.API_URL + "/help/support"
 
         // POST goes straight to the regular client, without the cache fallback
         apiClient.request<SendFeedbackResponseDto>(
@@ -46,7 +47,7 @@ class HelpRemoteDataSourceImpl @Inject constructor(
     override suspend fun fetchHelpPage(
         dto: GetPageRequestDto
     ): Result<HelpPageResponseDto, ErrorType.Network> = withContext(Dispatchers.IO) {
-        val url = "https://www.helpcenter.example/api/3.1/help"
+        val url = Api.API_URL + "/help"
 
         // GET is served by the cache client, retried with a max-stale header on failure
         apiClient.request<HelpPageResponseDto>(

@@ -13,6 +13,7 @@ import cz.o2.active.clean.data.source.remote.user.model.response.order.UserOrder
 import cz.o2.active.clean.data.source.remote.user.model.response.payment.SetUserPaymentMethodResponseDto
 import cz.o2.active.clean.data.source.remote.user.model.response.reader.SetUserBookReaderTypeResponseDto
 import cz.o2.active.clean.domain.source.remote.user.UserRemoteDataSource
+import cz.o2.domobilu.api.Api
 import io.ktor.http.HttpMethod
 import io.ktor.util.StringValues
 import javax.inject.Inject
@@ -33,7 +34,7 @@ class UserRemoteDataSourceImpl @Inject constructor(
         return withContext(Dispatchers.IO) {
             apiClient.request<SetUserBookReaderTypeResponseDto>(
                 method = HttpMethod.Post,
-                url = "https://www.readerhub.example/api/3.1/user/reader-type",
+                url = Api.API_URL + "/user/reader-type",
                 body = RequestBody.Json(dto),
             )
         }
@@ -43,7 +44,7 @@ class UserRemoteDataSourceImpl @Inject constructor(
         return withContext(Dispatchers.IO) {
             apiClient.request<UserResendGiftSmsNotificationResponseDto>(
                 method = HttpMethod.Get,
-                url = "https://www.readerhub.example/api/3.1/user/resend-gift",
+                url = Api.API_URL + "/user/resend-gift",
                 parameters = StringValues.build {
                     // The gift id is sent as the giftId query parameter of a GET, unlike the POST
                     // calls, which send the whole DTO as a JSON body.
@@ -58,7 +59,7 @@ class UserRemoteDataSourceImpl @Inject constructor(
         return withContext(Dispatchers.IO) {
             apiClient.request<SetUserPaymentMethodResponseDto>(
                 method = HttpMethod.Post,
-                url = "https://www.readerhub.example/api/3.1/user/payment-method",
+                url = Api.API_URL + "/user/payment-method",
                 body = RequestBody.Json(dto),
             )
         }
@@ -72,7 +73,7 @@ class UserRemoteDataSourceImpl @Inject constructor(
         return withContext(Dispatchers.IO) {
             apiClient.request<UserOrdersResponseDto>(
                 method = HttpMethod.Get,
-                url = "https://www.readerhub.example/api/3.1/user/transactions",
+                url = Api.API_URL + "/user/transactions",
                 parameters = StringValues.build {
                     // Negative start and non-positive count are left out of the query
                     if (dto.start >= 0) append("start", dto.start.toString())

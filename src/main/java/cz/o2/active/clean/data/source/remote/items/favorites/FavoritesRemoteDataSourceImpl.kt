@@ -12,6 +12,7 @@ import cz.o2.active.clean.data.source.remote.items.favorites.model.response.MyFa
 import cz.o2.active.clean.data.source.remote.items.favorites.model.response.RemoveFromFavoritesResponseDto
 import cz.o2.active.clean.domain.source.remote.items.favorites.FavoritesRemoteDataSource
 
+import cz.o2.domobilu.api.Api
 import io.ktor.http.HttpMethod
 
 import javax.inject.Inject
@@ -29,20 +30,20 @@ internal class FavoritesRemoteDataSourceImpl @Inject constructor(
 
     override suspend fun fetchMyFavorites(): Result<MyFavoritesResponseDto, ErrorType.Network> =
         withContext(Dispatchers.IO) {
-            apiClient.request<MyFavoritesResponseDto>(HttpMethod.Get, "user/wishlist")
+            apiClient.request<MyFavoritesResponseDto>(HttpMethod.Get, Api.API_URL + "/user/wishlist")
         }
 
     override suspend fun removeFromFavorites(request: RemoveFromFavoritesRequestDto): Result<RemoveFromFavoritesResponseDto, ErrorType.Network> =
         withContext(Dispatchers.IO) {
             // The favorite is addressed only by its id in the path. No body is sent, so any other
             // fields of the request are not used.
-            apiClient.request<RemoveFromFavoritesResponseDto>(HttpMethod.Delete, "user/wishlist/${request.id}")
+            apiClient.request<RemoveFromFavoritesResponseDto>(HttpMethod.Delete, Api.API_URL + "/user/wishlist/${request.id}")
         }
 
     override suspend fun addToFavorites(request: AddToFavoritesRequestDto): Result<AddToFavoritesResponseDto, ErrorType.Network> =
         withContext(Dispatchers.IO) {
             // Unlike remove, this sends the whole request object as a JSON body to the shared
             // collection path.
-            apiClient.request<AddToFavoritesResponseDto>(HttpMethod.Post, "user/wishlist", RequestBody.Json(request))
+            apiClient.request<AddToFavoritesResponseDto>(HttpMethod.Post, Api.API_URL + "/user/wishlist", RequestBody.Json(request))
         }
 }

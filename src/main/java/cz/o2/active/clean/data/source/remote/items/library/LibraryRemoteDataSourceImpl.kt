@@ -10,6 +10,7 @@ import cz.o2.active.clean.data.source.remote.items.library.model.request.Library
 import cz.o2.active.clean.data.source.remote.items.library.model.request.LibraryPeriodicalItemsRequestDto
 import cz.o2.active.clean.data.source.remote.items.library.model.response.LibraryItemsResponseDto
 import cz.o2.active.clean.domain.source.remote.items.library.LibraryRemoteDataSource
+import cz.o2.domobilu.api.Api
 import io.ktor.http.HttpMethod
 import io.ktor.http.Parameters
 import io.ktor.util.StringValues
@@ -26,7 +27,7 @@ class LibraryRemoteDataSourceImpl @Inject constructor(
     ): Result<LibraryItemsResponseDto, ErrorType.Network> = withContext(Dispatchers.IO) {
         apiClient.request<LibraryItemsResponseDto>(
             HttpMethod.Post,
-            "https://www.ebooks.example/api/3.1/library/hidden",
+            Api.API_URL + "/library/hidden",
             RequestBody.Json(dto),
             Parameters.build {
                 // This parameter is the only thing that separates a reveal from a hide. Both post
@@ -45,7 +46,7 @@ class LibraryRemoteDataSourceImpl @Inject constructor(
         withContext(Dispatchers.IO) {
             apiClient.request<LibraryItemsResponseDto>(
                 HttpMethod.Get,
-                "https://www.ebooks.example/api/3.1/library/hidden",
+                Api.API_URL + "/library/hidden",
             )
         }
 
@@ -54,7 +55,7 @@ class LibraryRemoteDataSourceImpl @Inject constructor(
     ): Result<LibraryItemsResponseDto, ErrorType.Network> = withContext(Dispatchers.IO) {
         apiClient.request<LibraryItemsResponseDto>(
             HttpMethod.Post,
-            "https://www.ebooks.example/api/3.1/library/periodicals",
+            Api.API_URL + "/library/periodicals",
             RequestBody.Json(dto),
         )
     }
@@ -66,7 +67,7 @@ class LibraryRemoteDataSourceImpl @Inject constructor(
         // the hidden-items URL a hide.
         apiClient.request<LibraryItemsResponseDto>(
             HttpMethod.Post,
-            "https://www.ebooks.example/api/3.1/library/hidden",
+            Api.API_URL + "/library/hidden",
             RequestBody.Json(dto),
         )
     }
@@ -85,7 +86,7 @@ class LibraryRemoteDataSourceImpl @Inject constructor(
         }
         // The endpoint is appended to the shared base. For example, a MAGAZINE request goes to
         // ".../api/3.1/library/magazines".
-        val url = "https://www.ebooks.example/api/3.1/" + endpoint
+        val url = Api.API_URL + "/" + endpoint
         apiClient.request<LibraryItemsResponseDto>(
             HttpMethod.Get,
             url,
