@@ -1,5 +1,6 @@
 package cz.o2.active.clean.tv.presentation
 
+import cz.o2.domobilu.R
 import android.content.Intent
 import android.os.Bundle
 import com.gardenex.kit.common.MemoryCache

@@ -1,5 +1,6 @@
 package cz.o2.active.clean.audiobook.presentation.compose.player.component
 
+import cz.o2.domobilu.R
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
