@@ -19,6 +19,7 @@ import cz.o2.active.clean.tv.domain.audiobookToPoorAudiobook
 import cz.o2.active.entities.Audiobook
 import cz.o2.active.entities.Item
 import cz.o2.active.entities.ItemType
+import cz.o2.domobilu.api.Api
 import cz.o2.domobilu.api.AudiobooksApi
 import cz.o2.domobilu.api.ItemApi
 import cz.o2.domobilu.api.PurchaseApi
@@ -83,7 +84,7 @@ class TvAudiobookGridFragmentViewModel @Inject constructor(
         }
 
         val response = tvRecommendedApi.getWithLiveData<List<Audiobook>>(
-            "https://www.catalog.example/feeds/1.0/featured?channel=tvapp"
+            Api.API_URL.substringBefore("/api/") + "/feeds/1.0/featured?channel=tvapp"
         )
 
         // Only the latest featured response feeds libraryResult; the previous one is detached
