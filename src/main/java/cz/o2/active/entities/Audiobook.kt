@@ -87,9 +87,6 @@ class Audiobook : Item, AudiobookMediaItem {
         return mAuthors
     }
 
-    override val id: String
-        get() = super.getId()
-
     override val authorsString: String?
         get() {
             if (mAuthorsString != null) {

@@ -9,11 +9,6 @@ import com.gardenex.kit.media.domain.shared.model.MediaItem
 interface AudiobookMediaItem : MediaItem {
 
     /**
-     * Provides media item unique identifier.
-     */
-    val id: String
-
-    /**
      * Provides a list of authors associated with the item.
      */
     val authorsString: String?

@@ -8,6 +8,11 @@ import java.util.Date
  */
 interface MediaItem {
 
+    /**
+     * Provides media item unique identifier (Item.getId() on the catalogue's Java items).
+     */
+    val id: String
+
     val isPurchasedOrInstant: Boolean
 
     val isComplete: Boolean

@@ -14,6 +14,9 @@ data class MagazineData(
      * Every member reads through to the wrapped magazine, so two MagazineData over one Magazine
      * always agree.
      */
+    override val id: String
+        get() = magazine.id
+
     override val coverUri: Uri?
         get() = magazine.coverUri
 

@@ -27,6 +27,7 @@ class MediaItemPersistentDataRepositoryImplTest {
 
     /** Test book: the fields the store writes and reads. */
     private class Book(override val uniqueId: String, override val title: String) : BookMediaItem {
+        override val id get() = uniqueId
         override var isDownloaded = false
         override val isPurchasedOrInstant = true
         override val isComplete = true
