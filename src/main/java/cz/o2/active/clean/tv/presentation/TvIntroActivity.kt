@@ -1,5 +1,6 @@
 package cz.o2.active.clean.tv.presentation
 
+import cz.o2.domobilu.R
 import android.content.Intent
 import android.os.Bundle
 import com.gardenex.kit.common.MemoryCache
@@ -136,6 +137,7 @@ class TvIntroActivity : Hilt_TvIntroActivity(), LoginTaskFragment.Callbacks {
         startActivity(intent)
         // Clears the link fields after they have been passed on.
         fromRecommended = false
+        fromMyAccount = false
         itemId = null
         campaignId = null
         action = null
