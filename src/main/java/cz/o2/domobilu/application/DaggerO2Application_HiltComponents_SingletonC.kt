@@ -358,7 +358,7 @@ import cz.o2.active.clean.data.source.remote.user.UserRemoteDataSourceImpl
 import cz.o2.active.clean.di.SingletonModule_Companion_ProvideFavoritesSharedPreferencesFactory
 import cz.o2.active.clean.di.SingletonModule_Companion_ProvideLibraryDataStorePreferencesFactory
 import cz.o2.active.clean.di.SingletonModule_Companion_ProvideUserDataStorePreferencesFactory
-import cz.o2.active.clean.di.SingletonModule_Companion_ProvideUserOrdersPagerFactory
+import cz.o2.active.clean.di.SingletonModule
 import cz.o2.active.clean.di.SingletonModule_Companion_ProvideUserOrdersPagingSourceFactory
 import cz.o2.active.clean.domain.manager.AppNotificationManager
 import cz.o2.active.clean.domain.repository.favorites.FavoritesRepository
@@ -388,9 +388,7 @@ import cz.o2.active.clean.domain.usecase.action.hidden.HideRevealLibraryModelsAc
 import cz.o2.active.clean.domain.usecase.common.GetLastMobileNumberUseCase
 import cz.o2.active.clean.domain.usecase.item.FullItemStateFlowUseCase
 import cz.o2.active.clean.domain.usecase.item.LoadFullItemUseCase
-import cz.o2.active.clean.ebook.BookModule_Companion_ProvideBookFileStorageRepositoryFactory
-import cz.o2.active.clean.ebook.BookModule_Companion_ProvideBooksApiFactory
-import cz.o2.active.clean.ebook.BookModule_Companion_ProvideSampleBookFileStorageRepositoryFactory
+import cz.o2.active.clean.ebook.BookModule
 import cz.o2.active.clean.ebook.data.BookRepositoryImpl
 import cz.o2.active.clean.ebook.data.serializer.BookMediaItemSerializerImpl
 import cz.o2.active.clean.ebook.domain.repository.BookRepository
@@ -629,7 +627,6 @@ import cz.o2.domobilu.fragments.FragmentModule_Companion_ProvideBrandingProvider
 import cz.o2.domobilu.fragments.LandingPageFragment
 import cz.o2.domobilu.fragments.RbtDetailFragment
 import cz.o2.domobilu.fragments.RbtDetailFragment_MembersInjector
-import cz.o2.domobilu.fragments.home.HomeForeignFragment
 import cz.o2.domobilu.fragments.home.HomeFragment
 import cz.o2.domobilu.fragments.home.HomeFragment_MembersInjector
 import cz.o2.domobilu.fragments.home.HomeSearchFragment
@@ -1706,7 +1703,7 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
               val provider: AppRemotePositionQuestionProvider = component.appRemotePositionQuestionProviderProvider.get()
               // the module method hands back the same instance, so its result is not needed
               AudiobookModule_Companion_ProvideAudiobookRemotePositionQuestionProviderFactory
-                  .provideAudiobookRemotePositionQuestionProvider(provider)
+                  .proxyProvideAudiobookRemotePositionQuestionProvider(provider)
               // The object bound for this id is the AppRemotePositionQuestionProvider itself.
               // Requests for either type therefore end with what
               // appRemotePositionQuestionProviderProvider returned.
@@ -1752,14 +1749,13 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
               AudiobookDataMigrationManagerImpl(context, preferences, oldFileStorageRepository, device,
                   sessionRepository, configurationProvider, persistentDataRepository, migrationExecutor)
             }
-            // The $app_release suffix is Kotlin's mangling of an internal member's name. The
-            // backticks are needed because of the $, and the method can be called only from within
-            // its own Kotlin module.
+            // The $app_release suffix is Kotlin's mangling of an internal member's name; the
+            // factory's own static method carries the plain name.
             127 -> {
               val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
               Preconditions.checkNotNullFromProvides(context)
               `MigrationsModule_Companion_ProvideAudiobookPlayerSharedPreferences$app_releaseFactory`
-                  .`provideAudiobookPlayerSharedPreferences$app_release`(context)
+                  .provideAudiobookPlayerSharedPreferences(context)
             }
             128 -> {
               val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
@@ -1937,7 +1933,7 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
               val toastPresenter: ToastPresenter = component.getToastPresenter()
               val userRepository: UserRepository = component.userRepository.get()
               val pagerApiClient: ApiClient = component.apiClientProvider.get()
-              val pager = SingletonModule_Companion_ProvideUserOrdersPagerFactory.provideUserOrdersPager(
+              val pager = SingletonModule.provideUserOrdersPager(
                   SingletonModule_Companion_ProvideUserOrdersPagingSourceFactory.provideUserOrdersPagingSource(
                       UserRemoteDataSourceImpl(pagerApiClient)))
               val apiClient: ApiClient = component.apiClientProvider.get()
@@ -2080,7 +2076,7 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
             Preconditions.checkNotNullFromProvides(context)
             KitCommonSingletonModule_Companion_ProvideConnectivityManagerFactory.provideConnectivityManager(context)
           }
-          15 -> BookModule_Companion_ProvideBooksApiFactory.provideBooksApi(component.downloaderProvider.get(),
+          15 -> BookModule.provideBooksApi(component.downloaderProvider.get(),
               component.userManager.get(), component.o2ApplicationProvider.get())
           16 -> {
             val application: O2Application = component.o2ApplicationProvider.get()
@@ -2132,7 +2128,7 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
           26 -> {
             val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             Preconditions.checkNotNullFromProvides(context)
-            BookModule_Companion_ProvideBookFileStorageRepositoryFactory.provideBookFileStorageRepository(context)
+            BookModule.provideBookFileStorageRepository(context)
           }
           27 -> {
             val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
@@ -2504,7 +2500,7 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
           80 -> {
             val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             Preconditions.checkNotNullFromProvides(context)
-            BookModule_Companion_ProvideSampleBookFileStorageRepositoryFactory.provideSampleBookFileStorageRepository(context)
+            BookModule.provideSampleBookFileStorageRepository(context)
           }
           81 -> BookTextToSpeechMediatorImpl()
           82 -> {
@@ -2964,7 +2960,7 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
                 contentIntentEventExecutor, timerWaitForMediaEndEventExecutor) as T
           }
 
-          // The configuration is read each time this binding is built. Changing isPreCacheEnabled
+          // The configuration is read each time this binding is built. Changing isCacheEnabled
           // later does not replace an executor that was already built.
           11 -> {
             val player: AudiobookCompositePlayer = serviceCImpl.audiobookCompositePlayerProvider.get()
@@ -2974,7 +2970,7 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
                 singletonCImpl.audiobookPlayerConfigurationProviderProvider.get()
             val connectivityRepository: ConnectivityRepository = singletonCImpl.connectivityRepository.get()
             // Pre-caching is replaced by a no-op executor when the configuration turns it off.
-            if (configurationProvider.cacheConfiguration.isPreCacheEnabled) {
+            if (configurationProvider.permanentCacheConfig.isCacheEnabled) {
               AudiobookPlayerPreCacheEventsExecutorImpl(player, dataProvider, downloadManager,
                   connectivityRepository) as T
             } else {
@@ -5139,10 +5135,6 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
       // first two share a type.
       val getOpenBookDataUseCase = GetOpenBookDataUseCase(bookFileStorageRepository, fileStorageRepository, crashlytics, storeMediaItemUseCase)
       fragment.openBookUseCase = OpenBookUseCase(context, syncReadingListener, getOpenBookDataUseCase)
-      // The provider is asked a second time instead of reusing syncReadingListener. The fragment
-      // and its OpenBookUseCase hold the same listener only if that provider returns one shared
-      // instance.
-      fragment.syncReadingListener = singletonC.syncReadingListener.get()
     }
 
     /**
@@ -5276,8 +5268,7 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
         }
 
         /**
-         * These six BaseFragment calls are repeated in HomeForeignFragment,
-         * AudiobookDetailContainerFragment, WebViewFragment, MagazineAttachmentFragment and
+         * These six BaseFragment calls are repeated in AudiobookDetailContainerFragment, WebViewFragment, MagazineAttachmentFragment and
          * LandingPageFragment. A new injected BaseFragment field has to be added to each of them.
          */
         override fun injectHomeFragment(fragment: HomeFragment) {
@@ -5340,17 +5331,6 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
             fragment.userManager = singletonC.userManager.get()
             fragment.samplePlayerController = audiobookSamplePlayerControllerProvider.get()
             fragment.sampleMediaControllerProvider = audiobookSamplePlayerMediaControllerProviderProvider.get()
-        }
-
-        override fun injectHomeForeignFragment(fragment: HomeForeignFragment) {
-            val singletonC = singletonC
-            BaseFragment_MembersInjector.injectUserApi(fragment, singletonC.userApi.get())
-            BaseFragment_MembersInjector.injectAdobeApi(fragment, singletonC.adobeApi.get())
-            BaseFragment_MembersInjector.injectExponeaApi(fragment, singletonC.exponeaApi.get())
-            BaseFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
-            BaseFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
-            BaseFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonC.deepLinksHandler.get())
-            fragment.rbtApi = singletonC.rbtApi.get()
         }
 
         /**

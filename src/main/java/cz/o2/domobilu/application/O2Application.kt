@@ -48,7 +48,8 @@ class O2Application : Hilt_O2Application() {
      * In-memory copy of the persisted "disabledPurchaseMessage" preference; null means purchasing
      * is enabled. It is loaded in onCreate and compared against before each write.
      */
-    private var disabledPurchaseMessage: String? = null
+    var disabledPurchaseMessage: String? = null
+        private set
 
     @Inject
     lateinit var appReviewUnderlyingData: AppReviewUnderlyingData
