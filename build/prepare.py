@@ -5,7 +5,8 @@
    res/ and AndroidManifest.xml into target/aar/NAME/;
 3. compiles every library's res and src/main/res with Debian's aapt2 and links them against framework-res.apk,
    writing R classes for the app, every library and every project package that imports R (same ids),
-   target/resources.apk, and com/android/tools/test_config.properties for Robolectric.
+   target/resources.apk, and com/android/tools/test_config.properties for Robolectric;
+4. removes the project's classes of the last compile from target/classes (see sweep_project_classes).
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -236,6 +237,26 @@ def compile_r(gen):
     print(f'prepare: {len(todo)} R classes compiled')
 
 
+def sweep_project_classes():
+    """Deletes the classes of earlier compiles (every compile here is a full one), so that a class whose source has
+    left the build cannot stand in for it; the libraries' classes and the R classes stay."""
+    libs = set()
+    for d, _, files in os.walk(os.path.join(T, 'aar')):
+        for f in files:
+            if f.endswith('.jar'):
+                with zipfile.ZipFile(os.path.join(d, f)) as j:
+                    libs.update(j.namelist())
+    classes, n = os.path.join(T, 'classes'), 0
+    for d, _, files in os.walk(classes):
+        for f in files:
+            rel = os.path.relpath(os.path.join(d, f), classes)
+            if f.endswith('.class') and rel not in libs and f != 'R.class' and not f.startswith('R$'):
+                os.remove(os.path.join(d, f))
+                n += 1
+    print(f'prepare: {n} classes of the last compile removed')
+
+
 if __name__ == '__main__':
     copy_sources()
     resources(unpack_aars())
+    sweep_project_classes()
