@@ -43,7 +43,7 @@ class TvMyAccountFragment: Hilt_TvMyAccountFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentTvMyAccountBinding.inflate(inflater)
         binding.msisdn.text = Tools.formatPhoneNumber(userManager.userMsisdn)
-        binding.logoutButton.setOnClickListener(DetailClickListener((this)))
+        binding.logoutButton.setOnClickListener(DetailClickListener(this, 0))
         return binding.root
     }
 
