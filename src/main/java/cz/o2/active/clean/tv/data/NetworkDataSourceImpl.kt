@@ -43,7 +43,7 @@ class NetworkDataSourceImpl @Inject constructor(
                     // Offline with a session: fall back to the audiobooks stored on the device
                     if (loadLibraryItemsUseCase.userManager.hasSession() && libraryItems.type == ErrorType.Network.Unavailable) {
                         val downloadedAudiobooks =
-                            loadLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase.execute(
+                            loadLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase.getAllDownloadedMediaItems(
                                 Audiobook::class.java
                             )
                         val mappedItems =
@@ -63,14 +63,14 @@ class NetworkDataSourceImpl @Inject constructor(
                     val libraryItemsDto = libraryItems.data.itemsDto
                     // Deletions run before the downloaded audiobooks are read, so the read sees
                     // the device state after them.
-                    libraryItemsDto.forEach { deleteDownloadedItem(it) }
+                    libraryItemsDto.forEach { it.deleteDownloadedItem() }
                     val alreadyDownloadedAudiobooks =
-                        loadLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase.execute(
+                        loadLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase.getAllDownloadedMediaItems(
                             Audiobook::class.java
                         )
-                    mergeAudiobookDiscs(libraryItemsDto, alreadyDownloadedAudiobooks)
+                    libraryItemsDto.mergeAudiobookDiscs(alreadyDownloadedAudiobooks)
                     val newInstantAudiobooks =
-                        collectNewInstantAudiobooks(libraryItemsDto, alreadyDownloadedAudiobooks)
+                        libraryItemsDto.collectNewInstantAudiobooks(alreadyDownloadedAudiobooks)
                     // The flag is set from the list before hidden items are removed, so it stays
                     // true even when every collected audiobook is hidden.
                     loadLibraryItemsUseCase.userManager.hasAudiobooksLibrary =
@@ -91,8 +91,8 @@ class NetworkDataSourceImpl @Inject constructor(
      * The listener's LiveData is returned at once and filled when loadItems reports back. The
      * request is the same as in fetchRecommended.
      */
-    override fun getAudiobooksLiveData(): MutableLiveData<*> {
-        val listener = LiveDataOnLoadItemsListener()
+    override fun getAudiobooksLiveData(): MutableLiveData<kotlin.Result<List<Audiobook>>> {
+        val listener = LiveDataOnLoadItemsListener<Audiobook>()
         val builder = Uri.Builder()
         builder.appendEncodedPath("audiobooks/categories")
         libraryApi.loadItems(

@@ -14,9 +14,9 @@ fun RecommendedAudiobook.recommendedToPoorAudiobook() =
 
 @Deprecated("")
 fun Audiobook.audiobookToPoorAudiobook() =
-        PoorAudiobook(id,
+        PoorAudiobook(AudiobookId(id),
                 title ?: "",
                 tvCoverUrl,
-                HtmlCompat.fromHtml(getDescription(),
+                HtmlCompat.fromHtml(getDescription() ?: "",
                         HtmlCompat.FROM_HTML_MODE_COMPACT).toString(),
                 authorsString)

@@ -6,10 +6,7 @@ import cz.o2.active.entities.Audiobook
 @Deprecated("")
 interface NetworkDataSource {
 
-    /**
-     * The star projection leaves the element type unchecked for readers.
-     */
-    fun getAudiobooksLiveData(): MutableLiveData<*>
+    fun getAudiobooksLiveData(): MutableLiveData<Result<List<Audiobook>>>
 
     /**
      * Both fetch calls suspend, so call them from a coroutine.

@@ -50,7 +50,7 @@ public abstract class Hilt_TvIntroActivity extends AppCompatActivity implements 
     });
   }
 
-  public final ActivityComponentManager getActivityComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Unlocked read first, then a second check under the lock, so at most one manager is ever
     // created.
     if (componentManager == null) {
@@ -65,7 +65,7 @@ public abstract class Hilt_TvIntroActivity extends AppCompatActivity implements 
 
   @Override
   public final Object generatedComponent() {
-    return getActivityComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @CallSuper
@@ -75,11 +75,11 @@ public abstract class Hilt_TvIntroActivity extends AppCompatActivity implements 
     // The holder is only fetched when the application implements GeneratedComponentManager;
     // otherwise it stays null, and onDestroy checks for that.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // A holder that reports itself invalid gets this activity's default ViewModel creation
       // extras.
       if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -89,7 +89,7 @@ public abstract class Hilt_TvIntroActivity extends AppCompatActivity implements 
     super.onDestroy();
     // Clear the creation extras kept in the holder.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.extras = null;
+      savedStateHandleHolder.clear();
     }
   }
 

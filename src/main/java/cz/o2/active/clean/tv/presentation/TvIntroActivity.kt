@@ -41,7 +41,7 @@ class TvIntroActivity : Hilt_TvIntroActivity(), LoginTaskFragment.Callbacks {
         super.onCreate(savedInstanceState)
 
         // Non-TV devices go to the mobile home before any extras are read or a layout is set.
-        if (getDeviceType(this) !is Device.Tv) {
+        if (getDeviceType() !is Device.Tv) {
             startActivity(Intent(this, HomeActivity::class.java))
             finish()
             return // if tv activity starts on mobile
@@ -70,7 +70,7 @@ class TvIntroActivity : Hilt_TvIntroActivity(), LoginTaskFragment.Callbacks {
 
             userManager.clearUser()
 
-            UrlModel(this).deleteAllETags()
+            UrlModel.deleteAllETags()
 
             // Clear all memory caches
             MemoryCache.clear()
@@ -98,13 +98,13 @@ class TvIntroActivity : Hilt_TvIntroActivity(), LoginTaskFragment.Callbacks {
         intent
     }
 
-    override fun onPrepared(fragment: LoginTaskFragment?) {
+    override fun onPrepared(fragment: LoginTaskFragment) {
         launchHome()
     }
 
-    override fun onShown(fragment: LoginTaskFragment?) {}
+    override fun onShown(fragment: LoginTaskFragment) {}
 
-    override fun onDismissed(fragment: LoginTaskFragment?) {}
+    override fun onDismissed(fragment: LoginTaskFragment) {}
 
     //
     // Private methods

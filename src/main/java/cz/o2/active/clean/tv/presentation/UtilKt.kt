@@ -9,9 +9,9 @@ import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.SinglePresenterSelector
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 
-fun NavHostController.navigateSafely(
+fun NavController.navigateSafely(
     @IdRes destId: Int,
     args: Bundle?
 ) {

@@ -1,7 +1,6 @@
 package cz.o2.active.clean.tv.domain.usecase
 
 import com.gardenex.kit.common.CoroutineResponseListener
-import com.gardenex.kit.common.notImplementedResponseResolver
 import cz.o2.active.clean.audiobook.domain.AudiobookRepository
 import cz.o2.active.clean.tv.domain.RefreshDefaultChannelUseCase
 import cz.o2.active.clean.tv.domain.audiobookToPoorAudiobook
@@ -24,7 +23,7 @@ class AfterPurchaseUseCase @Inject constructor(
                 audiobooksApi.loadItem(
                     audiobookId,
                     null,
-                    CoroutineResponseListener(cont, notImplementedResponseResolver)
+                    CoroutineResponseListener(cont)
                 )
             }
             // Refresh audiobook v repository, pokud je to potřeba

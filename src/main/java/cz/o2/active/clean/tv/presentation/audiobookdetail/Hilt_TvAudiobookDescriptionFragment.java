@@ -107,6 +107,11 @@ public abstract class Hilt_TvAudiobookDescriptionFragment extends FocusEnableFra
 
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     // Double-checked lazy creation; the lock only guards creating the first manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -115,7 +120,7 @@ public abstract class Hilt_TvAudiobookDescriptionFragment extends FocusEnableFra
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   @Override

@@ -92,6 +92,11 @@ public abstract class Hilt_TvAudiobookDetailInfoFragment extends FocusEnableFrag
 
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     // Double-checked lazy creation of the single fragment component manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -100,7 +105,7 @@ public abstract class Hilt_TvAudiobookDetailInfoFragment extends FocusEnableFrag
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   @Override

@@ -44,6 +44,11 @@ public abstract class Hilt_TvAudiobookGridLibraryFragment extends FocusEnableFra
 
     @Override
     public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
         // The volatile field plus the lock ensure that concurrent callers create only one
         // FragmentComponentManager.
         if (componentManager == null) {
@@ -53,7 +58,7 @@ public abstract class Hilt_TvAudiobookGridLibraryFragment extends FocusEnableFra
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
     }
 
     @Override
@@ -103,7 +108,7 @@ public abstract class Hilt_TvAudiobookGridLibraryFragment extends FocusEnableFra
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // A wrapper kept from an earlier attach must belong to this same activity. Otherwise the
         // check fails with the message shown.
-        Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {

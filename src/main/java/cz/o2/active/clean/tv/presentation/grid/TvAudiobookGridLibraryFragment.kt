@@ -69,7 +69,7 @@ class TvAudiobookGridLibraryFragment : TvAudiobookGridFragment() {
         changeBackgroundJob = lifecycleScope.launch {
             delay(1000)
             homeViewModel.backgroundParams.value = TvHomepageViewModel.Companion.BackgroundParams(
-                item.tvCoverUrl, scrim = true
+                item.tvCoverUrl, true
             )
         }
     }

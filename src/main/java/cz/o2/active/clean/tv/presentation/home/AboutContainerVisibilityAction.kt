@@ -9,9 +9,9 @@ class AboutContainerVisibilityAction(
     override fun invoke() {
         // Only modes 0 and 1 hide the about container. Every other mode shows it.
         when (mode) {
-            0 -> fragment.binding.fragmentContainerAbout.visibility = View.GONE
-            1 -> fragment.binding.fragmentContainerAbout.visibility = View.GONE
-            else -> fragment.binding.fragmentContainerAbout.visibility = View.VISIBLE
+            0 -> fragment.binding.secondFragment.visibility = View.GONE
+            1 -> fragment.binding.secondFragment.visibility = View.GONE
+            else -> fragment.binding.secondFragment.visibility = View.VISIBLE
         }
     }
 }

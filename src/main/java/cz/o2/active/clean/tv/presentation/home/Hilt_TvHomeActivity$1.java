@@ -1,6 +1,6 @@
 package cz.o2.active.clean.tv.presentation.home;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -15,7 +15,7 @@ class Hilt_TvHomeActivity$1 implements OnContextAvailableListener {
   }
 
   @Override
-  public final void a(ComponentActivity activity) {
+  public final void onContextAvailable(Context activity) {
     Hilt_TvHomeActivity hiltActivity = this.hiltActivity;
     if (!hiltActivity.injected) {
       hiltActivity.injected = true;

@@ -31,7 +31,7 @@ public abstract class Hilt_TvHomeActivity extends FragmentActivity implements Ge
      * Double-checked locking with the volatile field ensures only one ActivityComponentManager is
      * ever created.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -44,7 +44,7 @@ public abstract class Hilt_TvHomeActivity extends FragmentActivity implements Ge
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -60,9 +60,9 @@ public abstract class Hilt_TvHomeActivity extends FragmentActivity implements Ge
         // The holder is set only when the application is a component manager. Otherwise it stays
         // null, which onDestroy allows for.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -74,7 +74,7 @@ public abstract class Hilt_TvHomeActivity extends FragmentActivity implements Ge
         // extras.
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

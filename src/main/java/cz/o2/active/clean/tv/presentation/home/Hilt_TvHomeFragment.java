@@ -34,6 +34,11 @@ public abstract class Hilt_TvHomeFragment extends Fragment implements GeneratedC
 
     @Override
     public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
         // The volatile field plus the lock ensure that concurrent callers create only one
         // FragmentComponentManager.
         if (componentManager == null) {
@@ -43,7 +48,7 @@ public abstract class Hilt_TvHomeFragment extends Fragment implements GeneratedC
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
     }
 
     @Override
@@ -119,7 +124,7 @@ public abstract class Hilt_TvHomeFragment extends Fragment implements GeneratedC
         ViewComponentManager.FragmentContextWrapper attachedWrapper = wrapper;
         // A wrapper kept from an earlier attach must belong to this same activity. Otherwise the
         // check fails with the message shown.
-        Preconditions.a(attachedWrapper == null || FragmentComponentManager.findActivity(attachedWrapper) == activity,
+        Preconditions.checkState(attachedWrapper == null || FragmentComponentManager.findActivity(attachedWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {

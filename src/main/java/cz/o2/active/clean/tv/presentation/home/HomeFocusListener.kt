@@ -31,8 +31,8 @@ class HomeFocusListener(
             binding.footerItem.visibility = View.GONE
             binding.firstIcon.visibility = View.GONE
             // When flag is true, the collapsed menu also hides the title and divider.
-            binding.titleView.visibility = if (fragment.getViewModel().flag.value == true) View.GONE else View.VISIBLE
-            binding.divider.visibility= if (fragment.getViewModel().flag.value == true) View.GONE else View.VISIBLE
+            binding.titleView.visibility = if (fragment.viewModel.flag.value == true) View.GONE else View.VISIBLE
+            binding.divider.visibility= if (fragment.viewModel.flag.value == true) View.GONE else View.VISIBLE
 
         } else {
 

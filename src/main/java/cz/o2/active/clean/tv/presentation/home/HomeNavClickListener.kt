@@ -9,12 +9,12 @@ import cz.o2.domobilu.R
 
 class HomeNavClickListener(
         private val fragment: TvHomeFragment,
-        private val mode: Int
+        private val destinationOrdinal: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Mode 0 opens the library type, 1 opens the homepage, and 2 opens settings. Any other
         // value opens the player.
-        when (mode) {
+        when (destinationOrdinal) {
             0 -> {
                 with(fragment) {
                     navController.navigateSafely(R.id.TvTypeOfLibraryFragment, null)

@@ -13,16 +13,16 @@ class HomeStateCallback(
             0 -> {
                 // In mode 0 the argument must be a non-null Boolean, or the cast throws.
                 val contentOut = p1 as Boolean
-                val pipelineVisible = fragment.binding.pipeline.visibility == View.VISIBLE
+                val pipelineVisible = fragment.binding.divider.visibility == View.VISIBLE
 
                 // The views change only when the current state differs, so repeating the same
                 // value does nothing.
                 if (pipelineVisible && contentOut) {
-                    fragment.binding.menuTitle.visibility = View.GONE
-                    fragment.binding.pipeline.visibility = View.GONE
+                    fragment.binding.titleView.visibility = View.GONE
+                    fragment.binding.divider.visibility = View.GONE
                 } else if (!pipelineVisible && !contentOut) {
-                    fragment.binding.menuTitle.visibility = View.VISIBLE
-                    fragment.binding.pipeline.visibility = View.VISIBLE
+                    fragment.binding.titleView.visibility = View.VISIBLE
+                    fragment.binding.divider.visibility = View.VISIBLE
                 }
             }
             else -> {

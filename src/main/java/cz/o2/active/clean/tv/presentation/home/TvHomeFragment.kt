@@ -20,7 +20,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackState
@@ -36,10 +36,15 @@ import timber.log.Timber
 @AndroidEntryPoint
 class TvHomeFragment : Hilt_TvHomeFragment() {
 
-    private val viewModel: TvHomepageViewModel by activityViewModels()
+    val viewModel: TvHomepageViewModel by activityViewModels()
     lateinit var binding: FragmentTvHomeBinding
-    lateinit var navController: NavHostController
+    lateinit var navController: NavController
     var focusRequested: Boolean = false
+
+    /**
+     * True between onStart and onStop; HomeFocusListener expands the menu only then.
+     */
+    var started: Boolean = false
     private val destinationListener = HomeDestinationListener(this)
     private val focusChangeListener = HomeFocusListener(this)
 
@@ -187,6 +192,16 @@ class TvHomeFragment : Hilt_TvHomeFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
+    override fun onStart() {
+        super.onStart()
+        started = true
+    }
+
+    override fun onStop() {
+        started = false
+        super.onStop()
+    }
+
     override fun onDestroyView() {
         // Both listeners are detached before super. The focus listener needs binding and the
         // destination listener needs navController, and both were set up for this view.
@@ -200,7 +215,7 @@ class TvHomeFragment : Hilt_TvHomeFragment() {
 
         // Sets the card's visibility from the current playback state right away. The collector
         // below starts only once the view reaches STARTED.
-        binding.cardPlayingNow.isGone = viewModel.playerController.playbackState.value is AudiobookPlayerPlaybackState.Stopped
+        binding.cardView.isGone = viewModel.playerController.playbackState.value is AudiobookPlayerPlaybackState.Stopped
 
         viewModel.backgroundParams.observe(
             viewLifecycleOwner,
@@ -224,26 +239,26 @@ class TvHomeFragment : Hilt_TvHomeFragment() {
                     viewModel.playerController.playbackState.collect {
                         Timber.d("playbackState=${it}")
 
-                        binding.cardPlayingNow.isGone = it is AudiobookPlayerPlaybackState.Stopped
+                        binding.cardView.isGone = it is AudiobookPlayerPlaybackState.Stopped
 
                         // D-pad focus moving down goes to the playing card only while it is
                         // visible. Otherwise it goes to the audiobooks container, so focus never
                         // targets a gone view.
-                        if (binding.cardPlayingNow.isVisible) binding.ivListeningContainer.nextFocusDownId =
+                        if (binding.cardView.isVisible) binding.footerItem.nextFocusDownId =
                             R.id.cardPlayingNow
-                        else binding.ivListeningContainer.nextFocusDownId = R.id.ivAudiobooksContainer
+                        else binding.footerItem.nextFocusDownId = R.id.ivAudiobooksContainer
                     }
                 }
                 launch {
                     // Null emissions are skipped, so the text keeps the last non-null title.
-                    viewModel.mediaKitRepository.getTrackFlow().filterNotNull().collect {
-                        binding.tvListening.text = it.title
+                    viewModel.playerMediaKitRepository.currentTrack.filterNotNull().collect {
+                        binding.subtitleView.text = it.title
                     }
                 }
                 launch {
-                    viewModel.mediaKitRepository.getItemFlow().filterNotNull().collect { item ->
-                        binding.audiobookTitle.text = item.title
-                        binding.ivListening.loadCover(item)
+                    viewModel.playerMediaKitRepository.currentItem.filterNotNull().collect { item ->
+                        binding.footerLabel.text = item.title
+                        binding.footerIcon.loadCover(item, 0)
                     }
                 }
             }

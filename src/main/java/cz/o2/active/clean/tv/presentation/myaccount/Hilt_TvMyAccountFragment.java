@@ -44,6 +44,11 @@ public abstract class Hilt_TvMyAccountFragment extends FocusEnableFragment imple
      */
     @Override
     public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
         // Double-checked creation. The volatile field lets the unlocked read see a fully built
         // manager, and the lock stops two threads from each building one.
         if (componentManager == null) {
@@ -53,7 +58,7 @@ public abstract class Hilt_TvMyAccountFragment extends FocusEnableFragment imple
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
     }
 
     /**
@@ -64,7 +69,7 @@ public abstract class Hilt_TvMyAccountFragment extends FocusEnableFragment imple
         // context has changed since.
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            needsContextFix = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -119,7 +124,7 @@ public abstract class Hilt_TvMyAccountFragment extends FocusEnableFragment imple
         // The condition holds on the first attach, or when the activity behind the existing
         // wrapper is the one now attaching. A retained fragment reattached to a new activity fails
         // it.
-        Preconditions.a(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");

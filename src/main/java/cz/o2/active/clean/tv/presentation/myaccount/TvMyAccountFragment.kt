@@ -38,7 +38,7 @@ class TvMyAccountFragment: Hilt_TvMyAccountFragment() {
     @Inject
     lateinit var userManager: UserManager
 
-    override val requestDefaultFocus: Boolean = true
+    val requestDefaultFocus: Boolean = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentTvMyAccountBinding.inflate(inflater)

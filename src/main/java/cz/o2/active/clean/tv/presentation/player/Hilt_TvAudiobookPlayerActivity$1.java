@@ -1,6 +1,6 @@
 package cz.o2.active.clean.tv.presentation.player;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -11,7 +11,7 @@ class Hilt_TvAudiobookPlayerActivity$1 implements OnContextAvailableListener {
     public final Hilt_TvAudiobookPlayerActivity activity;
 
     @Override
-    public final void a(ComponentActivity context) {
+    public final void onContextAvailable(Context context) {
         if (!activity.injected) {
             activity.injected = true;
             ((TvAudiobookPlayerActivity_GeneratedInjector) activity.generatedComponent()).injectActivity((TvAudiobookPlayerActivity) activity);

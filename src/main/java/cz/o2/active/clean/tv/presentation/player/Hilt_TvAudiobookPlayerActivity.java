@@ -39,11 +39,11 @@ public abstract class Hilt_TvAudiobookPlayerActivity extends AppCompatActivity i
 
     @Override
     public final Object generatedComponent() {
-        return ensureComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
 
-    public final ActivityComponentManager ensureComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked creation under componentLock, so only one manager is ever made per
         // activity.
         if (componentManager == null) {
@@ -69,9 +69,9 @@ public abstract class Hilt_TvAudiobookPlayerActivity extends AppCompatActivity i
         // The holder is set up only when the application holds a component. Otherwise
         // savedStateHolder stays null.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHolder = ensureComponentManager().getSavedStateHandleHolder();
+            savedStateHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHolder.isInvalid()) {
-                savedStateHolder.a = getDefaultViewModelCreationExtras();
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -82,7 +82,7 @@ public abstract class Hilt_TvAudiobookPlayerActivity extends AppCompatActivity i
         super.onDestroy();
         // This is null when onCreate skipped the holder setup.
         if (savedStateHolder != null) {
-            savedStateHolder.a = null;
+            savedStateHolder.clear();
         }
     }
 }

@@ -45,6 +45,11 @@ public abstract class Hilt_TvRecommendedFragment extends FocusEnableFragment imp
      */
     @Override
     public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
         // Double-checked creation. The volatile read skips the lock once the manager exists, and
         // the inner check stops a second manager being made.
         if (componentManager == null) {
@@ -54,7 +59,7 @@ public abstract class Hilt_TvRecommendedFragment extends FocusEnableFragment imp
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
     }
 
     /**
@@ -120,7 +125,7 @@ public abstract class Hilt_TvRecommendedFragment extends FocusEnableFragment imp
         super.onAttach(activity);
         // The condition holds on the first attach, or when the existing wrapper resolves to this
         // same activity. Reattaching to a different activity fails it.
-        Preconditions.a(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");

@@ -62,6 +62,11 @@ public abstract class Hilt_TvAudiobookSampleFragment extends FocusEnableFragment
   /** Lazily creates the component manager and returns its generated component. */
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       // Double-checked locking: at most one manager is created per fragment, even with concurrent
       // callers.
@@ -71,7 +76,7 @@ public abstract class Hilt_TvAudiobookSampleFragment extends FocusEnableFragment
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   // Returns null while no base context is attached, unless contextFixApplied is set.
@@ -126,7 +131,7 @@ public abstract class Hilt_TvAudiobookSampleFragment extends FocusEnableFragment
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // True on first attach (no wrapper yet) or when the wrapper's activity is this same activity;
     // a different activity fails the check.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {

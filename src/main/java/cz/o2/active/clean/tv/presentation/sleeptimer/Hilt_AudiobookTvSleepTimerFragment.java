@@ -53,6 +53,11 @@ public abstract class Hilt_AudiobookTvSleepTimerFragment extends Fragment implem
   /** Lazily creates the component manager and returns its generated component. */
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       // Double-checked locking creates at most one manager per fragment.
       synchronized (componentLock) {
@@ -61,7 +66,7 @@ public abstract class Hilt_AudiobookTvSleepTimerFragment extends Fragment implem
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   // Returns null while no base context is attached, unless contextFixApplied is set.
@@ -118,7 +123,7 @@ public abstract class Hilt_AudiobookTvSleepTimerFragment extends Fragment implem
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // Passes on first attach or when reattached to the same activity; a different activity fails
     // it.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {

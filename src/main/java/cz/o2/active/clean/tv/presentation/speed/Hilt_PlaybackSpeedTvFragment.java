@@ -53,6 +53,11 @@ public abstract class Hilt_PlaybackSpeedTvFragment extends Fragment implements
   /** Lazily creates the component manager and returns its generated component. */
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       // Double-checked locking yields one manager per fragment.
       synchronized (componentLock) {
@@ -61,7 +66,7 @@ public abstract class Hilt_PlaybackSpeedTvFragment extends Fragment implements
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   // Returns null while no base context is attached, unless contextFixApplied is set.
@@ -117,7 +122,7 @@ public abstract class Hilt_PlaybackSpeedTvFragment extends Fragment implements
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // Holds on first attach or on reattach to the same activity; another activity fails it.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {

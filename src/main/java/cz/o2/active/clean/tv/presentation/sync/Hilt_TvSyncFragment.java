@@ -34,7 +34,12 @@ public abstract class Hilt_TvSyncFragment extends Fragment implements GeneratedC
    * check stops two racing threads from each creating a manager.
    */
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -42,7 +47,7 @@ public abstract class Hilt_TvSyncFragment extends Fragment implements GeneratedC
         }
       }
     }
-    return componentManager.d();
+    return componentManager;
   }
 
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -64,7 +69,7 @@ public abstract class Hilt_TvSyncFragment extends Fragment implements GeneratedC
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -76,7 +81,7 @@ public abstract class Hilt_TvSyncFragment extends Fragment implements GeneratedC
     // Both onAttach overloads reach this point, so the flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((TvSyncFragment_GeneratedInjector) d()).injectTvSyncFragment((TvSyncFragment) this);
+      ((TvSyncFragment_GeneratedInjector) generatedComponent()).injectTvSyncFragment((TvSyncFragment) this);
     }
   }
 
@@ -94,15 +99,15 @@ public abstract class Hilt_TvSyncFragment extends Fragment implements GeneratedC
     super.onAttach(activity);
     // A wrapper kept from an earlier attach must come from this same activity, since
     // initContextWrapper never replaces it.
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper == null
-            || FragmentComponentManager.b(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((TvSyncFragment_GeneratedInjector) d()).injectTvSyncFragment((TvSyncFragment) this);
+      ((TvSyncFragment_GeneratedInjector) generatedComponent()).injectTvSyncFragment((TvSyncFragment) this);
     }
   }
 
@@ -112,7 +117,7 @@ public abstract class Hilt_TvSyncFragment extends Fragment implements GeneratedC
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+      contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

@@ -34,7 +34,12 @@ public abstract class Hilt_TvAudiobookTracksFragment extends Fragment implements
    * prevents a second manager under a race.
    */
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -42,7 +47,7 @@ public abstract class Hilt_TvAudiobookTracksFragment extends Fragment implements
         }
       }
     }
-    return componentManager.d();
+    return componentManager;
   }
 
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -64,7 +69,7 @@ public abstract class Hilt_TvAudiobookTracksFragment extends Fragment implements
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -76,7 +81,7 @@ public abstract class Hilt_TvAudiobookTracksFragment extends Fragment implements
     if (!injected) {
       injected = true;
       // The injector declares no members, so only the casts are done.
-      TvAudiobookTracksFragment_GeneratedInjector injector = (TvAudiobookTracksFragment_GeneratedInjector) d();
+      TvAudiobookTracksFragment_GeneratedInjector injector = (TvAudiobookTracksFragment_GeneratedInjector) generatedComponent();
       // This cast throws ClassCastException if a class other than TvAudiobookTracksFragment
       // extends this base.
       TvAudiobookTracksFragment fragment = (TvAudiobookTracksFragment) this;
@@ -97,16 +102,16 @@ public abstract class Hilt_TvAudiobookTracksFragment extends Fragment implements
     super.onAttach(activity);
     // A wrapper kept from an earlier attach must belong to this same activity, because
     // initContextWrapper never rebuilds it.
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper == null
-            || FragmentComponentManager.b(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
       // The injector declares no members, so only the casts are done.
-      TvAudiobookTracksFragment_GeneratedInjector injector = (TvAudiobookTracksFragment_GeneratedInjector) d();
+      TvAudiobookTracksFragment_GeneratedInjector injector = (TvAudiobookTracksFragment_GeneratedInjector) generatedComponent();
       TvAudiobookTracksFragment fragment = (TvAudiobookTracksFragment) this;
     }
   }
@@ -118,7 +123,7 @@ public abstract class Hilt_TvAudiobookTracksFragment extends Fragment implements
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+      contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }
