@@ -10,7 +10,7 @@ import timber.log.Timber
  */
 abstract class FocusEnableFragment : AppCompatDialogFragment() {
 
-    private var lastFocusedView: View? = null
+    var lastFocusedView: View? = null
     private var focusPending = true
 
     //

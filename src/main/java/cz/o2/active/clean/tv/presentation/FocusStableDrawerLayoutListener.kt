@@ -10,8 +10,8 @@ import androidx.drawerlayout.widget.DrawerLayout
 class FocusStableDrawerLayoutListener(private val backCallback: OnBackPressedCallback) :
     DrawerLayout.DrawerListener {
 
-    private var drawerState = DrawerLayout.STATE_IDLE
-    private var lastFocusedView: View? = null
+    var drawerState = DrawerLayout.STATE_IDLE
+    var lastFocusedView: View? = null
 
     override fun onDrawerOpened(drawerView: View) {
         backCallback.isEnabled = true

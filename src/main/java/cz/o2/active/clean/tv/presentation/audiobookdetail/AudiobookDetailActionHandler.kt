@@ -23,11 +23,11 @@ class AudiobookDetailActionHandler(
             0 -> {
                 value as LoadableResult<Audiobook?>
                 when (value) {
-                    is LoadableResult.Success -> {
+                    is LoadableResult.Success<*> -> {
                         if (value.data != null && fragment.lastFocusedView == null) {
-                            fragment.lastFocusedView = fragment.binding.playOption
+                            fragment.lastFocusedView = fragment.binding.playButton
                             fragment.binding.executePendingBindings()
-                            fragment.binding.playOption.requestFocus()
+                            fragment.binding.playButton.requestFocus()
                         }
                     }
                     else -> {
@@ -45,7 +45,7 @@ class AudiobookDetailActionHandler(
                     ctx.startActivity(intent)
                 } else {
                     val activity = fragment.requireActivity()
-                    val navController = activity.findNavController(R.id.navHostFragment)
+                    val navController = activity.findNavController(R.id.organismHostFragment)
                     navController.navigate(R.id.audiobookPurchase, bundleOf(Pair("audiobook", fragment.viewModel.audiobook.value)))
                 }
             }
@@ -57,14 +57,14 @@ class AudiobookDetailActionHandler(
                 val activity = fragment.requireActivity() as TvHomeActivity
                 val mainActivityLayout: ViewGroup = activity.window.decorView.findViewById(android.R.id.content)
                 mainActivityLayout.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
-                val navController = activity.findNavController(R.id.navHostFragment)
+                val navController = activity.findNavController(R.id.organismHostFragment)
                 navController.navigate(R.id.audiobookEpisodes, bundleOf(Pair("audiobook", fragment.viewModel.audiobook.value)))
             }
             else -> {
                 val activity = fragment.requireActivity() as TvHomeActivity
                 val mainActivityLayout: ViewGroup = activity.window.decorView.findViewById(android.R.id.content)
                 mainActivityLayout.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
-                val navController = activity.findNavController(R.id.navHostFragment)
+                val navController = activity.findNavController(R.id.organismHostFragment)
                 navController.navigate(R.id.nestedScrollView, bundleOf(Pair("audiobook", fragment.viewModel.audiobook.value)))
             }
         }

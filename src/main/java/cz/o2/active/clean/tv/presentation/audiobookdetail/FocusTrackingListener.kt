@@ -28,7 +28,7 @@ class FocusTrackingListener(
                     if (!drawerLayout.isOpen) {
                         // Record focus only while the drawer is idle, so focus moves during its
                         // open or close animation don't replace the view to return to.
-                        if (focusDrawerListener.state == DrawerLayout.STATE_IDLE)
+                        if (focusDrawerListener.drawerState == DrawerLayout.STATE_IDLE)
                             focusDrawerListener.lastFocusedView = newFocus
                     }
                     if (oldFocus == binding.cardView && !drawerLayout.isOpen) {
@@ -47,7 +47,7 @@ class FocusTrackingListener(
             else -> {
                 if (!(binding as ActivityTvAudiobookPlayerBinding).drawerLayout.isOpen) {
                     with (target as TvAudiobookPlayerActivity) {
-                        if (drawerListener.state == DrawerLayout.STATE_IDLE)
+                        if (drawerListener.drawerState == DrawerLayout.STATE_IDLE)
                             drawerListener.lastFocusedView = newFocus
                     }
                 }

@@ -12,7 +12,7 @@ import cz.o2.domobilu.tools.ImageLoader
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TvAudiobookDescriptionFragment: BaseFragment() {
+class TvAudiobookDescriptionFragment: Hilt_TvAudiobookDescriptionFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding: FragmentTvAudiobookDescBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_tv_audiobook_desc, container, false)

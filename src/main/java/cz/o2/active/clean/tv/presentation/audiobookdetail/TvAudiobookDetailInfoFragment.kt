@@ -18,12 +18,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class TvAudiobookDetailInfoFragment : BaseFragment(), OnSpecialKeyEventUsedListener {
+class TvAudiobookDetailInfoFragment : Hilt_TvAudiobookDetailInfoFragment(), OnSpecialKeyEventUsedListener {
 
-    private val viewModel: TvAudiobookDetailInfoFragmentViewModel by activityViewModels()
+    val viewModel: TvAudiobookDetailInfoFragmentViewModel by activityViewModels()
     @Inject lateinit var remotePositionsStorage: RemotePositionsStorage
 
-    private lateinit var binding: FragmentTvAudiobookDetailBinding
+    lateinit var binding: FragmentTvAudiobookDetailBinding
 
     /**
      * Starts disabled, so back presses pass through until it is enabled. The isInitialized check
@@ -36,11 +36,11 @@ class TvAudiobookDetailInfoFragment : BaseFragment(), OnSpecialKeyEventUsedListe
             }
         }
     }
-    private val focusDrawerListener = FocusStableDrawerLayoutListener(closePanelHandler)
-    private val focusHolder = FocusHolder()
+    val focusDrawerListener = FocusStableDrawerLayoutListener(closePanelHandler)
+    val focusHolder = FocusHolder()
 
     // toggles the side panel
-    override fun onSpecialKeyEventUsed() {
+    override fun onSpecialKeyUsed() {
         if (binding.drawerLayout.isOpen) {
             binding.drawerLayout.close()
         } else {

@@ -2,6 +2,7 @@ package cz.o2.active.clean.tv.presentation.home
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import cz.o2.active.clean.shared.data.setIfChanged
 import com.gardenex.audiobooks.player.domain.AudiobookPlayerController
 import com.gardenex.kit.media.domain.audiobook.repository.AudiobookPlayerMediaKitRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -21,6 +22,15 @@ class TvHomepageViewModel @Inject constructor(
      * Stays null until a background is first posted.
      */
     val backgroundParams = MutableLiveData<BackgroundParams?>(null)
+
+    /**
+     * State of the section shown in the home (loading, error or content), as its screen reports it.
+     */
+    val screenState = MutableLiveData<ScreenState>()
+
+    fun setMappedState(state: ScreenState) {
+        screenState.setIfChanged(state)
+    }
 
     companion object {
 

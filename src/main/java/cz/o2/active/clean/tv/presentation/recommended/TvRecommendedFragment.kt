@@ -14,7 +14,9 @@ import androidx.leanback.widget.FocusHighlightHelper
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import cz.o2.active.clean.shared.data.LoadableResult
 import cz.o2.active.clean.shared.data.setIfChanged
+import cz.o2.active.clean.tv.presentation.home.ScreenState
 import cz.o2.active.clean.tv.domain.PoorAudiobook
 import cz.o2.active.clean.tv.presentation.createBridgeAdapter
 import cz.o2.active.clean.tv.presentation.grid.AudiobookViewPresenter
@@ -35,7 +37,7 @@ class TvRecommendedFragment : Hilt_TvRecommendedFragment() {
      **IMPORTANT** The binding is kept after "onDestroyView", so a recreated view reuses the already populated grid.
      * Pay attention when using view binding in fragments.
      */
-    private lateinit var binding: FragmentTvRecommendedBinding
+    lateinit var binding: FragmentTvRecommendedBinding
 
     /**
      * Running sum of vertical scroll in pixels; it lives on the fragment, so it is kept when the
@@ -43,16 +45,16 @@ class TvRecommendedFragment : Hilt_TvRecommendedFragment() {
      */
     private var scrollOffset = 0
 
-    private val homeViewModel: TvHomepageViewModel by activityViewModels()
-    private val recommendedViewModel: TvRecommendedFragmentViewModel by activityViewModels()
-    private val adapter = ArrayObjectAdapter()
+    val homeViewModel: TvHomepageViewModel by activityViewModels()
+    val recommendedViewModel: TvRecommendedFragmentViewModel by activityViewModels()
+    val adapter = ArrayObjectAdapter()
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             scrollOffset += dy
             // The logo shows once the grid is scrolled more than 10 px down, e.g. scrolls of 4 and
             // 8 give 12, so true.
-            homeViewModel.showLogo.setIfChanged(scrollOffset > 10)
+            homeViewModel.flag.setIfChanged(scrollOffset > 10)
         }
     }
 
@@ -63,7 +65,7 @@ class TvRecommendedFragment : Hilt_TvRecommendedFragment() {
 
     private var backgroundJob: Job? = null
 
-    private var focusRequested = false
+    var focusRequested = false
 
     override fun shouldDeferFocus() = isBackgroundEnabled
 
@@ -98,9 +100,9 @@ class TvRecommendedFragment : Hilt_TvRecommendedFragment() {
 
                     override fun onAudiobookClick(audiobook: PoorAudiobook) {
                         // The detail destination receives the id under the key "itemId".
-                        val data = bundleOf("itemId" to audiobook.audiobookId)
+                        val data = bundleOf("itemId" to audiobook.id.value)
                         val navHostFragment =
-                            requireActivity().findNavController()
+                            requireActivity().findNavController(R.id.organismHostFragment)
                         navHostFragment.navigate(R.id.audiobookDetail, data)
                     }
 
@@ -115,7 +117,7 @@ class TvRecommendedFragment : Hilt_TvRecommendedFragment() {
                 FocusHighlightHelper.setupBrowseItemFocusHighlight(bridgeAdapterNormal, FocusHighlight.ZOOM_FACTOR_MEDIUM, false)
             }
 
-            focusRequested = isFocusRequested;
+            focusRequested = isFocusRequested()
             newBinding.retryXpc.retryButton.setOnClickListener(
                 TvRecommendedReloadClickListener(
                     this
@@ -145,7 +147,7 @@ class TvRecommendedFragment : Hilt_TvRecommendedFragment() {
         recommendedViewModel.reload()
         recommendedViewModel.uiState.observe(viewLifecycleOwner) {
             when (it) {
-                is UiState.Error -> {
+                is LoadableResult.Error -> {
                     if(focusRequested) {
                         focusRequested = false;
                     }
@@ -156,7 +158,7 @@ class TvRecommendedFragment : Hilt_TvRecommendedFragment() {
                     binding.gridView.isInvisible = true
                     binding.retryXpc.root.isVisible = true
                 }
-                UiState.Loading -> {
+                LoadableResult.Loading -> {
                     if(focusRequested) {
                         focusRequested = false;
                     }
@@ -166,10 +168,10 @@ class TvRecommendedFragment : Hilt_TvRecommendedFragment() {
                     binding.gridView.isInvisible = true
                     binding.retryXpc.root.isVisible = false
                 }
-                is UiState.Content -> {
+                is LoadableResult.Success -> {
                     lifecycleScope.launch {
                         // An empty list is reported as ERROR, but the retry button stays hidden.
-                        if (it.items.isEmpty()) {
+                        if (it.data.isEmpty()) {
                             homeViewModel.setMappedState(ScreenState.ERROR)
                             binding.gridView.isInvisible = true
                             binding.progressBar.isVisible = false
@@ -188,7 +190,7 @@ class TvRecommendedFragment : Hilt_TvRecommendedFragment() {
                             // Clearing first replaces the items instead of appending to the kept
                             // grid.
                             adapter.clear()
-                            adapter.addAll(0, it.items)
+                            adapter.addAll(0, it.data)
                             // focusRequested is always false by this point, so the grid always
                             // takes focus after content arrives.
                             if(!focusRequested)
@@ -201,7 +203,7 @@ class TvRecommendedFragment : Hilt_TvRecommendedFragment() {
     }
 
     companion object {
-        private fun focusGrid(host: TvRecommendedFragment) {
+        fun focusGrid(host: TvRecommendedFragment) {
             host.binding.gridView.requestFocus()
         }
     }

@@ -2,9 +2,6 @@ package cz.o2.active.clean.tv.presentation.recommended;
 
 import android.view.View;
 
-import androidx.lifecycle.ViewModelKt;
-
-import kotlinx.coroutines.BuildersKt;
 
 public final class TvRecommendedReloadClickListener implements View.OnClickListener {
     public final TvRecommendedFragment fragment;
@@ -19,10 +16,9 @@ public final class TvRecommendedReloadClickListener implements View.OnClickListe
 
         // The flag is set before the reload is launched, so it is already true by the time the
         // reload starts.
-        fragment.reloadRequested = true;
+        fragment.setFocusRequested(true);
         // Every click sets the flag and launches a new reload. Repeated clicks are not merged
         // here.
-        TvRecommendedFragmentViewModel tvRecommendedFragmentViewModel = (TvRecommendedFragmentViewModel) fragment.recommendedViewModel$delegate.getValue();
-        BuildersKt.c(ViewModelKt.getViewModelScope(tvRecommendedFragmentViewModel), null, null, new TvRecommendedFragmentViewModel$reload$1(tvRecommendedFragmentViewModel, null), 3);
+        fragment.getRecommendedViewModel().reload();
     }
 }

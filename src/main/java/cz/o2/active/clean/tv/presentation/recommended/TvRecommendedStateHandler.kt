@@ -8,6 +8,7 @@ import cz.o2.active.clean.tv.domain.audiobookToPoorAudiobook
 import cz.o2.active.clean.tv.domain.recommendedToPoorAudiobook
 import cz.o2.active.clean.tv.presentation.getSelectedPositionOrZero
 import cz.o2.active.clean.tv.presentation.grid.submitItemsFadeIn
+import cz.o2.active.clean.tv.presentation.home.TvHomepageViewModel
 import cz.o2.active.entities.Audiobook
 import kotlin.Result
 
@@ -33,7 +34,7 @@ class TvRecommendedStateHandler private constructor(
                 } else {
                     // Keeps at most the first 50 audiobooks; a success with null data is shown as
                     // an empty list.
-                    LoadableResult.Success(res.getOrNull()?.take(50)?.map { audiobookToPoorAudiobook(it) }.orEmpty())
+                    LoadableResult.Success(res.getOrNull()?.take(50)?.map { it.audiobookToPoorAudiobook() }.orEmpty())
                 }
             }
             TYPE_FEATURED -> {
@@ -42,7 +43,7 @@ class TvRecommendedStateHandler private constructor(
                 vm.uiState.value = if (res.isFailure) {
                     LoadableResult.Error(res.exceptionOrNull() ?: IllegalStateException("Result failure"))
                 } else {
-                    LoadableResult.Success(res.getOrNull()?.map { recommendedToPoorAudiobook(it) }.orEmpty())
+                    LoadableResult.Success(res.getOrNull()?.map { it.recommendedToPoorAudiobook() }.orEmpty())
                 }
             }
             else -> {
@@ -55,35 +56,35 @@ class TvRecommendedStateHandler private constructor(
                         // INVISIBLE rather than GONE keeps the grid's layout space while it is
                         // hidden.
                         binding.gridView.visibility = View.INVISIBLE
-                        binding.xpcTryAgain.root.visibility = View.GONE
+                        binding.retryXpc.root.visibility = View.GONE
                     }
                     is LoadableResult.Error -> {
                         binding.progressBar.visibility = View.GONE
                         binding.gridView.visibility = View.INVISIBLE
-                        binding.xpcTryAgain.root.visibility = View.VISIBLE
+                        binding.retryXpc.root.visibility = View.VISIBLE
                         // Focus goes to the retry button so it can be pressed with the remote at
                         // once.
-                        binding.xpcTryAgain.tryAgainButton.requestFocus()
+                        binding.retryXpc.retryButton.requestFocus()
                     }
                     is LoadableResult.Success -> {
                         // The background follows the grid's current selection, or item 0. If the
                         // new list is shorter, getOrNull gives null and null is posted.
                         val selectedPosition = binding.gridView.getSelectedPositionOrZero()
-                        val homeVm = frag.homeViewModel.value
+                        val homeVm = frag.homeViewModel
                         val selectedItem = state.data.getOrNull(selectedPosition)
-                        homeVm.postBackground(selectedItem?.tvCoverUrl)
+                        TvHomepageViewModel.postBackground(homeVm, selectedItem?.tvCoverUrl)
 
                         frag.adapter.submitItemsFadeIn(state.data, binding.gridView)
                         binding.progressBar.visibility = View.GONE
                         binding.gridView.visibility = View.VISIBLE
-                        binding.xpcTryAgain.root.visibility = View.GONE
-                        frag.homeViewModel.value.headerIcon.value = 2131427463
+                        binding.retryXpc.root.visibility = View.GONE
+                        frag.homeViewModel.intValue.value = 2131427463
 
                         // One-shot flag: it is cleared before focusing so later Success states
                         // don't move focus again.
-                        if (frag.pendingFocus) {
-                            frag.pendingFocus = false
-                            frag.focusGrid()
+                        if (frag.focusRequested) {
+                            frag.focusRequested = false
+                            TvRecommendedFragment.focusGrid(frag)
                         }
                     }
                 }

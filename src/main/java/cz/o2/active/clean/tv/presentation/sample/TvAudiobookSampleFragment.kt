@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class TvAudiobookSampleFragment : TvDefaultFocusFragment() {
+class TvAudiobookSampleFragment : Hilt_TvAudiobookSampleFragment() {
 
     private val viewModel: TvAudiobookSampleFragmentViewModel by viewModels()
 
