@@ -27,6 +27,8 @@ fun NavController.navigateSafely(
 fun BaseGridView.getSelectedPositionOrZero(): Int =
     if (selectedPosition == -1) 0 else selectedPosition
 
+fun Presenter.createBridgeAdapter(adapter: ArrayObjectAdapter): ItemBridgeAdapter = createBridgeAdapter(this, adapter)
+
 fun createBridgeAdapter(presenter: Presenter, adapter: ArrayObjectAdapter): ItemBridgeAdapter =
     ItemBridgeAdapter().apply {
         setAdapter(adapter)

@@ -22,7 +22,7 @@ class PurchaseStateCallback(val kind: Int, val target: Any?) : (Any?) -> Unit {
                             !(binding.audiobook?.isPurchased ?: true) &&
                             audiobook!!.isPurchased) {
                         binding.audiobook = audiobook
-                        viewLifecycleOwner.lifecycleScope.launchWhenStarted { loadPurchaseState() }
+                        viewLifecycleOwner.lifecycleScope.launchWhenStarted { fadeOutContent() }
                     }
                 }
             }
@@ -31,7 +31,7 @@ class PurchaseStateCallback(val kind: Int, val target: Any?) : (Any?) -> Unit {
                 val result = p1 as LoadableResult<Any?>
                 with (target as TvAudiobookDetailInfoFragmentViewModel) {
                     // A failure and a Success with null data both publish null.
-                    _audiobook.setValue(if (result is LoadableResult.Success<*> && result.data != null)
+                    audiobook.setValue(if (result is LoadableResult.Success<*> && result.data != null)
                         result.dataOrNull() as Audiobook else null)
                 }
             }

@@ -74,7 +74,7 @@ class TvAudiobookPurchaseFragment : Hilt_TvAudiobookPurchaseFragment() {
         } else {
             viewLifecycleOwner.lifecycleScope.launch {
                 // Wait for the first instance update, then build the code once.
-                MessagingService.getUpdatedInstanceLiveData()
+                MessagingService.refreshSignal
                     .asFlow()
                     .first()
                 showPurchaseQrCode(binding.audiobook, MessagingService.documentPath)

@@ -1,5 +1,6 @@
 package cz.o2.active.clean.tv.presentation.grid
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -16,10 +17,11 @@ import cz.o2.active.clean.tv.domain.LibraryList
 import cz.o2.active.clean.tv.domain.PoorAudiobook
 import cz.o2.active.clean.tv.domain.RefreshDefaultChannelUseCase
 import cz.o2.active.clean.tv.domain.audiobookToPoorAudiobook
+import cz.o2.active.clean.tv.domain.recommendedToPoorAudiobook
+import cz.o2.active.clean.data.repository.library.extension.loadAudiobooks
 import cz.o2.active.entities.Audiobook
 import cz.o2.active.entities.Item
 import cz.o2.active.entities.ItemType
-import cz.o2.domobilu.api.Api
 import cz.o2.domobilu.api.AudiobooksApi
 import cz.o2.domobilu.api.ItemApi
 import cz.o2.domobilu.api.PurchaseApi
@@ -52,14 +54,14 @@ class TvAudiobookGridFragmentViewModel @Inject constructor(
 
     val libraryResult = MediatorLiveData<LoadableResult<LibraryList>>()
     private var firstLoad = true
-    private var loadingEnabled = true
+    var loadingEnabled = true
     /**
      * Holds the library items between the loadItems call and its success event, which then shows
      * them next to the fetched suggestions.
      */
     private var poorAudiobooks: ArrayList<PoorAudiobook>? = null
-    private var lastRequestId: Int? = null
-    private var pendingResponse: MutableLiveData<*>? = null
+    var lastRequestId: Int? = null
+    private var pendingResponse: LiveData<*>? = null
 
     init {
         EventBus.getDefault().register(this)
@@ -83,9 +85,7 @@ class TvAudiobookGridFragmentViewModel @Inject constructor(
             pendingResponse = null
         }
 
-        val response = tvRecommendedApi.getWithLiveData<List<Audiobook>>(
-            Api.API_URL.substringBefore("/api/") + "/feeds/1.0/featured?channel=tvapp"
-        )
+        val response = tvRecommendedApi.getWithLiveData()
 
         // Only the latest featured response feeds libraryResult; the previous one is detached
         // above so a late, older reply cannot overwrite newer state.
@@ -95,7 +95,7 @@ class TvAudiobookGridFragmentViewModel @Inject constructor(
             result.fold(
                 onSuccess = { audiobooks ->
                     libraryResult.value = LoadableResult.Success(
-                        LibraryList(null, ArrayList(audiobooks.map { audiobookToPoorAudiobook(it) }))
+                        LibraryList(null, ArrayList(audiobooks.map { it.recommendedToPoorAudiobook() }))
                     )
                 },
                 onFailure = {
@@ -109,11 +109,11 @@ class TvAudiobookGridFragmentViewModel @Inject constructor(
         // The use case runs on IO; the rest continues on viewModelScope's main dispatcher, where
         // setting value is allowed.
         val result = withContext(Dispatchers.IO) {
-            loadLibraryItemsUseCase.invoke<Audiobook>()
+            loadAudiobooks<Audiobook>(loadLibraryItemsUseCase)
         }
         when (result) {
             is Result.Success -> {
-                val audiobooks = result.get()
+                val audiobooks = result.data.filterIsInstance<Audiobook>()
                 // The first item in this order is the one passed to refreshDefaultChannelUseCase.
                 val sortedList = audiobooks.sortedWith(Item.LastUsedComparator())
                 if (sortedList.isEmpty()) {
@@ -125,7 +125,7 @@ class TvAudiobookGridFragmentViewModel @Inject constructor(
                     if (sortedList.size <= 5) {
                         // Few items in the library, so also load audiobooks to show alongside them
                         poorAudiobooks =
-                            ArrayList(sortedList.map { audiobookToPoorAudiobook(it) })
+                            ArrayList(sortedList.map { it.audiobookToPoorAudiobook() })
                         // The result does not come back here; it arrives through EventBus, and
                         // both onMessageEvent handlers must match these same arguments (AUDIOBOOK,
                         // 0, "999999").
@@ -133,7 +133,7 @@ class TvAudiobookGridFragmentViewModel @Inject constructor(
                     } else {
                         // We just provide the whole list
                         val poorAudiobooks = ArrayList(sortedList.map {
-                            audiobookToPoorAudiobook(it)
+                            it.audiobookToPoorAudiobook()
                         })
 
                         val audiobooks = LibraryList(poorAudiobooks)
@@ -158,7 +158,7 @@ class TvAudiobookGridFragmentViewModel @Inject constructor(
     fun reload() {
         viewModelScope.launch {
             try {
-                if (userManager.shouldNavigateToAudiobooksLibrary) {
+                if (userManager.hasAudiobooksLibrary) {
                     // Load the user's library
                     loadLibraryItems()
                 } else {
@@ -184,14 +184,14 @@ class TvAudiobookGridFragmentViewModel @Inject constructor(
     fun onMessageEvent(event: ItemApi.ItemListSuccessEvent<Audiobook>) {
         if (event.matches(ItemType.AUDIOBOOK, 0, "999999")) {
             // An empty result leaves libraryResult as it was, so a Loading state stays shown.
-            if (event.list.isNotEmpty()) {
+            if (event.items.isNotEmpty()) {
                 // Get purchasable audiobooks and take only 5
-                val audiobooks = event.list.filter {
+                val audiobooks = event.items.filter {
                     // Only items not yet purchased, at most 5 of them.
                     !it.isPurchased
                 }.take(5)
 
-                val poorAudiobooks = ArrayList(audiobooks.map { audiobookToPoorAudiobook(it) })
+                val poorAudiobooks = ArrayList(audiobooks.map { it.audiobookToPoorAudiobook() })
 
                 // Combines the library items stored before the request with the suggestions from
                 // this event.

@@ -13,6 +13,7 @@ import androidx.leanback.widget.FocusHighlightHelper
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import cz.o2.active.clean.shared.data.LoadableResult
 import cz.o2.active.clean.shared.data.setIfChanged
 import cz.o2.active.clean.sync.domain.RemotePositionsStorage
 import cz.o2.active.clean.tv.domain.PoorAudiobook
@@ -28,7 +29,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class TvAudiobookGridLibraryFragment : TvAudiobookGridFragment() {
+class TvAudiobookGridLibraryFragment : Hilt_TvAudiobookGridLibraryFragment() {
 
     private lateinit var binding: FragmentTvGridLibraryBinding
 
@@ -78,9 +79,9 @@ class TvAudiobookGridLibraryFragment : TvAudiobookGridFragment() {
         val activity = requireActivity() as TvHomeActivity
         activity.window.decorView.findViewById<ViewGroup>(android.R.id.content).descendantFocusability =
             ViewGroup.FOCUS_BLOCK_DESCENDANTS
-        activity.findNavController().navigate(
+        activity.findNavController(R.id.organismHostFragment).navigate(
             R.id.o2actionAudiobookDetailFragment,
-            bundleOf("itemId" to item.audiobookId)
+            bundleOf("itemId" to item.id.value)
         )
     }
 
@@ -124,7 +125,7 @@ class TvAudiobookGridLibraryFragment : TvAudiobookGridFragment() {
             with(binding.verticalGridView) {
                 val bridgeAdapterNormal = AudiobookViewPresenter(
                     requireContext(),
-                    onItemClickListener = object : OnAudiobookClickListener {
+                    listener = object : OnAudiobookClickListener {
                         override fun onAudiobookClick(poorAudiobook: PoorAudiobook) {
                             openAudiobookDetail(poorAudiobook)
                         }
@@ -134,7 +135,7 @@ class TvAudiobookGridLibraryFragment : TvAudiobookGridFragment() {
                         }
                     }
                 ).createBridgeAdapter(libraryAdapter)
-                numColumns = 5
+                setNumColumns(5)
                 adapter = bridgeAdapterNormal
                 FocusHighlightHelper.setupBrowseItemFocusHighlight(
                     bridgeAdapterNormal, FocusHighlight.ZOOM_FACTOR_MEDIUM, false
@@ -144,7 +145,7 @@ class TvAudiobookGridLibraryFragment : TvAudiobookGridFragment() {
             with(binding.popularGrid) {
                 val bridgeAdapterMixed = AudiobookViewPresenter(
                     requireContext(),
-                    onItemClickListener = object : OnAudiobookClickListener {
+                    listener = object : OnAudiobookClickListener {
                         override fun onAudiobookClick(poorAudiobook: PoorAudiobook) {
                             // popularGrid clicks store 0 and newestGrid clicks store 1. The other
                             // grids leave the value as it was.
@@ -156,9 +157,9 @@ class TvAudiobookGridLibraryFragment : TvAudiobookGridFragment() {
                             changeBackground(poorAudiobook)
                         }
                     },
-                    xIndex = R.id.newestGrid
+                    nextFocusDownId = R.id.newest_grid
                 ).createBridgeAdapter(libraryAdapter)
-                numRows = 1
+                setNumColumns(5)
                 adapter = bridgeAdapterMixed
                 FocusHighlightHelper.setupBrowseItemFocusHighlight(
                     bridgeAdapterMixed, FocusHighlight.ZOOM_FACTOR_MEDIUM, false
@@ -168,7 +169,7 @@ class TvAudiobookGridLibraryFragment : TvAudiobookGridFragment() {
             with(binding.featuredGrid) {
                 val bridgeAdapterNormal = AudiobookViewPresenter(
                     requireContext(),
-                    onItemClickListener = object : OnAudiobookClickListener {
+                    listener = object : OnAudiobookClickListener {
                         override fun onAudiobookClick(poorAudiobook: PoorAudiobook) {
                             openAudiobookDetail(poorAudiobook)
                         }
@@ -176,10 +177,9 @@ class TvAudiobookGridLibraryFragment : TvAudiobookGridFragment() {
                         override fun onAudiobookFocus(poorAudiobook: PoorAudiobook?) {
                             changeBackground(poorAudiobook)
                         }
-                    },
-                    isRectangular = true
+                    }
                 ).createBridgeAdapter(firstFiveAdapter)
-                numRows = 1
+                setNumRows(1)
                 adapter = bridgeAdapterNormal
                 FocusHighlightHelper.setupBrowseItemFocusHighlight(
                     bridgeAdapterNormal, FocusHighlight.ZOOM_FACTOR_MEDIUM, false
@@ -188,7 +188,7 @@ class TvAudiobookGridLibraryFragment : TvAudiobookGridFragment() {
             with(binding.newestGrid) {
                 val bridgeAdapterMixed = AudiobookViewPresenter(
                     requireContext(),
-                    onItemClickListener = object : OnAudiobookClickListener {
+                    listener = object : OnAudiobookClickListener {
                         override fun onAudiobookClick(poorAudiobook: PoorAudiobook) {
                             gridViewModel.lastRequestId = 1
                             openAudiobookDetail(poorAudiobook)
@@ -198,10 +198,9 @@ class TvAudiobookGridLibraryFragment : TvAudiobookGridFragment() {
                             changeBackground(poorAudiobook)
                         }
                     },
-                    isRectangular = false,
-                    yIndex = R.id.popularGrid
+                    nextFocusUpId = R.id.popular_grid
                 ).createBridgeAdapter(firstFiveAdapter)
-                numRows = 1
+                setNumRows(1)
                 adapter = bridgeAdapterMixed
                 FocusHighlightHelper.setupBrowseItemFocusHighlight(
                     bridgeAdapterMixed, FocusHighlight.ZOOM_FACTOR_MEDIUM, false
@@ -211,7 +210,7 @@ class TvAudiobookGridLibraryFragment : TvAudiobookGridFragment() {
             // Read once, when the binding is first created.
             gridViewModel.loadingEnabled = isLoadingEnabled()
 
-            binding.errorLayout.tryAgainButton.setOnClickListener {
+            binding.xpcTryAgain.retryButton.setOnClickListener {
                 gridViewModel.reload()
             }
 
@@ -246,9 +245,9 @@ class TvAudiobookGridLibraryFragment : TvAudiobookGridFragment() {
 
         gridViewModel.libraryResult.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is AudiobookGridResult.Success -> {
-                    firstFiveAdapter.setItems(result.newestWithMargin, null)
-                    libraryAdapter.setItems(result.popularWithMargin, null)
+                is LoadableResult.Success -> {
+                    firstFiveAdapter.setItems(result.data.recommendedAudiobooks.orEmpty(), null)
+                    libraryAdapter.setItems(result.data.libraryAudiobooks.orEmpty(), null)
                 }
                 else -> {
                     // Only firstFiveAdapter is cleared. libraryAdapter keeps the items from the
@@ -264,4 +263,9 @@ class TvAudiobookGridLibraryFragment : TvAudiobookGridFragment() {
      * Always true, so shouldDeferFocus always returns true.
      */
     private val selectionEnabled: Boolean = true
+
+    /**
+     * Always true: the grid loads its content whenever it is created.
+     */
+    private fun isLoadingEnabled(): Boolean = true
 }

@@ -71,7 +71,7 @@ class TvAudiobookPlayerActivity : AppCompatActivity() {
     }
   }
 
-  private val drawerListener =
+  val drawerListener =
     FocusStableDrawerLayoutListener(closePanelHandler)
 
   override fun onCreate(savedInstanceState: Bundle?) {

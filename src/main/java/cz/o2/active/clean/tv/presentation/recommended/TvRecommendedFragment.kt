@@ -112,7 +112,7 @@ class TvRecommendedFragment : Hilt_TvRecommendedFragment() {
                 adapter
             )
             with(newBinding.gridView) {
-                numColumns = 5
+                setNumColumns(5)
                 setAdapter(bridgeAdapterNormal)
                 FocusHighlightHelper.setupBrowseItemFocusHighlight(bridgeAdapterNormal, FocusHighlight.ZOOM_FACTOR_MEDIUM, false)
             }

@@ -82,7 +82,7 @@ class TvAudiobookSampleFragment : Hilt_TvAudiobookSampleFragment() {
                             ImageLoader.loadBlurredBackground(view, audiobook.coverUrl, view, false)
                             ImageLoader.loadCover(view.context, audiobook, binding.coverView, true, false)
 
-                            samplePlayerController.playSample(audiobook.sampleUrl)
+                            audiobook.getSampleUrl()?.let { samplePlayerController.playSample(it) }
                         }
                     }
                 }

@@ -18,11 +18,11 @@ class AudiobookTvSleepTimerItemViewPresenter(
         binding = LayoutAudiobookTvSleepTimerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     )
 
-    override fun onBindHolder(viewHolder: AudiobookTvSleepTimerViewHolder, item: AudiobookPlayerSleepTimerEvent) {
+    override fun bindItem(viewHolder: AudiobookTvSleepTimerViewHolder, item: AudiobookPlayerSleepTimerEvent) {
         with(viewHolder.binding) {
             with(item) {
                 // The title is resolved against the row's own context when it is bound.
-                root.text = title.resolve(root.context)
+                timerText.text = title.resolveInContext(root.context)
                 root.setOnClickListener { clickListener(item) }
             }
         }

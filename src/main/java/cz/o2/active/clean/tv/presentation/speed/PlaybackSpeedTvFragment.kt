@@ -25,7 +25,7 @@ class PlaybackSpeedTvFragment : Hilt_PlaybackSpeedTvFragment() {
     /**
      * Lazy so the injected controller is only read on first use, after injection.
      */
-    private val speeds by lazy { playerController.availablePlaybackSpeeds }
+    private val speeds by lazy { playerController.getAvailableSpeeds() }
     private lateinit var presenter: PlaybackSpeedTvViewPresenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View {
@@ -34,7 +34,7 @@ class PlaybackSpeedTvFragment : Hilt_PlaybackSpeedTvFragment() {
         presenter = PlaybackSpeedTvViewPresenter(clickListener = object : PlaybackSpeedTvOnClickListener {
             override fun onClick(playbackSpeed: AudiobookPlayerPlaybackSpeed) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    playerController.setPlaybackSpeed(speed = playbackSpeed)
+                    playerController.setPlaybackSpeed(playbackSpeed = playbackSpeed)
                     // Updating the presenter and redrawing every row moves the check mark before
                     // the screen closes.
                     presenter.selectedPlaybackSpeed = playbackSpeed

@@ -22,14 +22,14 @@ class PlaybackSpeedTvViewPresenter(
         binding = ItemTvPlaybackSpeedBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     )
 
-    override fun onBindHolder(viewHolder: PlaybackSpeedTvViewHolder, item: AudiobookPlayerPlaybackSpeed) {
+    override fun bindItem(viewHolder: PlaybackSpeedTvViewHolder, item: AudiobookPlayerPlaybackSpeed) {
         // Compared with ==, so an equal speed instance also counts as selected.
         val selected = this.selectedPlaybackSpeed == item
         with(viewHolder.binding) {
             // only the selected speed shows the check mark
             val drawable: Drawable? = if (selected) ContextCompat.getDrawable(root.context, R.drawable.ic_check) else null
-            checkText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
-            valueText.text = item.label.resolve(root.context)
+            labelText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
+            valueText.text = item.label.resolveInContext(root.context)
             // A new listener is set on every bind, replacing the one left by the row's previous
             // item.
             root.setOnClickListener(PlaybackSpeedTvItemClickListener(presenter = this@PlaybackSpeedTvViewPresenter, speed = item))

@@ -61,8 +61,8 @@ class AudiobookTracksViewPresenter(
         holder.binding.apply {
             titleText.text = track.title
             // Shown one-based, e.g. trackNumber 0 shows "1".
-            subtitleText.text = (discTrackIndex.trackNumber + 1).toString()
-            durationText.text = formatMinutesSeconds(track.duration)
+            subtitleText.text = (discTrackIndex.trackIndex.value + 1).toString()
+            durationText.text = track.duration.formatMinutesSeconds()
 
             rootLayout.setOnClickListener {
                 trackClickListener.onTrackClick(chapterItem)

@@ -10,6 +10,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
+import com.gardenex.audiobooks.player.data.model.DiscIndex
+import com.gardenex.audiobooks.player.data.model.TrackIndex
 import cz.o2.active.entities.Audiobook
 import cz.o2.domobilu.R
 import cz.o2.domobilu.databinding.FragmentTvAudiobookTracksBinding
@@ -69,7 +71,7 @@ class TvAudiobookTracksFragment : Hilt_TvAudiobookTracksFragment() {
                 // discs of 3 and 2 tracks, disc 1 track 0 sits at position 3.
                 audiobook.discs?.forEachIndexed { discIndex, disc ->
                     disc?.tracks?.forEachIndexed { trackIndex, _ ->
-                        val trackerIndex = DiscTrackIndex.create(discIndex, trackIndex)
+                        val trackerIndex = DiscTrackIndex.create(DiscIndex(discIndex), TrackIndex(trackIndex))
                         // The flag has three states: true when this is the selected track and the
                         // audiobook is playing, false when it is selected but not playing, and
                         // null for every other track. size is the index this item gets once it is

@@ -44,7 +44,7 @@ class TvAudiobookTracksFragmentViewModel @Inject constructor(
             val isPlaying = !(playerController.playbackState.value is AudiobookPlayerPlaybackState.Stopped)
 
             val currentAudiobookId = playerController.playbackData.value?.audiobookId
-            val aIsTheCurrentOne = currentAudiobookId == audiobookId
+            val aIsTheCurrentOne = currentAudiobookId?.value == audiobookId
 
             return aIsTheCurrentOne && isPlaying
         }
