@@ -108,13 +108,13 @@ class TvAudiobookPlayerActivity : AppCompatActivity() {
     onBackPressedDispatcher.addCallback(this, closePanelHandler)
 
     val audiobookId = intent?.getStringExtra("audiobookId")?.let { AudiobookId(it) }
-    val discTrackIndex: DiscTrackIndex? = intent.getDiscTrackIndex()
+    val discTrackIndex: DiscTrackIndex? = getDiscTrackIndex(intent)
 
     // An explicit audiobookId loads into detailViewModelLazy. Without one, the injected model's
     // data drives playback.
     when {
       audiobookId != null -> {
-        detailViewModelLazy.value.updateSource(audiobookId, null, null, null)
+        detailViewModelLazy.value.updateSource(audiobookId.value, null, null, null)
 
         // load detail for selected fragment
         var audiobookRef: Audiobook? = null
@@ -303,7 +303,7 @@ class TvAudiobookPlayerActivity : AppCompatActivity() {
 
   // play track if intent holding DiscTrackIndex is detected
   private fun playTrackFromIntent(intent: Intent) {
-    val discTrackIndex: DiscTrackIndex? = intent.getDiscTrackIndex()
+    val discTrackIndex: DiscTrackIndex? = getDiscTrackIndex(intent)
     // This short-circuits. The injected model is tried only if detailViewModelLazy returns false.
     // An intent without an index does nothing.
     if (discTrackIndex != null &&

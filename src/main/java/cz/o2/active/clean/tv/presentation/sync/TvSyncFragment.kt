@@ -66,7 +66,7 @@ class TvSyncFragment : Hilt_TvSyncFragment(), DisabledBackActions {
             )
             val remotePositionRecord = messenger.remotePositionRecord
 
-            val localPositionFormatted = formatHoursMinutesSeconds(localTime)
+            val localPositionFormatted = localTime.formatHoursMinutesSeconds()
             val deviceName = remotePositionRecord.deviceName
 
             // The record holds seconds and the formatters take milliseconds, e.g. 90 becomes
@@ -75,7 +75,7 @@ class TvSyncFragment : Hilt_TvSyncFragment(), DisabledBackActions {
 
             val remoteDate = Tools.formatDate(date)
             val remoteTime1 = Tools.formatTime(date)
-            val remotePositionFormatted = formatHoursMinutesSeconds(remoteTime)
+            val remotePositionFormatted = remoteTime.formatHoursMinutesSeconds()
 
             // Argument order must match the placeholders in the string resource.
             val translation = getString(
