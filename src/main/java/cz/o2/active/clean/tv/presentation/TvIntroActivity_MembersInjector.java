@@ -14,4 +14,12 @@ import dagger.internal.QualifierMetadata;
     "rawtypes"
 })
 public final class TvIntroActivity_MembersInjector implements MembersInjector<TvIntroActivity> {
+
+  /**
+   * The component sets the fields itself (DaggerO2Application_HiltComponents_SingletonC), so this
+   * injector sets nothing.
+   */
+  @Override
+  public void injectMembers(TvIntroActivity instance) {
+  }
 }

@@ -2,6 +2,7 @@ package cz.o2.active.clean.tv.presentation.audiobookdetail;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -14,7 +15,6 @@ import cz.o2.active.clean.tv.presentation.FocusEnableFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -34,7 +34,7 @@ public abstract class Hilt_TvAudiobookDescriptionFragment extends FocusEnableFra
   /**
    * Created once on first use, after attach, and reused for the rest of this instance's life.
    */
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   /**
    * Idempotent: only the first call builds the wrapper and reads the fix flag. Both read
@@ -42,7 +42,7 @@ public abstract class Hilt_TvAudiobookDescriptionFragment extends FocusEnableFra
    */
   public final void initializeContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -83,7 +83,7 @@ public abstract class Hilt_TvAudiobookDescriptionFragment extends FocusEnableFra
     super.onAttach(activity);
     // Read before initializeContextWrapper so the check compares against the wrapper from an
     // earlier attach.
-    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    ContextWrapper wrapper = contextWrapper;
     // A repeated attach must target the same activity. Attaching to a different one throws
     // IllegalStateException.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -102,7 +102,7 @@ public abstract class Hilt_TvAudiobookDescriptionFragment extends FocusEnableFra
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated for this fragment get a context wrapper tied to it. cloneInContext leaves the
     // host's inflater unchanged.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -14,4 +14,12 @@ import dagger.internal.QualifierMetadata;
     "rawtypes"
 })
 public final class TvAudiobookDetailInfoFragment_MembersInjector implements MembersInjector<TvAudiobookDetailInfoFragment> {
+
+  /**
+   * The component sets the fields itself (DaggerO2Application_HiltComponents_SingletonC), so this
+   * injector sets nothing.
+   */
+  @Override
+  public void injectMembers(TvAudiobookDetailInfoFragment instance) {
+  }
 }

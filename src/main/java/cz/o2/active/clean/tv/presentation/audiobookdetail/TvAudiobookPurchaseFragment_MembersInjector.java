@@ -14,4 +14,12 @@ import dagger.internal.QualifierMetadata;
     "rawtypes"
 })
 public final class TvAudiobookPurchaseFragment_MembersInjector implements MembersInjector<TvAudiobookPurchaseFragment> {
+
+  /**
+   * The component sets the fields itself (DaggerO2Application_HiltComponents_SingletonC), so this
+   * injector sets nothing.
+   */
+  @Override
+  public void injectMembers(TvAudiobookPurchaseFragment instance) {
+  }
 }

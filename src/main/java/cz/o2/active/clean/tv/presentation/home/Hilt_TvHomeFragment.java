@@ -2,6 +2,7 @@ package cz.o2.active.clean.tv.presentation.home;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -13,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
  */
 public abstract class Hilt_TvHomeFragment extends Fragment implements GeneratedComponentManagerHolder {
 
-    public ViewComponentManager.FragmentContextWrapper wrapper;
+    public ContextWrapper wrapper;
     public boolean getContextFixDisabled;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -94,7 +94,7 @@ public abstract class Hilt_TvHomeFragment extends Fragment implements GeneratedC
         // The clone makes views inflated by this fragment see a context wrapper tied to the
         // fragment.
         return inflater
-                .cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -104,7 +104,7 @@ public abstract class Hilt_TvHomeFragment extends Fragment implements GeneratedC
     public final void initContextWrapper() {
         if (wrapper == null) {
             Context context = super.getContext();
-            wrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            wrapper = FragmentComponentManager.createContextWrapper(context, this);
             getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -121,7 +121,7 @@ public abstract class Hilt_TvHomeFragment extends Fragment implements GeneratedC
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper attachedWrapper = wrapper;
+        ContextWrapper attachedWrapper = wrapper;
         // A wrapper kept from an earlier attach must belong to this same activity. Otherwise the
         // check fails with the message shown.
         Preconditions.checkState(attachedWrapper == null || FragmentComponentManager.findActivity(attachedWrapper) == activity,

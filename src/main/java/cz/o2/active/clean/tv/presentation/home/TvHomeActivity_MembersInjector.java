@@ -10,4 +10,12 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class TvHomeActivity_MembersInjector implements MembersInjector<TvHomeActivity> {
+
+  /**
+   * The component sets the fields itself (DaggerO2Application_HiltComponents_SingletonC), so this
+   * injector sets nothing.
+   */
+  @Override
+  public void injectMembers(TvHomeActivity instance) {
+  }
 }

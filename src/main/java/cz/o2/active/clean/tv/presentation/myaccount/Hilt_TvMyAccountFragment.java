@@ -2,6 +2,7 @@ package cz.o2.active.clean.tv.presentation.myaccount;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -14,7 +15,6 @@ import cz.o2.active.clean.tv.presentation.FocusEnableFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -25,7 +25,7 @@ import dagger.hilt.internal.Preconditions;
 public abstract class Hilt_TvMyAccountFragment extends FocusEnableFragment implements
         GeneratedComponentManagerHolder {
     /** A reference to the context wrapper for Hilt-generated functionality. */
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     /** Whether the fragment context fix flag is enabled. */
     public boolean needsContextFix;
@@ -68,7 +68,7 @@ public abstract class Hilt_TvMyAccountFragment extends FocusEnableFragment imple
         // This runs only once. Later calls keep the first wrapper and flag even if the base
         // context has changed since.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -111,7 +111,7 @@ public abstract class Hilt_TvMyAccountFragment extends FocusEnableFragment imple
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call builds a new wrapper around the inflater, bound to this fragment. The cached
         // contextWrapper is not reused here.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
     /**
      * {@link Activity} variant of {@link #onAttach(Context)}.

@@ -2,6 +2,7 @@ package cz.o2.active.clean.tv.presentation.recommended;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -14,7 +15,6 @@ import cz.o2.active.clean.tv.presentation.FocusEnableFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -26,7 +26,7 @@ import dagger.hilt.internal.Preconditions;
 public abstract class Hilt_TvRecommendedFragment extends FocusEnableFragment implements
         GeneratedComponentManagerHolder {
     /** A reference to the context wrapper for Hilt-generated functionality. */
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     /** Whether the fragment context fix flag is enabled. */
     public boolean needsContextFix;
@@ -69,7 +69,7 @@ public abstract class Hilt_TvRecommendedFragment extends FocusEnableFragment imp
         // This runs only once. The wrapper and flag come from the base context present at the
         // first call.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             needsContextFix = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
         }
     }
@@ -113,7 +113,7 @@ public abstract class Hilt_TvRecommendedFragment extends FocusEnableFragment imp
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater in a new wrapper bound to this fragment, separate from
         // contextWrapper.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
     /**
      * {@link Activity} variant of {@link #onAttach(Context)}.

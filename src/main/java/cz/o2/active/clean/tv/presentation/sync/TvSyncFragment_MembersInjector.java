@@ -14,4 +14,12 @@ import dagger.internal.QualifierMetadata;
     "rawtypes"
 })
 public final class TvSyncFragment_MembersInjector implements MembersInjector<TvSyncFragment> {
+
+  /**
+   * The component sets the fields itself (DaggerO2Application_HiltComponents_SingletonC), so this
+   * injector sets nothing.
+   */
+  @Override
+  public void injectMembers(TvSyncFragment instance) {
+  }
 }

@@ -12,6 +12,7 @@ import androidx.leanback.widget.Presenter
 import androidx.viewbinding.ViewBindings
 import com.gardenex.kit.media.domain.audiobook.extension.formatMinutesSeconds
 import cz.o2.active.entities.Audiobook
+import kotlin.time.Duration.Companion.milliseconds
 import cz.o2.domobilu.R
 import cz.o2.domobilu.databinding.ItemTvTrackBinding
 
@@ -62,7 +63,7 @@ class AudiobookTracksViewPresenter(
             titleText.text = track.title
             // Shown one-based, e.g. trackNumber 0 shows "1".
             subtitleText.text = (discTrackIndex.trackIndex.value + 1).toString()
-            durationText.text = track.duration.formatMinutesSeconds()
+            durationText.text = track.duration.milliseconds.formatMinutesSeconds()
 
             rootLayout.setOnClickListener {
                 trackClickListener.onTrackClick(chapterItem)
