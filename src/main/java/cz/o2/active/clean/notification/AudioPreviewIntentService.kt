@@ -52,7 +52,11 @@ class AudioPreviewIntentService : JobIntentService() {
         }
     }
     private val listener = object : PreviewPlayerListener {
-        override fun onPaused() {
+        // Player never reports a plain start; onSeek carries the start with the duration.
+        override fun onPlay() {}
+
+        // Stopped or paused: the progress shows the final not-playing state.
+        override fun onStop() {
             // The refresh loop is cancelled first so a later tick cannot overwrite this final
             // not-playing update.
             currentJob?.cancel()
@@ -81,7 +85,8 @@ class AudioPreviewIntentService : JobIntentService() {
             }
         }
 
-        override fun onStartPlaying(duration: Long) {
+        // Playback started; the position reported is the track duration.
+        override fun onSeek(duration: Long) {
             currentJob?.cancel()
             // Any earlier loop is cancelled before the new one is stored, so at most one refresh
             // loop is tracked.
@@ -188,7 +193,7 @@ class AudioPreviewIntentService : JobIntentService() {
                 }
                 Player.audioManager.abandonAudioFocus(Player.focusListener)
                 Player.showPlayIcon(Player.previewView)
-                Player.listener?.onPaused()
+                Player.listener?.onStop()
             } else {
                 Player.playPreview(notification.audioUrl, null, 80)
             }

@@ -8,7 +8,6 @@ import android.media.RingtoneManager
 import android.view.View
 import android.widget.RemoteViews
 import androidx.annotation.IdRes
-import androidx.compose.material.ripple.a_2
 import androidx.core.app.NotificationCompat
 import com.google.gson.Gson
 import com.squareup.picasso.Picasso
@@ -47,14 +46,23 @@ internal class CarouselNotificationManager(
      * Views are built off the main thread, and the callback runs on Main only after init has
      * finished.
      */
-    fun asyncInit(runnable: a_2) {
+    fun asyncInit(callback: (CarouselNotificationManager) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
             init()
 
             withContext(Dispatchers.Main) {
-                runnable.run()
+                callback(this@CarouselNotificationManager)
             }
         }
+    }
+
+    /**
+     * Posts the built notification under its id; the callback tells whether there was one to post.
+     */
+    fun display(callback: (Boolean) -> Unit) {
+        val notification = builder?.build()
+        notification?.let { notificationManager.notify(carouselNotification.id, it) }
+        callback(notification != null)
     }
 
     /**

@@ -9,7 +9,6 @@ import android.media.RingtoneManager
 import android.os.SystemClock
 import android.view.View
 import android.widget.RemoteViews
-import androidx.compose.material.ripple.a_2
 import androidx.core.app.NotificationCompat
 import com.google.gson.Gson
 import com.gardenex.kit.media.domain.audiobook.extension.formatMinutesSeconds
@@ -46,11 +45,20 @@ class ComplexNotificationManager(
    * init runs on an IO thread, and the callback runs on that same thread only after init has
    * returned.
    */
-  fun asyncInit(runnable: a_2) {
+  fun asyncInit(callback: (ComplexNotificationManager) -> Unit) {
     CoroutineScope(Dispatchers.IO).launch {
       init()
-      runnable.run()
+      callback(this@ComplexNotificationManager)
     }
+  }
+
+  /**
+   * Posts the built notification under its id; the callback tells whether there was one to post.
+   */
+  fun display(callback: (Boolean) -> Unit) {
+    val notification = builder?.build()
+    notification?.let { notificationManager.notify(complexNotification.id, it) }
+    callback(notification != null)
   }
 
   /**

@@ -7,5 +7,5 @@ import cz.o2.active.clean.audiobook.domain.provider.ListenPlayerLiveSessionProvi
  */
 class DefaultListenPlayerLiveSessionProviderImpl : ListenPlayerLiveSessionProvider {
 
-    override val isLiveSessionActive: Boolean = false
+    override fun isLiveSessionActive(): Boolean = false
 }

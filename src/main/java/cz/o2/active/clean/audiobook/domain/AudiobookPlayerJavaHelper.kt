@@ -38,7 +38,7 @@ object AudiobookPlayerJavaHelper {
         // Collection runs in the owner's lifecycleScope, so it stops when the owner is destroyed.
         // Until then every state switches the animator child.
         owner.lifecycleScope.launch {
-            samplePlayerController.state.collect { state ->
+            samplePlayerController.getPlaybackState().collect { state ->
                 animator.displayedChild = state.toViewIndex()
             }
 

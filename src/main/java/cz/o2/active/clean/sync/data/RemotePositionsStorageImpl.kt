@@ -151,7 +151,7 @@ class RemotePositionsStorageImpl @Inject constructor(
         }
 
         if (remotePositions.isNotEmpty()) {
-            positionsDao.insertAll(remotePositions)
+            positionsDao.insertAll(ArrayList(remotePositions))
         }
 
         Timber.d("RemotePositions sync from server successfully finished, remoteRecords = ${remotePositions.map { "${it.itemId}-${it.location}" }}")

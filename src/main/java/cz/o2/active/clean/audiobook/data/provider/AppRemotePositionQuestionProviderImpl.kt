@@ -7,6 +7,7 @@ import com.gardenex.audiobooks.player.domain.model.TrackPosition
 import com.gardenex.kit.media.domain.audiobook.model.AudiobookMediaItem
 import com.gardenex.kit.media.domain.audiobook.usecase.GetLastPlayedPositionUseCase
 
+import cz.o2.active.clean.audiobook.domain.from
 import cz.o2.active.clean.audiobook.domain.provider.AppRemotePositionQuestionProvider
 import cz.o2.active.clean.audiobook.presentation.PositionMessenger
 import cz.o2.active.clean.shared.data.Event
@@ -32,8 +33,7 @@ class AppRemotePositionQuestionProviderImpl @Inject constructor(
 
     private val positionEvents = MutableLiveData<Event<PositionMessenger>>()
 
-    override val positionQuestionLiveData: MutableLiveData<Event<PositionMessenger>>
-        get() = positionEvents
+    override fun getPositionQuestionLiveData(): MutableLiveData<Event<PositionMessenger>> = positionEvents
 
     override suspend fun showRemotePositionQuestion(item: AudiobookMediaItem): Boolean {
         // Without a stored remote record there is nothing to compare, so no question is emitted
@@ -60,10 +60,10 @@ class AppRemotePositionQuestionProviderImpl @Inject constructor(
         positionEvents.setValue(
             Event(
                 PositionMessenger(
-                    audiobookId = item,
-                    local = lastPlayed,
-                    remote = remotePosition,
-                    record = record
+                    audiobook = item,
+                    localTrackPosition = lastPlayed,
+                    remoteAudiobookPosition = remotePosition,
+                    remotePositionRecord = record
                 )
             )
         )

@@ -1,7 +1,10 @@
 package cz.o2.active.clean.audiobook.presentation.activity.player
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.audiobook.position.DispatchFunction1
 import com.gardenex.kit.media.presentation.audiobook.activity.player.AudiobookPlayerBaseAbstractActivity
+import cz.o2.active.clean.audiobook.presentation.PositionMessenger
 import cz.o2.active.clean.audiobook.presentation.fragment.player.AudiobookPlayerContainerFragment
 import cz.o2.active.clean.audiobook.presentation.viewmodel.player.AudiobookPlayerViewModel
 import cz.o2.active.clean.shared.data.EventObserver
@@ -19,7 +22,7 @@ abstract class AudiobookPlayerAbstractActivity : AudiobookPlayerBaseAbstractActi
 
     override val rootContainerId: Int = android.R.id.content
 
-    override val fragmentClass: Class<AudiobookPlayerContainerFragment> = AudiobookPlayerContainerFragment::class.java
+    override fun getFragmentClass(): Class<out Fragment> = AudiobookPlayerContainerFragment::class.java
 
     override val fragmentId: Int = android.R.id.content
 
@@ -34,8 +37,8 @@ abstract class AudiobookPlayerAbstractActivity : AudiobookPlayerBaseAbstractActi
 
         // Back collapses an expanded player instead of leaving; HomeSearchActivity always takes
         // the default back path.
-        if (this !is HomeSearchActivity && playerMediaKitRepository.expandedState().value)
-            playerMediaKitRepository.setExpanded(false)
+        if (this !is HomeSearchActivity && playerMediaKitRepository.playingState.value)
+            playerMediaKitRepository.setPlayerExpanded(false)
         else {
             super.onBackPressed()
         }
@@ -54,8 +57,15 @@ abstract class AudiobookPlayerAbstractActivity : AudiobookPlayerBaseAbstractActi
 
         // Position conflict events from the view model reach onConflict while this activity is
         // started.
-        audiobookPlayerViewModel.appRemotePositionQuestionProvider.events()
+        audiobookPlayerViewModel.appRemotePositionQuestionProvider.getPositionQuestionLiveData()
             .observe(this, EventObserver(::onConflict))
+    }
+
+    /**
+     * Asks which of the two positions to continue from (the dialog of DispatchFunction1 case 0).
+     */
+    private fun onConflict(messenger: PositionMessenger) {
+        DispatchFunction1(0, this).invoke(messenger)
     }
 
     override fun onResume() {

@@ -27,5 +27,5 @@ fun AudiobookPlayerScreenContainer (
     val screenState: AudiobookPlayerScreenUiState =
         model.uiState.collectAsStateWithLifecycle().value
     // settingsListener may be null.
-    playerScreen(screenState, model::onAction, mediaControllerProvider, settingsListener = settingsListener)
+    playerScreen(screenState, model::onAction, mediaControllerProvider, listener = settingsListener)
 }

@@ -16,17 +16,15 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 
 import com.gardenex.audiobooks.player.data.provider.AudiobookPlayerMediaControllerProvider
-import com.gardenex.audiobooks.player.presentation.component.button.ActionDispatcher
 import com.gardenex.audiobooks.player.presentation.component.control.AudiobookPlayerControls
 import com.gardenex.audiobooks.player.presentation.view.control.listener.AudiobookControlButtonOnClickListener
 import com.gardenex.kit.common.presentation.component.ColumnSpacer
 import com.gardenex.kit.common.presentation.configuration.rememberWindowSizeClass
 import com.gardenex.kit.common.presentation.configuration.model.WindowType
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
-import com.gardenex.kit.media.presentation.audiobook.compose.player.AudiobookPlayerActionCallback
 import com.gardenex.kit.media.presentation.audiobook.compose.player.action.AudiobookPlayerScreenAction
 import com.gardenex.kit.media.presentation.audiobook.compose.player.component.speed.playbackSpeedDialog
-import com.gardenex.kit.media.presentation.audiobook.compose.player.component.timer.SleepTimerDialog
+import com.gardenex.kit.media.presentation.audiobook.compose.player.component.timer.AudiobookPlayerSleepTimerDialog
 
 import cz.o2.active.clean.audiobook.presentation.compose.player.component.AudiobookPlayerVolumeRow
 import cz.o2.active.clean.audiobook.presentation.compose.player.component.CoverImagesBox
@@ -45,7 +43,7 @@ fun playerScreen(
     // same way in every branch.
     val windowSizeClass = rememberWindowSizeClass()
 
-    when (windowSizeClass.windowType) {
+    when (windowSizeClass.type) {
         is WindowType.Portrait.Small -> {
             portraitContent(state, onAction, mediaControllerProvider, modifier.fillMaxSize(), listener = listener)
         }
@@ -58,7 +56,7 @@ fun playerScreen(
             Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 portraitContent(
                     state, onAction, mediaControllerProvider,
-                    modifier.fillMaxWidth(0.7f).fillMaxHeight(), ExtendedMaterialTheme.typography.title, listener
+                    modifier.fillMaxWidth(0.7f).fillMaxHeight(), ExtendedMaterialTheme.typography.h6, listener
                 )
             }
         }
@@ -68,17 +66,17 @@ fun playerScreen(
         // The when shows at most one dialog. If both states are set, only the sleep timer dialog
         // appears until its state is cleared.
         state.sleepTimerDialogState != null -> {
-            SleepTimerDialog(
+            AudiobookPlayerSleepTimerDialog(
                 state = state.sleepTimerDialogState,
-                onSelect = remember(onAction) { ActionDispatcher(2, onAction) },
-                onDismiss = remember(onAction) { AudiobookPlayerActionCallback(2, onAction) }
+                onItemSelected = remember(onAction) { { onAction(AudiobookPlayerScreenAction.SleepTimerItemSelected(it)) } },
+                onCancel = remember(onAction) { { onAction(AudiobookPlayerScreenAction.SleepTimerDialogCancel) } }
             )
         }
         state.playbackSpeedDialogState != null -> {
             playbackSpeedDialog(
                 state = state.playbackSpeedDialogState,
-                onSelect = remember(onAction) { ActionDispatcher(3, onAction) },
-                onDismiss = remember(onAction) { AudiobookPlayerActionCallback(3, onAction) },
+                onItemSelected = remember(onAction) { { onAction(AudiobookPlayerScreenAction.PlaybackSpeedItemSelected(it)) } },
+                onCancel = remember(onAction) { { onAction(AudiobookPlayerScreenAction.PlaybackSpeedDialogCancel) } },
             )
         }
     }
@@ -90,7 +88,7 @@ private fun portraitContent(
     onAction: (AudiobookPlayerScreenAction) -> Unit,
     mediaControllerProvider: AudiobookPlayerMediaControllerProvider,
     modifier: Modifier,
-    textStyle: TextStyle = ExtendedMaterialTheme.typography.body,
+    textStyle: TextStyle = ExtendedMaterialTheme.typography.body1,
     listener: AudiobookControlButtonOnClickListener?,
 ) {
     Column(
@@ -115,7 +113,7 @@ private fun portraitContent(
         AudiobookPlayerControls(
             mediaControllerProvider = mediaControllerProvider,
             modifier = Modifier.fillMaxWidth().padding(bottom = 4.dp),
-            listener = listener
+            buttonOnClickListener = listener
         )
 
         AudiobookPlayerVolumeRow(state, onAction)
@@ -140,7 +138,7 @@ private fun landscapeContent(
         CoverImagesBox(
             state = state.coverImagesState,
             modifier = Modifier.fillMaxHeight()
-                .padding(start = 32.dp, 16.dp, 16.dp, 16.dp)
+                .padding(start = 32.dp, top = 16.dp, end = 16.dp, bottom = 16.dp)
         )
 
         Column(
@@ -157,7 +155,7 @@ private fun landscapeContent(
             AudiobookPlayerControls(
                 mediaControllerProvider = mediaControllerProvider,
                 modifier = Modifier.fillMaxWidth().padding(bottom = 4.dp),
-                listener = listener
+                buttonOnClickListener = listener
             )
 
             ColumnSpacer(0.dp)

@@ -35,17 +35,14 @@ class AudiobookPlayerContainerFragment : Hilt_AudiobookPlayerContainerFragment<A
 
     private var currentImageUri: Uri? = null
 
-    override fun getViewPager(): ViewPager {
-        return binding.collapsedPlayerViewPager
-    }
+    override val viewPager: ViewPager
+        get() = binding.collapsedPlayerViewPager
 
-    override fun getPlayButton(): ImageButton {
-        return binding.imageButton
-    }
+    override val playButton: ImageButton
+        get() = binding.imageButton
 
-    override fun getViewModel(): AudiobookPlayerContainerFragmentViewModel {
-        return containerViewModel
-    }
+    override val viewModel: AudiobookPlayerContainerFragmentViewModel
+        get() = containerViewModel
 
     override fun onSheetCollapsed() {
         // Collapsing returns to the first page; onPageSelected then writes 0 back to pageIndex.
@@ -65,7 +62,7 @@ class AudiobookPlayerContainerFragment : Hilt_AudiobookPlayerContainerFragment<A
         val behavior = ViewPagerBottomSheetBehavior.from(binding.linearLayout)
 
         behavior.addBottomSheetCallback(bottomSheetCallback)
-        bottomSheetBehavior = behavior
+        this.behavior = behavior
 
         val adapter = AudiobookPlayerContainerPagerAdapter(requireContext(), childFragmentManager)
 
@@ -83,11 +80,8 @@ class AudiobookPlayerContainerFragment : Hilt_AudiobookPlayerContainerFragment<A
         // The tab row is shown unless the resource flag hides it.
         binding.relativeLayout.visibility = if (!hideTabs) View.VISIBLE else View.GONE
 
-        // Set before onBindingCreated(): the getters above read this lateinit property and would
-        // throw if it were still unset.
+        // The getters above read this lateinit property and would throw if it were still unset.
         this.binding = binding
-
-        onBindingCreated()
 
         return binding.root
     }

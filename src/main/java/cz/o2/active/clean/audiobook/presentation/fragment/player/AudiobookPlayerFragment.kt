@@ -92,9 +92,8 @@ class AudiobookPlayerFragment : Hilt_AudiobookPlayerFragment() {
             setContent {
                 ExtendedMaterialTheme(branding) {
                     AudiobookPlayerScreenContainer(
-                        audiobookPlayerMediaControllerProvider = mediaControllerProvider,
-                        onBackClick = null,
-                        onControlButtonClickListener = onControlButtonClickListener
+                        mediaControllerProvider = mediaControllerProvider,
+                        settingsListener = onControlButtonClickListener
                     )
                 }
             }

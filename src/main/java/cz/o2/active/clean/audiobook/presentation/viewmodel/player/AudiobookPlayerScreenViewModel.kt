@@ -22,18 +22,17 @@ class AudiobookPlayerScreenViewModel @Inject constructor(
      * value, so the screen always has a state to render.
      */
     val uiState: StateFlow<AudiobookPlayerScreenUiState> =
-        stateInWhileSubscribed(
-            combine(
-                coverImagesUiState, mediaInfoUiState, volumeSliderUiState, sleepTimerIconUiState, sleepTimerDialogUiState, playbackSpeedIconUiState, playbackSpeedDialogUiState
-            ){
-                // These parameters follow the order of the flows listed above, but the state is
-                // built with mediaInfoState before coverImagesState; keep both lists aligned when
-                // adding or reordering a flow.
-                coverImagesState, mediaInfoState, volumeSliderState, sleepTimerIconState, sleepTimerDialogState, playbackSpeedIconState, playbackSpeedDialogState->
-                AudiobookPlayerScreenUiState(
-                    mediaInfoState, coverImagesState, volumeSliderState, sleepTimerIconState, sleepTimerDialogState, playbackSpeedIconState, playbackSpeedDialogState
-                )
-            },
+        combine(
+            coverImagesUiStateFlow, mediaInfoUiStateFlow, volumeSliderUiState, sleepTimerIconUiStateFlow, sleepTimerDialogUiState, playbackSpeedIconUiStateFlow, playbackSpeedDialogUiState
+        ){
+            // These parameters follow the order of the flows listed above, but the state is
+            // built with mediaInfoState before coverImagesState; keep both lists aligned when
+            // adding or reordering a flow.
+            coverImagesState, mediaInfoState, volumeSliderState, sleepTimerIconState, sleepTimerDialogState, playbackSpeedIconState, playbackSpeedDialogState->
+            AudiobookPlayerScreenUiState(
+                mediaInfoState, coverImagesState, volumeSliderState, sleepTimerIconState, sleepTimerDialogState, playbackSpeedIconState, playbackSpeedDialogState
+            )
+        }.stateInWhileSubscribed(
             viewModelScope,
             AudiobookPlayerScreenUiState()
         )

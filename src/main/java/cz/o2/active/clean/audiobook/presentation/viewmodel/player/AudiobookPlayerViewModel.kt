@@ -28,10 +28,10 @@ class AudiobookPlayerViewModel(
     private val playerController: AudiobookPlayerController,
     private val remotePositionsStorage: RemotePositionsStorage,
     private val setLastPlayedPositionUseCase: SetLastPlayedPositionUseCaseImpl,
-    private val getLastPlayedPositionUseCase: GetLastPlayedPositionUseCaseImpl,
+    val getLastPlayedPositionUseCase: GetLastPlayedPositionUseCaseImpl,
     private val playerMediaKitRepository: AudiobookPlayerMediaKitRepository,
     private val playAudiobookMediaItemUseCase: PlayAudiobookMediaItemUseCaseImpl,
-    private val appRemotePositionQuestionProvider: AppRemotePositionQuestionProvider
+    val appRemotePositionQuestionProvider: AppRemotePositionQuestionProvider
 ) : ViewModel() {
 
     val pauseEvent = MutableLiveData<Event<Unit>>()
@@ -76,7 +76,7 @@ class AudiobookPlayerViewModel(
         val item = audiobook
             ?: playerMediaKitRepository.currentItem.value
             ?: return false
-        return appRemotePositionQuestionProvider.fetchRemotePosition(item)
+        return appRemotePositionQuestionProvider.showRemotePositionQuestion(item)
     }
 
     fun skipToNext() {

@@ -20,8 +20,8 @@ import com.gardenex.kit.media.presentation.audiobook.compose.player.component.co
 private fun AudiobookPlayerCoverImagesBoxPreviewContent() {
     CoverImagesBox(
         state = AudiobookPlayerCoverImagesUiState(
-            coverImage = ImageDesc.fromResource(R.drawable.img_media_cover_main),
-            backgroundImage = ImageDesc.fromResource(R.drawable.img_media_cover_main)
+            coverUri = ImageDesc.fromResource(R.drawable.img_media_cover_main),
+            originalCoverUri = ImageDesc.fromResource(R.drawable.img_media_cover_main)
         ),
         modifier = Modifier
             .background(color = ExtendedMaterialTheme.colors.background, shape = RectangleShape)

@@ -22,7 +22,7 @@ fun MediaInfoRow(
     state: AudiobookPlayerMediaInfoUiState,
     onAction: (action: AudiobookPlayerScreenAction) -> Unit,
     modifier: Modifier = Modifier,
-    style: TextStyle? = ExtendedMaterialTheme.typography.body
+    textStyle: TextStyle = ExtendedMaterialTheme.typography.body1
 ) {
     Row(
         modifier = modifier,
@@ -37,13 +37,13 @@ fun MediaInfoRow(
                 .weight(1f)
                 .padding(horizontal = 16.dp),
             4.dp,
-            titleStyle = style,
+            titleStyle = textStyle,
         )
         // Keeps its own width at the row's end, with 8dp from the edge. Every cast action goes
         // straight to the screen's onAction.
         CastButton(
-            modifier = Modifier.padding(end = 8.dp),
-            onAction = { onAction(it) }
+            setUpCastButton = { onAction(AudiobookPlayerScreenAction.SetUpCastButton(it)) },
+            modifier = Modifier.padding(end = 8.dp)
         )
     }
 }

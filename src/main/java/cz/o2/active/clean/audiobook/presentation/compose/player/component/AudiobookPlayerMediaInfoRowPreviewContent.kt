@@ -18,9 +18,9 @@ import com.gardenex.kit.media.presentation.audiobook.compose.player.component.in
 private fun AudiobookPlayerMediaInfoRowPreviewContent() {
     MediaInfoRow(
         state = AudiobookPlayerMediaInfoUiState(
-            mediaTitle = StringDesc.ofText("Tryptich"),
+            title = StringDesc.ofText("Tryptich"),
             subtitle = StringDesc.ofText("Kapitola 1"),
-            isChapterMode = false
+            isLoading = false
         ),
         onAction = { },
         modifier = Modifier

@@ -10,11 +10,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.gardenex.audiobooks.player.presentation.component.button.ActionDispatcher
 import com.gardenex.kit.common.presentation.component.resource.image.ImageDesc
-import com.gardenex.kit.media.presentation.audiobook.compose.player.AudiobookPlayerActionCallback
 import com.gardenex.kit.media.presentation.audiobook.compose.player.action.AudiobookPlayerScreenAction
-import com.gardenex.kit.media.presentation.audiobook.compose.player.component.speed.AudiobookPlayerPlaybackSpeedIcon
+import com.gardenex.kit.media.presentation.audiobook.compose.player.component.speed.playbackSpeedIcon
 import com.gardenex.kit.media.presentation.audiobook.compose.player.component.timer.AudiobookPlayerSleepTimerIcon
 import com.gardenex.kit.media.presentation.audiobook.compose.player.component.volume.AudiobookPlayerVolumeSlider
 
@@ -37,25 +35,22 @@ fun AudiobookPlayerVolumeRow(
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // The shared callbacks pick the dispatched action by their index
         AudiobookPlayerSleepTimerIcon(
             state = state.sleepTimerIconState,
-            onIconClick = remember(onAction) { AudiobookPlayerActionCallback(4, onAction) }
+            onClick = remember(onAction) { { onAction(AudiobookPlayerScreenAction.SleepTimerIconClick) } }
         )
         // Weight 1f gives the slider all width left over by the two icons, so it stretches while
         // they keep their own size.
         AudiobookPlayerVolumeSlider(
             state = state.volumeSliderState,
-            onActionChange = remember(onAction) { ActionDispatcher(5, onAction) },
+            onVolumeChange = remember(onAction) { { onAction(AudiobookPlayerScreenAction.VolumeChange(it)) } },
             modifier = Modifier
                 .weight(1f)
                 .padding(horizontal = 8.dp)
         )
-        // Index 5 also appears for the slider, but there it goes to ActionDispatcher, a different
-        // callback type.
-        AudiobookPlayerPlaybackSpeedIcon(
+        playbackSpeedIcon(
             state = state.playbackSpeedIconState,
-            onIconClick = remember(onAction) { AudiobookPlayerActionCallback(5, onAction) },
+            onClick = remember(onAction) { { onAction(AudiobookPlayerScreenAction.PlaybackSpeedIconClick) } },
             icon = ImageDesc.fromResource(2131231402)
         )
     }
