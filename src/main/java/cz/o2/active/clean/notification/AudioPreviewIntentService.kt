@@ -55,23 +55,6 @@ class AudioPreviewIntentService : JobIntentService() {
         // Player never reports a plain start; onSeek carries the start with the duration.
         override fun onPlay() {}
 
-        // Stopped or paused: the progress shows the final not-playing state.
-        override fun onStop() {
-            // The refresh loop is cancelled first so a later tick cannot overwrite this final
-            // not-playing update.
-            currentJob?.cancel()
-            this@AudioPreviewIntentService.scope.launch(Dispatchers.IO) {
-                try {
-                    this@AudioPreviewIntentService.notificationManager?.updateProgress(
-                        Player.mediaPlayer?.currentPosition?.toLong() ?: 0,
-                        Player.mediaPlayer?.duration?.toLong() ?: 0,
-                        false
-                    )
-                } catch (e: Exception) {
-                }
-            }
-        }
-
         override fun onPause() {
             this@AudioPreviewIntentService.notificationManager?.apply {
                 // Progress bar view of the expanded notification, shown as indeterminate
@@ -120,7 +103,11 @@ class AudioPreviewIntentService : JobIntentService() {
             }
         }
 
+        // Stopped or paused (the pause action calls it too): the progress shows the final
+        // not-playing state.
         override fun onStop() {
+            // The refresh loop is cancelled first so a later tick cannot overwrite this final
+            // not-playing update.
             currentJob?.cancel()
             this@AudioPreviewIntentService.scope.launch(Dispatchers.IO) {
                 try {

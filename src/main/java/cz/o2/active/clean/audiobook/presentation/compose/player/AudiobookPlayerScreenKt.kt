@@ -158,7 +158,7 @@ private fun landscapeContent(
                 buttonOnClickListener = listener
             )
 
-            ColumnSpacer(0.dp)
+            ColumnSpacer()
 
             AudiobookPlayerVolumeRow(state, onAction)
         }

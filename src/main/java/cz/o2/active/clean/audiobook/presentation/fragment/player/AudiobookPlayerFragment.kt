@@ -19,7 +19,7 @@ import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 import cz.o2.active.clean.audiobook.domain.AudiobookRepository
 import cz.o2.active.clean.audiobook.presentation.compose.player.AudiobookPlayerScreenContainer
 import cz.o2.active.clean.audiobook.presentation.viewmodel.player.AudiobookPlayerViewModel
-import cz.o2.active.presentation.theme.branding.branding
+import cz.o2.active.presentation.theme.branding.o2Branding
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -39,21 +39,26 @@ class AudiobookPlayerFragment : Hilt_AudiobookPlayerFragment() {
     @Inject
     lateinit var audiobookRepository: AudiobookRepository
 
+    /**
+     * The control view calls these by button: next -> onPlayClick, rewind -> onPauseClick,
+     * previous -> onSkipPreviousClick, play -> onSeekForwardClick, pause -> onSeekBackClick,
+     * fast forward -> onSkipNextClick.
+     */
     private val onControlButtonClickListener = object : AudiobookControlButtonOnClickListener {
 
         override fun onPlayClick(player: Player) {
-            player.play()
+            player.seekToNext()
         }
 
         override fun onPauseClick(player: Player) {
-            player.pause()
+            player.seekBack()
         }
 
         override fun onSkipNextClick(player: Player) {
-            // A skip-next click is ignored once playback has reached STATE_ENDED; in every other
-            // state it is forwarded to the player.
+            // A fast-forward click is ignored once playback has reached STATE_ENDED; in every
+            // other state it is forwarded to the player.
             if (player.playbackState != Player.STATE_ENDED) {
-                player.seekToNext()
+                player.seekForward()
             }
         }
 
@@ -61,7 +66,7 @@ class AudiobookPlayerFragment : Hilt_AudiobookPlayerFragment() {
             player.seekToPrevious()
         }
 
-        override fun onPlayButtonClick(player: Player) {
+        override fun onSeekForwardClick(player: Player) {
             // The coroutine runs in the view lifecycle scope, so it is cancelled when the
             // fragment's view is destroyed, even if the fragment itself survives.
             viewLifecycleOwner.lifecycleScope.launch {
@@ -75,7 +80,7 @@ class AudiobookPlayerFragment : Hilt_AudiobookPlayerFragment() {
         }
 
         override fun onSeekBackClick(player: Player) {
-            player.seekBack()
+            player.pause()
         }
 
     }
@@ -90,7 +95,7 @@ class AudiobookPlayerFragment : Hilt_AudiobookPlayerFragment() {
             // not outlive a view destroyed while the fragment sits on the back stack.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                ExtendedMaterialTheme(branding) {
+                ExtendedMaterialTheme(o2Branding) {
                     AudiobookPlayerScreenContainer(
                         mediaControllerProvider = mediaControllerProvider,
                         settingsListener = onControlButtonClickListener

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import com.gardenex.kit.media.presentation.audiobook.compose.track.createComposeView
 
 import cz.o2.active.clean.audiobook.presentation.AudiobookDetailViewModel
-import cz.o2.active.presentation.theme.branding.branding
+import cz.o2.active.presentation.theme.branding.o2Branding
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -30,7 +30,7 @@ class AudiobookDetailTrackListFragment : Hilt_AudiobookDetailTrackListFragment()
     ): View {
         return createComposeView(
             context = requireContext(),
-            branding = branding,
+            branding = o2Branding,
             onThumbnailClickListener = viewModel::onThumbnailClick
         )
     }

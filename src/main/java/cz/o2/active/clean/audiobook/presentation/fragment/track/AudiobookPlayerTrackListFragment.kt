@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.gardenex.kit.media.presentation.audiobook.compose.track.createComposeView
 
 import cz.o2.active.R
-import cz.o2.active.presentation.theme.branding.branding
+import cz.o2.active.presentation.theme.branding.o2Branding
 import cz.o2.active.tools.BindingUtil
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -23,7 +23,7 @@ class AudiobookPlayerTrackListFragment : Hilt_AudiobookPlayerTrackListFragment()
     ): View {
         return createComposeView(
             context = requireContext(),
-            branding = branding,
+            branding = o2Branding,
             onThumbnailClickListener = null
         ).apply {
             // Insets are applied only when this boolean resource is true, so resource qualifiers
