@@ -3,13 +3,12 @@ package cz.o2.active.clean.audiobook.presentation;
 import android.content.Context;
 import android.text.SpannableString;
 
-import com.gardenex.audiobooks.player.data.model.AudiobookId;
-import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackData;
 
 import cz.o2.active.clean.shared.data.ExtensionsKt;
 import cz.o2.active.clean.shared.data.UtilKt;
 import cz.o2.active.entities.Audiobook;
 import cz.o2.active.tools.DetailHeaderPart;
+import cz.o2.domobilu.R;
 import cz.o2.domobilu.tools.SpannableStringUtil;
 import cz.o2.domobilu.tools.Tools;
 
@@ -40,7 +39,7 @@ public final class AudiobookDetailCallback implements Function1 {
                 // enabled state
                 Boolean bool = (Boolean) obj;
                 // obj must be a non-null Boolean; unboxing a null throws NullPointerException.
-                UtilKt.setIfChanged(this.viewModel.isEnabledLiveData, Boolean.valueOf(bool.booleanValue()));
+                UtilKt.setIfChanged(this.viewModel.isEnabledLiveData(), Boolean.valueOf(bool.booleanValue()));
                 return Unit.INSTANCE;
             case 1:
                 // header: title, authors and duration
@@ -50,39 +49,37 @@ public final class AudiobookDetailCallback implements Function1 {
                     return new DetailHeaderPart(null, null, null);
                 }
                 // Authors are joined with ", ", so two authors read "A, B".
-                SpannableString subtitle = SpannableStringUtil.join(this.viewModel.o2Application, audiobook.getAuthors(),
-                        new AudiobookDetailViewModel$detailHeaderPart$1$subtitle$1(this.viewModel), ", ");
+                SpannableString subtitle = SpannableStringUtil.join(this.viewModel.getApplication(), audiobook.getAuthors(),
+                        this.viewModel.getOnClickAuthorListener(), ", ");
                 String durationText = null;
                 // A length of 0 or less leaves the duration text null.
                 if (audiobook.getLength() > 0) {
-                    Context context = this.viewModel.o2Application;
+                    Context context = this.viewModel.getApplication();
                     durationText = context.getString(2132083258, new Object[]{Tools.formatDuration(context, audiobook.getLength())});
                 }
                 return new DetailHeaderPart(audiobook.getTitle(), subtitle, durationText);
             case 2:
                 Audiobook detailAudiobook = (Audiobook) obj;
-                if (detailAudiobook != null && !ExtensionsKt.isDownloadable2(detailAudiobook)) {
+                if (detailAudiobook != null && !ExtensionsKt.isDownloadable(detailAudiobook)) {
                     notDownloadable = true;
                 }
                 // A null audiobook counts as downloadable, so no notice is shown.
                 if (!notDownloadable) {
                     return null;
                 }
-                return this.viewModel.o2Application.downloadUnavailableNotice;
+                return this.viewModel.getApplication().getString(R.string.download_unavailable_notice);
             default:
-                // reload the detail when another audiobook starts playing
-                AudiobookPlayerPlaybackData audiobookPlayerPlaybackData = (AudiobookPlayerPlaybackData) obj;
+                // reload the detail when another audiobook starts playing; obj is the playing
+                // audiobook's id
+                String playingId = (String) obj;
                 // Playback data without an audiobook id changes nothing.
-                if ((audiobookPlayerPlaybackData != null ? audiobookPlayerPlaybackData.audiobookId : null) != null) {
-                    String str = audiobookPlayerPlaybackData.audiobookId;
-                    Audiobook currentAudiobook = (Audiobook) this.viewModel.audiobookLiveData.d();
+                if (playingId != null) {
+                    Audiobook currentAudiobook = this.viewModel.getAudiobookLiveData().getValue();
                     String id = currentAudiobook != null ? currentAudiobook.getId() : null;
                     // The reload also runs when the current audiobook is null or has no id.
-                    if (id == null || !str.equals(id)) {
-                        String playingId = audiobookPlayerPlaybackData.audiobookId;
-                        AudiobookId.Companion companion = AudiobookId.Companion;
+                    if (id == null || !playingId.equals(id)) {
                         // An empty playing id is passed on as a null source.
-                        this.viewModel.updateSource(playingId.equals("") ? null : playingId, this.viewModel.referrer, this.viewModel.origin, null);
+                        this.viewModel.updateSource(playingId.equals("") ? null : playingId, this.viewModel.getReferrer(), this.viewModel.getOrigin(), null);
                     }
                 }
                 return Unit.INSTANCE;

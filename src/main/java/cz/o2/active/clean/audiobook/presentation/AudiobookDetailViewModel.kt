@@ -74,28 +74,31 @@ class AudiobookDetailViewModel @Inject constructor(
     private val exponeaApi: ExponeaApi,
 
     private val userManager: UserManager,
-    private val application: O2Application,
+    val application: O2Application,
     private val audiobooksApi: AudiobooksApi,
     private val userRepository: UserRepository,
     private val firebaseAnalytics: FirebaseAnalytics,
-    private val audiobookRepository: AudiobookRepository,
-    private val playerMediaKitRepository: AudiobookPlayerMediaKitRepository,
+    val audiobookRepository: AudiobookRepository,
+    val playerMediaKitRepository: AudiobookPlayerMediaKitRepository,
 
     private val purchaseActionTrackingUseCase: PurchaseActionTrackingUseCase,
     private val getPurchaseOptionActionUseCase: GetPurchaseOptionActionUseCase
 ) : ViewModel(), DetailDownloadPanelClickHandler {
 
-    private var audiobookId: String? = null
-    private var referrer: String? = null
+    var audiobookId: String? = null
+        private set
+    var referrer: String? = null
+        private set
 
-    private var origin: String? = null
+    var origin: String? = null
+        private set
 
     /**
      * At most one of these flags is acted on per full load; a pending purchase wins over a pending
      * gift.
      */
-    private var pendingPurchase = false
-    private var pendingPurchaseAsGift = false
+    var pendingPurchase = false
+    var pendingPurchaseAsGift = false
 
     private var downloadStateJob: Job? = null
 
@@ -175,6 +178,15 @@ class AudiobookDetailViewModel @Inject constructor(
     val headerLiveData = audiobookLiveData.map(AudiobookDetailCallback(this, 1))
 
     /**
+     * Click listener for author names in the header subtitle.
+     */
+    val onClickAuthorListener = object : SpannableStringUtil.ItemClickListener {
+        override fun onItemClick(item: Identifiable) {
+            authorClickEvent.value = Event(item as Author)
+        }
+    }
+
+    /**
      * Click listener for narrator names.
      */
     val onClickNarratorListener = object : SpannableStringUtil.ItemClickListener {
@@ -232,7 +244,7 @@ class AudiobookDetailViewModel @Inject constructor(
     }
 
     init {
-        val playbackDataLiveData = playerController.getPlaybackData().asLiveData()
+        val playbackDataLiveData = playerController.playbackData.asLiveData()
 
         // Register event listener.
         EventBus.getDefault().register(this)
@@ -245,7 +257,8 @@ class AudiobookDetailViewModel @Inject constructor(
 
             // Add mediator source
             val current = audiobookLiveData
-            current.addSource(playbackDataLiveData, AudiobookDetailCallback(this, 3))
+            val playbackCallback = AudiobookDetailCallback(this, 3)
+            current.addSource(playbackDataLiveData) { playbackCallback.invoke(it?.audiobookId?.value) }
         }
 
         // Listen for download state and user data changes
@@ -278,7 +291,7 @@ class AudiobookDetailViewModel @Inject constructor(
     /**
      * Method for check out process.
      */
-    private fun startCheckout(audiobook: Audiobook) {
+    fun startCheckout(audiobook: Audiobook) {
         // Get origin
         val requestOrigin = RequestOrigin.parse(origin)
 
@@ -506,7 +519,7 @@ class AudiobookDetailViewModel @Inject constructor(
             // Prepare for loading
             errorLiveData.value = null
             isLoadingLiveData.value = true
-            audiobooksApi.loadAudiobook(id, referrer, null)
+            audiobooksApi.loadItem(id, referrer, null)
         }
     }
 
@@ -574,7 +587,7 @@ class AudiobookDetailViewModel @Inject constructor(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ItemApi.ItemErrorEvent) {
         // Check for correct loading event
-        if (event.itemType != ItemType.AUDIOBOOK || audiobookId != event.itemId) {
+        if (event.itemType != ItemType.AUDIOBOOK || audiobookId != event.collectionId) {
             return
         }
 

@@ -30,7 +30,7 @@ class AudiobookDetailContainerCallback(val fragment: AudiobookDetailContainerFra
         when (caseIndex) {
             0 -> {
                 val item = o as PurchaseOption
-                PurchaseManagerFragment.show(item,
+                PurchaseManagerFragment.show2(item,
                     fragment.parentFragmentManager, fragment)
                 return Unit
             }
@@ -72,7 +72,7 @@ class AudiobookDetailContainerCallback(val fragment: AudiobookDetailContainerFra
                 dialogFragment.setTargetFragment(fragment, 0)
                 return Unit
             }
-            4 -> return AudiobookDetailContainerFragment.bindAudiobook(fragment, o as Audiobook)
+            4 -> return fragment.bindAudiobook(o as Audiobook?)
             5 -> {
                 val unit = o as Unit
                 DialogUtils.showBlockingMessage(fragment.requireContext(),
@@ -112,13 +112,13 @@ class AudiobookDetailContainerCallback(val fragment: AudiobookDetailContainerFra
                 // Null hides the error view. With text, the message is shown and retry is hidden;
                 // without text the message and retry visibility are left as they were.
                 val errorStateData = o as ErrorStateData?
-                fragment.binding.errorBinding.root.setVisibility(
+                fragment.binding.error.root.setVisibility(
                     if (errorStateData == null) View.GONE else View.VISIBLE)
                 if (errorStateData != null) {
                     val text = errorStateData.text
                     if (text != null) {
-                        fragment.binding.errorBinding.errorMessage.text = text
-                        fragment.binding.errorBinding.retry.setVisibility(
+                        fragment.binding.error.text1.text = text
+                        fragment.binding.error.button.setVisibility(
                             View.GONE)
                         return Unit
                     }

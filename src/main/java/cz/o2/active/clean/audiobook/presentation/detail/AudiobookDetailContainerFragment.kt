@@ -59,7 +59,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AudiobookDetailContainerFragment : ContainerFragment(), ItemProvider,
+class AudiobookDetailContainerFragment : Hilt_AudiobookDetailContainerFragment(), ItemProvider<Audiobook>,
     LoginTaskFragment.Callbacks, DialogFragmentCallbacks {
 
     /**
@@ -77,27 +77,25 @@ class AudiobookDetailContainerFragment : ContainerFragment(), ItemProvider,
     @Inject
     lateinit var messagesApi: MessagesApi
 
-    private lateinit var binding: FragmentAudiobookDetailContainerBinding
+    internal lateinit var binding: FragmentAudiobookDetailContainerBinding
 
     /**
-     * The cast throws if no child fragment has this tag. It is first read in onResume.
+     * The login fragment already added under its tag, or a new one targeting this fragment. It
+     * is first read in onResume.
      */
-    private val loginFragment: LoginTaskFragment by lazy {
-        childFragmentManager.findFragmentByTag(TAG_LOGIN_TASK) as LoginTaskFragment
+    internal val loginFragment: LoginTaskFragment by lazy {
+        AudiobookDetailContainerProvider(this, 0).invoke() as LoginTaskFragment
     }
 
-    private lateinit var toolbarAnimator: ToolbarAnimator
+    internal lateinit var toolbarAnimator: ToolbarAnimator
 
     private var coverUri: Uri? = null
 
     /**
-     * Hides the pager and tabs as the app bar offset changes. It is registered in onCreateView and
+     * Fades the toolbar as the app bar offset changes. It is registered in onCreateView and
      * removed in onDestroyView.
      */
-    private val viewFader = ViewFader {
-        binding.viewPager.visibility = View.GONE
-        binding.tabLayout.visibility = View.GONE
-    }
+    private val viewFader = ViewFader { AudiobookDetailContainerProvider(this, 1).invoke() as View? }
 
     /**
      * Held only in memory, so a recreated fragment can send view_item again.
@@ -151,18 +149,18 @@ class AudiobookDetailContainerFragment : ContainerFragment(), ItemProvider,
         tabLayout.setupWithViewPager(viewPager)
 
         toolbarAnimator = ToolbarAnimator(binding.appBar, toolbar).apply {
-            contentScrimColor =
-                XpResources.resolveColor(requireContext(), R.attr.colorPrimary, 0)
+            setContentScrimColor(
+                XpResources.resolveColor(requireContext(), R.attr.colorPrimary, 0))
             // The fallback -1 is opaque white as an Android colour int; the 0 above is
             // transparent.
-            titleColor =
-                XpResources.resolveColor(requireContext(), android.R.attr.textColorPrimary, -1)
+            setTitleColor(
+                XpResources.resolveColor(requireContext(), android.R.attr.textColorPrimary, -1))
             // For example, 4 dp at density 3.0 gives 12 px.
             targetElevation = Dimens.fromDp(requireContext(), 4).px
             setFadeTitle(true)
         }
 
-        binding.errorBinding.retryButton.setOnClickListener { viewModel.refresh() }
+        binding.error.button.setOnClickListener { viewModel.reloadAudiobook() }
 
         val args = requireArguments()
         val itemId = args.getString("itemId")
@@ -187,7 +185,7 @@ class AudiobookDetailContainerFragment : ContainerFragment(), ItemProvider,
         // Recomputed from the arguments every time the view is created.
         viewModel.pendingPurchase =
             requireArguments().getString("action") == "purchase"
-        viewModel.updateSource(itemId?.let { AudiobookId(it) }, campaignId, origin, screenModifications)
+        viewModel.updateSource(itemId, campaignId, origin, screenModifications)
         binding.appBar.addOnOffsetChangedListener(viewFader)
 
         return binding.root
@@ -205,7 +203,7 @@ class AudiobookDetailContainerFragment : ContainerFragment(), ItemProvider,
     fun onMessageEvent(event: ItemApi.ItemErrorEvent) {
         if (event.itemType == ItemType.AUDIOBOOK) {
             val currentAudiobookId = viewModel.audiobookId
-            val eventAudiobookId = AudiobookId(event.itemId)
+            val eventAudiobookId = event.collectionId
             // Only errors for the audiobook currently shown are handled. With no id loaded yet,
             // every event is ignored.
             if (currentAudiobookId != null && currentAudiobookId == eventAudiobookId) {
@@ -250,38 +248,18 @@ class AudiobookDetailContainerFragment : ContainerFragment(), ItemProvider,
             binding.appBar
         )
 
+        // Each event goes to its case of the fragment's callback group.
         viewModel.audiobookLiveData.observe(viewLifecycleOwner) { item ->
-            bindAudiobook(item)
+            AudiobookDetailContainerCallback(this, 4).invoke(item)
         }
-        viewModel.authorClickEvent.observe(viewLifecycleOwner, EventObserver { item ->
-            val context = context
-            val intent = ContributorIntents.createContributorDetailIntentFromItem(context, item)
-            startActivity(intent)
-        })
-        viewModel.publisherClickEvent.observe(viewLifecycleOwner, EventObserver { id ->
-            val context = context
-            val intent = ContributorIntents.createPublisherDetailIntentFromItem(context, id)
-            startActivity(intent)
-        })
-        viewModel.authorSelectEvent.observe(viewLifecycleOwner, EventObserver { contributorId ->
-            val analyticsCode = ItemType.AUDIOBOOK.analyticsCode
-            val uniqueId = contributorId.stringValue
-            // Throws IllegalStateException if the contributor id has no string value.
-            checkNotNull(uniqueId)
-            itemDetailApi.discoverAuthor(analyticsCode, uniqueId)
-        })
+        viewModel.authorClickEvent.observe(viewLifecycleOwner,
+            EventObserver { AudiobookDetailContainerCallback(this, 6).invoke(it) })
+        viewModel.publisherClickEvent.observe(viewLifecycleOwner,
+            EventObserver { AudiobookDetailContainerCallback(this, 7).invoke(it) })
+        viewModel.authorSelectEvent.observe(viewLifecycleOwner,
+            EventObserver { AudiobookDetailContainerCallback(this, 8).invoke(it) })
         viewModel.errorLiveData.observe(viewLifecycleOwner) { error ->
-            val taskError = error == null || error.getError() == null
-            if (error != null && taskError) {
-                val exception = error.getException()
-                if (exception is NetworkException) {
-                    val context = context
-                    val intent = NoConnectionActivity.create(context)
-                    startActivity(intent)
-                } else {
-                    Timber.e(exception)
-                }
-            }
+            AudiobookDetailContainerCallback(this, 9).invoke(error)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -319,27 +297,20 @@ class AudiobookDetailContainerFragment : ContainerFragment(), ItemProvider,
             refreshOptionsMenu()
         }
 
-        viewModel.purchaseOptionEvent.observe(
-            viewLifecycleOwner,
-            EventObserver { toggleSubscriptionPayment(true) })
+        viewModel.purchaseOptionEvent.observe(viewLifecycleOwner,
+            EventObserver { AudiobookDetailContainerCallback(this, 0).invoke(it) })
 
-        viewModel.purchaseAsGiftEvent.observe(
-            viewLifecycleOwner,
-            EventObserver { toggleSubscriptionPayment(true, true) })
+        viewModel.purchaseAsGiftEvent.observe(viewLifecycleOwner,
+            EventObserver { AudiobookDetailContainerCallback(this, 1).invoke(it) })
 
-        viewModel.loginEvent.observe(
-            viewLifecycleOwner,
-            EventObserver { navigator.login(childFragmentManager) })
+        viewModel.loginEvent.observe(viewLifecycleOwner,
+            EventObserver { AudiobookDetailContainerCallback(this, 2).invoke(it) })
 
-        viewModel.originMismatchEvent.observe(viewLifecycleOwner, EventObserver {
-            val message = requireContext().getString(R.string.message_this_item_cannot_be_used)
-            ErrorDialogFragment.create(message)
-                .show(childFragmentManager, TAG_ERROR_NOT_SUBSCRIBED)
-        })
+        viewModel.originMismatchEvent.observe(viewLifecycleOwner,
+            EventObserver { AudiobookDetailContainerCallback(this, 3).invoke(it) })
 
-        viewModel.allPaymentsBlockedEvent.observe(viewLifecycleOwner, EventObserver {
-            navigator.openAllPaymentsBlocked(requireContext())
-        })
+        viewModel.allPaymentsBlockedEvent.observe(viewLifecycleOwner,
+            EventObserver { AudiobookDetailContainerCallback(this, 5).invoke(it) })
 
         // The provider is active only while the view is RESUMED and is removed with the view.
         requireActivity().addMenuProvider(object : MenuProvider {
@@ -395,25 +366,26 @@ class AudiobookDetailContainerFragment : ContainerFragment(), ItemProvider,
         // If playback cannot be resumed, start fresh from the stored position. The player is made
         // visible in both cases.
         if (!audiobookPlayerViewModel.resumePlayback(audiobook)) {
-            val lastPlayedPosition = audiobookPlayerViewModel.getLastPlayedPositionUseCase.invoke(audiobook)
+            val lastPlayedPosition = audiobookPlayerViewModel.getLastPlayedPositionUseCase.getLastPlayedPosition(audiobook)
             audiobookPlayerViewModel.play(audiobook, lastPlayedPosition)
         }
 
-        viewModel.playerMediaKitRepository.setPlayerVisible(true)
+        // The repository's flag is the hide flag that hidePlayerFragment sets (shouldHidePlayer).
+        viewModel.playerMediaKitRepository.setPlaying(false)
     }
 
-    override fun getItem(): Item? {
+    override fun getItem(): Audiobook? {
         return viewModel.audiobookLiveData.value
     }
 
-    private fun bindAudiobook(audiobook: Audiobook?) {
+    internal fun bindAudiobook(audiobook: Audiobook?) {
         val item = audiobook ?: return
 
         // The blurred cover is reloaded only when the cover URI changes, not on every emission.
         if (coverUri != item.coverUri) {
             coverUri = item.coverUri
-            ImageLoader.showBlurredCover(binding.coordinatorLayout, item,
-                binding.coordinatorLayout)
+            ImageLoader.showBlurredCover(binding.content, item,
+                binding.content)
         }
 
         val adapter = binding.viewPager.adapter as AudiobookDetailContainerPageAdapter
@@ -470,19 +442,22 @@ class AudiobookDetailContainerFragment : ContainerFragment(), ItemProvider,
 
         val item2: Item? = viewModel.audiobookLiveData.value
 
-        // Send 'view_item' event only once per fragment
-        if (userRepository.isAnalyticsAllowed() && !itemTracked && context != null && item2 != null) {
-            val bundle = Bundle()
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item2.id)
-            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item2.title)
-            bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY,
-                item2.getType().analyticsCode)
-
-            FirebaseAnalytics.getInstance(requireContext())
-                .logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle)
-            adobeApi.trackViewItem(item2, screenName, item2.title!!)
-            exponeaApi.trackViewItem(item2)
+        // Send 'view_item' event only once per fragment, and only when tracking is allowed
+        if (!itemTracked && context != null && item2 != null) {
             itemTracked = true
+            viewLifecycleOwner.lifecycleScope.launch {
+                if (!userRepository.isTrackingAllowed()) return@launch
+                val bundle = Bundle()
+                bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item2.id)
+                bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item2.title)
+                bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY,
+                    item2.type.analyticsCode)
+
+                FirebaseAnalytics.getInstance(requireContext())
+                    .logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle)
+                adobeApi.trackViewItem(item2, screenName, item2.title!!)
+                exponeaApi.trackViewItem(item2)
+            }
         }
     }
 
@@ -508,7 +483,7 @@ class AudiobookDetailContainerFragment : ContainerFragment(), ItemProvider,
 
     override fun onDismissed(fragment: LoginTaskFragment?) {
         // Closing login without a logged-in user clears both pending purchase flags.
-        if (!userManager.isLoggedIn()) {
+        if (!userManager.hasSession()) {
             viewModel.pendingPurchase = false
             viewModel.pendingPurchaseAsGift = false
         }

@@ -49,7 +49,7 @@ public abstract class Hilt_AudiobookDetailContainerFragment extends BaseFragment
    * @return The component managed by this.
    */
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // The lock is taken only while the manager is still null, and creation happens once.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -58,7 +58,7 @@ public abstract class Hilt_AudiobookDetailContainerFragment extends BaseFragment
         }
       }
     }
-    return componentManager.d();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -75,7 +75,7 @@ public abstract class Hilt_AudiobookDetailContainerFragment extends BaseFragment
     // Builds the wrapper only once, so later calls keep the first base context.
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixApplied = FragmentGetContextFix.a(super.getContext());
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -84,7 +84,7 @@ public abstract class Hilt_AudiobookDetailContainerFragment extends BaseFragment
    */
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -98,11 +98,11 @@ public abstract class Hilt_AudiobookDetailContainerFragment extends BaseFragment
   @CallSuper
   public final void onAttach(Context context) {
     super.onAttach(context);
-    // The context wrapper must exist before d() builds the component used for injection.
+    // The context wrapper must exist before generatedComponent() builds the component used for injection.
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((AudiobookDetailContainerFragment_GeneratedInjector) d()).injectFragment((AudiobookDetailContainerFragment) this);
+      ((AudiobookDetailContainerFragment_GeneratedInjector) generatedComponent()).injectFragment((AudiobookDetailContainerFragment) this);
     }
   }
 
@@ -113,12 +113,12 @@ public abstract class Hilt_AudiobookDetailContainerFragment extends BaseFragment
     super.onAttach(activity);
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // Per its message, this check rejects a second attach with a different context.
-    Preconditions.a(wrapper == null || FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments"
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((AudiobookDetailContainerFragment_GeneratedInjector) d()).injectFragment((AudiobookDetailContainerFragment) this);
+      ((AudiobookDetailContainerFragment_GeneratedInjector) generatedComponent()).injectFragment((AudiobookDetailContainerFragment) this);
     }
   }
 }

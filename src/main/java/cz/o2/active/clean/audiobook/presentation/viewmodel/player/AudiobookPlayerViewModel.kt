@@ -25,11 +25,11 @@ import kotlinx.coroutines.withContext
 
 @Deprecated("")
 class AudiobookPlayerViewModel(
-    private val playerController: AudiobookPlayerController,
+    val playerController: AudiobookPlayerController,
     private val remotePositionsStorage: RemotePositionsStorage,
     private val setLastPlayedPositionUseCase: SetLastPlayedPositionUseCaseImpl,
     val getLastPlayedPositionUseCase: GetLastPlayedPositionUseCaseImpl,
-    private val playerMediaKitRepository: AudiobookPlayerMediaKitRepository,
+    val playerMediaKitRepository: AudiobookPlayerMediaKitRepository,
     private val playAudiobookMediaItemUseCase: PlayAudiobookMediaItemUseCaseImpl,
     val appRemotePositionQuestionProvider: AppRemotePositionQuestionProvider
 ) : ViewModel() {
