@@ -19,7 +19,7 @@ internal fun AboutScreenContainer(model: AboutScreenViewModel = hiltViewModel())
     val activity = requireNotNull(LocalContext.current.findActivity())
     val inAppReviewRepository = remember {
         EntryPointAccessors.fromActivity(activity, InAppReviewActivityEntryPoint::class.java)
-            .inAppReviewRepository()
+            .getInAppReviewRepository()
     }
     // The review repository comes from the activity, so the view model emits an event and the
     // launch happens here.

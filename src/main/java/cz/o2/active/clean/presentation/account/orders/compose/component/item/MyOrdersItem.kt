@@ -28,7 +28,7 @@ fun renderItem(
     // Products
     state.products.forEach { product ->
         MyOrdersItemProduct(
-            itemProduct = product,
+            state = product,
             onClick = { onProductItemClick(product) },
             modifier = modifier,
             wsc = wsc,
@@ -37,7 +37,7 @@ fun renderItem(
 
     // Footer
     FooterContent(
-        footer = state.footer,
+        state = state.footer,
         onCardButtonClick = onCardButtonClick,
         onGiftReminderButtonClick = onGiftReminderButtonClick,
         modifier = modifier,

@@ -24,6 +24,7 @@ import com.gardenex.kit.common.presentation.component.RowSpacer
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 
+import cz.o2.active.R
 import cz.o2.active.clean.presentation.account.orders.compose.state.MyOrdersItemUiState
 import cz.o2.active.clean.presentation.common.compose.component.hyperlink.HyperlinkTextButton
 
@@ -35,7 +36,7 @@ import cz.o2.active.clean.presentation.common.compose.component.hyperlink.Hyperl
 fun FooterContent(
     state: MyOrdersItemUiState.Footer,
     onCardButtonClick: () -> Unit,
-    onGiftReminderButtonClick: (MyOrdersItemUiState.Footer.Gift) -> Unit,
+    onGiftReminderButtonClick: (MyOrdersItemUiState.Footer.Gift.Recipient) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(
@@ -49,9 +50,9 @@ fun FooterContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        val gift = state.subGift
-        val error = state.subError
-        val giftReminderButtonVisible = state.isGiftReminderButtonVisible
+        val gift = state.gift
+        val error = state.errorMessage
+        val giftReminderButtonVisible = state.remindVisible
 
         if (error != null) {
             // The bottom gap drops to zero only when a gift row with the reminder button follows,
@@ -105,22 +106,21 @@ fun FooterContent(
             ) {
                 // The recipient label is omitted when the gift has no main value, leaving only the
                 // optional button in the row.
-                gift.main?.let { main ->
+                gift.recipient?.let { recipient ->
                     FooterLabel(
-                        firstDesc = Common.Label.recipient(),
-                        secondDesc = main.value
+                        firstDesc = StringDesc.ofResource(R.string.my_orders_gift_recipient),
+                        secondDesc = recipient.msisdn
                     )
                 }
 
-                RowSpacer(size = 0.dp)
+                RowSpacer()
                 if (giftReminderButtonVisible) {
-                    gift.main?.let {
-                        // The button needs both the visibility flag and a non-null main. The
-                        // callback receives the whole gift, not just main.
+                    gift.recipient?.let { recipient ->
+                        // The button needs both the visibility flag and a recipient.
                         HyperlinkTextButton(
-                            text = GiftReminder.Button.watchInCalendar(),
-                            onClick = { onGiftReminderButtonClick(gift) },
-                            padding = PaddingValues(ExtendedMaterialTheme.spacing.medium)
+                            text = StringDesc.ofResource(R.string.my_orders_gift_remind),
+                            onClick = { onGiftReminderButtonClick(recipient) },
+                            contentPadding = PaddingValues(ExtendedMaterialTheme.spacing.medium)
                         )
                     }
                 }
@@ -128,7 +128,7 @@ fun FooterContent(
 
             // The hint goes on its own full-width line below the recipient row, with its own end
             // and bottom spacing.
-            gift.hint?.let { hint ->
+            gift.deliveryDateTimeFormatted?.let { hint ->
                 FooterLabel(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -138,13 +138,13 @@ fun FooterContent(
                             end = ExtendedMaterialTheme.spacing.medium,
                             bottom = ExtendedMaterialTheme.spacing.medium
                         ),
-                    firstDesc = Common.Label.delivery(),
+                    firstDesc = StringDesc.ofResource(R.string.my_orders_gift_delivery),
                     secondDesc = hint
                 )
             }
         }
 
-        val payment = state.subPayment
+        val payment = state.refund
         if (payment != null) {
             Row(
                 modifier = Modifier
@@ -157,7 +157,7 @@ fun FooterContent(
                     ),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                RowSpacer(size = 0.dp)
+                RowSpacer()
 
                 // A long label wraps to at most two lines, then ellipsizes. The large end padding
                 // keeps it apart from the icon or price.
@@ -166,7 +166,7 @@ fun FooterContent(
                         .padding(
                             end = ExtendedMaterialTheme.spacing.large
                         ),
-                    text = Common.Label.discountedPrice().resolveComposable(),
+                    text = StringDesc.ofResource(R.string.my_orders_refund).resolveComposable(),
                     color = ExtendedMaterialTheme.colors.onBackgroundTertiary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
@@ -175,11 +175,11 @@ fun FooterContent(
 
                 // The card icon sits between the label and the price, and only for multi-card
                 // payments.
-                if (payment.isMultiCardPayment) {
+                if (payment.cardButtonVisible) {
                     renderPriceIcon(onClick = onCardButtonClick)
                 }
 
-                renderPriceText(price = payment.price)
+                renderPriceText(desc = payment.priceFormatted)
             }
         }
     }

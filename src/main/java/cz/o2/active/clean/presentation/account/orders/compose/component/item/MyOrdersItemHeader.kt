@@ -28,10 +28,10 @@ fun renderHeader(
     // when it is shown.
     Row(
         modifier = modifier.padding(
-            start = spacing.mediumL,
-            top = spacing.smallL,
-            end = spacing.mediumL,
-            bottom = spacing.largeL,
+            start = spacing.medium,
+            top = spacing.small,
+            end = spacing.medium,
+            bottom = spacing.large,
         ),
         verticalAlignment = Alignment.Bottom,
         horizontalArrangement = Arrangement.Start,

@@ -8,6 +8,7 @@ import com.gardenex.kit.common.presentation.component.provider.MinimumTouchTarge
 import com.gardenex.kit.common.presentation.component.resource.image.ImageDesc
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import cz.o2.active.R
 
 /**
  * Shared composable, order of rendering:
@@ -27,11 +28,11 @@ internal fun renderPriceIcon(
     MinimumTouchTargetEnforcementProvider(false) {
         // Card button
         iconButton(
-            imageDesc = ImageDesc.fromResource(Resource.Drawable.Card),
+            icon = ImageDesc.fromResource(R.drawable.ic_card),
             onClick = onClick,
             modifier = modifier.padding(end = ExtendedMaterialTheme.spacing.mediumSmall),
-            tint = ExtendedMaterialTheme.colors.onBackground,
-            contentDesc = StringDesc.ofResource(Resource.String.My_orders_AccessibilityCard),
+            contentColor = ExtendedMaterialTheme.colors.onBackground,
+            label = StringDesc.ofResource(R.string.my_orders_accessibility_card),
         )
     }
 }

@@ -19,17 +19,20 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.bumptech.glide.integration.compose.CrossFade
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.gardenex.kit.common.presentation.component.image.GlideImage
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.configuration.model.WindowSizeClass
 import com.gardenex.kit.common.presentation.configuration.model.WindowType
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 
+import cz.o2.active.clean.presentation.account.orders.compose.component.item.preview.MyOrdersItemProductUiStatePreviewProvider
 import cz.o2.active.clean.presentation.account.orders.compose.state.MyOrdersItemUiState
 
 /**
  * Without a wsc, the item lays out as a small portrait window.
  */
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun MyOrdersItemProduct(
     state: MyOrdersItemUiState.Product,
@@ -52,9 +55,9 @@ fun MyOrdersItemProduct(
     ) {
         // The image is 80dp wide on large or landscape windows and 60dp otherwise. Its height is
         // capped at that width, so a taller image never grows past a square.
-        val imageSize = if (wsc.isLarge() || wsc.isLandscape()) 80.dp else 60.dp
+        val imageSize = if (wsc.isLarge || wsc.isLandscape) 80.dp else 60.dp
         GlideImage(
-            model = state.image,
+            imageDesc = state.image,
             contentDescription = null,
             modifier = Modifier.width(imageSize).heightIn(max = imageSize),
             transition = CrossFade
@@ -66,7 +69,7 @@ fun MyOrdersItemProduct(
             modifier = Modifier
                 .weight(1f)
                 .padding(
-                    start = if (wsc.isLarge() || wsc.isLandscape()) {
+                    start = if (wsc.isLarge || wsc.isLandscape) {
                         ExtendedMaterialTheme.spacing.medium
                     } else {
                         ExtendedMaterialTheme.spacing.small
@@ -77,7 +80,7 @@ fun MyOrdersItemProduct(
                 text = state.title.resolveComposable(),
                 modifier = Modifier.padding(top = 2.dp),
                 style = ExtendedMaterialTheme.typography.itemTitle,
-                fontSize = if (wsc.isLarge()) 18.sp else TextUnit.Unspecified
+                fontSize = if (wsc.isLarge) 18.sp else TextUnit.Unspecified
             )
 
             // A null subtitle leaves out the whole Text, including its top padding.
@@ -86,7 +89,7 @@ fun MyOrdersItemProduct(
                     text = it,
                     modifier = Modifier.padding(top = 2.dp),
                     style = ExtendedMaterialTheme.typography.itemSubtitle,
-                    fontSize = if (wsc.isLarge()) 18.sp else TextUnit.Unspecified
+                    fontSize = if (wsc.isLarge) 18.sp else TextUnit.Unspecified
                 )
             }
 
@@ -102,7 +105,7 @@ fun MyOrdersItemProduct(
         state.typeLabel?.also {
             // A window that is neither Portrait.Small nor large or landscape shows no label, in
             // either place.
-            if (wsc.isLarge() || wsc.isLandscape()) {
+            if (wsc.isLarge || wsc.isLandscape) {
                 ProductDescriptionText(it)
             }
         }
@@ -121,7 +124,7 @@ private fun ProductDescriptionText(description: StringDesc, modifier: Modifier =
 @Composable
 fun MyOrdersItemProductLandscapeLargeWindowPreview() {
     MyOrdersItemProduct(
-        state = preview.MyOrdersItemPreview.productDescribedWithImageUrl,
+        state = MyOrdersItemProductUiStatePreviewProvider().productPreviews.last(),
         onClick = {},
         modifier = Modifier
             .background(color = ExtendedMaterialTheme.colors.background, shape = RectangleShape),
@@ -133,7 +136,7 @@ fun MyOrdersItemProductLandscapeLargeWindowPreview() {
 @Composable
 fun MyOrdersItemProductPreview() {
     MyOrdersItemProduct(
-        state = preview.MyOrdersItemPreview.productDescribedWithImageUrl,
+        state = MyOrdersItemProductUiStatePreviewProvider().productPreviews.last(),
         onClick = {},
         modifier = Modifier
             .background(color = ExtendedMaterialTheme.colors.background, shape = RectangleShape)

@@ -26,8 +26,8 @@ internal class MyOrdersItemFooterUiStatePreviewProvider : PreviewParameterProvid
     private val refundFooter: MyOrdersItemUiState.Footer
         get() = MyOrdersItemUiState.Footer(
             refund = MyOrdersItemUiState.Footer.Refund(
-                refundPrice = StringDesc.ofText("10 bodů"),
-                refundInProgress = false
+                priceFormatted = StringDesc.ofText("10 bodů"),
+                cardButtonVisible = false
             ),
             errorMessage = errorMessage
         )
@@ -35,8 +35,8 @@ internal class MyOrdersItemFooterUiStatePreviewProvider : PreviewParameterProvid
     private val refundFooterInProgress: MyOrdersItemUiState.Footer
         get() = MyOrdersItemUiState.Footer(
             refund = MyOrdersItemUiState.Footer.Refund(
-                refundPrice = StringDesc.ofText("18 Kč"),
-                refundInProgress = true
+                priceFormatted = StringDesc.ofText("18 Kč"),
+                cardButtonVisible = true
             ),
             errorMessage = errorMessage
         )
@@ -45,9 +45,9 @@ internal class MyOrdersItemFooterUiStatePreviewProvider : PreviewParameterProvid
         get() = MyOrdersItemUiState.Footer(
             gift = MyOrdersItemUiState.Footer.Gift(
                 recipient = MyOrdersItemUiState.Footer.Gift.Recipient(
-                    signature =  StringDesc.ofText("725 123 456")
+                    msisdn = StringDesc.ofText("725 123 456")
                 ),
-                purchaseDate = StringDesc.ofText("24. 12. 2023 10:00")
+                deliveryDateTimeFormatted = StringDesc.ofText("24. 12. 2023 10:00")
             )
         )
 
@@ -59,11 +59,11 @@ internal class MyOrdersItemFooterUiStatePreviewProvider : PreviewParameterProvid
         get() = MyOrdersItemUiState.Footer(
             gift = MyOrdersItemUiState.Footer.Gift(
                 recipient = MyOrdersItemUiState.Footer.Gift.Recipient(
-                    signature =  StringDesc.ofText("725 123 456")
+                    msisdn = StringDesc.ofText("725 123 456")
                 ),
-                purchaseDate = StringDesc.ofText("24. 12. 2023 10:00")
+                deliveryDateTimeFormatted = StringDesc.ofText("24. 12. 2023 10:00")
             ),
-            refreshAsapRefundPrice = true
+            remindVisible = true
         )
 
     /**
@@ -73,13 +73,13 @@ internal class MyOrdersItemFooterUiStatePreviewProvider : PreviewParameterProvid
         get() = MyOrdersItemUiState.Footer(
             gift = MyOrdersItemUiState.Footer.Gift(
                 recipient = MyOrdersItemUiState.Footer.Gift.Recipient(
-                    signature = StringDesc.ofText("725 123 456")
+                    msisdn = StringDesc.ofText("725 123 456")
                 ),
-                purchaseDate = StringDesc.ofText("24. 12. 2023 10:00")
+                deliveryDateTimeFormatted = StringDesc.ofText("24. 12. 2023 10:00")
             ),
             refund = MyOrdersItemUiState.Footer.Refund(
-                refundPrice = StringDesc.ofText("18 Kč"),
-                refundInProgress = true
+                priceFormatted = StringDesc.ofText("18 Kč"),
+                cardButtonVisible = true
             ),
             errorMessage = errorMessage
         )

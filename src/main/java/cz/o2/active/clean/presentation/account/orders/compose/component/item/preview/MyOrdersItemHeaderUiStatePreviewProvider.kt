@@ -8,9 +8,9 @@ internal class MyOrdersItemHeaderUiStatePreviewProvider : PreviewParameterProvid
 
     private val ticketHeader: MyOrdersItemUiState.Header
         get() = MyOrdersItemUiState.Header(
-            price = StringDesc.ofText("39 bodů"),
-            date = StringDesc.ofText("11. 7. 2024 13:32"),
-            expanded = false
+            priceFormatted = StringDesc.ofText("39 bodů"),
+            dateTimeFormatted = StringDesc.ofText("11. 7. 2024 13:32"),
+            cardButtonVisible = false
         )
 
     /**
@@ -19,9 +19,9 @@ internal class MyOrdersItemHeaderUiStatePreviewProvider : PreviewParameterProvid
      */
     private val ticketsHeader: MyOrdersItemUiState.Header
         get() = MyOrdersItemUiState.Header(
-            price = StringDesc.ofText("39 bodů"),
-            date = StringDesc.ofText("11. 7. 2024 13:32"),
-            expanded = true
+            priceFormatted = StringDesc.ofText("39 bodů"),
+            dateTimeFormatted = StringDesc.ofText("11. 7. 2024 13:32"),
+            cardButtonVisible = true
         )
 
     /**
@@ -29,9 +29,9 @@ internal class MyOrdersItemHeaderUiStatePreviewProvider : PreviewParameterProvid
      */
     private val mixedPriceHeader: MyOrdersItemUiState.Header
         get() = MyOrdersItemUiState.Header(
-            price = StringDesc.ofText("8 Kč, 10 bodů"),
-            date = StringDesc.ofText("8. 7. 2024 21:49"),
-            expanded = true
+            priceFormatted = StringDesc.ofText("8 Kč, 10 bodů"),
+            dateTimeFormatted = StringDesc.ofText("8. 7. 2024 21:49"),
+            cardButtonVisible = true
         )
 
     /**

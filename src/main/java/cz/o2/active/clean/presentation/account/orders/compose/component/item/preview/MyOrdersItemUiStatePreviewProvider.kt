@@ -32,16 +32,16 @@ internal class MyOrdersItemUiStatePreviewProvider : PreviewParameterProvider<MyO
         get() = MyOrdersItemUiState(
             id = "1",
             header = MyOrdersItemUiState.Header(
-                price = StringDesc.ofText("39 bodů"),
-                date = StringDesc.ofText("11. 7. 2024 13:32"),
-                expanded = true
+                priceFormatted = StringDesc.ofText("39 bodů"),
+                dateTimeFormatted = StringDesc.ofText("11. 7. 2024 13:32"),
+                cardButtonVisible = true
             ),
             footer = MyOrdersItemUiState.Footer(
                 gift = MyOrdersItemUiState.Footer.Gift(
                     recipient = MyOrdersItemUiState.Footer.Gift.Recipient(
-                        signature =  StringDesc.ofText("725 123 456")
+                        msisdn = StringDesc.ofText("725 123 456")
                     ),
-                    purchaseDate = StringDesc.ofText("24. 12. 2023 10:00")
+                    deliveryDateTimeFormatted = StringDesc.ofText("24. 12. 2023 10:00")
                 )
             ),
             products = listOf(
