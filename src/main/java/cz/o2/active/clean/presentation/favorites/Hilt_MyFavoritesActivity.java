@@ -86,7 +86,7 @@ public abstract class Hilt_MyFavoritesActivity<VB extends ViewBinding> extends S
         // Dropping the extras releases references to this destroyed activity.
         SavedStateHandleHolder holder = savedStateHandleHolder;
         if (holder != null) {
-            holder.extras = null;
+            holder.clear();
         }
     }
 }

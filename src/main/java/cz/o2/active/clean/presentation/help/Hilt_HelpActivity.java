@@ -65,8 +65,7 @@ public abstract class Hilt_HelpActivity extends SimpleComposeActivity implements
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Only an invalid holder receives this activity's default creation extras.
       if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.extras =
-    getDefaultViewModelCreationExtras();
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }

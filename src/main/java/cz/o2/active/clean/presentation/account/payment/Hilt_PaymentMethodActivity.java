@@ -76,7 +76,7 @@ public abstract class Hilt_PaymentMethodActivity extends SimpleComposeActivity i
     // Null when onCreate skipped the holder setup; otherwise the extras are cleared so the holder
     // keeps none after destroy.
     if (holder != null) {
-      holder.extras = null;
+      holder.clear();
     }
   }
 }

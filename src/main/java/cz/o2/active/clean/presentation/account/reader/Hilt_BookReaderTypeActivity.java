@@ -75,7 +75,7 @@ public abstract class Hilt_BookReaderTypeActivity extends SimpleComposeActivity 
         // Dropping the extras keeps the holder from referencing this destroyed activity.
         SavedStateHandleHolder holder = savedStateHandleHolder;
         if (holder != null) {
-            holder.extras = null;
+            holder.clear();
         }
     }
 }

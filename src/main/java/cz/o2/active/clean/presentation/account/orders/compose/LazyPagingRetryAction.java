@@ -22,10 +22,10 @@ public final class LazyPagingRetryAction implements Function0 {
         // Both branches make the same call and return Unit, so the id never changes the behaviour.
         switch (this.id) {
             case 0:
-                this.pagingItems.a();
+                this.pagingItems.retry();
                 return Unit.INSTANCE;
             default:
-                this.pagingItems.a();
+                this.pagingItems.retry();
                 return Unit.INSTANCE;
         }
     }

@@ -123,7 +123,7 @@ internal class MediaItemContextualBottomSheetScreenViewModel @Inject constructor
                         if (fullRbt == null || fullRbt !is Rbt || rbtId != fullRbt.id || !fullRbt.isValid) {
                             // Launched as a child coroutine so the refresh does not block building
                             // the combined flow.
-                            launch { fullItemStateFlowUseCase.invoke(rbtId) }
+                            launch { fullItemStateFlowUseCase.updateFullItemStateCached<Rbt>(rbtId) }
                         }
 
                         fullItemStateFlowUseCase.itemStateFlow
@@ -133,7 +133,7 @@ internal class MediaItemContextualBottomSheetScreenViewModel @Inject constructor
                         val fullBook = fullItemStateFlowUseCase.itemStateFlow.value
 
                         if (fullBook == null || fullBook !is Book || bookId != fullBook.id || !fullBook.isValid) {
-                            launch { fullItemStateFlowUseCase.invoke(bookId) }
+                            launch { fullItemStateFlowUseCase.updateFullItemStateCached<Book>(bookId) }
                         }
 
                         fullItemStateFlowUseCase.itemStateFlow
@@ -145,7 +145,7 @@ internal class MediaItemContextualBottomSheetScreenViewModel @Inject constructor
                         if (fullMagazine == null || fullMagazine !is Magazine || magazineId != fullMagazine.id
                             || !fullMagazine.isValid
                         ) {
-                            launch { fullItemStateFlowUseCase.invoke(magazineId) }
+                            launch { fullItemStateFlowUseCase.updateFullItemStateCached<Magazine>(magazineId) }
                         }
 
                         fullItemStateFlowUseCase.itemStateFlow
@@ -157,7 +157,7 @@ internal class MediaItemContextualBottomSheetScreenViewModel @Inject constructor
                         if (fullAudiobook == null || fullAudiobook !is Audiobook || audiobookId != fullAudiobook.id
                             || !fullAudiobook.isValid
                         ) {
-                            launch { fullItemStateFlowUseCase.invoke(audiobookId) }
+                            launch { fullItemStateFlowUseCase.updateFullItemStateCached<Audiobook>(audiobookId) }
                         }
 
                         fullItemStateFlowUseCase.itemStateFlow

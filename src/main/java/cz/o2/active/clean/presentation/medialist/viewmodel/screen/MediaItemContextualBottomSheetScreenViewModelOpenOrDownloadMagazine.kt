@@ -13,7 +13,7 @@ internal suspend fun MediaItemContextualBottomSheetScreenViewModel.openOrDownloa
     // The state is read once here; a magazine needing refresh takes this path even when fully
     // downloaded.
     if (magazine.needRefresh() || state !is MediaItemDownloadState.Downloaded.Full) {
-        val fullItem = loadFullItemUseCase.invoke<Magazine>(magazine.id)
+        val fullItem = findOrLoadFullItemCached<Magazine>(loadFullItemUseCase, magazine.id)
         // A missing full item, or one with mutations, opens the detail screen instead, and the
         // sheet is not dismissed.
         if (fullItem == null || fullItem.hasMutations()) {

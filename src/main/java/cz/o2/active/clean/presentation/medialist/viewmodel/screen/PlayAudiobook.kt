@@ -57,13 +57,13 @@ internal suspend fun MediaItemContextualBottomSheetScreenViewModel.playAudiobook
 
         if (loadedAudiobook != null) {
             // get last played track position
-            val lastPlayed = getLastPlayedPositionUseCase(loadedAudiobook)
+            val lastPlayed = getLastPlayedPositionUseCase.getLastPlayedPosition(loadedAudiobook)
 
             // play audiobook with given settings
             playAudiobookMediaItemUseCase.playMediaItem(
                 loadedAudiobook,
-                discTrackIndex = lastPlayed?.discTrackIndex,
-                discTrackOffset = lastPlayed?.offset
+                index = lastPlayed?.discTrackIndex,
+                duration = lastPlayed?.offset
             )
         }
     }

@@ -28,25 +28,25 @@ internal class RemoveFromFavoritesLambda(
                     // The load runs on the IO dispatcher, and the removal use case is given this
                     // loaded item rather than the list entry.
                     withContext(Dispatchers.IO) {
-                        model.loadFullItemUseCase(id = item.id)
+                        findOrLoadFullItemCached<Book>(model.loadFullItemUseCase, item.id)
                     }
                 }
 
                 is Magazine -> {
                     withContext(Dispatchers.IO) {
-                        model.loadFullItemUseCase(id = item.id)
+                        findOrLoadFullItemCached<Magazine>(model.loadFullItemUseCase, item.id)
                     }
                 }
 
                 is Rbt -> {
                     withContext(Dispatchers.IO) {
-                        model.loadFullItemUseCase(id = item.id)
+                        findOrLoadFullItemCached<Rbt>(model.loadFullItemUseCase, item.id)
                     }
                 }
 
                 is Audiobook -> {
                     withContext(Dispatchers.IO) {
-                        model.loadFullItemUseCase(id = item.id)
+                        findOrLoadFullItemCached<Audiobook>(model.loadFullItemUseCase, item.id)
                     }
                 }
 

@@ -18,7 +18,6 @@ import kotlinx.coroutines.withContext
 
 import timber.log.Timber
 
-@Suppress("unused")
 suspend inline fun <reified T : Item> FullItemStateFlowUseCase.updateFullItemStateCached(itemId: String) {
 
     itemStateFlow.asMutableStateFlow().value = withContext(Dispatchers.IO) {
@@ -29,7 +28,7 @@ suspend inline fun <reified T : Item> FullItemStateFlowUseCase.updateFullItemSta
 
 suspend inline fun <reified T : Item> findOrLoadFullItemCached(loadFullItemUseCase: LoadFullItemUseCase, itemId: String): T? {
     // Reuse the last loaded item while it is the requested one and still valid
-    val cached = loadFullItemUseCase.cachedItem
+    val cached = loadFullItemUseCase.currentItem
     // The cache holds one item. A different id, a different type or an invalid item forces a
     // reload.
     if (cached != null && cached is T && itemId == cached.id && cached.isValid()) {
@@ -39,7 +38,7 @@ suspend inline fun <reified T : Item> findOrLoadFullItemCached(loadFullItemUseCa
         loadFullItem<T>(loadFullItemUseCase, itemId)
     }
     // A failed load stores null, which clears the cache so the next call loads again.
-    loadFullItemUseCase.cachedItem = loaded
+    loadFullItemUseCase.currentItem = loaded
     return loaded
 }
 
@@ -50,19 +49,19 @@ suspend inline fun <reified T : Item> loadFullItem(loadFullItemUseCase: LoadFull
             when (T::class.java) {
                 Rbt::class.java ->
                     suspendCancellableCoroutine<Rbt> { continuation ->
-                        loadFullItemUseCase.rbtApi.getItemDetail(itemId, null, CoroutineResponseListener(continuation, notImplementedResponseResolver))
+                        loadFullItemUseCase.rbtApi.loadItem(itemId, null, CoroutineResponseListener(continuation, notImplementedResponseResolver))
                     }
                 Book::class.java ->
                     suspendCancellableCoroutine<Book> { continuation ->
-                        loadFullItemUseCase.booksApi.getItemDetail(itemId, null, CoroutineResponseListener(continuation, notImplementedResponseResolver))
+                        loadFullItemUseCase.booksApi.loadItem(itemId, null, CoroutineResponseListener(continuation, notImplementedResponseResolver))
                     }
                 Magazine::class.java ->
                     suspendCancellableCoroutine<Magazine> { continuation ->
-                        loadFullItemUseCase.magazinesApi.getItemDetail(itemId, null, CoroutineResponseListener(continuation, notImplementedResponseResolver))
+                        loadFullItemUseCase.magazinesApi.loadItem(itemId, null, CoroutineResponseListener(continuation, notImplementedResponseResolver))
                     }
                 Audiobook::class.java ->
                     suspendCancellableCoroutine<Audiobook> { continuation ->
-                        loadFullItemUseCase.audiobooksApi.getItemDetail(itemId, null, CoroutineResponseListener(continuation, notImplementedResponseResolver))
+                        loadFullItemUseCase.audiobooksApi.loadItem(itemId, null, CoroutineResponseListener(continuation, notImplementedResponseResolver))
                     }
                 else -> throw NotImplementedError()
             }

@@ -10,7 +10,7 @@ import com.gardenex.kit.common.domain.network.HttpClientDataProvider
 import com.gardenex.kit.common.domain.repository.connectivity.ConnectivityRepository
 import com.gardenex.kit.common.extension.asMutableSharedFlow
 import com.gardenex.kit.common.extension.getRequiredValue
-import com.gardenex.kit.common.extension.toIntent
+import com.gardenex.kit.common.extension.toViewIntent
 import com.gardenex.kit.common.model.print.PrintData
 import cz.o2.active.R
 import cz.o2.active.clean.presentation.common.viewmodel.DataLoadingScreenViewModel
@@ -80,7 +80,7 @@ class WebViewScreenViewModel @Inject constructor(
                     }
                 } else {
                     // Any other link is opened through an Intent built from its URL.
-                    val intent = request.url.toIntent()
+                    val intent = request.url.toViewIntent()
                     startActivity(intent)
                 }
 

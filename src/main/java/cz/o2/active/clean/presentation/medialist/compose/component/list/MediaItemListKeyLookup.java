@@ -24,9 +24,9 @@ public final class MediaItemListKeyLookup implements Function1 {
         int intValue = ((Number) obj).intValue();
         switch (i) {
             case 0:
-                return this.success.items.get(intValue).getId();
+                return this.success.getItems().get(intValue).getId();
             default:
-                return this.success.items.get(intValue).getKey();
+                return this.success.getItems().get(intValue).getKey();
         }
     }
 }
