@@ -25,13 +25,13 @@ public abstract class DialogPurchaseHeaderBinding extends ViewDataBinding {
   public static final int INIT_MARKER;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView titleText;
 
   @NonNull
   public final FrameLayout imageLayout;
 
   @NonNull
-  public final AspectLockedImageView productImage;
+  public final AspectLockedImageView coverImage;
 
   @NonNull
   public final TextView productSubtitleText;
@@ -47,17 +47,17 @@ public abstract class DialogPurchaseHeaderBinding extends ViewDataBinding {
   }
 
   /**
-   * Three TextViews sit in this list, in the order date, subtitle, title; swapping them compiles
+   * Three TextViews sit in this list, in the order title (the price line), subtitle, product title; swapping them compiles
    * without error.
    */
   public DialogPurchaseHeaderBinding(DataBindingComponent _bindingComponent, View _root,
-      TextView dateText, FrameLayout imageLayout, AspectLockedImageView productImage,
+      TextView titleText, FrameLayout imageLayout, AspectLockedImageView coverImage,
       TextView productSubtitleText, TextView productTitleText) {
     // No observable local fields; only the purchase header variable is bindable.
     super(_bindingComponent, _root, 0);
-    this.dateText = dateText;
+    this.titleText = titleText;
     this.imageLayout = imageLayout;
-    this.productImage = productImage;
+    this.coverImage = coverImage;
     this.productSubtitleText = productSubtitleText;
     this.productTitleText = productTitleText;
   }

@@ -41,10 +41,10 @@ public class DialogPurchaseHeaderBindingImpl extends DialogPurchaseHeaderBinding
         invalidateAll();
     }
 
-    public DialogPurchaseHeaderBindingImpl(DataBindingComponent bindingComponent, View root, TextView dateText,
-            FrameLayout imageLayout, AspectLockedImageView productImage, TextView productSubtitleText,
+    public DialogPurchaseHeaderBindingImpl(DataBindingComponent bindingComponent, View root, TextView titleText,
+            FrameLayout imageLayout, AspectLockedImageView coverImage, TextView productSubtitleText,
             TextView productTitleText) {
-        super(bindingComponent, root, dateText, imageLayout, productImage, productSubtitleText, productTitleText);
+        super(bindingComponent, root, titleText, imageLayout, coverImage, productSubtitleText, productTitleText);
     }
 
     @Override

@@ -1,13 +1,14 @@
 package cz.o2.domobilu.fragments;
 
+import com.gardenex.kit.common.presentation.provider.BrandingProvider;
+
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Holds no state and returns whatever FragmentModule.Companion.provideBrandingProvider() gives. As
- * a raw Factory, get() returns Object.
+ * Holds no state and returns whatever FragmentModule.Companion.provideBrandingProvider() gives.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -18,9 +19,17 @@ import dagger.internal.ScopeMetadata;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class FragmentModule_Companion_ProvideBrandingProviderFactory implements Factory {
+public final class FragmentModule_Companion_ProvideBrandingProviderFactory implements Factory<BrandingProvider> {
   @Override
-  public Object get() {
+  public BrandingProvider get() {
+    return provideBrandingProvider();
+  }
+
+  public static FragmentModule_Companion_ProvideBrandingProviderFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static BrandingProvider provideBrandingProvider() {
     return FragmentModule.Companion.provideBrandingProvider();
   }
 
