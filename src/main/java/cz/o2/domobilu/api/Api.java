@@ -1,5 +1,8 @@
 package cz.o2.domobilu.api;
 
+import cz.o2.domobilu.R;
+import cz.o2.domobilu.application.O2Application;
+
 import androidx.annotation.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -15,7 +18,8 @@ import timber.log.Timber;
  * SHA-256 signature of request fields.
  */
 public abstract class Api {
-    public static final String API_URL = "https://www.media-store.example/api/3.1";
+    public static final String API_URL =
+            O2Application.getInstance().getString(R.string.api_base_url).replaceFirst("/$", "");
 
     public static void postEvent(Object event) {
         EventBus.getDefault().post(event);

@@ -84,7 +84,7 @@ public class ItemApi<T extends Item> extends Api implements CollectionApi
         O2Application context = O2Application.getInstance();
 
         // Prepare item API URL
-        item.setApiUrl("https://www.media-store.example/api/3.1" + buildItemUrl(item.getType(), item.getId(), null));
+        item.setApiUrl(API_URL + buildItemUrl(item.getType(), item.getId(), null));
 
         // Nothing more to do for items that are neither purchased nor instant
         if (!item.isPurchasedOrInstant())
@@ -121,7 +121,7 @@ public class ItemApi<T extends Item> extends Api implements CollectionApi
                 for (Magazine mutation : magazine.getMutations())
                 {
                     // Mutations only get an API URL here; their local state is not looked up.
-                    mutation.setApiUrl("https://www.media-store.example/api/3.1" + buildItemUrl(mutation.getType(), mutation.getId(), null));
+                    mutation.setApiUrl(API_URL + buildItemUrl(mutation.getType(), mutation.getId(), null));
                 }
             }
 
@@ -443,7 +443,7 @@ public class ItemApi<T extends Item> extends Api implements CollectionApi
         };
 
         // Build API URL
-        String apiUrl = "https://www.media-store.example/api/3.1" + builder.build().toString();
+        String apiUrl = API_URL + builder.build().toString();
 
         // Load categories
         if (cached)
@@ -482,7 +482,7 @@ public class ItemApi<T extends Item> extends Api implements CollectionApi
         ItemDetailListener tempResponseListener = new ItemDetailListener(this, userManager, campaignId, responseListener, itemId);
 
         // Build API URL
-        String apiUrl = "https://www.media-store.example/api/3.1" + buildItemUrl(itemType, itemId, campaignId);
+        String apiUrl = API_URL + buildItemUrl(itemType, itemId, campaignId);
 
         // Load the item
         if (cached)
@@ -610,7 +610,7 @@ public class ItemApi<T extends Item> extends Api implements CollectionApi
         }
 
         // Build API URL
-        String apiUrl = "https://www.media-store.example/api/3.1" + builder.build().toString();
+        String apiUrl = API_URL + builder.build().toString();
 
         // Load items
         downloader.download(apiUrl, responseListener);

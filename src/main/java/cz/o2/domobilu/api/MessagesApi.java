@@ -145,11 +145,11 @@ public class MessagesApi extends Api {
 		// Without a continue URL the message is confirmed by its ID. Otherwise the continue URL is
 		// appended to the API base, so it must start with "/", and it is sent with an empty body.
 		if (continueUrl == null) {
-			String url = "https://api.readerapp.example/api/3.1/user/messages/" + messageId + "/confirm";
+			String url = API_URL + "/user/messages/" + messageId + "/confirm";
 
 			downloader.send(url, responseListener);
 		} else {
-			String url = "https://api.readerapp.example/api/3.1" + continueUrl;
+			String url = API_URL + continueUrl;
 			downloader.sendWithBody(url, responseListener, "", null, null);
 		}
 	}
@@ -263,7 +263,7 @@ public class MessagesApi extends Api {
 			}
 		};
 
-		String url = "https://api.readerapp.example/api/3.1/user/messages/" + messageId;
+		String url = API_URL + "/user/messages/" + messageId;
 		downloader.download(url, responseListener);
 	}
 
@@ -340,7 +340,7 @@ public class MessagesApi extends Api {
 			}
 		};
 
-		downloader.download("https://api.readerapp.example/api/3.1/user/messages", responseListener);
+		downloader.download(API_URL + "/user/messages", responseListener);
 	}
 
 	/**

@@ -44,7 +44,7 @@ public class MessagingApi extends Api {
 		// "b" and true give "abtrue".
 		payload.hash = sha256Encode(payload.id + payload.token + payload.enabled);
 
-		String url = "https://api.readerapp.example/api/3.1/messaging/instance";
+		String url = API_URL + "/messaging/instance";
 		String body = gson.toJson(payload);
 
 		downloader.sendWithBody(url, listener, body, null, null);
@@ -84,7 +84,7 @@ public class MessagingApi extends Api {
 		// start with "5x".
 		payload.hash = sha256Encode(payload.id + payload.instanceId + payload.event);
 
-		String url = "https://api.readerapp.example/api/3.1/messaging/notification";
+		String url = API_URL + "/messaging/notification";
 		String body = gson.toJson(payload);
 
 		downloader.sendWithBody(url, responseListener, body, null, null);

@@ -3,6 +3,7 @@ package cz.o2.domobilu.api
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.gardenex.kit.common.domain.Downloader
+import cz.o2.active.api.payloads.PairingCancelPayload
 import cz.o2.active.api.payloads.PairingLoginPayload
 import cz.o2.active.api.payloads.PairingPayload
 import cz.o2.active.api.responses.Pairing
@@ -35,7 +36,7 @@ class PairingApi (private val gson: Gson, private val downloader: Downloader, pr
                 Timber.i("Loading pairing: %s", pairingId)
                 val responseListener = GetPairingResponseListener(continuation, pairingApi.userManager)
                 try {
-                    val url = "https://www.books.example/api/3.1/pairing/" + pairingId
+                    val url = Api.API_URL + "/pairing/" + pairingId
                     pairingApi.downloader.download(url, responseListener)
                 } catch (e: Exception) {
                     continuation.resumeWithException(e)
@@ -61,7 +62,7 @@ class PairingApi (private val gson: Gson, private val downloader: Downloader, pr
                 val signature = sha256Encode(instanceId + state + code)!!
                 val payload = PairingPayload(instanceId, state, code, signature)
 
-                val url = "https://www.books.example/api/3.1/pairing/"
+                val url = Api.API_URL + "/pairing/"
                 downloader.send(url, responseListener, gson.toJson(payload))
             } catch (e: Exception) {
                 continuation.resumeWithException(e)
@@ -92,7 +93,7 @@ class PairingApi (private val gson: Gson, private val downloader: Downloader, pr
             Timber.i("Login with pairing: %s", pairingId)
             val responseListener = LoginPairingResponseListener(continuation, userManager)
             try {
-                val url = "https://www.books.example/api/3.1/pairing/" + pairingId + "/login"
+                val url = Api.API_URL + "/pairing/" + pairingId + "/login"
                 downloader.send(url, responseListener, gson.toJson(payload))
             } catch (e: Exception) {
                 continuation.resumeWithException(e)
@@ -100,5 +101,16 @@ class PairingApi (private val gson: Gson, private val downloader: Downloader, pr
         }
     }
 
-
+    /**
+     * Cancels a pairing nobody finished; the answer is not waited for.
+     */
+    fun cancelParing(pairingId: String, payload: PairingCancelPayload) {
+        Timber.i("Cancel pairing: %s", pairingId)
+        try {
+            val url = Api.API_URL + "/pairing/" + pairingId + "/cancel"
+            downloader.send(url, CancelParingResponseListener(userManager), gson.toJson(payload))
+        } catch (e: Exception) {
+            Timber.e(e)
+        }
+    }
 }

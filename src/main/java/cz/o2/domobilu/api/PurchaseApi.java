@@ -179,7 +179,7 @@ public class PurchaseApi extends Api {
 				purchaseApi = "";
 		}
 
-		final String url = "https://api.readerapp.example/api/3.1/".concat(purchaseApi);
+		final String url = (API_URL + "/").concat(purchaseApi);
 
 		final PurchasePayload payload = new PurchasePayload();
 		payload.itemId = purchaseParams.itemId;

@@ -62,7 +62,7 @@ public class RbtSelfcareApi extends Api {
         final RbtSelfcareModel rbtSelfcareModel = new RbtSelfcareModel(application);
         final UrlModel urlModel = new UrlModel(application);
         try {
-            final String url = "https://www.music-library.example/api/3.1/rbtselfcare/groups";
+            final String url = API_URL + "/rbtselfcare/groups";
             final Downloader.ResponseHolder responseHolder = Downloader.fetch(url, null, false);
             final int responseCode = responseHolder.statusCode;
             final String body = responseHolder.body;
@@ -114,7 +114,7 @@ public class RbtSelfcareApi extends Api {
         try {
             final Uri.Builder url = new Uri.Builder();
             url.appendEncodedPath("rbtselfcare/profiles");
-            final String finalUrl = "https://www.music-library.example/api/3.1" + url.build().toString();
+            final String finalUrl = API_URL + url.build().toString();
             final Downloader.ResponseHolder responseHolder = Downloader.fetch(finalUrl, null, false);
             final int responseCode = responseHolder.statusCode;
             final String body = responseHolder.body;
@@ -165,7 +165,7 @@ public class RbtSelfcareApi extends Api {
         try {
             final Uri.Builder url = new Uri.Builder();
             url.appendEncodedPath("rbtselfcare/list");
-            final String finalUrl = "https://www.music-library.example/api/3.1" + url.build().toString();
+            final String finalUrl = API_URL + url.build().toString();
 
             final Downloader.ResponseHolder responseHolder = Downloader.fetch(finalUrl, null, false);
             final int responseCode = responseHolder.statusCode;
@@ -233,7 +233,7 @@ public class RbtSelfcareApi extends Api {
                 Timber.i("Removing profiles of number: %s", callerId);
                 parameters.put("callerId", callerId);
             }
-            final String url = "https://www.music-library.example/api/3.1/rbtselfcare/profiles";
+            final String url = API_URL + "/rbtselfcare/profiles";
             final Downloader.ResponseHolder responseHolder = Downloader.fetch(url, parameters, false);
             final int responseCode = responseHolder.statusCode;
             final String body = responseHolder.body;
@@ -361,7 +361,7 @@ public class RbtSelfcareApi extends Api {
                 }
             }
 
-            final String url = "https://www.music-library.example/api/3.1/rbtselfcare/groups";
+            final String url = API_URL + "/rbtselfcare/groups";
             final Downloader.ResponseHolder responseHolder = Downloader.fetch(url, parameters, false);
             final int responseCode = responseHolder.statusCode;
             final String body = responseHolder.body;
@@ -504,7 +504,7 @@ public class RbtSelfcareApi extends Api {
             }
         }
         try {
-            final String url = "https://www.music-library.example/api/3.1/rbtselfcare/profiles";
+            final String url = API_URL + "/rbtselfcare/profiles";
             final Downloader.ResponseHolder responseHolder = Downloader.fetch(url, parameters, false);
             final int responseCode = responseHolder.statusCode;
             final String body = responseHolder.body;

@@ -48,7 +48,7 @@ class TvRecommendedApi(private val gson: Gson, private val downloader: Downloade
             }
             try {
 
-                val url = "https://www.books.example/feeds/1.0/featured?channel=tvapp"
+                val url = Api.API_URL.substringBefore("/api/") + "/feeds/1.0/featured?channel=tvapp"
                 downloader.download(url, responseListener)
             } catch (e: Exception) {
                 continuation.resumeWithException(e)

@@ -627,8 +627,7 @@ class UserApi(
     interface OnRedeemVoucherListener
     
     companion object {
-        private const val API_URL = "https://www.books-service.example/api/3.1"
-        private const val USER_URL = "$API_URL/user/"
+        private val USER_URL get() = Api.API_URL + "/user/"
         /**
          * 300000 ms is 5 minutes.
          */

@@ -67,4 +67,4 @@ internal class SyncLocationsApiImpl @Inject constructor(
         }
 }
 
-private const val SYNC_LOCATIONS_URL = "https://www.catalog.example/api/3.1/sync/"
+private val SYNC_LOCATIONS_URL get() = Api.API_URL + "/sync/"

@@ -27,6 +27,7 @@ import cz.o2.domobilu.activities.rbtselfcare.GroupAddContacts;
 import cz.o2.domobilu.activities.rbtselfcare.GroupEditActivity;
 import cz.o2.domobilu.adapters.CheckableViewHolder;
 import cz.o2.domobilu.adapters.GroupsAdapter;
+import cz.o2.domobilu.api.Api;
 import cz.o2.domobilu.api.RbtSelfcareApi;
 import cz.o2.domobilu.models.Model;
 import cz.o2.domobilu.models.RbtSelfcareModel;
@@ -101,7 +102,7 @@ public class GroupsFragment extends Hilt_GroupsFragment<ContactsGroup, GroupsLis
     @Override
     public String getBaseUrl() {
 
-        return "https://www.media-store.example/api/3.1/rbtselfcare/groups";
+        return Api.API_URL + "/rbtselfcare/groups";
     }
 
     @Override

@@ -19,6 +19,7 @@ import cz.o2.active.fragments.rbt.SetRbtTaskFragment;
 import cz.o2.domobilu.R;
 import cz.o2.domobilu.activities.rbtselfcare.SetProfileDays;
 import cz.o2.domobilu.adapters.RbtViewHolder;
+import cz.o2.domobilu.api.Api;
 import cz.o2.domobilu.models.Model;
 import cz.o2.domobilu.models.RbtSelfcareModel;
 import cz.o2.domobilu.tools.AsyncTaskFragment;
@@ -62,7 +63,7 @@ public class SetMelodyFragment extends Hilt_SetMelodyFragment implements AsyncTa
         // The path is appended as already encoded, with no further escaping.
         uriBuilder.appendEncodedPath("rbtselfcare/list");
 
-        return "https://www.media-store.example/api/3.1" + uriBuilder.build().toString();
+        return Api.API_URL + uriBuilder.build().toString();
     }
 
     @Override
