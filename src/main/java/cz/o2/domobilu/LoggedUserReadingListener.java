@@ -3,7 +3,7 @@ package cz.o2.domobilu;
 import android.content.Context;
 import android.util.Log;
 
-import com.zenvovel.android.fbreader.f;
+import com.zenvovel.android.fbreader.ReaderRunnable;
 
 /**
  * Writes each call to the debug log and nothing else. It keeps no state, runs no listener and
@@ -18,7 +18,7 @@ public class LoggedUserReadingListener implements UserReadingListener {
     }
 
     @Override
-    public void removeOneTimeSyncPositionListener(final f listener) {
+    public void removeOneTimeSyncPositionListener(final ReaderRunnable listener) {
         Log.d(TAG, "removeOneTimeSyncPositionListener");
     }
 

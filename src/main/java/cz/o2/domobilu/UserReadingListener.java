@@ -2,7 +2,7 @@ package cz.o2.domobilu;
 
 import android.content.Context;
 
-import com.zenvovel.android.fbreader.f;
+import com.zenvovel.android.fbreader.ReaderRunnable;
 
 /**
  * Every position is passed as paragraph, element and character index, in that argument order.
@@ -11,7 +11,7 @@ public interface UserReadingListener {
 
     void addOneTimeSyncPositionListener(Runnable listener);
 
-    void removeOneTimeSyncPositionListener(f listener);
+    void removeOneTimeSyncPositionListener(ReaderRunnable listener);
 
     void checkRemotePosition(Context context, int paragraphIndex, int elementIndex, int charIndex, OnRemotePositionCallback remotePositionCallback);
 
