@@ -45,7 +45,7 @@ public final class MyAccountClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(view.getContext(), MyHiddenLibraryActivity.class));
                 return;
             case 3:
-                activity.startActivity(DeprecatedWebViewActivity.newIntent(view.getContext(),
+                activity.startActivity(DeprecatedWebViewActivity.createIntent(view.getContext(),
                         "https://www.library-portal.example/osobni/kupon", 2132083572));
                 return;
             case 4:
@@ -72,11 +72,11 @@ public final class MyAccountClickListener implements View.OnClickListener {
                 return;
             }
             case 10:
-                activity.startActivity(DeprecatedWebViewActivity.newIntent(activity,
+                activity.startActivity(DeprecatedWebViewActivity.createIntent(activity,
                         "https://www.library-portal.example/cteni", 2132082916));
                 return;
             case 11:
-                activity.startActivity(DeprecatedWebViewActivity.newIntent(activity,
+                activity.startActivity(DeprecatedWebViewActivity.createIntent(activity,
                         "https://www.library-portal.example/cteni", 2132082916));
                 return;
             case 12: {
