@@ -10,7 +10,7 @@ import com.gardenex.downloader2.domain.usecase.DownloadGroupUseCase
  * Builds DownloadGroupCoroutineWorker instances from dependencies held by the singleton component
  * behind switchingProvider.
  */
-internal class DownloadGroupWorkerFactory constructor(val switchingProvider: DaggerO2Application_HiltComponents_SingletonC.SingletonCImpl.SwitchingProvider) :
+internal class DownloadGroupWorkerFactory constructor(val switchingProvider: DaggerO2Application_HiltComponents_SingletonC.SingletonCImpl.SwitchingProvider<*>) :
     DownloadGroupCoroutineWorker_AssistedFactory {
     /**
      * Runs once per worker run. Each call builds a new DownloadGroupUseCase and a new download
@@ -20,17 +20,17 @@ internal class DownloadGroupWorkerFactory constructor(val switchingProvider: Dag
         return switchingProvider.singletonCImpl.let {
             DownloadGroupCoroutineWorker(
                 context = context,
-                params = params,
+                parameters = params,
                 wifiManager = switchingProvider.singletonCImpl.wifiManager.get(),
-                workManager = it.workManager.get(),
-                notificationManager = it.backgroundDownloaderNotificationManager.get(),
+                workManager = it.workManagerProvider.get(),
+                notificationManager = it.backgroundDownloaderNotificationManagerProvider.get(),
                 downloadGroupUseCase = DownloadGroupUseCase(
                     downloadItemUseCase = it.createDownloadItemUseCase(),
-                    downloaderStorageRepository = it.dataStorageRepository.get(),
-                    cancelGroupItemMediator = it.cancelGroupItemMediator.get(),
+                    dataStorageRepository = it.dataStorageRepositoryProvider.get(),
+                    cancelGroupItemMediator = it.cancelGroupItemMediatorProvider.get(),
                 ),
-                downloaderStorageRepository = it.dataStorageRepository.get(),
-                stopDownloadGroupUseCase = it.stopDownloadGroupUseCase.get()
+                dataStorageRepository = it.dataStorageRepositoryProvider.get(),
+                stopDownloadGroupUseCase = it.stopDownloadGroupUseCaseProvider.get()
             )
         }
     }
