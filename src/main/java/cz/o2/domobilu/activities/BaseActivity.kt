@@ -8,7 +8,7 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.MenuItem
 import com.gardenex.kit.common.domain.repository.connectivity.model.ConnectionState
-import com.gardenex.kit.common.extension.connectivityManager
+import com.gardenex.kit.common.extension.getConnectivityManager
 import com.gardenex.kit.common.extension.getConnectionState
 import com.gardenex.kit.common.extension.registerReceiverCompat
 import cz.o2.active.activities.BasementActivity
@@ -160,7 +160,7 @@ abstract class BaseActivity : BasementActivity() {
             if (!activity.ignoreConnectivityChange) {
                 // application is set in onCreate, which always runs before onStart registers this
                 // receiver.
-                val connectivityManager = activity.application!!.connectivityManager
+                val connectivityManager = activity.application!!.getConnectivityManager()
                 val connectionState = connectivityManager.getConnectionState(connectivityManager.activeNetwork)
                 // Only the Online state refreshes the user. Other states only notify the subclass.
                 if (connectionState is ConnectionState.Online) {

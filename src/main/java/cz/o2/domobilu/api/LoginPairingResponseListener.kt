@@ -27,7 +27,7 @@ class LoginPairingResponseListener(
      * the session. session must already be set by onResponse, or the !! throws.
      */
     override fun onSuccess(resultCode: Int, justResult: Boolean) {
-        LoginTaskFragment.LAST_OTP_MSISDN = null
+        LoginTaskFragment.saveLastOtpMsisdn(null)
         continuation.resume(session!!)
     }
 

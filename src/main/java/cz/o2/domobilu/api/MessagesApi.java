@@ -147,10 +147,10 @@ public class MessagesApi extends Api {
 		if (continueUrl == null) {
 			String url = API_URL + "/user/messages/" + messageId + "/confirm";
 
-			downloader.send(url, responseListener);
+			downloader.download(url, responseListener, "", null, null);
 		} else {
 			String url = API_URL + continueUrl;
-			downloader.sendWithBody(url, responseListener, "", null, null);
+			downloader.download(url, responseListener, "", null, null);
 		}
 	}
 

@@ -47,7 +47,7 @@ public class MessagingApi extends Api {
 		String url = API_URL + "/messaging/instance";
 		String body = gson.toJson(payload);
 
-		downloader.sendWithBody(url, listener, body, null, null);
+		downloader.download(url, listener, body, null, null);
 	}
 
 	public final void sendClickEvent(int id, @NonNull String instanceId) {
@@ -87,6 +87,6 @@ public class MessagingApi extends Api {
 		String url = API_URL + "/messaging/notification";
 		String body = gson.toJson(payload);
 
-		downloader.sendWithBody(url, responseListener, body, null, null);
+		downloader.download(url, responseListener, body, null, null);
 	}
 }

@@ -63,7 +63,7 @@ class PairingApi (private val gson: Gson, private val downloader: Downloader, pr
                 val payload = PairingPayload(instanceId, state, code, signature)
 
                 val url = Api.API_URL + "/pairing/"
-                downloader.send(url, responseListener, gson.toJson(payload))
+                downloader.download(url, responseListener, gson.toJson(payload))
             } catch (e: Exception) {
                 continuation.resumeWithException(e)
             }
@@ -94,7 +94,7 @@ class PairingApi (private val gson: Gson, private val downloader: Downloader, pr
             val responseListener = LoginPairingResponseListener(continuation, userManager)
             try {
                 val url = Api.API_URL + "/pairing/" + pairingId + "/login"
-                downloader.send(url, responseListener, gson.toJson(payload))
+                downloader.download(url, responseListener, gson.toJson(payload))
             } catch (e: Exception) {
                 continuation.resumeWithException(e)
             }
@@ -108,7 +108,7 @@ class PairingApi (private val gson: Gson, private val downloader: Downloader, pr
         Timber.i("Cancel pairing: %s", pairingId)
         try {
             val url = Api.API_URL + "/pairing/" + pairingId + "/cancel"
-            downloader.send(url, CancelParingResponseListener(userManager), gson.toJson(payload))
+            downloader.download(url, CancelParingResponseListener(userManager), gson.toJson(payload))
         } catch (e: Exception) {
             Timber.e(e)
         }

@@ -209,6 +209,6 @@ public class PurchaseApi extends Api {
 
 		final String body = gson.toJson(payload);
 
-		downloader.sendWithBody(url, responseListener, body, null, null);
+		downloader.download(url, responseListener, body, null, null);
 	}
 }

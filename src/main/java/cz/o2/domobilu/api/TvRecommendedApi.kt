@@ -49,7 +49,7 @@ class TvRecommendedApi(private val gson: Gson, private val downloader: Downloade
             try {
 
                 val url = Api.API_URL.substringBefore("/api/") + "/feeds/1.0/featured?channel=tvapp"
-                downloader.download(url, responseListener)
+                downloader.download(url, responseListener, null)
             } catch (e: Exception) {
                 continuation.resumeWithException(e)
             }

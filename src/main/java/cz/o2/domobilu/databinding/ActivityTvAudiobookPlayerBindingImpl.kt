@@ -307,16 +307,16 @@ class ActivityTvAudiobookPlayerBindingImpl private constructor(
 
         // With no media item the title stays null.
         if ((dirtyFlags and 0x144L) != 0L) {
-          // read playerViewModel.playerMediaKitRepository.mediaItem
+          // read playerViewModel.playerMediaKitRepository.currentItem
           val playerControllerMediaKitRepositoryMediaItem =
-            playerViewModel?.playerMediaKitRepository?.mediaItem
+            playerViewModel?.playerMediaKitRepository?.currentItem
           ViewDataBindingKtx.updateStateFlowRegistration(
             this,
             2,
             playerControllerMediaKitRepositoryMediaItem
           )
 
-          // read playerViewModel.playerMediaKitRepository.mediaItem.getValue()
+          // read playerViewModel.playerMediaKitRepository.currentItem.getValue()
           playerControllerMediaKitRepositoryMediaItem?.value?.also {
             playerViewModelPlayerMediaKitRepositoryMediaItemTitle = it.title
           }
@@ -405,7 +405,7 @@ class ActivityTvAudiobookPlayerBindingImpl private constructor(
     }
 
     if ((dirtyFlags and 0x144L) != 0L) {
-        // read playerViewModel.playerMediaKitRepository.mediaItem.getValue().title
+        // read playerViewModel.playerMediaKitRepository.currentItem.getValue().title
         TextViewBindingAdapter.setText(titleText, playerViewModelPlayerMediaKitRepositoryMediaItemTitle)
     }
 

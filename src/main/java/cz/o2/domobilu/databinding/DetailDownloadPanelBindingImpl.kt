@@ -219,7 +219,7 @@ class DetailDownloadPanelBindingImpl private constructor(
   }
 
   /**
-   * viewId 1 is open, 2 pause, 3 resume, 4 delete, 5 retry, 6 panel, 7 cancel. A null handler
+   * viewId 1 is preview, 2 purchase, 3 download, 4 repurchase, 5 pause, 6 cancel, 7 gift. A null handler
    * ignores the click.
    */
   override fun handleClick(viewId: Int) {
@@ -228,49 +228,49 @@ class DetailDownloadPanelBindingImpl private constructor(
         // localize variables for thread safety
         val clickHandler = mClickHandler
         if (clickHandler != null) {
-          clickHandler.onOpenClick()
+          clickHandler.onPreviewClick()
         }
       }
       2 -> {
         // localize variables for thread safety
         val clickHandler = mClickHandler
         if (clickHandler != null) {
-          clickHandler.onPauseClick()
+          clickHandler.onPurchaseClick()
         }
       }
       3 -> {
         // localize variables for thread safety
         val clickHandler = mClickHandler
         if (clickHandler != null) {
-          clickHandler.onResumeClick()
+          clickHandler.onDownloadClick()
         }
       }
       4 -> {
         // localize variables for thread safety
         val clickHandler = mClickHandler
         if (clickHandler != null) {
-          clickHandler.onDeleteClick()
+          clickHandler.onRepurchaseClick()
         }
       }
       5 -> {
         // localize variables for thread safety
         val clickHandler = mClickHandler
         if (clickHandler != null) {
-          clickHandler.onRetryClick()
+          clickHandler.onPauseClick()
         }
       }
       6 -> {
         // localize variables for thread safety
         val clickHandler = mClickHandler
         if (clickHandler != null) {
-          clickHandler.onPanelClick()
+          clickHandler.onCancelClick()
         }
       }
       7 -> {
         // localize variables for thread safety
         val clickHandler = mClickHandler
         if (clickHandler != null) {
-          clickHandler.onCancelClick()
+          clickHandler.onGiftClick()
         }
       }
     }

@@ -1,7 +1,6 @@
 package cz.o2.domobilu.databinding
 
 import android.graphics.Color
-import android.text.SpannableString
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
@@ -56,7 +55,7 @@ class DetailHeaderPartTextBindingImpl(
   public override fun executeBindings() {
     var headerPartTitle: String? = null
     var headerPartDetail: String? = null
-    var headerPartSubtitle: SpannableString? = null
+    var headerPartSubtitle: String? = null
     val dirtyFlags: Long
     synchronized(this) {
       dirtyFlags = mDirtyFlags

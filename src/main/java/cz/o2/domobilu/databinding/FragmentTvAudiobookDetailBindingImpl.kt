@@ -85,15 +85,15 @@ open class FragmentTvAudiobookDetailBindingImpl private constructor(bindingCompo
 
     /**
      * The view model is read at click time, so a click before setViewModel, or after it is set to
-     * null, does nothing. Play sends the current audiobook value, which may be null.
+     * null, does nothing. Play sends the current audiobook, and nothing while none is loaded.
      */
     final override fun handleClick(sourceId: Int) {
         val viewModel = this.mViewModel
         when (sourceId) {
-            1 -> if (viewModel != null) viewModel.playClickEvent.setValue(Event(viewModel.audiobook.value))
-            2 -> if (viewModel != null) viewModel.retryClickEvent.setValue(Event(Unit))
-            3 -> if (viewModel != null) viewModel.actionClickEvent.setValue(Event(Unit))
-            4 -> if (viewModel != null) viewModel.cardClickEvent.setValue(Event(Unit))
+            1 -> viewModel?.audiobook?.value?.let { viewModel.audiobookEvent.setValue(Event(it)) }
+            2 -> if (viewModel != null) viewModel.reloadEvent.setValue(Event(Unit))
+            3 -> if (viewModel != null) viewModel.purchaseEvent.setValue(Event(Unit))
+            4 -> if (viewModel != null) viewModel.closeEvent.setValue(Event(Unit))
         }
     }
 
@@ -204,14 +204,14 @@ open class FragmentTvAudiobookDetailBindingImpl private constructor(bindingCompo
                 if (audiobook != null) {
                     descriptionAudiobook = audiobook.description
                     audiobookTitle = audiobook.title
-                    audiobookPublishDateString = audiobook.publishDateString
-                    publisher = audiobook.publisher
-                    length = audiobook.length
-                    narratorsString = audiobook.narratorsString
+                    audiobookPublishDateString = audiobook.getPublishDateString()
+                    publisher = audiobook.getPublisher()
+                    length = audiobook.getLength()
+                    narratorsString = audiobook.getNarratorsString()
                     statusViewAuthorsString = audiobook.authorsString
                 }
                 description = BindingUtil.parseHtml(descriptionAudiobook)
-                durationFormatDuration = Tools.formatDuration(durationLabel.context, length)
+                durationFormatDuration = Tools.formatDuration(durationView.context, length)
                 // only the year part of the publish date is shown
                 publishYear = audiobookPublishDateString?.substring(0, 4)
                 publisherTitle = publisher?.title
@@ -234,8 +234,8 @@ open class FragmentTvAudiobookDetailBindingImpl private constructor(bindingCompo
             retryButton.setOnClickListener(retryClickCallback)
         }
         if (dirty and 0xfL != 0L) {
-            setVisibleIfSuccess(actionButton, resultData, notPurchased)
-            setVisibleIfSuccess(retryButton, resultData, isPurchased)
+            setVisibleIfSuccess(actionButton, resultData ?: LoadableResult.Loading, notPurchased)
+            setVisibleIfSuccess(retryButton, resultData ?: LoadableResult.Loading, isPurchased)
         }
         if (dirty and 0xdL != 0L) {
             TextViewBindingAdapter.setText(descriptionView, description)

@@ -286,7 +286,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
         // scroll view is passed only in material mode.
         if (activity is BackgroundViewProvider) {
             val cover = (activity as BackgroundViewProvider).getBackgroundView()
-            val material = (activity as BackgroundViewProvider).isMaterial()
+            val material = (activity as BackgroundViewProvider).hasBackgroundView()
 
             ImageLoader.showBlurredCover(cover, item, if (material) this.scrollView else null)
         }
@@ -381,7 +381,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
 
         run {
             // authorize user, need to be logged in to check purchase options
-            if (!userManager.isLoggedIn()) {
+            if (!userManager.hasSession()) {
                 buyAsGiftRequested = true
                 showLoginDialog(getText(R.string.xp_buyAsGift_text), null)
                 return
@@ -413,7 +413,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
         val requestOrigin: RequestOrigin? = RequestOrigin.parse(origin)
 
         // authorize user, need to be logged in to check purchase options
-        if (!userManager.isLoggedIn()) {
+        if (!userManager.hasSession()) {
             purchaseRequested = true
             // The explanatory login text appears only when the user arrived with a request origin.
             showLoginDialog(if (requestOrigin != null) getText(R.string.xp_purchase_text) else null, null)
@@ -422,7 +422,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
 
         // Check if user came with a request origin and is logged in as its recipient.
         // Need to compare with checksum that contains msisdn of recipient.
-        if (requestOrigin != null && requestOrigin.checksum != userManager.msisdn) {
+        if (requestOrigin != null && requestOrigin.checksum != userManager.userMsisdn) {
             val ctx = context!!
             DialogUtils.showDialog(
                 ctx,
@@ -472,7 +472,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
                     return
                 }
 
-                PurchaseManagerFragment.showPurchase(option, fragmentManager, this)
+                PurchaseManagerFragment.show2(option, parentFragmentManager, this)
             }
             else -> {}
         }
@@ -602,10 +602,10 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
 
     fun showLoginDialog(description: CharSequence?, msisdn: String?) {
         // One loginFragment instance serves every prompt, so it is reset before new text is set.
-        loginFragment.reset()
+        loginFragment.clearArguments()
 
         // show
-        loginFragment.setDescription(description)
+        loginFragment.setMessage(description)
         loginFragment.arguments?.putCharSequence("msisdn", msisdn)
         loginFragment.show(parentFragmentManager, "LoginTaskFragment")
     }
@@ -642,7 +642,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
             val priceView = owner.findViewById<View>(R.id.mls_detail_club_price)
             // The club price appears only for an unpurchased item with a positive common price
             // when the user lacks the "books" club.
-            if (!item!!.isPurchased && item.priceCommon > 0 && !userManager.user.hasClub("books")) {
+            if (!item!!.isPurchased && item.priceCommon > 0 && !userManager.clubsInfo.hasClub("books")) {
                 priceView.visibility = View.VISIBLE
                 val text = priceView.findViewById<TextView>(R.id.mls_detail_club_price_text)
                 text.text = getString(R.string.xp_detail_price_common, item.priceCommon)
@@ -664,7 +664,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
             if (screenModifications != null && screenModifications!!.purchaseButtonText != null) {
                 purchaseButton.text = screenModifications!!.purchaseButtonText
             } else {
-                purchaseButton.text = purchaseOption.getTitle(context, userManager.isLoggedIn())
+                purchaseButton.text = purchaseOption.getTitle(context, userManager.hasSession())
             }
             // Visible when the item cannot be downloaded and either foreign mode is off or the
             // item is an RBT. Example: in foreign mode an unpurchased book hides the button, while
@@ -1145,8 +1145,8 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
     final override fun onResume() {
         super.onResume()
 
-        // attach the fragment
-        loginFragment.attach()
+        // results the login fragment queued while this screen was paused run now
+        loginFragment.runPendingOperations()
 
         // gift
         val requestOrigin = RequestOrigin.parse(origin)
@@ -1157,10 +1157,10 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
             val msisdn = Tools.formatPhoneNumber(checksum)
 
             // user is not logged in, but he came to detail from gift message
-            if (!userManager.isLoggedIn()) {
+            if (!userManager.hasSession()) {
                 showLoginDialog(Html.fromHtml(
                     getString(R.string.xp_purchase_steps_note_text, msisdn)), checksum)
-            } else if (checksum != userManager.msisdn) {
+            } else if (checksum != userManager.userMsisdn) {
                 DialogUtils.showDialog(
                     this.context,
                     this.parentFragmentManager,
@@ -1250,7 +1250,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
     final override fun onDismissed(fragment: LoginTaskFragment) {
         // A prompt closed without logging in drops pending requests, so a later login does not
         // trigger them.
-        if (!userManager.isLoggedIn()) {
+        if (!userManager.hasSession()) {
             purchaseRequested = false
             buyAsGiftRequested = false
         }
