@@ -7,6 +7,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 @QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
@@ -14,8 +16,23 @@ import dagger.internal.QualifierMetadata;
     "rawtypes"
 })
 public final class AudiobookSearchActivity_MembersInjector implements MembersInjector<AudiobookSearchActivity> {
+  private final Provider<AudiobooksApi> audiobooksApiProvider;
+
+  public AudiobookSearchActivity_MembersInjector(Provider<AudiobooksApi> audiobooksApiProvider) {
+    this.audiobooksApiProvider = audiobooksApiProvider;
+  }
+
+  public static MembersInjector<AudiobookSearchActivity> create(Provider<AudiobooksApi> audiobooksApiProvider) {
+    return new AudiobookSearchActivity_MembersInjector(audiobooksApiProvider);
+  }
+
+  @Override
+  public void injectMembers(AudiobookSearchActivity instance) {
+    injectAudiobooksApi(instance, audiobooksApiProvider.get());
+  }
+
   // Writes the field directly, so audiobooksApi must stay non-private and keep its name and type.
-  @InjectedFieldSignature
+  @InjectedFieldSignature("cz.o2.domobilu.activities.AudiobookSearchActivity.audiobooksApi")
   public static void injectAudiobooksApi(AudiobookSearchActivity instance,
       AudiobooksApi audiobooksApi) {
     instance.audiobooksApi = audiobooksApi;

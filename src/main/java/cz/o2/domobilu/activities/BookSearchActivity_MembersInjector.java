@@ -7,6 +7,8 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 @QualifierMetadata
 @DaggerGenerated
 @SuppressWarnings({
@@ -14,8 +16,23 @@ import dagger.internal.QualifierMetadata;
     "rawtypes"
 })
 public final class BookSearchActivity_MembersInjector implements MembersInjector<BookSearchActivity> {
+  private final Provider<BooksApi> booksApiProvider;
+
+  public BookSearchActivity_MembersInjector(Provider<BooksApi> booksApiProvider) {
+    this.booksApiProvider = booksApiProvider;
+  }
+
+  public static MembersInjector<BookSearchActivity> create(Provider<BooksApi> booksApiProvider) {
+    return new BookSearchActivity_MembersInjector(booksApiProvider);
+  }
+
+  @Override
+  public void injectMembers(BookSearchActivity instance) {
+    injectBooksApi(instance, booksApiProvider.get());
+  }
+
   // Writes the field directly, so booksApi must stay non-private and keep its name and type.
-  @InjectedFieldSignature
+  @InjectedFieldSignature("cz.o2.domobilu.activities.BookSearchActivity.booksApi")
   public static void injectBooksApi(BookSearchActivity instance, BooksApi booksApi) {
     instance.booksApi = booksApi;
   }

@@ -7,9 +7,26 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 @QualifierMetadata
 @DaggerGenerated
 public final class RbtSearchActivity_MembersInjector implements MembersInjector<RbtSearchActivity> {
+  private final Provider<RbtApi> rbtApiProvider;
+
+  public RbtSearchActivity_MembersInjector(Provider<RbtApi> rbtApiProvider) {
+    this.rbtApiProvider = rbtApiProvider;
+  }
+
+  public static MembersInjector<RbtSearchActivity> create(Provider<RbtApi> rbtApiProvider) {
+    return new RbtSearchActivity_MembersInjector(rbtApiProvider);
+  }
+
+  @Override
+  public void injectMembers(RbtSearchActivity instance) {
+    injectRbtApi(instance, rbtApiProvider.get());
+  }
+
   /**
    * Assigns the field directly, so rbtApi must stay non-private for this injector to compile.
    */

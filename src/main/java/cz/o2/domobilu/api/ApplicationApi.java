@@ -63,6 +63,11 @@ public class ApplicationApi extends Api {
                     postEvent(new ApplicationVersionEvent(version));
                 }
             }
+
+            // A failed check offers no update.
+            @Override
+            public void onError(int errorCode) {
+            }
         });
     }
 

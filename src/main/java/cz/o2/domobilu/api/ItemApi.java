@@ -107,7 +107,7 @@ public class ItemApi<T extends Item> extends Api implements CollectionApi
             Magazine magazine = (Magazine) item;
             // Download state, last usage and the mutation to download come from the stored copy.
             // It is found by unique ID, not by plain ID.
-            Magazine cachedMagazine = entryPoint.magazineRepository().getByUniqueId(magazine.getUniqueId());
+            Magazine cachedMagazine = entryPoint.getMagazineRepository().getByUniqueId(magazine.getUniqueId());
             if (cachedMagazine != null)
             {
                 item.setDownloaded(cachedMagazine.isDownloaded(), cachedMagazine.getDataModifiedTime());
@@ -130,9 +130,9 @@ public class ItemApi<T extends Item> extends Api implements CollectionApi
             // Attachments of the stored copy win. The response's list is used only when the stored
             // copy has none.
             if (cachedMagazine != null && cachedMagazine.getAttachments() != null)
-                attachments = cachedMagazine.getAttachments();
+                attachments = (List<Magazine>) (List<?>) cachedMagazine.getAttachments();
             else if (magazine.getAttachments() != null)
-                attachments = magazine.getAttachments();
+                attachments = (List<Magazine>) (List<?>) magazine.getAttachments();
             if (attachments != null)
             {
                 // The stored state is copied first, so this loop can only raise the downloaded
@@ -160,7 +160,7 @@ public class ItemApi<T extends Item> extends Api implements CollectionApi
         {
             Book book = ((Book) item);
             // Books copy only download state and last usage; there are no attachments to merge.
-            Item cachedBook = entryPoint.bookRepository().getByUniqueId(book.getUniqueId());
+            Item cachedBook = entryPoint.getBookRepository().getByUniqueId(book.getUniqueId());
             if (cachedBook != null)
             {
                 item.setDownloaded(cachedBook.isDownloaded(), cachedBook.getDataModifiedTime());
@@ -172,7 +172,7 @@ public class ItemApi<T extends Item> extends Api implements CollectionApi
         {
             // Audiobooks are looked up by plain ID, unlike magazines and books, which use the
             // unique ID.
-            Item cachedAudiobook = entryPoint.audiobookBridgeRepository().getById(item.getId());
+            Item cachedAudiobook = entryPoint.getAudiobookBridgeRepository().findAudiobook(item.getId());
             if (cachedAudiobook != null)
             {
                 item.setDownloaded(cachedAudiobook.isDownloaded(), cachedAudiobook.getDataModifiedTime());
@@ -471,7 +471,7 @@ public class ItemApi<T extends Item> extends Api implements CollectionApi
             postEvent(new ItemSuccessEvent<>(cachedItem, modifications));
             if (responseListener != null)
             {
-                responseListener.item = cachedItem;
+                responseListener.setResponse(cachedItem);
                 responseListener.onProgress(HttpURLConnection.HTTP_OK, true);
             }
             // Only a full item counts as cached; a limited one still gets the plain download call.

@@ -63,11 +63,11 @@ public class MessagesApi extends Api {
 		// The message goes to the head of the queue, so it is shown before any message already
 		// waiting.
 		this.pendingMessages.addFirst(message != null
-				? new MessageDto(message.id, message.firstText, message.secondText, message.thirdText,
-						message.firstNumber, message.fourthText, message.fifthText, message.sixthText,
-						message.seventhText, message.eighthText, message.ninthText, message.tenthText,
-						message.secondNumber, message.eleventhText, message.firstFlag, message.continueUrl,
-						message.twelfthText, message.secondFlag)
+				? new MessageDto(message.getMessageId(), message.getActionUrl(), message.getText(), message.getAuthor(),
+						message.getKind(), message.getSender(), message.getRecipient(), message.getSubject(),
+						message.getIconUrl(), message.getLabel(), message.getFooter(), message.getTimestamp(),
+						message.getHeight(), message.getCategory(), message.getRead(), message.getLink(),
+						message.getExtra(), message.getDismissible())
 				: null);
 		// A null userId skips the already-seen check, so this message is dispatched even if its ID
 		// is at or below the stored one.
@@ -75,7 +75,7 @@ public class MessagesApi extends Api {
 	}
 
 	public final void confirmMessage(@NonNull Message message) {
-		int messageId = message.id;
+		int messageId = message.getMessageId();
 
 		ResponseListener responseListener = new ResponseListener(userManager) {
 			public @Nullable String continueUrl;
@@ -140,7 +140,8 @@ public class MessagesApi extends Api {
 
 		// Confirm by message ID, or through the continue URL when the message has one
 
-		String continueUrl = message.continueUrl;
+		// toMessage carries the continue URL in the message's timestamp field
+		String continueUrl = message.getTimestamp();
 
 		// Without a continue URL the message is confirmed by its ID. Otherwise the continue URL is
 		// appended to the API base, so it must start with "/", and it is sent with an empty body.
@@ -190,14 +191,14 @@ public class MessagesApi extends Api {
 	 */
 	public final com.squareup.picasso.Callback bannerCallback = new com.squareup.picasso.Callback() {
 		@Override
-		public final void N() {
+		public final void onSuccess() {
 			if (!pendingMessages.isEmpty()) {
 				Api.postEvent(new MessageEvent(MapperKt.toMessage(pendingMessages.removeFirst())));
 			}
 		}
 
 		@Override
-		public final void a() {
+		public final void onError(Exception e) {
 			if (!pendingMessages.isEmpty()) {
 				Api.postEvent(new MessageEvent(MapperKt.toMessage(pendingMessages.removeFirst())));
 			}

@@ -448,7 +448,7 @@ public class RbtSelfcareApi extends Api {
                             "SELECT id FROM profiles WHERE refType = ? AND timeSettings = ?",
                             new String[]{RbtProfile.RefType.DEFAULT.toString(), timeSettings.toString()});
                 }
-                id = Model.getStringValue(cursor, "id");
+                id = Model.getStringColumn(cursor, "id");
             }
         }
 

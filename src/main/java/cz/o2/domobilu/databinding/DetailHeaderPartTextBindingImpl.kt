@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 import cz.o2.active.tools.DetailHeaderPart
 import cz.o2.active.tools.setTextOrHide
 import cz.o2.domobilu.tools.ItemLinkTouchMovementMethod
@@ -15,7 +16,7 @@ import cz.o2.domobilu.tools.ItemLinkTouchMovementMethod
 class DetailHeaderPartTextBindingImpl(
   component: DataBindingComponent?, view: View, titleText1: TextView,
   subtitleText1: TextView, detailText1: TextView
-) : DetailHeaderPartTextBinding(component, view, titleText1, subtitleText1, detailText1) {
+) : DetailHeaderPartTextBinding(component, view, detailText1, subtitleText1, titleText1) {
 
   /**
    * Starts clean, and nothing here invalidates it, so no view is bound until setHeaderPart or
@@ -23,6 +24,25 @@ class DetailHeaderPartTextBindingImpl(
    */
   @JvmField
   var mDirtyFlags: Long = 0
+
+  /**
+   * Inflated through the mapper: slot 0 is the root, 1 to 3 the title, subtitle and detail lines
+   * found by their binding tags; and everything is bound on the first rebind.
+   */
+  constructor(component: DataBindingComponent?, view: View) : this(
+    component, view, ViewDataBinding.mapBindings(component, view, 4, null, null)
+  )
+
+  private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>) : this(
+    component, view, bindings[1] as TextView, bindings[2] as TextView, bindings[3] as TextView
+  ) {
+    (bindings[0] as View).setTag(null)
+    titleText.setTag(null)
+    subtitleText.setTag(null)
+    detailText.setTag(null)
+    setRootTag(view)
+    invalidateAll()
+  }
 
   override fun hasPendingBindings(): Boolean {
     synchronized(this) {

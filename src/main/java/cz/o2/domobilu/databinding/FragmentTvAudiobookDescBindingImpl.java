@@ -3,6 +3,7 @@ package cz.o2.domobilu.databinding;
 import androidx.annotation.NonNull;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;

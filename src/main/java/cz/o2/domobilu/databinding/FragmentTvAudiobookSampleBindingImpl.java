@@ -146,7 +146,7 @@ public class FragmentTvAudiobookSampleBindingImpl extends FragmentTvAudiobookSam
 
                     if (viewModel != null) {
                         // read viewModel.audiobook
-                        viewModelAudiobook = viewModel.audiobook;
+                        viewModelAudiobook = viewModel.getAudiobook();
                     }
                     // Registered even when the flow is null, so slot 0 follows whatever flow the
                     // current view model holds.
@@ -172,7 +172,7 @@ public class FragmentTvAudiobookSampleBindingImpl extends FragmentTvAudiobookSam
 
                     if (viewModel != null) {
                         // read viewModel.loading
-                        viewModelLoading = viewModel.loading;
+                        viewModelLoading = viewModel.getLoading();
                     }
                     ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelLoading);
 
