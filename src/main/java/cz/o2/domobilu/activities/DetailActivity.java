@@ -172,7 +172,7 @@ public abstract class DetailActivity<T extends Item> extends BaseActivity implem
         }
         if (id == R.id.action_add_fav) {
             // Logged-out users see a login prompt instead, and the click is still consumed.
-            if (!userManager.isLoggedIn()) {
+            if (!userManager.hasSession()) {
                 DialogUtils.showActivityMessageResDialog(DetailActivity.this, R.string.authentication_login_favorites);
             } else {
                 DetailActivityJavaHelper.addToFavorites(addToFavoritesActionUseCase, data);
@@ -181,7 +181,7 @@ public abstract class DetailActivity<T extends Item> extends BaseActivity implem
         }
         if (id == R.id.action_remove_fav) {
             // Same login rule as for adding to favorites.
-            if (!userManager.isLoggedIn()) {
+            if (!userManager.hasSession()) {
                 DialogUtils.showActivityMessageResDialog(DetailActivity.this, R.string.authentication_login_favorites);
             } else {
                 DetailActivityJavaHelper.removeFromFavorites(removeFromFavoritesActionUseCase, data);

@@ -187,7 +187,7 @@ public class MyAccountActivity extends Hilt_MyAccountActivity implements
             binding.menuRowTwo.getRoot().setVisibility(View.VISIBLE);
             UserPaymentMethod paymentMethod = userRepository.getPaymentMethod();
             String paymentMethodText = paymentMethod != null
-                    ? getString(paymentMethod.getLabelResId())
+                    ? getString(cz.o2.active.clean.presentation.account.payment.mapper.MapperKt.getTitle(paymentMethod))
                     : null;
             binding.menuRowTwo.firstText.setText(paymentMethodText);
         } else {
@@ -406,7 +406,7 @@ public class MyAccountActivity extends Hilt_MyAccountActivity implements
         } else if (fragment instanceof ClubDeactivationTaskFragment) {
             ClubDeactivationTaskFragment deactivationFragment = (ClubDeactivationTaskFragment) fragment;
 
-            if (!deactivationFragment.success) {
+            if (!deactivationFragment.hasError) {
                 // The message dialog is used when the fragment supplied a title or a message.
                 // Otherwise the deactivation-success string is shown.
                 boolean failure = deactivationFragment.titleResult != null ||

@@ -58,7 +58,7 @@ public class MyClubActivity extends Hilt_MyClubActivity implements WaitingTaskFr
 			clubId = extras.getString("clubId");
 		}
 		
-		club = userManager.user.getClub(clubId);
+		club = userManager.clubsInfo.getClub(clubId);
 		
 		// An unknown club closes the screen. The return stops the setup below, which dereferences
 		// club.
@@ -143,7 +143,7 @@ public class MyClubActivity extends Hilt_MyClubActivity implements WaitingTaskFr
 			ClubDeactivationTaskFragment task = (ClubDeactivationTaskFragment) fragment;
 			
 			// On success club is cleared, and updateCredits hides the club view.
-			if (!task.failed) {
+			if (!task.hasError) {
 				DialogUtils.showActivityMessageResDialog(this, R.string.club_deactivation_done);
 				
 				club = null;
@@ -169,12 +169,12 @@ public class MyClubActivity extends Hilt_MyClubActivity implements WaitingTaskFr
 	
 	@Override
 	public final HelpPage.Code getHelpCode() {
-		// Unlisted ids return null. "club5" maps to CLUB10.
+		// Unlisted ids return null. "club5" maps to CLUB_10.
 		switch (clubId) {
 			case "books":
 				return HelpPage.Code.READING;
 			case "club5":
-				return HelpPage.Code.CLUB10;
+				return HelpPage.Code.CLUB_10;
 			case "voucher":
 				return HelpPage.Code.VOUCHER;
 		}

@@ -36,14 +36,14 @@ public abstract class SearchActivity extends BaseActivity {
             // Drop the previous results and load the first page for the new query
             final ListingAdapter adapter = listingFragment.adapter;
             if (adapter != null) {
-                adapter.items.clear();
+                adapter.sortedItems.clear();
             }
             final int itemsPerPage = listingFragment.itemsPerPage;
             // Shows the loading state before the request starts, so the list is never shown empty
             // between clearing and new results.
-            listingFragment.adapter.showLoading();
+            listingFragment.adapter.showProgress();
             // Offset 0 asks for the first page; later pages come from the fragment's own paging.
-            listingFragment.itemLoader.loadItems(listingFragment.itemType, listingFragment.limit,
+            listingFragment.itemLoader.loadItems(listingFragment.itemType, listingFragment.collectionType,
                     listingFragment.collectionId, 0, itemsPerPage);
         }
     }

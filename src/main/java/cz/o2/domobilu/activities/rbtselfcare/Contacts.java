@@ -68,7 +68,7 @@ public class Contacts extends Hilt_Contacts implements AsyncTaskFragment.Callbac
 	@Override
 	public void onConnectivityChanged()
 	{
-		if (!userManager.isLoggedIn())
+		if (!userManager.hasSession())
 		{
 			// user is not logged in
 

@@ -73,7 +73,7 @@ public class GroupAddContacts extends Hilt_GroupAddContacts implements AsyncTask
 
 	@Override
 	public final void onConnectivityChanged() {
-		if (!userManager.isLoggedIn()) {
+		if (!userManager.hasSession()) {
 			Intent intent = new Intent(this, MyAccountActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);

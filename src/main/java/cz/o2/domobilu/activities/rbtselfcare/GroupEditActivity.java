@@ -104,7 +104,7 @@ public class GroupEditActivity extends Hilt_GroupEditActivity implements AsyncTa
     @Override
     public final void onConnectivityChanged() {
         // Leaving the logged-in state sends the user to the account screen.
-        if (!userManager.isLoggedIn()) {
+        if (!userManager.hasSession()) {
             Intent intent = new Intent(this, MyAccountActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);

@@ -53,7 +53,7 @@ public class MyRbtServiceActivity extends Hilt_MyRbtServiceActivity implements A
 
     @Override
     public final void onConnectivityChanged() {
-        if (!this.userManager.isLoggedIn()) {
+        if (!this.userManager.hasSession()) {
             onUserLoggedOut();
         }
     }
@@ -167,7 +167,7 @@ public class MyRbtServiceActivity extends Hilt_MyRbtServiceActivity implements A
         ApplicationKt.localBroadcastManager(application).registerReceiver(updateReceiver, updateFilter);
 
         // When logged out, neither the view refresh nor the user update runs here.
-        if (userManager.isLoggedIn()) {
+        if (userManager.hasSession()) {
             updateServiceView();
             userApi.updateUser(false);
         }
@@ -196,12 +196,12 @@ public class MyRbtServiceActivity extends Hilt_MyRbtServiceActivity implements A
     @SuppressWarnings("unused")
     public void onMessageEvent(UserApi.UserUpdateEvent event) {
         Timber.d("User update received in My RBT service activity", new Object[0]);
-        if (!this.userManager.isLoggedIn()) {
+        if (!this.userManager.hasSession()) {
             onUserLoggedOut();
         }
         // Login is checked again after onUserLoggedOut, so the view refreshes only while still
         // logged in.
-        if (this.userManager.isLoggedIn()) {
+        if (this.userManager.hasSession()) {
             updateServiceView();
         }
     }

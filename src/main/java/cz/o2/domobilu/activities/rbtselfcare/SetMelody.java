@@ -56,7 +56,7 @@ public class SetMelody extends Hilt_SetMelody {
 
 	@Override
 	public final void onConnectivityChanged() {
-		if (!userManager.isLoggedIn()) {
+		if (!userManager.hasSession()) {
 			Intent intent = new Intent(this, MyAccountActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);

@@ -69,7 +69,7 @@ public abstract class SetProfile extends BaseActivity implements
 
     @Override
     public final void onConnectivityChanged() {
-        if (!userManager.isLoggedIn()) {
+        if (!userManager.hasSession()) {
             Intent intent = new Intent(this, MyAccountActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);

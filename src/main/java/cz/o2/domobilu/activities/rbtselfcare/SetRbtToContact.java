@@ -51,7 +51,7 @@ public class SetRbtToContact extends Hilt_SetRbtToContact implements AsyncTaskFr
     @Override
     public final void onConnectivityChanged() {
         // Sends the user to the account screen once the session is no longer logged in.
-        if (!userManager.isLoggedIn()) {
+        if (!userManager.hasSession()) {
             Intent i2 = new Intent(this, (Class<?>) MyAccountActivity.class);
             i2.addFlags(67108864);
             startActivity(i2);

@@ -38,7 +38,7 @@ public class SetRbtToGroup extends Hilt_SetRbtToGroup implements AsyncTaskFragme
 
     @Override
     public final void onConnectivityChanged() {
-        if (!userManager.isLoggedIn()) {
+        if (!userManager.hasSession()) {
             Intent i2 = new Intent(this, (Class<?>) MyAccountActivity.class);
             i2.addFlags(67108864);
             startActivity(i2);

@@ -405,7 +405,7 @@ public abstract class WithProfilesActivity extends BaseActivity implements Async
     @Override
     public final void onConnectivityChanged() {
         // If user is not logged in, forward to my account
-        if (!userManager.isLoggedIn()) {
+        if (!userManager.hasSession()) {
             Intent i = new Intent(this, MyAccountActivity.class);
             // CLEAR_TOP reuses an existing MyAccountActivity in the task and closes the activities
             // above it.

@@ -166,7 +166,7 @@ public class HomeFragment extends Hilt_HomeFragment implements LoginTaskFragment
             mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             FixedSpeedScroller scroller = new FixedSpeedScroller(bannerPager.getContext(), new DecelerateInterpolator());
-            scroller.duration = 500; // 1/2 sec
+            scroller.scrollDuration = 500; // 1/2 sec
             mScroller.set(bannerPager, scroller);
         } catch (Exception e) {
             Timber.e(e, "Error setting banners");
@@ -407,7 +407,7 @@ public class HomeFragment extends Hilt_HomeFragment implements LoginTaskFragment
             Item oldTopItem = adapter.getItems().isEmpty() ? null : adapter.getItems().get(0);
             Item newTopItem = items.get(0);
 
-            adapter.differ.submitList((List) items);
+            adapter.sortedItems.replaceAll((List) items);
 
             if (oldTopItem != null && !TextUtils.equals(oldTopItem.getId(), newTopItem.getId())) {
                 list.scrollToPosition(0); // Scroll to start if top item changes
@@ -450,7 +450,7 @@ public class HomeFragment extends Hilt_HomeFragment implements LoginTaskFragment
             waitingFragment.setTargetFragment(this, 0);
             waitingFragment.getArguments().putString("voucher_code", code);
             waitingFragment.showWaiting(getParentFragmentManager());
-        } else if (!userManager.isLoggedIn()) {
+        } else if (!userManager.hasSession()) {
             loginFragment.clearArguments();
             loginFragment.setTag("voucher");
             loginFragment.setMessage(getText(R.string.redemptionLoginPrompt));

@@ -319,7 +319,7 @@ public class HomeSearchFragment extends Hilt_HomeSearchFragment {
         GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
         // The value passed is the smaller of item count and search_spans. For example, 2 items
         // with 3 spans gives 2.
-        layoutManager.F1(Math.min(items.size(), spans));
+        layoutManager.setSpanCount(Math.min(items.size(), spans));
 
         sectionAdapters[index].items = items;
         recyclerView.scrollToPosition(0);
