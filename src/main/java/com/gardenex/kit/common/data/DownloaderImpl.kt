@@ -202,6 +202,20 @@ internal class DownloaderImpl @Inject constructor(
         )
     }
 
+    override fun send(url: String, listener: Downloader.OnResponseListener) = send(url, listener, null)
+
+    override fun send(url: String, listener: Downloader.OnResponseListener, body: String?) {
+        dispatchRequest(url = url, listener = listener, body = body, method = "POST")
+    }
+
+    override fun sendWithBody(
+        url: String,
+        listener: Downloader.OnResponseListener,
+        body: String?,
+        values: ContentValues?,
+        headers: ArrayList<Pair<String, String>>?
+    ) = download(url, listener, body, values, headers)
+
     /**
      * Fire and forget: no listener is told the outcome, and errors are only logged.
      */

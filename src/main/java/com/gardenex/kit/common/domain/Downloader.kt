@@ -35,6 +35,27 @@ interface Downloader {
     fun download(url: String, listener: ResponseListener, notifyCached: Boolean)
     fun cancelAll()
     fun callUrl(url: String)
+
+    /**
+     * POST to the URL with nothing to send.
+     */
+    fun send(url: String, listener: OnResponseListener)
+
+    /**
+     * POST of a JSON body to the URL.
+     */
+    fun send(url: String, listener: OnResponseListener, body: String?)
+
+    /**
+     * POST like the five-argument download: a JSON body, else form values, with extra headers.
+     */
+    fun sendWithBody(
+        url: String,
+        listener: OnResponseListener,
+        body: String?,
+        values: ContentValues?,
+        headers: ArrayList<Pair<String, String>>?,
+    )
     interface OnResponseListener {
         fun onResponse(
             state: Int,

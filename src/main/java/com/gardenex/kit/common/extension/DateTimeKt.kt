@@ -55,3 +55,8 @@ fun String?.toDate(): Date? {
     }
     return null
 }
+
+/**
+ * The API date of the text, as String.toDate() reads it.
+ */
+fun parseDate(text: String?): Date? = text.toDate()

@@ -2,11 +2,18 @@
 
 package com.gardenex.kit.common.extension
 
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import com.gardenex.kit.common.domain.repository.connectivity.model.ConnectionState
 import timber.log.Timber
+
+/**
+ * The system ConnectivityManager, as Context.getConnectivityManager() gives it.
+ */
+val Context.connectivityManager: ConnectivityManager
+    get() = getConnectivityManager()
 
 /**
  * When a network reports several transports, Wi-Fi wins over Ethernet and Ethernet over cellular.

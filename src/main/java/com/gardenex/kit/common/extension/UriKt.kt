@@ -55,6 +55,11 @@ val Uri.trackId: String?
     }
 
 /**
+ * The track id a track URI carries in its trackId query parameter.
+ */
+fun Uri.trackIdFromUri(): String? = trackId
+
+/**
  * Cache key of a track URI: its trackId query parameter, so the changing auth parameters do not
  * change the key. Null when the URI names no track.
  */

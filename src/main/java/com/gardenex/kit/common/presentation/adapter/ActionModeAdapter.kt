@@ -14,7 +14,7 @@ open class ActionModeAdapter(
       private val itemId: Int,
       listener: LibraryActionHandler) {
 
-    private val callback = object : ActionMode.Callback {
+    val callback = object : ActionMode.Callback {
 
         override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
             mode.menuInflater.inflate(menuResource, menu)
