@@ -1,6 +1,5 @@
 package cz.o2.domobilu.application
 
-import android.app.Application
 import android.content.ComponentCallbacks2
 import android.text.TextUtils
 import com.android.installreferrer.api.InstallReferrerClient
@@ -43,7 +42,7 @@ import timber.log.Timber
  */
 @Suppress("unused")
 @HiltAndroidApp
-class O2Application : Application() {
+class O2Application : Hilt_O2Application() {
 
     /**
      * In-memory copy of the persisted "disabledPurchaseMessage" preference; null means purchasing
@@ -140,7 +139,7 @@ class O2Application : Application() {
             return
         }
 
-        Timber.g(if ((purchaseMessage == null)) "Purchasing enabled" else "Purchasing disabled")
+        Timber.i(if ((purchaseMessage == null)) "Purchasing enabled" else "Purchasing disabled")
         // Written under the same key that onCreate reads back on the next start.
         getSharedPreferences(packageName, MODE_PRIVATE)
             .edit()
@@ -167,10 +166,12 @@ class O2Application : Application() {
      * performance of starting the first activity, service, or receiver in the process.
      */
     override fun onCreate() {
+        // Set before super.onCreate(): Hilt builds UserApi, MessagingApi ... there, and the API_URL of
+        // their base class Api reads the api_base_url setting through getInstance() as it loads.
+        instance = this
         // Hilt injects the lateinit fields during super.onCreate(), so none of them may be touched
         // before this call.
         super.onCreate()
-        instance = this
 
         // Restored early so the change check in setDisabledPurchaseMessage compares against the
         // stored value rather than null.
@@ -206,7 +207,7 @@ class O2Application : Application() {
         if (firebaseCrashlytics.didCrashOnPreviousExecution()) {
             // The current time is recorded as the last review time only when Crashlytics reports
             // that the previous run crashed.
-            appReviewUnderlyingData.setLastReviewTime(Date())
+            appReviewUnderlyingData.lastReviewTime = Date()
         }
 
         // Activate the PDF library license.
@@ -223,7 +224,7 @@ class O2Application : Application() {
         // per install, even if the connection later fails.
         if (!preferences.getBoolean("installReferrerChecked", false)) {
             preferences.edit().putBoolean("installReferrerChecked", true).apply()
-            Timber.b("Getting install referrer")
+            Timber.d("Getting install referrer")
 
             val client = InstallReferrerClient.newBuilder(this).build()
             // startConnection runs on a separate single-thread executor. InstallReferrerListener

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -52,5 +51,10 @@ public abstract class LoadingBinding extends ViewDataBinding {
       boolean attachToRoot) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.loading, root, attachToRoot,
         DataBindingUtil.getDefaultComponent());
+  }
+
+  @Nullable
+  public Boolean getLoading() {
+    return mLoading;
   }
 }
