@@ -11,7 +11,6 @@ import com.gardenex.kit.common.domain.network.HttpClientDataProvider
 import com.gardenex.kit.common.domain.provider.AnalyticsProvider
 import com.gardenex.kit.common.domain.repository.connectivity.ConnectivityRepository
 import com.gardenex.kit.common.domain.repository.connectivity.model.ConnectionState
-import cz.o2.active.tools.ResponseListener
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -93,7 +92,7 @@ internal class DownloaderImpl @Inject constructor(
         }
     }
 
-    override fun download(url: String, listener: ResponseListener) {
+    override fun download(url: String, listener: Downloader.OnResponseListener) {
         dispatchRequest(
             url = url,
             listener = listener,
@@ -105,7 +104,7 @@ internal class DownloaderImpl @Inject constructor(
      * This overload leaves useCache false and forwards only notifyCached. The one above sets
      * useCache true.
      */
-    override fun download(url: String, listener: ResponseListener, notifyCached: Boolean) {
+    override fun download(url: String, listener: Downloader.OnResponseListener, notifyCached: Boolean) {
         dispatchRequest(
             url = url,
             listener = listener,

@@ -3,8 +3,6 @@ package com.gardenex.kit.common.domain
 import android.content.ContentValues
 import android.util.Pair
 
-import cz.o2.active.tools.ResponseListener
-
 import java.util.ArrayList
 
 import okhttp3.Headers
@@ -28,11 +26,15 @@ interface Downloader {
      */
     fun readFromCache(url: String?, listener: OnResponseListener)
 
-    fun download(url: String, listener: ResponseListener)
     /**
-     * Adds an explicit notifyCached flag to the ResponseListener overload.
+     * Takes the app's listeners (cz.o2.active.tools.ResponseListener) through the interface they
+     * implement.
      */
-    fun download(url: String, listener: ResponseListener, notifyCached: Boolean)
+    fun download(url: String, listener: OnResponseListener)
+    /**
+     * Adds an explicit notifyCached flag to the two-argument overload.
+     */
+    fun download(url: String, listener: OnResponseListener, notifyCached: Boolean)
     fun cancelAll()
     fun callUrl(url: String)
 
