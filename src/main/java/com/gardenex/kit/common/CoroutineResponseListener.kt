@@ -7,18 +7,22 @@ import okhttp3.Headers
 
 typealias Resolver<T> = (code: Int, body: String, headers: Headers) -> T
 
-val NotImplementedResponseResolver: Resolver<Any?> = { _, _, _ ->
+/**
+ * For listeners whose API sets the item itself: it never returns a value, it throws, so
+ * onResponse reports false when it is called.
+ */
+val notImplementedResponseResolver: Resolver<Nothing> = { _, _, _ ->
     error("Not implemented response resolver")
 }
 
 /**
- * The cast is unchecked: the default resolver never returns a value, it throws, so onResponse
- * reports false until a real resolver is passed.
+ * The resolver a CoroutineResponseListener gets when none is passed.
  */
-@Suppress("UNCHECKED_CAST")
+val defaultResponseHandler: Resolver<Nothing> = notImplementedResponseResolver
+
 class CoroutineResponseListener<T : Any>(
     private val continuation: Continuation<T>,
-    private val responseResolver: Resolver<T> = NotImplementedResponseResolver as Resolver<T>
+    private val responseResolver: Resolver<T> = defaultResponseHandler
 ) : HoldResponseListener<T>() {
 
     /**
@@ -42,7 +46,7 @@ class CoroutineResponseListener<T : Any>(
      * If the resolver throws, false is returned and any earlier response is kept.
      */
     override fun onResponse(statusCode: Int, data: String, headers: Headers, fromCache: Boolean) = try {
-        response = responseResolver(statusCode, data, headers)
+        item = responseResolver(statusCode, data, headers)
         true
     } catch (err: Exception) {
         err.printStackTrace()
@@ -68,7 +72,7 @@ class CoroutineResponseListener<T : Any>(
      * An error after an earlier successful response resumes with that response instead of failing.
      */
     override fun onError(statusCode: Int) {
-        response?.let {
+        item?.let {
             resumeContinuation()
         } ?: run {
             if (!resumed) {
@@ -79,7 +83,7 @@ class CoroutineResponseListener<T : Any>(
     }
 
     private fun resumeContinuation() {
-        response?.let {
+        item?.let {
             if (!resumed) {
                 resumed = true
                 continuation.resume(it)
