@@ -38,12 +38,12 @@ class TvMyAccountFragment: Hilt_TvMyAccountFragment() {
     @Inject
     lateinit var userManager: UserManager
 
-    override val requestDefaultFocus: Boolean = true
+    val requestDefaultFocus: Boolean = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentTvMyAccountBinding.inflate(inflater)
         binding.msisdn.text = Tools.formatPhoneNumber(userManager.userMsisdn)
-        binding.logoutButton.setOnClickListener(DetailClickListener((this)))
+        binding.logoutButton.setOnClickListener(DetailClickListener(this, 0))
         return binding.root
     }
 
