@@ -16,9 +16,9 @@ import cz.o2.domobilu.R
 class AudiobookDetailActionHandler(
     private val fragment: TvAudiobookDetailInfoFragment,
     private val action: Int,
-) : Function1<Any, Unit> {
+) : Function1<Any?, Unit> {
 
-    override fun invoke(value: Any) {
+    override fun invoke(value: Any?) {
         when (action) {
             0 -> {
                 value as LoadableResult<Audiobook?>

@@ -114,10 +114,10 @@ class TvAudiobookDetailInfoFragment : Hilt_TvAudiobookDetailInfoFragment(), OnSp
             AudiobookDetailActionHandler(this, 0))
 
         // observe and handle additional events
-        viewModel.audiobookEvent.observe(viewLifecycleOwner, EventObserver(AudiobookDetailActionHandler(this, 1)))
-        viewModel.purchaseEvent.observe(viewLifecycleOwner, EventObserver(AudiobookDetailActionHandler(this, 2)))
-        viewModel.closeEvent.observe(viewLifecycleOwner, EventObserver(AudiobookDetailActionHandler(this, 3)))
-        viewModel.reloadEvent.observe(viewLifecycleOwner, EventObserver(AudiobookDetailActionHandler(this, 4)))
+        viewModel.playClickEvent.observe(viewLifecycleOwner, EventObserver(AudiobookDetailActionHandler(this, 1)))
+        viewModel.actionClickEvent.observe(viewLifecycleOwner, EventObserver(AudiobookDetailActionHandler(this, 2)))
+        viewModel.cardClickEvent.observe(viewLifecycleOwner, EventObserver(AudiobookDetailActionHandler(this, 3)))
+        viewModel.retryClickEvent.observe(viewLifecycleOwner, EventObserver(AudiobookDetailActionHandler(this, 4)))
     }
 
     /**

@@ -28,10 +28,13 @@ class TvAudiobookDetailInfoFragmentViewModel @Inject constructor(
 
     val audiobook = MediatorLiveData<Audiobook>()
     val audiobookResult: MutableLiveData<LoadableResult<Audiobook>> = MutableLiveData(LoadableResult.Loading)
-    val audiobookEvent: MutableLiveData<Event<Audiobook>> = MutableLiveData()
-    val purchaseEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
-    val reloadEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
-    val closeEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
+    /**
+     * Clicks of the detail layout (its binding posts them): play, action, retry and the card.
+     */
+    val playClickEvent: MutableLiveData<Event<Audiobook?>> = MutableLiveData()
+    val actionClickEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
+    val retryClickEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
+    val cardClickEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
 
     val fadeInPending = MutableLiveData(false)
 
@@ -42,14 +45,9 @@ class TvAudiobookDetailInfoFragmentViewModel @Inject constructor(
     init {
         EventBus.getDefault().register(this)
 
-        // Error maps to closeEvent and Success to audiobookEvent. Loading emits nothing.
-        audiobook.addSource(audiobookResult, {
-            if (it is LoadableResult.Error) {
-                closeEvent.value = Event(Unit)
-            } else if (it is LoadableResult.Success) {
-                audiobookEvent.value = Event(it.data)
-            }
-        })
+        // The shown audiobook follows the load result: the loaded item, or null while loading or
+        // after an error.
+        audiobook.addSource(audiobookResult, PurchaseStateCallback(1, this))
     }
 
     override fun onCleared() {
