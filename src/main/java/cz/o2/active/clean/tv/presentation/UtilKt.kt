@@ -3,6 +3,7 @@
 package cz.o2.active.clean.tv.presentation
 
 import android.os.Bundle
+import android.view.View
 import androidx.annotation.IdRes
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.BaseGridView
@@ -19,6 +20,13 @@ fun NavController.navigateSafely(
     if (currentDestination?.id != destId) {
         navigate(destId, args, null)
     }
+}
+
+/**
+ * Moves focus to the view with this id inside root; an id not found there leaves focus as it is.
+ */
+fun @receiver:IdRes Int.requestFocusById(root: View) {
+    root.findViewById<View>(this)?.requestFocus()
 }
 
 /**

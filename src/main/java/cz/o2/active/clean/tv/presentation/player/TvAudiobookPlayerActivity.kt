@@ -22,6 +22,7 @@ import cz.o2.active.clean.shared.data.EventObserver
 import cz.o2.active.clean.tv.domain.RefreshDefaultChannelUseCase
 import cz.o2.active.clean.tv.presentation.DisabledBackActions
 import cz.o2.active.clean.tv.presentation.FocusStableDrawerLayoutListener
+import cz.o2.active.clean.tv.presentation.requestFocusById
 import cz.o2.active.clean.tv.presentation.tracks.TvAudiobookTracksFragment
 import cz.o2.active.entities.Audiobook
 import cz.o2.domobilu.R
@@ -102,7 +103,7 @@ class TvAudiobookPlayerActivity : AppCompatActivity() {
 
     // connect suspends, so it runs in lifecycleScope. onDestroy undoes it.
     lifecycleScope.launch {
-      binding.playerControls.connect(mediaControllerProvider)
+      binding.playerControls.setControllerProvider(mediaControllerProvider)
     }
 
     onBackPressedDispatcher.addCallback(this, closePanelHandler)
@@ -179,26 +180,23 @@ class TvAudiobookPlayerActivity : AppCompatActivity() {
 
     audiobookPlayerViewModel.pauseEvent.observe(
       this,
-      EventObserver { pause ->
-        if (pause) {
-          // After a pause, focus returns to the play/pause button so the D-pad continues from
-          // there.
-          binding.btnChangePlayPause.id.requestFocusById(binding.root)
-        }
+      EventObserver {
+        // After a pause, focus returns to the play button so the D-pad continues from there.
+        R.id.exo_play.requestFocusById(binding.root)
       }
     )
 
     audiobookPlayerViewModel.skipToNextEvent.observe(
       this,
       EventObserver {
-        binding.btnSkipNext.id.requestFocusById(binding.root)
+        R.id.exo_next.requestFocusById(binding.root)
       }
     )
 
     audiobookPlayerViewModel.skipToPreviousEvent.observe(
       this,
       EventObserver {
-        binding.btnSkipPrevious.id.requestFocusById(binding.root)
+        R.id.exo_prev.requestFocusById(binding.root)
       }
     )
 
@@ -236,7 +234,7 @@ class TvAudiobookPlayerActivity : AppCompatActivity() {
 
   override fun onDestroy() {
     // disconnect player controls from the media controller
-    binding.playerControls.disconnect(mediaControllerProvider)
+    binding.playerControls.releaseController(mediaControllerProvider)
     // clean drawer listener
     binding.drawerLayout.removeDrawerListener(drawerListener)
     super.onDestroy()
