@@ -10,7 +10,7 @@ internal suspend fun TvAudiobookPlayerActivity.playWithQuestion(audiobook: Audio
   with(audiobookPlayerViewModel) {
     // A false result means nothing resumed, so playback starts from the stored last position.
     if (!resumePlayback(audiobook)) {
-      val lastPlayedPosition = getLastPlayedPositionUseCase(audiobook)
+      val lastPlayedPosition = getLastPlayedPositionUseCase.getLastPlayedPosition(audiobook)
       play(audiobook, lastPlayedPosition)
     }
   }

@@ -202,7 +202,7 @@ class TvAudiobookPlayerActivity : AppCompatActivity() {
 
     audiobookPlayerViewModel
       .appRemotePositionQuestionProvider
-      .questionEvent()
+      .positionQuestionLiveData
       .observe(
         this,
         EventObserver {

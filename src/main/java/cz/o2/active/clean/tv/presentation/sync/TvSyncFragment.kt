@@ -47,7 +47,7 @@ class TvSyncFragment : Hilt_TvSyncFragment(), DisabledBackActions {
         // Requires the layout root to be a LinearLayout, or this cast throws.
         val root = view as LinearLayout
         // With no pending question, the text stays empty and neither button gets a listener.
-        val messenger = audiobookPlayerViewModel.appRemotePositionQuestionProvider.positionQuestion.value?.value
+        val messenger = audiobookPlayerViewModel.appRemotePositionQuestionProvider.positionQuestionLiveData.value?.value
 
         messenger?.also {
             val audiobook = messenger.audiobook
