@@ -35,6 +35,7 @@ fun @receiver:IdRes Int.requestFocusById(root: View) {
 fun BaseGridView.getSelectedPositionOrZero(): Int =
     if (selectedPosition == -1) 0 else selectedPosition
 
+@JvmName("createPresenterBridgeAdapter")
 fun Presenter.createBridgeAdapter(adapter: ArrayObjectAdapter): ItemBridgeAdapter = createBridgeAdapter(this, adapter)
 
 fun createBridgeAdapter(presenter: Presenter, adapter: ArrayObjectAdapter): ItemBridgeAdapter =
