@@ -360,6 +360,15 @@ class AudiobookDetailViewModel @Inject constructor(
     }
 
     /**
+     * The track list page reports whether its list is scrolled; the content counts as scrolled
+     * when either page is.
+     */
+    fun onThumbnailClick(scrolled: Boolean) {
+        scrollInfo.isScrollEnabled = scrolled
+        scrollInfo.content.invoke(scrollInfo.isScrolled || scrolled)
+    }
+
+    /**
      * Method for cancel selected tracks download.
      */
     fun cancelDownloadTracks() {

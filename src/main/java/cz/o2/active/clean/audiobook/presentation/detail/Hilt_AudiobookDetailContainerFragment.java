@@ -49,7 +49,7 @@ public abstract class Hilt_AudiobookDetailContainerFragment extends BaseFragment
    * @return The component managed by this.
    */
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // The lock is taken only while the manager is still null, and creation happens once.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -58,7 +58,12 @@ public abstract class Hilt_AudiobookDetailContainerFragment extends BaseFragment
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -29,7 +29,7 @@ class AudiobookDetailInfoFragment : Hilt_AudiobookDetailInfoFragment() {
      * Shared with the host activity, so this fragment reads the same audiobook and screen state as
      * the rest of the detail screen.
      */
-    private val viewModel: AudiobookDetailViewModel by activityViewModels()
+    internal val viewModel: AudiobookDetailViewModel by activityViewModels()
 
     @Inject
     lateinit var sampleMediaControllerProvider: AudiobookSamplePlayerMediaControllerProvider
@@ -42,9 +42,9 @@ class AudiobookDetailInfoFragment : Hilt_AudiobookDetailInfoFragment() {
 
     private var adapter: ListingAdapter<Item>? = null
     private var featuredItemSetup: FeaturedItemAdapterSetup? = null
-    private var binding: FragmentAudiobookDetailInfoBinding? = null
+    internal var binding: FragmentAudiobookDetailInfoBinding? = null
 
-    private val lazyHelper by lazy { BackgroundSupplier(this) }
+    private val lazyHelper by lazy { BackgroundSupplier(12, this) }
     private val scrollListener = ViewTreeObserverHelper.ScrollChangedListener(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -53,7 +53,7 @@ class AudiobookDetailInfoFragment : Hilt_AudiobookDetailInfoFragment() {
         // Tied to the view lifecycle, so updates stop once the view is destroyed. The adapter
         // setup and binding are created in onCreateView, which runs before this.
         viewModel.audiobookLiveData.observe(viewLifecycleOwner) {
-            featuredItemSetup?.bindListingAdapter(binding?.itemsRecyclerView, it, this) { item ->
+            featuredItemSetup?.bindListingAdapter(binding?.relatedBoxBinding?.list, it, this) { item ->
                 item.apply {
                     lazyHelper.startDetailActivity(context)
                 }
@@ -65,8 +65,8 @@ class AudiobookDetailInfoFragment : Hilt_AudiobookDetailInfoFragment() {
             // so the header play toggle picks up the current playback state.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    samplePlayerController.playbackState.collect { state ->
-                        binding?.headerBinding?.playAnimator?.displayedChild = state.toViewIndex()
+                    samplePlayerController.getPlaybackState().collect { state ->
+                        binding?.headerBinding?.playButtonAnimator?.displayedChild = state.toViewIndex()
                     }
                 }
             }
@@ -100,7 +100,7 @@ class AudiobookDetailInfoFragment : Hilt_AudiobookDetailInfoFragment() {
         // Read once at creation. Later changes, or a value that arrives afterwards, do not toggle
         // the decoration.
         viewModel.screenModificationsLiveData.value?.let {
-            if (it.isXmasDesign) {
+            if (it.isXmasDesign()) {
                 binding.xmasDecorBinding.xmasDecoration.visibility = View.VISIBLE
             }
         }

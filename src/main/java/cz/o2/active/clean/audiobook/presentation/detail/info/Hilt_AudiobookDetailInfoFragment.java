@@ -33,7 +33,7 @@ public abstract class Hilt_AudiobookDetailInfoFragment extends Fragment implemen
   public boolean injected = false;
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The field is volatile so that a manager built under componentLock is
     // seen by other threads, and only one manager is ever created.
     if (componentManager == null) {
@@ -43,7 +43,12 @@ public abstract class Hilt_AudiobookDetailInfoFragment extends Fragment implemen
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

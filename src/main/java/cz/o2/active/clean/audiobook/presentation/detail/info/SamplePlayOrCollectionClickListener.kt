@@ -17,10 +17,11 @@ class SamplePlayOrCollectionClickListener(
             0 -> {
                 // Any state other than Stopped counts as active, so a click stops it. A new sample
                 // starts only from Stopped.
-                if (fragment.samplePlayerController.playbackState.value !is AudiobookPlayerPlaybackState.Stopped) {
+                if (fragment.samplePlayerController.getPlaybackState().value !is AudiobookPlayerPlaybackState.Stopped) {
                     fragment.samplePlayerController.stop()
                 } else {
-                    val url = fragment.audiobook.sampleUrl
+                    // An audiobook without a sample has nothing to play.
+                    val url = fragment.audiobook.getSampleUrl() ?: return
                     fragment.samplePlayerController.playSample(url)
                 }
             }

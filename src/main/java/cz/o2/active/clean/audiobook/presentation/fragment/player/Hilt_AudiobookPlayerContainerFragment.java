@@ -35,7 +35,7 @@ public abstract class Hilt_AudiobookPlayerContainerFragment<VM extends Audiobook
   public boolean injected = false;
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field makes the manager built under componentLock
     // visible to all threads, so it is built only once.
     if (componentManager == null) {
@@ -45,7 +45,12 @@ public abstract class Hilt_AudiobookPlayerContainerFragment<VM extends Audiobook
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -33,7 +33,7 @@ public abstract class Hilt_AudiobookPlayerFragment extends Fragment implements G
   public boolean injected = false;
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on componentLock. The volatile read keeps threads from seeing a
     // half-built manager, and at most one is created.
     if (componentManager == null) {
@@ -43,7 +43,12 @@ public abstract class Hilt_AudiobookPlayerFragment extends Fragment implements G
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -33,7 +33,7 @@ public abstract class Hilt_AudiobookDetailTrackListFragment extends Fragment imp
   public boolean injected = false;
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. Because the field is volatile, a manager created under componentLock
     // is visible everywhere, and only one is made.
     if (componentManager == null) {
@@ -43,7 +43,12 @@ public abstract class Hilt_AudiobookDetailTrackListFragment extends Fragment imp
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -33,7 +33,7 @@ public abstract class Hilt_AudiobookPlayerTrackListFragment extends Fragment imp
   public boolean injected = false;
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field and componentLock together ensure a single
     // manager, visible to all threads once built.
     if (componentManager == null) {
@@ -43,7 +43,12 @@ public abstract class Hilt_AudiobookPlayerTrackListFragment extends Fragment imp
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
