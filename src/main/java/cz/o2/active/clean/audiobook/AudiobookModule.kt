@@ -37,8 +37,7 @@ import java.io.File
 abstract class AudiobookModule {
     companion object {
         /**
-         * Builds a new view model on every call. The two purchase use cases may be null and are
-         * passed on without checks.
+         * Builds a new view model on every call.
          */
         fun provideAudiobookDetailViewModel(
             adobeApi: AdobeApi,
@@ -51,8 +50,8 @@ abstract class AudiobookModule {
             audiobookRepository: AudiobookRepository,
             playerController: AudiobookPlayerController,
             playerMediaKitRepository: AudiobookPlayerMediaKitRepository,
-            purchaseActionTrackingUseCase: PurchaseActionTrackingUseCase?,
-            getPurchaseOptionActionUseCase: GetPurchaseOptionActionUseCase?
+            purchaseActionTrackingUseCase: PurchaseActionTrackingUseCase,
+            getPurchaseOptionActionUseCase: GetPurchaseOptionActionUseCase
         ): AudiobookDetailViewModel {
             // Session provider that always reports a live session
             val liveSessionProvider = object : ListenPlayerLiveSessionProvider {
@@ -80,17 +79,13 @@ abstract class AudiobookModule {
             )
         }
 
-        /**
-         * The three media-kit use cases are nullable and forwarded as given, so the view model
-         * must handle null.
-         */
         fun provideAudiobookPlayerViewModel(
             playerController: AudiobookPlayerController,
             remotePositionsStorage: RemotePositionsStorage,
-            setLastPlayedPositionUseCase: SetLastPlayedPositionUseCaseImpl?,
-            getLastPlayedPositionUseCase: GetLastPlayedPositionUseCaseImpl?,
+            setLastPlayedPositionUseCase: SetLastPlayedPositionUseCaseImpl,
+            getLastPlayedPositionUseCase: GetLastPlayedPositionUseCaseImpl,
             playerMediaKitRepository: AudiobookPlayerMediaKitRepository,
-            playAudiobookMediaItemUseCase: PlayAudiobookMediaItemUseCaseImpl?,
+            playAudiobookMediaItemUseCase: PlayAudiobookMediaItemUseCaseImpl,
             appRemotePositionQuestionProvider: AppRemotePositionQuestionProvider
         ): AudiobookPlayerViewModel {
             return AudiobookPlayerViewModel(

@@ -44,8 +44,8 @@ class AudiobookModule_Companion_ProvideAudiobookDetailViewModelFactory :
         audiobooksApi: AudiobooksApi, userRepository: UserRepository, firebaseAnalytics: FirebaseAnalytics,
         audiobookRepository: AudiobookRepository, playerController: AudiobookPlayerController,
         playerMediaKitRepository: AudiobookPlayerMediaKitRepository,
-        purchaseActionTrackingUseCase: PurchaseActionTrackingUseCase?,
-        getPurchaseOptionActionUseCase: GetPurchaseOptionActionUseCase?): AudiobookDetailViewModel {
+        purchaseActionTrackingUseCase: PurchaseActionTrackingUseCase,
+        getPurchaseOptionActionUseCase: GetPurchaseOptionActionUseCase): AudiobookDetailViewModel {
       // The nullable purchase use cases go through as they are, and no null checks happen at this
       // level.
       return AudiobookModule.Companion.provideAudiobookDetailViewModel(adobeApi, exponeaApi, userManager, application, audiobooksApi, userRepository, firebaseAnalytics, audiobookRepository, playerController, playerMediaKitRepository, purchaseActionTrackingUseCase, getPurchaseOptionActionUseCase)

@@ -36,10 +36,10 @@ class AudiobookModule_Companion_ProvideAudiobookPlayerViewModelFactory :
     @JvmStatic
     fun provideAudiobookPlayerViewModel(
         playerController: AudiobookPlayerController, remotePositionsStorage: RemotePositionsStorage,
-        setLastPlayedPositionUseCase: SetLastPlayedPositionUseCaseImpl?,
-        getLastPlayedPositionUseCase: GetLastPlayedPositionUseCaseImpl?,
+        setLastPlayedPositionUseCase: SetLastPlayedPositionUseCaseImpl,
+        getLastPlayedPositionUseCase: GetLastPlayedPositionUseCaseImpl,
         playerMediaKitRepository: AudiobookPlayerMediaKitRepository,
-        playAudiobookMediaItemUseCase: PlayAudiobookMediaItemUseCaseImpl?,
+        playAudiobookMediaItemUseCase: PlayAudiobookMediaItemUseCaseImpl,
         appRemotePositionQuestionProvider: AppRemotePositionQuestionProvider): AudiobookPlayerViewModel {
       // The three nullable media-kit use cases are forwarded without checks, in the module's
       // parameter order.

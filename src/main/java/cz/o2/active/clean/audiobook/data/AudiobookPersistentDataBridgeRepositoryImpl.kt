@@ -1,6 +1,5 @@
 package cz.o2.active.clean.audiobook.data
 
-import com.gardenex.audiobooks.player.data.model.AudiobookId
 import com.gardenex.kit.media.domain.audiobook.usecase.GetAudiobookMediaItemUseCase
 import cz.o2.active.clean.audiobook.domain.AudiobookPersistentDataBridgeRepository
 import cz.o2.active.entities.Audiobook
@@ -22,8 +21,7 @@ class AudiobookPersistentDataBridgeRepositoryImpl @Inject constructor(
      */
     @Deprecated("")
     override fun findAudiobook(audiobookIdValue: String): Audiobook? = runBlocking(EmptyCoroutineContext) {
-        // The raw string is wrapped as it is, with no validation.
-        val audiobookId = audiobookIdValue.let(::AudiobookId)
-        getAudiobookMediaItemUseCase.getMediaItem(Audiobook::class.java, audiobookId)
+        // The raw string is used as it is, with no validation.
+        getAudiobookMediaItemUseCase.getMediaItem(Audiobook::class.java, audiobookIdValue)
     }
 }

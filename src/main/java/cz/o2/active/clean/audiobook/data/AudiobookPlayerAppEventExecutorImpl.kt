@@ -9,11 +9,11 @@ import com.gardenex.kit.common.extension.withPrevious
 import com.gardenex.kit.common.tickerFlow
 import cz.o2.active.clean.audiobook.domain.AudiobookPlayerAppEventExecutor
 import cz.o2.active.clean.audiobook.domain.saveRemotePosition
-import cz.o2.active.clean.review.AudiobookUsageTimeMeter
 import cz.o2.active.clean.review.domain.UsageTimeMeter
 import cz.o2.active.clean.sync.domain.RemoteAudiobookPosition
 import cz.o2.active.clean.sync.domain.RemotePositionsStorage
 import javax.inject.Inject
+import javax.inject.Named
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * position remotely.
  */
 class AudiobookPlayerAppEventExecutorImpl @Inject constructor(
-    @AudiobookUsageTimeMeter private val usageTimeMeter: UsageTimeMeter,
+    @Named("audiobook") private val usageTimeMeter: UsageTimeMeter,
     observer: AppLifecycleObserver,
     private val playerController: AudiobookPlayerController,
     private val remotePositionsStorage: RemotePositionsStorage
@@ -60,7 +60,7 @@ class AudiobookPlayerAppEventExecutorImpl @Inject constructor(
                                 // thing that stops it.
                                 remotePositionUpdateJob = CoroutineScope(Dispatchers.Default).launch(exceptionHandler) {
                                     // Store remote position every minute
-                                    tickerFlow(1.minutes).collect { storeAndSyncRemotePosition() }
+                                    tickerFlow(1.minutes.inWholeMilliseconds).collect { storeAndSyncRemotePosition() }
                                 }
                             }
 
@@ -97,9 +97,9 @@ class AudiobookPlayerAppEventExecutorImpl @Inject constructor(
         // With no playback data or no track position, nothing is saved, but sync is still disabled
         // below.
         playerController.playbackData.value?.let { playbackData ->
-            playerController.getTrackPosition(playbackData.audiobookId)?.let { position ->
+            playerController.getTrackPosition(playbackData.audiobookId.value)?.let { position ->
                 val remotePosition = RemoteAudiobookPosition(playbackData.discTrackIndex, position.offset)
-                remotePositionsStorage.saveRemotePosition(playbackData.audiobookId, remotePosition)
+                remotePositionsStorage.saveRemotePosition(playbackData.audiobookId.value, remotePosition)
             }
         }
         // Sync stays off after each store until the app is foregrounded again.

@@ -7,7 +7,7 @@ import com.gardenex.audiobooks.player.domain.provider.cast.model.AudiobookCastAr
 import com.gardenex.kit.common.model.Device
 import com.gardenex.kit.media.di.AudiobooksPermanentCacheDir
 import cz.o2.active.application.UserManager
-import cz.o2.active.clean.extension.getOrCreateInstallationId
+import cz.o2.active.clean.extension.installationId
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import java.util.Locale
@@ -15,7 +15,6 @@ import javax.inject.Inject
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.MutableStateFlow
-import lambdas.PlaybackSessionHelper
 
 class AudiobookPlayerConfigurationProviderImpl @Inject constructor(
     @ApplicationContext
@@ -57,20 +56,19 @@ class AudiobookPlayerConfigurationProviderImpl @Inject constructor(
     private val connectorProvider = ConnectorImpl()
 
     private val httpDataSourceProvider = object : AudiobookPlayerConfigurationProvider.HttpDataSource {
-        val sessionHelper = PlaybackSessionHelper(9)
         override fun toDownloadId(trackId: String): TrackDownloadId = TrackDownloadId(trackId)
 
         // Built once when the provider is created, so the installation id is read, or created, a
         // single time. The header name is lowercased with Locale.ROOT so the result never depends
         // on the device locale.
         override val headers = listOf(
-            "O2K-Device".lowercase(Locale.ROOT) to getOrCreateInstallationId(context),
+            "O2K-Device".lowercase(Locale.ROOT) to context.installationId,
         )
 
         // A getter, so the current access token is read on every access. With no token the pair is
         // null.
         override val authHeader: Pair<String, String>?
-            get() = userManager.accessToken?.let { token -> "token" to token }
+            get() = userManager.downloadToken?.let { token -> "token" to token }
     }
 
     private val permanentCacheProvider = object : AudiobookPlayerConfigurationProvider.PermanentCache {
@@ -81,7 +79,7 @@ class AudiobookPlayerConfigurationProviderImpl @Inject constructor(
 
     private class CastImpl : AudiobookPlayerConfigurationProvider.Cast {
         override val artwork: AudiobookCastArtwork =
-            AudiobookCastArtwork(highResolutionRegex = AudiobookCastArtwork.HighResRegex())
+            AudiobookCastArtwork(highResRegex = AudiobookCastArtwork.HighResRegex())
     }
 
     private inner class ConnectorImpl : AudiobookPlayerConfigurationProvider.Connector {

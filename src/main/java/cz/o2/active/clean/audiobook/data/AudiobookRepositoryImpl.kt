@@ -47,8 +47,8 @@ class AudiobookRepositoryImpl @Inject constructor(
     /**
      * Null means no stored Audiobook was found for the id.
      */
-    override suspend fun getAudiobook(audiobookId: AudiobookId): Audiobook? {
-        return getAudiobookMediaItemUseCase.getMediaItem(Audiobook::class.java, audiobookId)
+    override suspend fun getAudiobook(id: String): Audiobook? {
+        return getAudiobookMediaItemUseCase.getMediaItem(Audiobook::class.java, id)
     }
 
     /**
@@ -71,8 +71,8 @@ class AudiobookRepositoryImpl @Inject constructor(
     }
 
     /**
-     * The position is recorded through the play use case. A null bookmarkIndex or
-     * bookmarkTimestamp is passed through unchanged.
+     * The position is recorded through the play use case; isPlaying says whether playback starts.
+     * A null bookmarkIndex or bookmarkTimestamp is passed through unchanged.
      */
     override suspend fun savePlaybackPosition(
         audiobook: Audiobook,
@@ -81,10 +81,10 @@ class AudiobookRepositoryImpl @Inject constructor(
         isPlaying: Boolean
     ) {
         playAudiobookMediaItemUseCase.playMediaItem(
-            item = audiobook,
-            bookmarkIndex = bookmarkIndex,
-            bookmarkTimestamp = bookmarkTimestamp,
-            isPlaying = isPlaying,
+            audiobook,
+            bookmarkIndex,
+            bookmarkTimestamp,
+            isPlaying,
         )
     }
 

@@ -6,7 +6,7 @@ import com.gardenex.kit.common.data.model.result.ErrorType
 import com.gardenex.kit.common.data.model.result.Result
 import com.gardenex.kit.common.domain.provider.AnalyticsProvider
 import com.gardenex.kit.common.domain.repository.connectivity.ConnectivityRepository
-import com.gardenex.kit.common.notImplementedResponseResolver
+import com.gardenex.kit.media.domain.audiobook.model.AudiobookMediaItem
 import com.gardenex.kit.media.domain.audiobook.provider.AudiobookMediaItemDataProvider
 import com.gardenex.kit.media.domain.audiobook.usecase.GetAudiobookMediaItemUseCase
 import com.gardenex.kit.media.domain.shared.usecase.StoreMediaItemUseCase
@@ -53,11 +53,11 @@ class AudiobookMediaItemDataProviderImpl @Inject constructor(
      */
     override fun isAvailable(): Boolean = userManager.hasSession()
 
-    override suspend fun getAudiobookMediaItems(): List<Item>? {
+    override suspend fun getAudiobookMediaItems(): List<AudiobookMediaItem>? {
         // A null result means an exception was thrown. An empty list means the library request
         // returned an error.
         return try {
-            val loadedItems: Result<List<Audiobook>> =
+            val loadedItems: Result<List<Audiobook>, ErrorType> =
                 withContext(Dispatchers.IO) { loadAudiobookLibraryItems() }
             when (loadedItems) {
                 is Result.Success -> loadedItems.data.sortedWith(Item.LastUsedComparator())
@@ -77,7 +77,7 @@ class AudiobookMediaItemDataProviderImpl @Inject constructor(
         }
 
         // 2. try the new cache
-        audiobook = getAudiobookMediaItemUseCase.getMediaItem(Audiobook::class.java, id)
+        audiobook = getAudiobookMediaItemUseCase.getMediaItem(Audiobook::class.java, id.value)
         // The result from the new cache goes into the legacy cache before its validity is checked,
         // so an invalid copy is cached too.
         if (audiobook != null) {
@@ -147,11 +147,12 @@ class AudiobookMediaItemDataProviderImpl @Inject constructor(
             try {
                 // This bridges the callback API into the coroutine. The cast throws if the result
                 // is null or not an Audiobook, and the catch below then turns that into null.
-                suspendCancellableCoroutine<Item?> { continuation ->
+                suspendCancellableCoroutine<Item> { continuation ->
                     loadFullItemUseCase.audiobooksApi.loadItem(
                         id,
                         null,
-                        CoroutineResponseListener(continuation, notImplementedResponseResolver),
+                        // The listener's default resolver is NotImplementedResponseResolver.
+                        CoroutineResponseListener(continuation),
                     )
                 } as Audiobook
             } catch (e: Exception) {
@@ -170,7 +171,7 @@ class AudiobookMediaItemDataProviderImpl @Inject constructor(
      * Loads audiobooks from the Library and from the Storage
      * @return the loaded audiobooks or the error of the library request
      */
-    private suspend fun loadAudiobookLibraryItems(): Result<List<Audiobook>> =
+    private suspend fun loadAudiobookLibraryItems(): Result<List<Audiobook>, ErrorType> =
         when (val result = loadLibraryItemsUseCase.libraryRemoteDataSource.getItems(
             LibraryItemsRequestDto(ItemDto.Type.AUDIOBOOK),
         )) {

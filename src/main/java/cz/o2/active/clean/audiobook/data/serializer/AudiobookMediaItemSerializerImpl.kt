@@ -1,5 +1,6 @@
 package cz.o2.active.clean.audiobook.data.serializer
 
+import com.gardenex.kit.media.domain.audiobook.model.AudiobookMediaItem
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.gardenex.kit.media.domain.shared.MediaItemSerializer
@@ -13,7 +14,7 @@ import java.util.Date
 
 import javax.inject.Inject
 
-class AudiobookMediaItemSerializerImpl @Inject constructor() : MediaItemSerializer {
+class AudiobookMediaItemSerializerImpl @Inject constructor() : MediaItemSerializer<AudiobookMediaItem> {
 
     /**
      * With HTML escaping off, characters such as < and & are written as they are instead of as
@@ -25,7 +26,7 @@ class AudiobookMediaItemSerializerImpl @Inject constructor() : MediaItemSerializ
         .registerTypeAdapter(Publisher::class.java, AudiobookPublisherTypeAdapter())
         .create()
 
-    override fun serialize(item: MediaItem): String {
+    override fun serialize(item: AudiobookMediaItem): String {
         // Accepts only Audiobook instances; any other MediaItem throws ClassCastException.
         return gson.toJson(item as Audiobook)
     }
@@ -34,7 +35,7 @@ class AudiobookMediaItemSerializerImpl @Inject constructor() : MediaItemSerializ
         data: String,
         lastUsage: Date,
         downloaded: Boolean
-    ): MediaItem {
+    ): AudiobookMediaItem {
         // The caller's lastUsage and downloaded flag replace whatever the JSON held. lastUsage is
         // stored as epoch milliseconds.
         return gson.fromJson(data, Audiobook::class.java).apply {

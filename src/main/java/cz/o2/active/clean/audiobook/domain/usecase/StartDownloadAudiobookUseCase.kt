@@ -1,12 +1,12 @@
 package cz.o2.active.clean.audiobook.domain.usecase
 
 import com.gardenex.kit.common.CoroutineResponseListener
-import com.gardenex.kit.common.notImplementedResponseResolver
 import com.gardenex.kit.common.presentation.toast.ToastPresenter
 import com.gardenex.kit.media.domain.audiobook.usecase.StartDownloadAudiobookMediaItemUseCase
 import cz.o2.active.R
 import cz.o2.active.clean.domain.usecase.item.LoadFullItemUseCase
 import cz.o2.active.entities.Audiobook
+import cz.o2.active.entities.Item
 import cz.o2.active.entities.ItemInterface
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -69,11 +69,12 @@ class StartDownloadAudiobookUseCase @Inject constructor(
         return try {
             // Turns the callback API into a suspend call. A failure or a non-Audiobook result
             // throws, is caught below and yields null.
-            suspendCancellableCoroutine { coroutine ->
+            suspendCancellableCoroutine<Item> { coroutine ->
                 loadFullItemUseCase.audiobooksApi.loadItem(
                     id,
                     null,
-                    CoroutineResponseListener(coroutine, notImplementedResponseResolver)
+                    // The listener's default resolver is NotImplementedResponseResolver.
+                    CoroutineResponseListener(coroutine)
                 )
             } as Audiobook
         } catch (e: Exception) {
