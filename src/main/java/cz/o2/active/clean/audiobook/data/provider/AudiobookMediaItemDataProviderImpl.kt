@@ -46,7 +46,7 @@ class AudiobookMediaItemDataProviderImpl @Inject constructor(
     private val getAudiobookMediaItemUseCase: GetAudiobookMediaItemUseCase,
 ) : AudiobookMediaItemDataProvider {
 
-    override fun readItemData(id: String): String = buildDeepLink(id, "audioknihy")
+    override fun readItemData(id: String): String = id.buildDeepLink("audioknihy")
 
     /**
      * The provider works only while the user has a session.
@@ -181,7 +181,7 @@ class AudiobookMediaItemDataProviderImpl @Inject constructor(
                     // apply returns the same list, so deleteDownloadedItem changes the items that
                     // are merged below.
                     forEach { item ->
-                        deleteDownloadedItem(item)
+                        item.deleteDownloadedItem()
                     }
                 }
 
@@ -190,14 +190,12 @@ class AudiobookMediaItemDataProviderImpl @Inject constructor(
                     loadLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase.getAll(Audiobook::class.java)
 
                 // merge library items and stored items
-                mergeAudiobookDiscs(
-                    libraryItems,
+                libraryItems.mergeAudiobookDiscs(
                     downloadedItemsAudiobooks,
                 )
 
                 // *** NewInstants ***
-                val loadedItems = collectNewInstantAudiobooks(
-                    libraryItems,
+                val loadedItems = libraryItems.collectNewInstantAudiobooks(
                     downloadedItemsAudiobooks,
                 )
                 // The flag counts hidden items too, because it is set before they are filtered
