@@ -3,6 +3,7 @@ package cz.o2.domobilu.api
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.gardenex.kit.common.domain.Downloader
+import cz.o2.active.api.payloads.PairingCancelPayload
 import cz.o2.active.api.payloads.PairingLoginPayload
 import cz.o2.active.api.payloads.PairingPayload
 import cz.o2.active.api.responses.Pairing
@@ -62,7 +63,7 @@ class PairingApi (private val gson: Gson, private val downloader: Downloader, pr
                 val payload = PairingPayload(instanceId, state, code, signature)
 
                 val url = Api.API_URL + "/pairing/"
-                downloader.send(url, responseListener, gson.toJson(payload))
+                downloader.download(url, responseListener, gson.toJson(payload))
             } catch (e: Exception) {
                 continuation.resumeWithException(e)
             }
@@ -93,12 +94,23 @@ class PairingApi (private val gson: Gson, private val downloader: Downloader, pr
             val responseListener = LoginPairingResponseListener(continuation, userManager)
             try {
                 val url = Api.API_URL + "/pairing/" + pairingId + "/login"
-                downloader.send(url, responseListener, gson.toJson(payload))
+                downloader.download(url, responseListener, gson.toJson(payload))
             } catch (e: Exception) {
                 continuation.resumeWithException(e)
             }
         }
     }
 
-
+    /**
+     * Cancels a pairing nobody finished; the answer is not waited for.
+     */
+    fun cancelParing(pairingId: String, payload: PairingCancelPayload) {
+        Timber.i("Cancel pairing: %s", pairingId)
+        try {
+            val url = Api.API_URL + "/pairing/" + pairingId + "/cancel"
+            downloader.download(url, CancelParingResponseListener(userManager), gson.toJson(payload))
+        } catch (e: Exception) {
+            Timber.e(e)
+        }
+    }
 }

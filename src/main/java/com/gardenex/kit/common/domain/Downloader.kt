@@ -3,8 +3,6 @@ package com.gardenex.kit.common.domain
 import android.content.ContentValues
 import android.util.Pair
 
-import cz.o2.active.tools.ResponseListener
-
 import java.util.ArrayList
 
 import okhttp3.Headers
@@ -28,13 +26,38 @@ interface Downloader {
      */
     fun readFromCache(url: String?, listener: OnResponseListener)
 
-    fun download(url: String, listener: ResponseListener)
     /**
-     * Adds an explicit notifyCached flag to the ResponseListener overload.
+     * Takes the app's listeners (cz.o2.active.tools.ResponseListener) through the interface they
+     * implement.
      */
-    fun download(url: String, listener: ResponseListener, notifyCached: Boolean)
+    fun download(url: String, listener: OnResponseListener)
+    /**
+     * Adds an explicit notifyCached flag to the two-argument overload.
+     */
+    fun download(url: String, listener: OnResponseListener, notifyCached: Boolean)
     fun cancelAll()
     fun callUrl(url: String)
+
+    /**
+     * POST to the URL with nothing to send.
+     */
+    fun send(url: String, listener: OnResponseListener)
+
+    /**
+     * POST of a JSON body to the URL.
+     */
+    fun send(url: String, listener: OnResponseListener, body: String?)
+
+    /**
+     * POST like the five-argument download: a JSON body, else form values, with extra headers.
+     */
+    fun sendWithBody(
+        url: String,
+        listener: OnResponseListener,
+        body: String?,
+        values: ContentValues?,
+        headers: ArrayList<Pair<String, String>>?,
+    )
     interface OnResponseListener {
         fun onResponse(
             state: Int,
