@@ -13,40 +13,40 @@ public class AudiobookPublisherTypeAdapter extends TypeAdapter<Publisher> {
     @Override
     public final void write(JsonWriter jsonWriter, Publisher publisher) throws IOException {
         if (publisher == null) {
-            jsonWriter.z(null);
+            jsonWriter.nullValue();
             return;
         }
-        jsonWriter.c();
+        jsonWriter.beginObject();
         // Integer.parseInt throws NumberFormatException if the id is null or not a decimal
         // integer.
-        jsonWriter.h("id").u(Integer.parseInt(publisher.getId()));
-        jsonWriter.h("name").z(publisher.getName());
-        jsonWriter.g();
+        jsonWriter.name("id").value(Integer.parseInt(publisher.getId()));
+        jsonWriter.name("name").value(publisher.getName());
+        jsonWriter.endObject();
     }
 
     @Override
     public final Publisher read(JsonReader jsonReader) throws IOException {
         Publisher publisher = null;
         try {
-            jsonReader.b();
+            jsonReader.beginObject();
             // A missing "id" key leaves 0, and a missing "name" key leaves null.
             int id = 0;
             String name = null;
-            while (jsonReader.n()) {
-                String key = jsonReader.y();
+            while (jsonReader.hasNext()) {
+                String key = jsonReader.nextName();
                 switch (key) {
                     case "id":
-                        id = jsonReader.u();
+                        id = jsonReader.nextInt();
                         break;
                     case "name":
-                        name = jsonReader.D();
+                        name = jsonReader.nextString();
                         break;
                 }
             }
-            jsonReader.g();
+            jsonReader.endObject();
             publisher = new Publisher(id, name);
         } catch (IllegalStateException e) {
-            jsonReader.D();
+            jsonReader.nextString();
         }
         return publisher;
     }
