@@ -36,7 +36,7 @@ class AudiobookPlayerAppEventExecutorImpl @Inject constructor(
 
     init {
         CoroutineScope(Dispatchers.Default).launch {
-            // Enable remote position sync whenever the app comes to foreground
+            // A forced remote position sync runs whenever the app comes to foreground
             launch {
                 observer.lifecycleState
                     .filterIsInstance<AppLifecycleState.Foregrounded>()
@@ -94,15 +94,15 @@ class AudiobookPlayerAppEventExecutorImpl @Inject constructor(
      * Stores the current audiobook position remotely.
      */
     private suspend fun storeAndSyncRemotePosition() {
-        // With no playback data or no track position, nothing is saved, but sync is still disabled
-        // below.
+        // With no playback data or no track position, nothing is saved, but the sync below still
+        // runs.
         playerController.playbackData.value?.let { playbackData ->
             playerController.getTrackPosition(playbackData.audiobookId.value)?.let { position ->
                 val remotePosition = RemoteAudiobookPosition(playbackData.discTrackIndex, position.offset)
                 remotePositionsStorage.saveRemotePosition(playbackData.audiobookId.value, remotePosition)
             }
         }
-        // Sync stays off after each store until the app is foregrounded again.
+        // An unforced sync (setSyncEnabled's value is the forceSync flag) uploads the stored position.
         remotePositionsStorage.setSyncEnabled(false)
     }
 }

@@ -75,7 +75,7 @@ abstract class AudiobookPlayerAbstractActivity : AudiobookPlayerBaseAbstractActi
     override fun onResume() {
         super.onResume()
 
-        // Sync is disabled while the player screen is resumed.
+        // An unforced sync runs when the player screen resumes (the value is the forceSync flag).
         remotePositionsStorage.setSyncEnabled(false)
     }
 }
