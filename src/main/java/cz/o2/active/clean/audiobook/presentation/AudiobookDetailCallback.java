@@ -50,7 +50,7 @@ public final class AudiobookDetailCallback implements Function1 {
                 }
                 // Authors are joined with ", ", so two authors read "A, B".
                 SpannableString subtitle = SpannableStringUtil.join(this.viewModel.getApplication(), audiobook.getAuthors(),
-                        this.viewModel.getOnClickAuthorListener(), ", ");
+                        new DetailHeaderPartSubtitleClickListener(this.viewModel), ", ");
                 String durationText = null;
                 // A length of 0 or less leaves the duration text null.
                 if (audiobook.getLength() > 0) {

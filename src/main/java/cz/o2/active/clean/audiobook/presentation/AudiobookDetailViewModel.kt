@@ -178,15 +178,6 @@ class AudiobookDetailViewModel @Inject constructor(
     val headerLiveData = audiobookLiveData.map(AudiobookDetailCallback(this, 1))
 
     /**
-     * Click listener for author names in the header subtitle.
-     */
-    val onClickAuthorListener = object : SpannableStringUtil.ItemClickListener {
-        override fun onItemClick(item: Identifiable) {
-            authorClickEvent.value = Event(item as Author)
-        }
-    }
-
-    /**
      * Click listener for narrator names.
      */
     val onClickNarratorListener = object : SpannableStringUtil.ItemClickListener {
