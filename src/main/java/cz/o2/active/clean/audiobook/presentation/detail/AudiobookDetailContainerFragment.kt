@@ -45,7 +45,7 @@ import cz.o2.domobilu.api.ItemApi
 import cz.o2.domobilu.api.MessagesApi
 import cz.o2.domobilu.databinding.FragmentAudiobookDetailContainerBinding
 import cz.o2.domobilu.fragments.ItemProvider
-import cz.o2.domobilu.tools.Dimens
+import cz.o2.domobilu.tools.fromDp
 import cz.o2.domobilu.tools.ImageLoader
 import cz.o2.domobilu.tools.XpResources
 import dagger.hilt.android.AndroidEntryPoint
@@ -156,7 +156,7 @@ class AudiobookDetailContainerFragment : Hilt_AudiobookDetailContainerFragment()
             setTitleColor(
                 XpResources.resolveColor(requireContext(), android.R.attr.textColorPrimary, -1))
             // For example, 4 dp at density 3.0 gives 12 px.
-            targetElevation = Dimens.fromDp(requireContext(), 4).px
+            targetElevation = requireContext().fromDp(4).pixels
             setFadeTitle(true)
         }
 
@@ -220,7 +220,7 @@ class AudiobookDetailContainerFragment : Hilt_AudiobookDetailContainerFragment()
                     // The message is posted 300 ms later on the main looper, after the navigation
                     // has been started.
                     val handler = Handler()
-                    handler.postDelayed({ messagesApi.showMessage(message) }, 300L)
+                    handler.postDelayed({ messagesApi.enqueueFirst(message) }, 300L)
                 }
             }
         }
@@ -479,9 +479,9 @@ class AudiobookDetailContainerFragment : Hilt_AudiobookDetailContainerFragment()
         }
     }
 
-    override fun onShown(fragment: LoginTaskFragment?) {}
+    override fun onShown(fragment: LoginTaskFragment) {}
 
-    override fun onDismissed(fragment: LoginTaskFragment?) {
+    override fun onDismissed(fragment: LoginTaskFragment) {
         // Closing login without a logged-in user clears both pending purchase flags.
         if (!userManager.hasSession()) {
             viewModel.pendingPurchase = false
@@ -489,7 +489,7 @@ class AudiobookDetailContainerFragment : Hilt_AudiobookDetailContainerFragment()
         }
     }
 
-    override fun onPrepared(fragment: LoginTaskFragment?) {
+    override fun onPrepared(fragment: LoginTaskFragment) {
         // The login fragment is dismissed as soon as it reports it is prepared.
         loginFragment.dismiss()
     }
