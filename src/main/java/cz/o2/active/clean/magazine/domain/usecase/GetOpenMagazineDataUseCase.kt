@@ -21,7 +21,7 @@ import timber.log.Timber
  * Util class to load Magazine data before opening them
  */
 @Deprecated("Use [cz.o2.active.clean.item.data.store.ItemStoreAccessorRepository] instead")
-internal class GetOpenMagazineDataUseCase @Inject constructor(
+class GetOpenMagazineDataUseCase @Inject constructor(
     @MagazineFileStorageRepository private val magazineFileStorage: FileStorageRepository,
     @SampleMagazineFileStorageRepository private val sampleFileStorage: FileStorageRepository,
     private val userManager: UserManager,

@@ -13,7 +13,7 @@ import timber.log.Timber
 /**
  * Use case responsible to opening of Magazine reading activity flow.
  */
-internal class OpenMagazineUseCase @Inject constructor(
+class OpenMagazineUseCase @Inject constructor(
     @ApplicationContext private val appContext: Context,
     private val readingListener: SyncReadingListener,
     private val openDataUseCase: GetOpenMagazineDataUseCase,

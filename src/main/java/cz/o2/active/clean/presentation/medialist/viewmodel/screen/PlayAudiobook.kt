@@ -19,14 +19,14 @@ internal suspend fun MediaItemContextualBottomSheetScreenViewModel.playAudiobook
     // different id starts a new playback.
     val isPlayingAudiobook = isPlayingAudiobookIdUseCase.playerController.playbackState.value !is AudiobookPlayerPlaybackState.Stopped &&
             activeAudiobookData != null &&
-            activeAudiobookData.audiobookId == newAudiobookId
+            activeAudiobookData.audiobookId.value == newAudiobookId
     if (!isPlayingAudiobook) {
         // The cached full item is reused only when it has the same id and passes isValid().
         // Otherwise it is fetched on the IO dispatcher.
         val loadedAudiobook: Audiobook? = withContext(Dispatchers.IO) {
             // load audiobook item if needed
             val loadFullAudiobookItem: Audiobook? =
-                if (loadFullItemUseCase.currentItem != null && loadFullItemUseCase.currentItem is Audiobook && newAudiobookId == (loadFullItemUseCase.currentItem as Audiobook).id && (loadFullItemUseCase.currentItem as Audiobook).isValid()) {
+                if (loadFullItemUseCase.currentItem != null && loadFullItemUseCase.currentItem is Audiobook && newAudiobookId == (loadFullItemUseCase.currentItem as Audiobook).id && (loadFullItemUseCase.currentItem as Audiobook).isValid) {
                     (loadFullItemUseCase.currentItem as Audiobook)
                 } else {
                     try {

@@ -31,7 +31,7 @@ suspend inline fun <reified T : Item> findOrLoadFullItemCached(loadFullItemUseCa
     val cached = loadFullItemUseCase.currentItem
     // The cache holds one item. A different id, a different type or an invalid item forces a
     // reload.
-    if (cached != null && cached is T && itemId == cached.id && cached.isValid()) {
+    if (cached != null && cached is T && itemId == cached.id && cached.isValid) {
         return cached
     }
     val loaded = withContext(Dispatchers.IO) {
