@@ -52,21 +52,8 @@ class AudioPreviewIntentService : JobIntentService() {
         }
     }
     private val listener = object : PreviewPlayerListener {
-        override fun onPaused() {
-            // The refresh loop is cancelled first so a later tick cannot overwrite this final
-            // not-playing update.
-            currentJob?.cancel()
-            this@AudioPreviewIntentService.scope.launch(Dispatchers.IO) {
-                try {
-                    this@AudioPreviewIntentService.notificationManager?.updateProgress(
-                        Player.mediaPlayer?.currentPosition?.toLong() ?: 0,
-                        Player.mediaPlayer?.duration?.toLong() ?: 0,
-                        false
-                    )
-                } catch (e: Exception) {
-                }
-            }
-        }
+        // Player never reports a plain start; onSeek carries the start with the duration.
+        override fun onPlay() {}
 
         override fun onPause() {
             this@AudioPreviewIntentService.notificationManager?.apply {
@@ -81,7 +68,8 @@ class AudioPreviewIntentService : JobIntentService() {
             }
         }
 
-        override fun onStartPlaying(duration: Long) {
+        // Playback started; the position reported is the track duration.
+        override fun onSeek(duration: Long) {
             currentJob?.cancel()
             // Any earlier loop is cancelled before the new one is stored, so at most one refresh
             // loop is tracked.
@@ -115,7 +103,11 @@ class AudioPreviewIntentService : JobIntentService() {
             }
         }
 
+        // Stopped or paused (the pause action calls it too): the progress shows the final
+        // not-playing state.
         override fun onStop() {
+            // The refresh loop is cancelled first so a later tick cannot overwrite this final
+            // not-playing update.
             currentJob?.cancel()
             this@AudioPreviewIntentService.scope.launch(Dispatchers.IO) {
                 try {
@@ -188,7 +180,7 @@ class AudioPreviewIntentService : JobIntentService() {
                 }
                 Player.audioManager.abandonAudioFocus(Player.focusListener)
                 Player.showPlayIcon(Player.previewView)
-                Player.listener?.onPaused()
+                Player.listener?.onStop()
             } else {
                 Player.playPreview(notification.audioUrl, null, 80)
             }

@@ -9,9 +9,9 @@ import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.SinglePresenterSelector
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 
-fun NavHostController.navigateSafely(
+fun NavController.navigateSafely(
     @IdRes destId: Int,
     args: Bundle?
 ) {
@@ -26,6 +26,8 @@ fun NavHostController.navigateSafely(
  */
 fun BaseGridView.getSelectedPositionOrZero(): Int =
     if (selectedPosition == -1) 0 else selectedPosition
+
+fun Presenter.createBridgeAdapter(adapter: ArrayObjectAdapter): ItemBridgeAdapter = createBridgeAdapter(this, adapter)
 
 fun createBridgeAdapter(presenter: Presenter, adapter: ArrayObjectAdapter): ItemBridgeAdapter =
     ItemBridgeAdapter().apply {
