@@ -28,7 +28,7 @@ class MagazineAttachmentFragment : Hilt_MagazineAttachmentFragment() {
     override fun showDownloadPanel() {
         // Returns without changes when no magazine is loaded or the fragment is detached from its
         // activity.
-        val magazine = magazine ?: return
+        val magazine = item as Magazine? ?: return
 
         if (activity == null) {
             return

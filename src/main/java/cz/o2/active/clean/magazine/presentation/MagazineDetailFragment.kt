@@ -32,6 +32,7 @@ import cz.o2.active.clean.magazine.domain.repository.MagazineRepository
 import cz.o2.active.clean.magazine.domain.usecase.OpenMagazineUseCase
 import cz.o2.active.entities.CategoryStub
 import cz.o2.active.entities.Item
+import cz.o2.active.entities.ItemInterface
 import cz.o2.active.entities.ItemType
 import cz.o2.active.entities.Magazine
 import cz.o2.active.tools.DetailHeaderPart
@@ -63,13 +64,13 @@ open class MagazineDetailFragment : Hilt_MagazineDetailFragment<Magazine>() {
     @Inject
     lateinit var syncReadingListener: SyncReadingListener
 
-    private lateinit var binding: FragmentMagazineDetailBinding
+    protected lateinit var binding: FragmentMagazineDetailBinding
 
     private var openPreviewOnStart: Boolean = false
 
     private var watchingStarted = false
 
-    private var attachmentsAdapter: ListingAdapter<Item>? = null
+    private var attachmentsAdapter: ListingAdapter<ItemInterface>? = null
     private var featuredSetup: FeaturedItemAdapterSetup? = null
 
     override fun getLayoutResId() = R.layout.fragment_magazine_detail
@@ -78,7 +79,7 @@ open class MagazineDetailFragment : Hilt_MagazineDetailFragment<Magazine>() {
         return ItemType.MAGAZINE
     }
 
-    override fun createContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.createContentView(inflater, container, savedInstanceState)
         binding = FragmentMagazineDetailBinding.bind(view)
 
@@ -193,9 +194,9 @@ open class MagazineDetailFragment : Hilt_MagazineDetailFragment<Magazine>() {
         }
         if (magazine.publisher != null) {
             if (builder.isNotEmpty()) builder.append("\n")
-            builder.append(magazine.publisher.name)
+            builder.append(magazine.publisher?.name)
         }
-        binding.headerBinding.textPart.part = DetailHeaderPart(magazine.title, null, builder.toString())
+        binding.headerBinding.textPart.headerPart = DetailHeaderPart(magazine.title, null, builder.toString())
 
         // show perex
         if (magazine.description.isNullOrEmpty()) {
@@ -218,8 +219,8 @@ open class MagazineDetailFragment : Hilt_MagazineDetailFragment<Magazine>() {
             )
             val button: Button = periodicView.findViewById<Button>(R.id.periodicButton).apply {
                 text = getString(R.string.detail_magazine_periodic_button)
-                GuiUtils.styleButton(requireContext(), this)
-                setOnClickListener(ActionClickListener.getClickListener(this@MagazineDetailFragment) { periodical })
+                GuiUtils.applyTextDrawable(requireContext(), this)
+                setOnClickListener(ActionClickListener(this@MagazineDetailFragment, ActionClickListener.Type.Magazine, periodical))
             }
             binding.contentLayout.addView(periodicView)
         }
@@ -230,6 +231,10 @@ open class MagazineDetailFragment : Hilt_MagazineDetailFragment<Magazine>() {
         (item as Magazine).let {
             viewLifecycleOwner.lifecycleScope.launch { openMagazineUseCase(it, false) }
         }
+    }
+
+    override fun onItemPurchased(item: Magazine) {
+        refreshContent()
     }
 
     override fun onCategoryClick(stub: CategoryStub) {
@@ -256,7 +261,9 @@ open class MagazineDetailFragment : Hilt_MagazineDetailFragment<Magazine>() {
     @SuppressLint("CheckResult")
     fun fillAttachments() {
         val magazine = item as Magazine? ?: return
-        val attachments = magazine.attachments
+        // The attachments are magazines themselves (the entity keeps them as a Magazine list).
+        @Suppress("UNCHECKED_CAST")
+        val attachments = magazine.attachments as List<Magazine>?
         // With no attachments, old items are dropped and both the list and its title are hidden.
         if (attachments.isNullOrEmpty()) {
             attachmentsAdapter?.sortedItems?.clear()
@@ -327,9 +334,9 @@ open class MagazineDetailFragment : Hilt_MagazineDetailFragment<Magazine>() {
                 // attachment's own data is read.
                 if (this@MagazineDetailFragment is MagazineAttachmentFragment) {
                     parentId?.let { parentId ->
-                        val parent = ItemApi.getCachedItem<Magazine>(
+                        val parent = ItemApi.getCachedItem(
                             ItemType.MAGAZINE, parentId, null
-                        )
+                        ) as Magazine?
                         parent?.let { magazineRepository.insertMagazine(it) }
                     }
                 }
@@ -349,7 +356,7 @@ open class MagazineDetailFragment : Hilt_MagazineDetailFragment<Magazine>() {
                             // A magazine that reports mutations but has no mutation list shows a
                             // toast instead of the choice dialog.
                             if (magazine.mutations == null) {
-                                val context = O2Application.appContext!!
+                                val context = O2Application.getInstance()
                                 Toast.makeText(
                                     context,
                                     context.getString(R.string.detail_error_download_cancel),
@@ -362,9 +369,13 @@ open class MagazineDetailFragment : Hilt_MagazineDetailFragment<Magazine>() {
                                 mutationSelectionDialog.arguments = bundle
                                 mutationSelectionDialog.show(magazineFragmentManager, "mutations")
                             }
+                            // The chosen edition is downloaded and the choice closes.
                             mutationSelectionDialog?.downloadCallback = object :
                                 OnMutationClickListener {
-
+                                override fun onMutationSelected(magazine: Magazine, mutationId: String) {
+                                    magazineRepository.startDownload(magazine, mutationId, false)
+                                    mutationSelectionDialog?.dismiss()
+                                }
                             }
                         } else {
                             // Without a mutation choice to make, the preselected mutation is

@@ -2,7 +2,7 @@ package cz.o2.active.clean.review.data
 
 import android.content.Context
 
-import com.zenvovel.android.fbreader.f
+import com.zenvovel.android.fbreader.ReaderRunnable
 
 import cz.o2.active.clean.shared.data.sync.SyncReadingListener
 import cz.o2.domobilu.LoggedUserReadingListener
@@ -85,7 +85,7 @@ internal class UserReadingListenerImpl(
         syncListener.checkRemotePosition(context, hash, paragraph, word, callback)
     }
 
-    override fun removeOneTimeSyncPositionListener(runnable: f?) {
+    override fun removeOneTimeSyncPositionListener(runnable: ReaderRunnable?) {
         if (runnable == null) return
         syncListener.remotePositionsStorage.removeOneTimeListener(runnable)
     }

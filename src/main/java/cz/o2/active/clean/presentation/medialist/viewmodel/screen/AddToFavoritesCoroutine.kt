@@ -16,7 +16,7 @@ private class AddToFavoritesCoroutine(
         // pending.
         viewModel.favoritesState.asMutableStateFlow().value = MediaItemFavoritesState.AddingToFavorites
 
-        viewModel.addToFavoritesActionUseCase.addToFavorites(item)
+        viewModel.addToFavoritesActionUseCase(item)
 
         // Dismiss follows only a normal return; if addToFavorites throws, the sheet stays open in
         // AddingToFavorites.

@@ -16,7 +16,7 @@ private class BuyCoroutine(
             is PurchaseOptionResult.Valid -> {
                 // Tracking runs only for a valid option and before the purchase manager event is
                 // emitted.
-                viewModel.purchaseActionTrackingUseCase.trackPurchaseAction(item, purchaseOption.purchaseOption)
+                viewModel.purchaseActionTrackingUseCase.trackPurchase(item, purchaseOption.purchaseOption)
 
                 viewModel.events
                     .asMutableSharedFlow()

@@ -9,7 +9,7 @@ private class DownloadAudiobookCoroutine(
     private val audiobook: Audiobook
 ) {
     suspend operator fun invoke() {
-        viewModel.startDownloadAudiobookUseCase.startDownload(audiobook)
+        viewModel.startDownloadAudiobookUseCase(audiobook)
 
         // Dismiss follows only a normal return from startDownload; if it throws, the sheet stays
         // open.

@@ -6,7 +6,7 @@ import cz.o2.active.entities.ItemInterface
 
 internal suspend fun MediaItemContextualBottomSheetScreenViewModel.recommendToFriend(item: ItemInterface) {
     // The second argument is always null here.
-    recommendToFriendActionUseCase.invoke(item, null)
+    recommendToFriendActionUseCase.shareItem(item, null)
     // Dismissal waits until the use case returns.
     events.asMutableSharedFlow()
         .emit(MediaItemContextualBottomSheetScreenEvent.Dismiss)

@@ -56,7 +56,7 @@ internal class RemoveFromFavoritesLambda(
             }
         // A null load result skips removal, but the dismiss below still runs.
         loadedFullItem?.let {
-            model.removeFromFavoritesActionUseCase.removeFromFavorites(loadedFullItem)
+            model.removeFromFavoritesActionUseCase(loadedFullItem)
         }
         // Reached on every path, whether or not anything was removed.
         model.events.asMutableSharedFlow().emit(MediaItemContextualBottomSheetScreenEvent.Dismiss)
