@@ -78,7 +78,7 @@ class ExponeaApi(
     fun sendEvent(event: JSONObject) {
         if (!consentManager.isTrackingConsented()) return
 
-        downloader.sendWithBody(EVENTS_URL, object : ResponseListener(userManager) {
+        downloader.download(EVENTS_URL, object : ResponseListener(userManager) {
             override fun onResponse(state: Int, state_text: String, headers: Headers, unused: Boolean) = state in 200..299
 
             override fun onError(errorCode: Int) {

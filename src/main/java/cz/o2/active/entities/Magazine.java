@@ -14,6 +14,7 @@ import com.gardenex.kit.media.domain.magazine.model.MagazineMediaItem;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Catalogue magazine issue. An issue may come in several mutations (regional editions) of which
@@ -133,6 +134,26 @@ public class Magazine extends Item implements MagazineMediaItem, Readable {
 
     public Price getPrice() {
         return mPrice;
+    }
+
+    /**
+     * The periodical's title, shown above the release number; the issue title without a periodical.
+     */
+    public String getTitleWithoutReleaseNumber() {
+        return mPeriodical != null ? mPeriodical.getTitle() : getTitle();
+    }
+
+    /**
+     * The issue's own part of its title: the periodical title (any case) and the separators around
+     * it removed. Null without a periodical.
+     */
+    @Nullable
+    public String getReleaseNumber() {
+        if (mPeriodical == null || getTitle() == null) {
+            return null;
+        }
+        return getTitle().replaceAll("(?i)" + Pattern.quote(mPeriodical.getTitle()), "")
+                .replaceAll("^[\\s,.:\\-–]+|[\\s,.:\\-–]+$", "");
     }
 
     @Override

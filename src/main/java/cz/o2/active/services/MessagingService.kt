@@ -11,6 +11,7 @@ import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.MutableLiveData
+import androidx.compose.material.ripple.a_2
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.RemoteMessage
 import com.gardenex.kit.common.JavaUtils
@@ -101,11 +102,11 @@ open class MessagingService : Hilt_MessagingService() {
                     if (!json.isNull("images")) {
                         val carouselNotification = CarouselNotification.createFrom(json, data["link"], analyticsProvider)
                         CarouselNotificationManager(this, richNotificationManager.lazyHelper.value, richNotificationManager.gson, richNotificationManager.requestCodeProvider, carouselNotification)
-                        .asyncInit { notification -> notification.display { /* Don't care about success */ } }
+                        .let { manager -> manager.asyncInit(a_2(18, manager)) }
                     } else {
                         val complexNotification = ComplexNotification.createFrom(json, data["link"], analyticsProvider)
                         ComplexNotificationManager(this, richNotificationManager.lazyHelper.value, richNotificationManager.gson, richNotificationManager.requestCodeProvider, complexNotification)
-                        .asyncInit { notification -> notification.display { /* Don't care about success */ } }
+                        .let { manager -> manager.asyncInit(a_2(17, manager)) }
                     }
                 } catch (e: Exception) {
                     Timber.e(e)

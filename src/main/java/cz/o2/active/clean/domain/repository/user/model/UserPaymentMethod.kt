@@ -10,9 +10,9 @@ import kotlinx.serialization.Serializable
  */
 @Parcelize
 @Serializable
-enum class UserPaymentMethod : Parcelable {
+enum class UserPaymentMethod(val analyticsCode: String) : Parcelable {
     @SerialName("carrier")
-    CARRIER,
+    CARRIER("carrier"),
     @SerialName("card")
-    CARD
+    CARD("card")
 }
