@@ -11,7 +11,6 @@ import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.MutableLiveData
-import androidx.compose.material.ripple.a_2
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.RemoteMessage
 import com.gardenex.kit.common.JavaUtils
@@ -102,11 +101,16 @@ open class MessagingService : Hilt_MessagingService() {
                     if (!json.isNull("images")) {
                         val carouselNotification = CarouselNotification.createFrom(json, data["link"], analyticsProvider)
                         CarouselNotificationManager(this, richNotificationManager.lazyHelper.value, richNotificationManager.gson, richNotificationManager.requestCodeProvider, carouselNotification)
-                        .let { manager -> manager.asyncInit(a_2(18, manager)) }
+                        .let { manager ->
+                            // Posts the notification once its views are built.
+                            manager.asyncInit { manager.builder?.let { manager.notificationManager.notify(carouselNotification.id, it.build()) } }
+                        }
                     } else {
                         val complexNotification = ComplexNotification.createFrom(json, data["link"], analyticsProvider)
                         ComplexNotificationManager(this, richNotificationManager.lazyHelper.value, richNotificationManager.gson, richNotificationManager.requestCodeProvider, complexNotification)
-                        .let { manager -> manager.asyncInit(a_2(17, manager)) }
+                        .let { manager ->
+                            manager.asyncInit { manager.builder?.let { manager.notificationManager.notify(complexNotification.id, it.build()) } }
+                        }
                     }
                 } catch (e: Exception) {
                     Timber.e(e)
