@@ -153,7 +153,7 @@ class BuyAsGiftDialogFragment : Hilt_BuyAsGiftDialogFragment() {
 
         binding.root.setClipToOutline(true)
 
-        ImageLoader.loadCover(requireContext(), item, binding.headerBinding.coverImage, imageFit = false, indicator = true)
+        ImageLoader.loadCover(requireContext(), item, binding.headerBinding.coverImage, false, true)
         ImageLoader.loadBlurredBackground(binding.headerBinding.imageLayout, item.coverUrl, null, false)
 
         // The cast relies on every MAGAZINE item being a Magazine instance.
