@@ -31,7 +31,6 @@ public final class AuthorClickListener implements SpannableStringUtil.ItemClickL
 		// Assumes the context is the Hilt fragment wrapper, which a Hilt fragment's getContext
 		// returns when non-null.
 		ViewComponentManager.FragmentContextWrapper context = (ViewComponentManager.FragmentContextWrapper)rbtDetailFragment.getContext();
-		int collectionFlag = RbtCollectionActivity.COLLECTION_FLAG;
 		Intent intent = new Intent(context, RbtCollectionActivity.class);
 		// The collection activity opens with the clicked author attached as its collection extra.
 		AbstractCollectionActivity.putCollectionExtra(intent, 1, author);

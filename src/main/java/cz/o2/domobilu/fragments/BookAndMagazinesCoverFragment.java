@@ -44,12 +44,12 @@ public class BookAndMagazinesCoverFragment extends Fragment {
     private int iconWidth;
     private int iconHeight;
 
-    private FragmentBookAndMagazineCoverBinding binding;
+    FragmentBookAndMagazineCoverBinding binding;
 
-    private float coverTranslationX;
-    private float coverTranslationY;
+    float coverTranslationX;
+    float coverTranslationY;
 
-    private float coverScale;
+    float coverScale;
 
     public BookAndMagazinesCoverFragment() {
     }
@@ -183,7 +183,7 @@ public class BookAndMagazinesCoverFragment extends Fragment {
      * Shrinks back to scale 1 at the icon's original spot over 200 ms while fading the background
      * to 0.
      */
-    private void animateToIcon(AnimatorListenerAdapter onAnimationEnd) {
+    void animateToIcon(AnimatorListenerAdapter onAnimationEnd) {
         animateCover(binding.overlayLayout.getScaleX(), 1f, startIconX, startIconY,
                 binding.backgroundLayout.getAlpha(), 0f, 200, onAnimationEnd);
     }
@@ -245,7 +245,7 @@ public class BookAndMagazinesCoverFragment extends Fragment {
      * 100x150, screen 1080x1920, max width 600 gives scale min(6, 12.8) = 6, x = (1080-600)/2 =
      * 240 and y = (1920-900)/2 = 510. getView() must be laid out; a height of 0 gives scale 0.
      */
-    private void fitCoverToScreen() {
+    void fitCoverToScreen() {
         binding.overlayLayout.setX(startIconX);
         binding.overlayLayout.setY(startIconY);
 
@@ -272,7 +272,7 @@ public class BookAndMagazinesCoverFragment extends Fragment {
      * so they start wherever the overlay currently is. Both animators share the duration and start
      * together, and the listener fires once, when the set ends.
      */
-    private void animateCover(float smallScale, float largeScale, float targetX, float targetY, float startIntensity, float endIntensity, long duration, AnimatorListenerAdapter onAnimationEnd) {
+    void animateCover(float smallScale, float largeScale, float targetX, float targetY, float startIntensity, float endIntensity, long duration, AnimatorListenerAdapter onAnimationEnd) {
         ObjectAnimator coverAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.overlayLayout,
                 PropertyValuesHolder.ofFloat("scaleX", smallScale, largeScale),
                 PropertyValuesHolder.ofFloat("scaleY", smallScale, largeScale),

@@ -22,8 +22,8 @@ public final class CoverAnimationRunnable implements Runnable
 		// from the fragment.
 		bookAndMagazinesCoverFragment.fitCoverToScreen();
 		// A pivot at (0, 0) makes scaling grow from the view's top-left corner.
-		bookAndMagazinesCoverFragment.binding.coverView.setPivotX(0.0f);
-		bookAndMagazinesCoverFragment.binding.coverView.setPivotY(0.0f);
+		bookAndMagazinesCoverFragment.binding.overlayLayout.setPivotX(0.0f);
+		bookAndMagazinesCoverFragment.binding.overlayLayout.setPivotY(0.0f);
 		bookAndMagazinesCoverFragment.animateCover(1.0f, bookAndMagazinesCoverFragment.coverScale, bookAndMagazinesCoverFragment.coverTranslationX, bookAndMagazinesCoverFragment.coverTranslationY, 0.0f, 1.0f, 400L, null);
 	}
 }

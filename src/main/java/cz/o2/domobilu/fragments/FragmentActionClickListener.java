@@ -1,5 +1,8 @@
 package cz.o2.domobilu.fragments;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -39,18 +42,13 @@ public final class FragmentActionClickListener implements View.OnClickListener
 				BookAndMagazinesCoverFragment bookAndMagazinesCoverFragment = (BookAndMagazinesCoverFragment)fragment;
 				// Throws NullPointerException right away if the fragment is null.
 				bookAndMagazinesCoverFragment.getClass();
-				bookAndMagazinesCoverFragment.animateToIcon(new BookAndMagazinesCoverFragment.AnimationObserver()
+				bookAndMagazinesCoverFragment.animateToIcon(new AnimatorListenerAdapter()
 				{
 					@Override
-					public final void onAnimationEnd()
+					public final void onAnimationEnd(Animator animation)
 					{
 						// The activity finishes only after the icon animation ends, not on click.
 						fragment.getActivity().finish();
-					}
-
-					@Override
-					public final void onAnimationStart()
-					{
 					}
 				});
 				return;
@@ -61,8 +59,8 @@ public final class FragmentActionClickListener implements View.OnClickListener
 				LandingPageFragment landingPageFragment = (LandingPageFragment)fragment;
 				// Non-coupon links go to the deep-link handler. Everything else returns to
 				// HomeActivity. The current activity finishes on both paths.
-				if (DeepLinksHandler.isNonCouponLink(landingPageFragment.link))
-					landingPageFragment.deepLinksHandler.openDeepLink(landingPageFragment.getActivity(), landingPageFragment.link, null);
+				if (DeepLinksHandler.isNonCouponLink(landingPageFragment.mLink))
+					landingPageFragment.deepLinksHandler.openDeepLink(landingPageFragment.getActivity(), landingPageFragment.mLink, null);
 				else
 				{
 					Intent intent = new Intent(landingPageFragment.getContext(), HomeActivity.class);

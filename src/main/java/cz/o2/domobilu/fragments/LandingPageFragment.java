@@ -33,7 +33,7 @@ public class LandingPageFragment extends Hilt_LandingPageFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mBinding = FragmentLandingPageBinding.inflate(inflater, container, false);
-        mRootView = mBinding.getRoot();
+        rootView = mBinding.getRoot();
 
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -49,7 +49,7 @@ public class LandingPageFragment extends Hilt_LandingPageFragment {
             }
         }
 
-        return mRootView;
+        return rootView;
     }
 
     @Override

@@ -47,11 +47,11 @@ public final class CollectionOpenListener
               intent=new Intent(fragment.getContext(),BookCollectionActivity.class);
               // The second argument is 2 for series, 1 for authors and 0 for categories, the same
               // for every screen.
-              AbstractCollectionActivity.putCollectionExtras(intent,2,series);
+              AbstractCollectionActivity.putCollectionExtra(intent,2,series);
               break;
             case AUDIOBOOK:
               intent=new Intent(fragment.getContext(),AudiobookCollectionActivity.class);
-              AbstractCollectionActivity.putCollectionExtras(intent,2,series);
+              AbstractCollectionActivity.putCollectionExtra(intent,2,series);
               break;
             default:
               break;
@@ -64,15 +64,15 @@ public final class CollectionOpenListener
           switch (itemType) {
             case RBT:
               intent=new Intent(fragment.getContext(),RbtCollectionActivity.class);
-              AbstractCollectionActivity.putCollectionExtras(intent,1,author);
+              AbstractCollectionActivity.putCollectionExtra(intent,1,author);
               break;
             case BOOK:
               intent=new Intent(fragment.getContext(),BookCollectionActivity.class);
-              AbstractCollectionActivity.putCollectionExtras(intent,1,author);
+              AbstractCollectionActivity.putCollectionExtra(intent,1,author);
               break;
             case AUDIOBOOK:
               intent=new Intent(fragment.getContext(),AudiobookCollectionActivity.class);
-              AbstractCollectionActivity.putCollectionExtras(intent,1,author);
+              AbstractCollectionActivity.putCollectionExtra(intent,1,author);
               break;
             default:
               break;
@@ -85,19 +85,19 @@ public final class CollectionOpenListener
           switch (itemType) {
             case RBT:
               intent=new Intent(fragment.getContext(),RbtCollectionActivity.class);
-              AbstractCollectionActivity.putCollectionExtras(intent,0,category);
+              AbstractCollectionActivity.putCollectionExtra(intent,0,category);
               break;
             case BOOK:
               intent=new Intent(fragment.getContext(),BookCollectionActivity.class);
-              AbstractCollectionActivity.putCollectionExtras(intent,0,category);
+              AbstractCollectionActivity.putCollectionExtra(intent,0,category);
               break;
             case AUDIOBOOK:
               intent=new Intent(fragment.getContext(),AudiobookCollectionActivity.class);
-              AbstractCollectionActivity.putCollectionExtras(intent,0,category);
+              AbstractCollectionActivity.putCollectionExtra(intent,0,category);
               break;
             case MAGAZINE:
               intent=new Intent(fragment.getContext(),MagazineCollectionActivity.class);
-              AbstractCollectionActivity.putCollectionExtras(intent,0,category);
+              AbstractCollectionActivity.putCollectionExtra(intent,0,category);
               break;
             default:
               break;
