@@ -99,7 +99,7 @@ public class Contacts extends Hilt_Contacts implements AsyncTaskFragment.Callbac
 		gridView.setAdapter(adapter);
 		// The empty view is a non-selectable header. AsyncReadContacts adds or removes it
 		// depending on whether the adapter is empty.
-		gridView.addHeaderView(emptyView, false);
+		gridView.addHeaderView(emptyView, null, false);
 
 		registerForContextMenu(gridView);
 	}
@@ -262,7 +262,7 @@ public class Contacts extends Hilt_Contacts implements AsyncTaskFragment.Callbac
 			if (!footerShown)
 			{
 				footerShown = true;
-				gridView.addFooterView(footerView, true);
+				gridView.addFooterView(footerView, null, true);
 			}
 		}
 		else if (footerView != null)
@@ -372,7 +372,7 @@ public class Contacts extends Hilt_Contacts implements AsyncTaskFragment.Callbac
 
 			if (adapter.isEmpty())
 			{
-				gridView.addHeaderView(emptyView, false);
+				gridView.addHeaderView(emptyView, null, false);
 			}
 			else
 			{
@@ -430,7 +430,7 @@ public class Contacts extends Hilt_Contacts implements AsyncTaskFragment.Callbac
 				if (adapter.isEmpty())
 				{
 					((TextView) emptyView.findViewById(R.id.Message)).setText(R.string.contacts_load_error);
-					gridView.addHeaderView(emptyView, false);
+					gridView.addHeaderView(emptyView, null, false);
 				}
 			}
 			else if (loadResult.get())
@@ -442,7 +442,7 @@ public class Contacts extends Hilt_Contacts implements AsyncTaskFragment.Callbac
 	}
 
 	@Override
-	public void onTaskCompleted(final AsyncTaskFragment activeFragment, final Object result)
+	public void onSuccess(final AsyncTaskFragment activeFragment, final Object result)
 	{
 		if (activeFragment instanceof ContactsTaskFragment)
 		{
@@ -466,12 +466,12 @@ public class Contacts extends Hilt_Contacts implements AsyncTaskFragment.Callbac
 	}
 
 	@Override
-	public void onTaskProgress(final AsyncTaskFragment activeFragment, final Object[] values)
+	public void onProgress(final AsyncTaskFragment activeFragment, final Object[] values)
 	{
 	}
 
 	@Override
-	public void onTaskResult(final AsyncTaskFragment activeFragment, final Object result)
+	public void onError(final AsyncTaskFragment activeFragment, final Object result)
 	{
 	}
 }

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 
 /**
  * Lets the user pick device contacts to add to the group named by the "groupId" extra. The add
- * itself runs in a ContactsTaskFragment, and its outcome arrives in onTaskFinished.
+ * itself runs in a ContactsTaskFragment, and its outcome arrives in onSuccess.
  */
 @AndroidEntryPoint
 public class GroupAddContacts extends Hilt_GroupAddContacts implements AsyncTaskFragment.Callbacks{
@@ -112,7 +112,7 @@ public class GroupAddContacts extends Hilt_GroupAddContacts implements AsyncTask
 					}
 					// Each number goes through Model.quote and is joined with commas to form the
 					// IN list used by both queries below.
-					numbers.append(Model.quote(contact.getMsisdn()));
+					numbers.append(Model.sqlEscape(contact.getMsisdn()));
 				}
 				String groupsQuery = "SELECT DISTINCT number FROM groupsContacts WHERE number in (" + numbers + ")";
 				Cursor groupsCursor = Model.database.rawQuery(groupsQuery, null);
@@ -125,7 +125,7 @@ public class GroupAddContacts extends Hilt_GroupAddContacts implements AsyncTask
 				}
 				groupsCursor.close();
 				String profilesQuery = "SELECT DISTINCT refId FROM profiles WHERE refType = "
-						+ Model.quote(RbtProfile.RefType.CONTACT.toString()) + " AND refId in (" + numbers + ")";
+						+ Model.sqlEscape(RbtProfile.RefType.CONTACT.toString()) + " AND refId in (" + numbers + ")";
 				Cursor profilesCursor = Model.database.rawQuery(profilesQuery, null);
 				profilesCursor.moveToFirst();
 				while (!profilesCursor.isAfterLast()) {
@@ -158,7 +158,7 @@ public class GroupAddContacts extends Hilt_GroupAddContacts implements AsyncTask
 	 */
 	public final void loadContacts(boolean askForPermissions){
 		if(Permissions.needsContactsPermission(this)) {
-			boolean canAsk = Permissions.canAskForContactsPermission(this);
+			boolean canAsk = Permissions.canRequestContactsPermission(this);
 			if(!askForPermissions && !canAsk) {
 				Toast.makeText(this, R.string.selfcare_add_contacts_permissions_blocked, Toast.LENGTH_LONG).show();
 				Intent intent = Permissions.getAppSettingsIntent(this);
@@ -166,7 +166,7 @@ public class GroupAddContacts extends Hilt_GroupAddContacts implements AsyncTask
 			} else {
 				// Request code 1 must match the check in onRequestPermissionsResult.
 				requestPermissions(new String[] {Manifest.permission.READ_CONTACTS}, 1);
-				Permissions.setContactsPermissionAsked(this);
+				Permissions.markContactsPermissionRequested(this);
 			}
 		}else{
 			if(emptyView != null){
@@ -179,7 +179,7 @@ public class GroupAddContacts extends Hilt_GroupAddContacts implements AsyncTask
 	}
 
 	@Override
-	public final void onTaskResult(AsyncTaskFragment fragment, Object result) {
+	public final void onError(AsyncTaskFragment fragment, Object result) {
 
 	}
 
@@ -261,12 +261,12 @@ public class GroupAddContacts extends Hilt_GroupAddContacts implements AsyncTask
 	}
 
 	@Override
-	public final void onTaskProgress(AsyncTaskFragment fragment, Object[] values) {
+	public final void onProgress(AsyncTaskFragment fragment, Object[] values) {
 
 	}
 
 	@Override
-	public final void onTaskFinished(AsyncTaskFragment fragment, Object param) {
+	public final void onSuccess(AsyncTaskFragment fragment, Object param) {
 		// The task reports success as a boolean.
 		boolean result = (boolean) param;
 		if(fragment instanceof ContactsTaskFragment){
@@ -300,11 +300,11 @@ public class GroupAddContacts extends Hilt_GroupAddContacts implements AsyncTask
 		public final Void doInBackground(Void... params) {
 			RbtSelfcareModel selfcareModel = new RbtSelfcareModel(application);
 			ContactsModel contactsModel = selfcareModel.contactsModel;
-			// Null when the contacts model is unavailable. Numbers already in this group are left
+			// Null without the contacts permission. Numbers already in this group are left
 			// out.
-			loadedContacts = !contactsModel.isAvailable()
+			loadedContacts = !contactsModel.hasContactsPermission()
 					? null
-					: contactsModel.getContactsExcept(RbtSelfcareModel.getGroupNumbers(groupId));
+					: contactsModel.getContactsExcluding(RbtSelfcareModel.getGroupContactNumbers(groupId));
 			return null;
 		}
 
@@ -315,7 +315,7 @@ public class GroupAddContacts extends Hilt_GroupAddContacts implements AsyncTask
 			if(loadedContacts == null || loadedContacts.isEmpty()){
 				if(!headerShown) {
 					headerShown = true;
-					contactsGrid.addHeaderView(headerView, false);
+					contactsGrid.addHeaderView(headerView, null, false);
 				}
 			}else{
 				contactsGrid.removeHeaderView(headerView);

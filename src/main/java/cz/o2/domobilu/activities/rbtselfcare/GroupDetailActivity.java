@@ -96,7 +96,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
             contactsAdapter.setItems(contacts);
 
             if (contacts == null || contacts.isEmpty()) {
-                gridView.addFooterView(emptyView, false);
+                gridView.addFooterView(emptyView, null, false);
             } else {
                 gridView.removeFooterView(emptyView);
             }
@@ -177,7 +177,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
         if (database == null) {
             groupName = null;
         } else {
-            groupName = Model.readString(database.rawQuery("SELECT name FROM groups WHERE id = ?", new String[]{groupId}), "name");
+            groupName = Model.getStringColumn(database.rawQuery("SELECT name FROM groups WHERE id = ?", new String[]{groupId}), "name");
         }
         if (TextUtils.isEmpty(groupName)) {
             groupName = getString(R.string.unnamed_group);
@@ -213,8 +213,8 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
         ((TextView) emptyView).setText(R.string.no_contacts);
 
         gridView = (HeaderFooterGridView) findViewById(R.id.grid);
-        gridView.addHeaderView(headerView, false);
-        gridView.addHeaderView(moreTitle, false);
+        gridView.addHeaderView(headerView, null, false);
+        gridView.addHeaderView(moreTitle, null, false);
         gridView.setAdapter(contactsAdapter);
         registerForContextMenu(gridView);
         // The header is registered too, but onCreateContextMenu returns early for RbtHolderView
@@ -277,7 +277,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
                         // app settings screen.
                         if (Permissions.canRequestContactsPermission(GroupDetailActivity.this)) {
                             requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 1);
-                            Permissions.setContactsPermissionRequested(GroupDetailActivity.this);
+                            Permissions.markContactsPermissionRequested(GroupDetailActivity.this);
                         }
                         else {
                             Toast.makeText(GroupDetailActivity.this, R.string.enable_permission_info, Toast.LENGTH_LONG)
@@ -292,7 +292,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
                         loadContacts();
                     }
                 });
-            gridView.addFooterView(permissionView, true);
+            gridView.addFooterView(permissionView, null, true);
         } else if (permissionView != null) {
             gridView.removeFooterView(permissionView);
         }
@@ -305,11 +305,11 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
     }
 
     @Override
-    public final void onTaskStarted(AsyncTaskFragment taskFragment, Object ref) {
+    public final void onError(AsyncTaskFragment taskFragment, Object ref) {
     }
 
     @Override
-    public final void onTaskProgress(AsyncTaskFragment taskFragment, Object[] progress) {
+    public final void onProgress(AsyncTaskFragment taskFragment, Object[] progress) {
 
     }
 
@@ -331,8 +331,9 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
     }
 
     @Override
-    public final void onTaskFinished(AsyncTaskFragment<Void, Boolean> taskFragment, Boolean success) {
+    public final void onSuccess(AsyncTaskFragment taskFragment, Object result) {
         // Only contact-removal tasks are handled here. The superclass still receives every result.
+        boolean success = (Boolean) result;
         if (taskFragment instanceof ContactsTaskFragment) {
             ContactsTaskFragment fragment = (ContactsTaskFragment) taskFragment;
             if (success) {
@@ -343,7 +344,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
             taskFragment.dismiss();
         }
 
-        super.onTaskFinished(taskFragment, success);
+        super.onSuccess(taskFragment, result);
     }
 
     @Override
@@ -385,7 +386,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
 
     /**
      * An empty list is only logged. Otherwise the removal runs in a ContactsTaskFragment, and its
-     * result arrives in onTaskFinished.
+     * result arrives in onSuccess.
      */
     public final void deleteContacts(ArrayList<Contact> contacts) {
         if (contacts.isEmpty()) {

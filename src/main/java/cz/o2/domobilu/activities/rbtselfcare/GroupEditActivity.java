@@ -60,12 +60,12 @@ public class GroupEditActivity extends Hilt_GroupEditActivity implements AsyncTa
     }
 
     @Override
-    public final void onTaskStarted(AsyncTaskFragment taskFragment, Object ref) {
+    public final void onError(AsyncTaskFragment taskFragment, Object ref) {
 
     }
 
     @Override
-    public final void onTaskFinished(AsyncTaskFragment taskFragment, Object result) {
+    public final void onSuccess(AsyncTaskFragment taskFragment, Object result) {
         Boolean success = (Boolean) result;
 
         if (taskFragment instanceof CreateGroupTaskFragment) {
@@ -92,7 +92,7 @@ public class GroupEditActivity extends Hilt_GroupEditActivity implements AsyncTa
     }
 
     @Override
-    public final void onTaskProgress(AsyncTaskFragment taskFragment, Object[] progress) {
+    public final void onProgress(AsyncTaskFragment taskFragment, Object[] progress) {
 
     }
 
@@ -143,7 +143,7 @@ public class GroupEditActivity extends Hilt_GroupEditActivity implements AsyncTa
             } else if (groupName.isEmpty()) { // validation err
                 Toast.makeText(application, R.string.empty_group_name, Toast.LENGTH_SHORT).show();
             } else if (Model.database != null && !groupName.isEmpty()
-                    && Model.readInt(Model.database.rawQuery("SELECT COUNT(*) as count FROM groups WHERE name = ?",
+                    && Model.getIntColumn(Model.database.rawQuery("SELECT COUNT(*) as count FROM groups WHERE name = ?",
                     new String[]{groupName}), "count") > 0) { // group name already exists
                 // The duplicate check is skipped when the database is not open.
                 Toast.makeText(application, R.string.group_name_duplicate, Toast.LENGTH_SHORT).show();

@@ -41,6 +41,7 @@ import cz.o2.domobilu.adapters.RbtAdapter;
 import cz.o2.domobilu.adapters.RbtViewHolder;
 import cz.o2.domobilu.api.RbtSelfcareApi;
 import cz.o2.domobilu.databinding.ActivityMyRbtBinding;
+import cz.o2.domobilu.models.MusicModel;
 import cz.o2.domobilu.models.RbtSelfcareModel;
 import cz.o2.domobilu.tools.AsyncTaskFragment;
 import cz.o2.domobilu.tools.Player;
@@ -128,7 +129,7 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 	 * throw.
 	 */
 	@Override
-	public final void onTaskResult(AsyncTaskFragment fragment, Object result)
+	public final void onSuccess(AsyncTaskFragment fragment, Object result)
 	{
 		if (fragment instanceof SetRbtTaskFragment)
 		{
@@ -171,12 +172,12 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 	}
 
 	@Override
-	public final void onTaskProgress(AsyncTaskFragment fragment, Object[] progress)
+	public final void onProgress(AsyncTaskFragment fragment, Object[] progress)
 	{
 	}
 
 	@Override
-	public final void onTaskPreResult(AsyncTaskFragment fragment, Object result)
+	public final void onError(AsyncTaskFragment fragment, Object result)
 	{
 		// Unused now
 	}
@@ -252,9 +253,9 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 			// read.
 			throw new IllegalArgumentException("Tab not attached to a TabLayout");
 		}
-		defaultTab.a(defaultTabParent.getResources().getText(R.string.rbt_selfcare_my_rbts_tab_default));
+		defaultTab.setText(defaultTabParent.getResources().getText(R.string.rbt_selfcare_my_rbts_tab_default));
 		// The value stored here is read back as the filter when the tab is selected.
-		defaultTab.a = DEFAULT_FILTER_ONLY_DEFAULTS;
+		defaultTab.setTag(DEFAULT_FILTER_ONLY_DEFAULTS);
 		defaultTabLayout.addTab(defaultTab, filter == DEFAULT_FILTER_ONLY_DEFAULTS);
 
 		TabLayout allTabLayout = binding.tabLayout;
@@ -264,8 +265,8 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 		{
 			throw new IllegalArgumentException("Tab not attached to a TabLayout");
 		}
-		allTab.a(allTabParent.getResources().getText(R.string.rbt_selfcare_my_rbts_tab_all));
-		allTab.a = DEFAULT_FILTER_EXCLUDE_DEFAULTS;
+		allTab.setText(allTabParent.getResources().getText(R.string.rbt_selfcare_my_rbts_tab_all));
+		allTab.setTag(DEFAULT_FILTER_EXCLUDE_DEFAULTS);
 		allTabLayout.addTab(allTab, filter == DEFAULT_FILTER_EXCLUDE_DEFAULTS);
 
 		// Switching tabs clears the list and reloads with scroll-to-top (true), so no rows from
@@ -273,15 +274,25 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 		binding.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
 		{
 			@Override
-			public final void a(TabLayout.Tab tab)
+			public final void onTabSelected(TabLayout.Tab tab)
 			{
-				filter = tab.a;
+				filter = (Integer) tab.getTag();
 
 				// Clear current items
 				adapter.setItems(null);
 
 				// Query the database and load items
 				new AsyncReadRbts().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, true);
+			}
+
+			@Override
+			public final void onTabUnselected(TabLayout.Tab tab)
+			{
+			}
+
+			@Override
+			public final void onTabReselected(TabLayout.Tab tab)
+			{
 			}
 		});
 
@@ -384,7 +395,7 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 			@Override
 			public final void onReceive(Context context, Intent intent)
 			{
-				// Deletions started here were already removed from the list in onTaskResult.
+				// Deletions started here were already removed from the list in onSuccess.
 				if (intent.getBooleanExtra("fromMyRbts", false))
 				{
 					// Already removed in list
@@ -438,16 +449,16 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 					public final void onClick(View v)
 					{
 						// Ask for the permission or open app settings
-						if (Permissions.shouldRequestContactsPermission(MyRbtsActivity.this))
+						if (Permissions.needsContactsPermission(MyRbtsActivity.this))
 						{
 							// When the app may not ask again, the user is sent to app settings
 							// instead.
-							if (Permissions.canAskForPermission(MyRbtsActivity.this))
+							if (Permissions.canRequestContactsPermission(MyRbtsActivity.this))
 							{
 								// Ask for the permission if possible
 								requestPermissions(new String[]{ Manifest.permission.READ_CONTACTS }, 1);
 
-								Permissions.setPermissionAsked(MyRbtsActivity.this);
+								Permissions.markContactsPermissionRequested(MyRbtsActivity.this);
 							}
 							else
 							{
@@ -480,7 +491,7 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 			if (!footerShown)
 			{
 				footerShown = true;
-				gridView.addFooterView(footerView, false);
+				gridView.addFooterView(footerView, null, false);
 			}
 		}
 		else
@@ -563,7 +574,7 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 				boolean onlyDefaults = filter == DEFAULT_FILTER_ONLY_DEFAULTS;
 				String sql = new StringBuilder("SELECT i.id, i.title, i.icon, i.sample, i.artistId, i.priceCzk, i.priceCredits, i.priceBonus, 1 AS purchased FROM purchasedRbt p JOIN rbt i ON p.rbtId = i.id  LEFT JOIN profiles pr ON p.rbtId = pr.melodyId WHERE pr.id IS ")
 						.append(onlyDefaults ? "NOT NULL" : "NULL").append(" GROUP BY i.id ORDER BY p.page, p.sequence").toString();
-				rbts = model.database.queryRbts(sql, null, onlyDefaults);
+				rbts = new MusicModel(model.context).queryRbts(sql, null, onlyDefaults);
 			}
 			catch (Exception e)
 			{
@@ -600,7 +611,7 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 			}
 			else if (adapter.isEmpty())
 			{
-				gridView.addHeaderView(emptyView, false);
+				gridView.addHeaderView(emptyView, null, false);
 			}
 
 			findViewById(R.id.progress).setVisibility(View.GONE);
@@ -680,7 +691,7 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 				if (adapter.isEmpty())
 				{
 					((TextView) emptyView.findViewById(R.id.empty_text)).setText(R.string.rbt_selfcare_my_rbt_update_failed);
-					gridView.addHeaderView(emptyView, false);
+					gridView.addHeaderView(emptyView, null, false);
 				}
 			}
 			else
@@ -700,7 +711,7 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 					// Show empty view if necessary, progress is already hidden above
 					if (adapter.isEmpty())
 					{
-						gridView.addHeaderView(emptyView, false);
+						gridView.addHeaderView(emptyView, null, false);
 					}
 				}
 			}

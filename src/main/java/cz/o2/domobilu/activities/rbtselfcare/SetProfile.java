@@ -106,7 +106,7 @@ public abstract class SetProfile extends BaseActivity implements
     }
 
     @Override
-    public final void onTaskFinished(AsyncTaskFragment taskFragment, Object params) {
+    public final void onSuccess(AsyncTaskFragment taskFragment, Object params) {
         // For SetRbtTaskFragment, params carries the Boolean success flag.
         Boolean result = (Boolean) params;
 
@@ -141,11 +141,11 @@ public abstract class SetProfile extends BaseActivity implements
     }
 
     @Override
-    public final void onTaskCancelled(AsyncTaskFragment taskFragment, Object result) {
+    public final void onError(AsyncTaskFragment taskFragment, Object result) {
     }
 
     @Override
-    public final void onTaskProgress(AsyncTaskFragment taskFragment, Object[] progress) {
+    public final void onProgress(AsyncTaskFragment taskFragment, Object[] progress) {
     }
 
     @Override
@@ -179,7 +179,7 @@ public abstract class SetProfile extends BaseActivity implements
                             taskFragment.setArguments(args);
                             AsyncTaskFragment.setDefaultMessage(taskFragment,
                                     this);
-                            // The result comes back through onTaskFinished.
+                            // The result comes back through onSuccess.
                             taskFragment.startTask(getSupportFragmentManager(),
                                     "SetRbtTaskFragment");
                             return true;

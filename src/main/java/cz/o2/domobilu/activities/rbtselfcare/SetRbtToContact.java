@@ -107,7 +107,7 @@ public class SetRbtToContact extends Hilt_SetRbtToContact implements AsyncTaskFr
         // create adapter
         contactsAdapter = new ContactsAdapter(this);
         // Each tap opens a new SetRbtTaskFragment aimed at the tapped contact, and its result
-        // arrives in onTaskFinished.
+        // arrives in onSuccess.
         contactsAdapter.itemClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -205,7 +205,7 @@ public class SetRbtToContact extends Hilt_SetRbtToContact implements AsyncTaskFr
                 // headerAdded keeps repeated reloads from adding the header twice.
                 if(!headerAdded) {
                     headerAdded = true;
-                    gridView.addHeaderView(headerView, false);
+                    gridView.addHeaderView(headerView, null, false);
                 }
             } else {
                 gridView.removeHeaderView(headerView);
@@ -231,9 +231,9 @@ public class SetRbtToContact extends Hilt_SetRbtToContact implements AsyncTaskFr
      */
     public final void loadContacts(boolean showRationale) {
 
-        if (Permissions.isContactsPermissionMissing(this)) {
+        if (Permissions.needsContactsPermission(this)) {
 
-            boolean shouldShow = Permissions.shouldShowContactsRationale(this);
+            boolean shouldShow = Permissions.canRequestContactsPermission(this);
             if(!showRationale && !shouldShow) {
                 Toast.makeText(this, R.string.contacts_permission_required, Toast.LENGTH_LONG).show();
                 startActivity(Permissions.getAppSettingsIntent(this));
@@ -251,12 +251,12 @@ public class SetRbtToContact extends Hilt_SetRbtToContact implements AsyncTaskFr
     }
 
     @Override
-    public final void onTaskStarted(AsyncTaskFragment fragment, Object progress) {
+    public final void onError(AsyncTaskFragment fragment, Object progress) {
         Boolean started = (Boolean)progress;
     }
 
     @Override
-    public final void onTaskProgress(AsyncTaskFragment fragment, Object[] progress) {
+    public final void onProgress(AsyncTaskFragment fragment, Object[] progress) {
         Void[] values = (Void[])progress;
     }
 
@@ -266,7 +266,7 @@ public class SetRbtToContact extends Hilt_SetRbtToContact implements AsyncTaskFr
      * time interval opens the melody detail. Otherwise the screen just closes.
      */
     @Override
-    public final void onTaskFinished(AsyncTaskFragment fragment, Object result) {
+    public final void onSuccess(AsyncTaskFragment fragment, Object result) {
         Boolean success = (Boolean)result;
 
         if(fragment instanceof SetRbtTaskFragment) {

@@ -118,7 +118,7 @@ public class SetRbtToGroup extends Hilt_SetRbtToGroup implements AsyncTaskFragme
 
         this.gridView = (HeaderFooterGridView)this.findViewById(R.id.gridView);
         // add header before setting the adapter
-        this.gridView.addHeaderView(headerView, false);
+        this.gridView.addHeaderView(headerView, null, false);
 
         // set adapter
         this.gridView.setAdapter(this.groupsAdapter);
@@ -133,12 +133,12 @@ public class SetRbtToGroup extends Hilt_SetRbtToGroup implements AsyncTaskFragme
     }
 
     @Override
-    public final void onTaskStarted(AsyncTaskFragment fragment, Object progress) {
+    public final void onError(AsyncTaskFragment fragment, Object progress) {
         Boolean started = (Boolean)progress;
     }
 
     @Override
-    public final void onTaskProgress(AsyncTaskFragment fragment, Object[] progress) {
+    public final void onProgress(AsyncTaskFragment fragment, Object[] progress) {
         Void[] values = (Void[])progress;
     }
 
@@ -148,7 +148,7 @@ public class SetRbtToGroup extends Hilt_SetRbtToGroup implements AsyncTaskFragme
      * detail's place.
      */
     @Override
-    public final void onTaskFinished(AsyncTaskFragment fragment, Object result) {
+    public final void onSuccess(AsyncTaskFragment fragment, Object result) {
         Boolean success = (Boolean)result;
 
         if(fragment instanceof SetRbtTaskFragment) {
@@ -212,7 +212,7 @@ public class SetRbtToGroup extends Hilt_SetRbtToGroup implements AsyncTaskFragme
                 TextView headerText = (TextView) headerView;
                 headerText.setText(R.string.group_list_empty);
 
-                gridView.addHeaderView(headerView, false);
+                gridView.addHeaderView(headerView, null, false);
                 // Clears the empty view so the grid no longer switches to it, and the header
                 // carries the message.
                 gridView.setEmptyView(null);

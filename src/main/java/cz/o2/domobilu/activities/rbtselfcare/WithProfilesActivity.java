@@ -386,19 +386,19 @@ public abstract class WithProfilesActivity extends BaseActivity implements Async
     };
 
     @CallSuper @Override
-    public void onTaskResult(
+    public void onSuccess(
         AsyncTaskFragment taskFragment, Object result
     ) {
         onRemoveProfileResult(taskFragment, (Boolean) result);
     }
 
     @Override
-    public void onTaskStarted(AsyncTaskFragment taskFragment, Object branchErrorResource) {
+    public void onError(AsyncTaskFragment taskFragment, Object branchErrorResource) {
 
     }
 
     @Override
-    public void onTaskProgress(AsyncTaskFragment taskFragment, Object[] values) {
+    public void onProgress(AsyncTaskFragment taskFragment, Object[] values) {
 
     }
 

@@ -96,7 +96,7 @@ public class GroupsFragment extends Hilt_GroupsFragment<ContactsGroup, GroupsLis
         SQLiteDatabase database = Model.database;
 
         // With no open database the count is 0, not an error.
-        return database == null ? 0 : Model.getInt(database.rawQuery("SELECT COUNT(id) AS count FROM groups", null), "count");
+        return database == null ? 0 : Model.getIntColumn(database.rawQuery("SELECT COUNT(id) AS count FROM groups", null), "count");
     }
 
     @Override
@@ -160,7 +160,7 @@ public class GroupsFragment extends Hilt_GroupsFragment<ContactsGroup, GroupsLis
         AsyncTaskFragment.setDefaultMessage(taskFragment, context);
 
         // This fragment implements AsyncTaskFragment.Callbacks, so it is set as target to get the
-        // delete outcome in onTaskFinished.
+        // delete outcome in onSuccess.
         taskFragment.setTargetFragment(this, 0);
 
         taskFragment.show(getFragmentManager(), "DeleteGroupTaskFragment");
@@ -174,11 +174,11 @@ public class GroupsFragment extends Hilt_GroupsFragment<ContactsGroup, GroupsLis
     }
 
     @Override
-    public void onTaskCancelled(AsyncTaskFragment fragment, Object result) {
+    public void onError(AsyncTaskFragment fragment, Object result) {
     }
 
     @Override
-    public void onTaskProgress(AsyncTaskFragment fragment, Object[] values) {
+    public void onProgress(AsyncTaskFragment fragment, Object[] values) {
     }
 
     @Override
@@ -334,7 +334,7 @@ public class GroupsFragment extends Hilt_GroupsFragment<ContactsGroup, GroupsLis
     }
 
     @Override
-    public void onTaskFinished(AsyncTaskFragment fragment, Object result) {
+    public void onSuccess(AsyncTaskFragment fragment, Object result) {
 
         if (fragment instanceof DeleteGroupTaskFragment) {
 

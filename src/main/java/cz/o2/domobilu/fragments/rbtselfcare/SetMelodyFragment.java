@@ -53,7 +53,7 @@ public class SetMelodyFragment extends Hilt_SetMelodyFragment implements AsyncTa
         SQLiteDatabase database = Model.database;
 
         // Counts purchased melody rows. With no open database the count is 0.
-        return database == null ? 0 : Model.getInt(database.rawQuery("SELECT COUNT(*) as count FROM purchasedRbt", null), "count");
+        return database == null ? 0 : Model.getIntColumn(database.rawQuery("SELECT COUNT(*) as count FROM purchasedRbt", null), "count");
     }
 
     @Override
@@ -82,7 +82,7 @@ public class SetMelodyFragment extends Hilt_SetMelodyFragment implements AsyncTa
 
         headerView = (ViewGroup) LayoutInflater.from(rootView.getContext()).inflate(R.layout.header_purchased_melodies, listView, false);
         // The header is added as not selectable, so clicks on it do not act as a melody pick.
-        listView.addHeaderView(headerView, false);
+        listView.addHeaderView(headerView, null, false);
 
         // Every melody row uses rbtClickListener to start setting that melody.
         adapter.itemClickListener = rbtClickListener;
@@ -110,11 +110,11 @@ public class SetMelodyFragment extends Hilt_SetMelodyFragment implements AsyncTa
     }
 
     @Override
-    public void onTaskCancelled(AsyncTaskFragment fragment, Object result) {
+    public void onError(AsyncTaskFragment fragment, Object result) {
     }
 
     @Override
-    public void onTaskProgress(AsyncTaskFragment fragment, Object[] values) {
+    public void onProgress(AsyncTaskFragment fragment, Object[] values) {
 
     }
 
@@ -145,7 +145,7 @@ public class SetMelodyFragment extends Hilt_SetMelodyFragment implements AsyncTa
     }
 
     @Override
-    public void onTaskFinished(AsyncTaskFragment fragment, Object result) {
+    public void onSuccess(AsyncTaskFragment fragment, Object result) {
         if (fragment instanceof SetRbtTaskFragment) {
             // The result must be a non-null Boolean. On success this activity always finishes.
             // Before that, non-basic time settings open SetProfileDays with CLEAR_TOP. On failure
@@ -197,7 +197,7 @@ public class SetMelodyFragment extends Hilt_SetMelodyFragment implements AsyncTa
 
             SetRbtTaskFragment setRbtTaskFragment = SetRbtTaskFragment.newInstance(rbt, msisdn, groupId, profileId, timeSettings, getContext());
 
-            // The target is this fragment, so the task outcome arrives in onTaskFinished.
+            // The target is this fragment, so the task outcome arrives in onSuccess.
             setRbtTaskFragment.setTargetFragment(SetMelodyFragment.this, 0);
 
             setRbtTaskFragment.show(getFragmentManager(), "SetRbtTaskFragment");
