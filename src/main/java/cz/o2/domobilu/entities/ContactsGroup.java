@@ -89,4 +89,12 @@ public class ContactsGroup implements CheckableInterface {
 	public boolean canToggle() {
 		return !isPredefined();
 	}
+
+	/**
+	 * One member of a group as the server lists it: the member's phone number.
+	 */
+	public static class ContactRef {
+		@SerializedName("number")
+		public String mMsisdn;
+	}
 }

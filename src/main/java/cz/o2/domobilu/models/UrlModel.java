@@ -23,7 +23,7 @@ public class UrlModel extends Model {
 
     // ETAGS
 
-    public class ETagInfo {
+    public static class ETagInfo {
         public String eTag;
     }
 

@@ -165,7 +165,7 @@ public abstract class AsyncTaskFragment<Progress, Result> extends BaseDialogFrag
         if (progressBar != null) {
             progressBar.setIndeterminate(true);
         } else {
-            dialog.indeterminate = true;
+            dialog.pendingIndeterminate = true;
         }
         dialog.setCanceledOnTouchOutside(false);
         // The dialog can't be dismissed by the user, so it stays until the host removes the

@@ -174,16 +174,16 @@ public class Downloader {
 
             // base headers - device type with device ID and connection type
             if (JavaUtils.isTv(context)) {
-                urlConnection.setRequestProperty(HttpXHeaderKey.instance.getDeviceType(), "tv");
+                urlConnection.setRequestProperty(HttpXHeaderKey.deviceType, "tv");
             } else if (ContextKt.getDeviceType(context) instanceof Device.Tablet) {
-                urlConnection.setRequestProperty(HttpXHeaderKey.instance.getDeviceType(), "tablet");
+                urlConnection.setRequestProperty(HttpXHeaderKey.deviceType, "tablet");
             }
             urlConnection.setRequestProperty("O2K-Device", cz.o2.active.clean.extension.ContextKt.getOrCreateInstallationId(context));
 
             final ConnectivityManager headerConnectivityManager = ContextKt.getConnectivityManager(context);
             final boolean connectedViaWifi = NetworkKt.getConnectionState(headerConnectivityManager, headerConnectivityManager.getActiveNetwork()) instanceof ConnectionState.Online.Wifi;
             if (connectedViaWifi) {
-                urlConnection.setRequestProperty(HttpXHeaderKey.instance.getConnectionType(), "wifi");
+                urlConnection.setRequestProperty(HttpXHeaderKey.connectionType, "wifi");
             }
 
             // Disables persistent connections.

@@ -101,6 +101,36 @@ public class Tools {
         return dateFormat.format(date);
     }
 
+    /**
+     * A ring-back-tone profile date stored as "dd.MM" (for example "01.03"), shown like formatDate
+     * shows a date without a year ("1.\u00a03."). Text in another form is shown as it is.
+     */
+    public static String formatShortDate(String date) {
+        if (date == null) return "";
+        String[] parts = date.split("\\.");
+        try {
+            return Integer.parseInt(parts[0]) + ".\u00a0" + Integer.parseInt(parts[1]) + ".";
+        } catch (RuntimeException e) {
+            return date;
+        }
+    }
+
+    /**
+     * A profile time stored as "HH:mm:ss" shown as "H:mm". An end time names the last minute the
+     * profile covers (18:59:00), so it is shown as the minute the interval ends at (19:00, and
+     * 23:59:00 as 24:00).
+     */
+    public static String formatTime(String time, boolean end) {
+        if (time == null) return "";
+        String[] parts = time.split(":");
+        try {
+            int minutes = Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]) + (end ? 1 : 0);
+            return String.format(Locale.getDefault(), "%d:%02d", minutes / 60, minutes % 60);
+        } catch (RuntimeException e) {
+            return time;
+        }
+    }
+
     public static String formatDuration(Context context, int durationInSec) {
 
         if (durationInSec <= 0) return "";

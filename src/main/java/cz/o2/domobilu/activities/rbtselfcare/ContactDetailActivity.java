@@ -71,7 +71,7 @@ public final class ContactDetailActivity extends Hilt_ContactDetailActivity
 	{
 		// Profiles are filtered by reference type CONTACT and this msisdn, and ordered by id so
 		// the list order stays the same across reloads.
-		return rbtSelfcareModel.queryProfiles("SELECT p.id, p.refType, p.refId, p.isBundle, p.melodyId, p.weekdays, p.startDate, p.endDate, p.fromTime, p.toTime FROM profiles p WHERE p.refType == ? AND p.refId = ? ORDER BY p.id",
+		return model.queryProfiles("SELECT p.id, p.refType, p.refId, p.isBundle, p.melodyId, p.weekdays, p.startDate, p.endDate, p.fromTime, p.toTime FROM profiles p WHERE p.refType == ? AND p.refId = ? ORDER BY p.id",
 				new String[]{RbtProfile.RefType.CONTACT.toString(), msisdn}, true);
 	}
 
@@ -223,7 +223,7 @@ public final class ContactDetailActivity extends Hilt_ContactDetailActivity
 		{
 			try
 			{
-				c = rbtSelfcareModel.getContact(msisdn);
+				c = model.getContact(msisdn);
 			}
 			catch (Exception e)
 			{

@@ -317,7 +317,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
     public final ArrayList<RbtProfile> loadProfiles() {
         // Only profiles of type GROUP that belong to this group, ordered by id. In SQLite, == is
         // plain equality.
-        return rbtSelfcareModel.readProfiles("SELECT p.id, p.refType, p.refId, p.isBundle, p.melodyId, p.weekdays, p.startDate, p.endDate, p.fromTime, p.toTime FROM profiles p WHERE p.refType == ? AND p.refId = ? ORDER BY p.id",
+        return model.queryProfiles("SELECT p.id, p.refType, p.refId, p.isBundle, p.melodyId, p.weekdays, p.startDate, p.endDate, p.fromTime, p.toTime FROM profiles p WHERE p.refType == ? AND p.refId = ? ORDER BY p.id",
                 new String[]{RbtProfile.RefType.GROUP.toString(), groupId}, true);
     }
 

@@ -156,7 +156,7 @@ public class GroupEditActivity extends Hilt_GroupEditActivity implements AsyncTa
                 arguments.putString("cz.o2.domobilu.GROUP_ID", groupId);
                 CreateGroupTaskFragment fragment = new CreateGroupTaskFragment();
                 fragment.setArguments(arguments);
-                AsyncTaskFragment.setup(fragment, 2132083568, this);
+                AsyncTaskFragment.setMessage(fragment, 2132083568, this);
                 fragment.show(getSupportFragmentManager(), "CreateGroupTaskFragment");
             }
 

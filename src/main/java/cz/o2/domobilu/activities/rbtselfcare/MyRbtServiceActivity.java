@@ -3,6 +3,8 @@ package cz.o2.domobilu.activities.rbtselfcare;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+
+import cz.o2.domobilu.activities.MyAccountActivity;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -58,6 +60,15 @@ public class MyRbtServiceActivity extends Hilt_MyRbtServiceActivity implements A
         }
     }
 
+    /**
+     * Without a session the account screen takes over; CLEAR_TOP reuses one already in the task.
+     */
+    public final void onUserLoggedOut() {
+        Intent intent = new Intent(this, MyAccountActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+    }
+
     @Override
     public final void onSuccess(AsyncTaskFragment task, Object rawResult) {
         // The cast assumes every task reporting here yields a Boolean. Only
@@ -69,7 +80,7 @@ public class MyRbtServiceActivity extends Hilt_MyRbtServiceActivity implements A
                 updateServiceView();
             }
             else {
-                DialogUtils.showErrorToast(this, ((DeactivateRbtServiceTaskFragment) task).errorMessage);
+                DialogUtils.showErrorToast(this, ((DeactivateRbtServiceTaskFragment) task).errorResult);
             }
             // The task is dismissed in both branches, after the refresh or the error toast.
             task.dismiss();
@@ -134,7 +145,7 @@ public class MyRbtServiceActivity extends Hilt_MyRbtServiceActivity implements A
 
         binding = ActivityMyRbtServiceBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        initToolbar();
+        setupActionBar();
 
         // The indexes select the action in RbtServiceMenuListener and do not follow the button
         // names (fifthButton is 1, firstButton is 5). Keep each index with its view when

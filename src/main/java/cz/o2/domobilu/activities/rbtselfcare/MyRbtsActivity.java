@@ -41,7 +41,6 @@ import cz.o2.domobilu.adapters.RbtAdapter;
 import cz.o2.domobilu.adapters.RbtViewHolder;
 import cz.o2.domobilu.api.RbtSelfcareApi;
 import cz.o2.domobilu.databinding.ActivityMyRbtBinding;
-import cz.o2.domobilu.models.MusicModel;
 import cz.o2.domobilu.models.RbtSelfcareModel;
 import cz.o2.domobilu.tools.AsyncTaskFragment;
 import cz.o2.domobilu.tools.Player;
@@ -574,7 +573,7 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 				boolean onlyDefaults = filter == DEFAULT_FILTER_ONLY_DEFAULTS;
 				String sql = new StringBuilder("SELECT i.id, i.title, i.icon, i.sample, i.artistId, i.priceCzk, i.priceCredits, i.priceBonus, 1 AS purchased FROM purchasedRbt p JOIN rbt i ON p.rbtId = i.id  LEFT JOIN profiles pr ON p.rbtId = pr.melodyId WHERE pr.id IS ")
 						.append(onlyDefaults ? "NOT NULL" : "NULL").append(" GROUP BY i.id ORDER BY p.page, p.sequence").toString();
-				rbts = new MusicModel(model.context).queryRbts(sql, null, onlyDefaults);
+				rbts = model.musicModel.queryRbts(sql, null, onlyDefaults);
 			}
 			catch (Exception e)
 			{

@@ -418,10 +418,10 @@ public abstract class WithProfilesActivity extends BaseActivity implements Async
         // Stop any preview player, but avoid losing the selection
         if (profilesAdapter != null) {
             RbtAdapter adapter = profilesAdapter.rbtAdapter;
-            // selected is set to true whatever its value was. The preview is stopped only if it
+            // playingSelected is set to true whatever its value was. The preview is stopped only if it
             // was already true.
-            boolean selectedWas = adapter.selected;
-            adapter.selected = true;
+            boolean selectedWas = adapter.playingSelected;
+            adapter.playingSelected = true;
             if (selectedWas) {
                 Player.stopPreview();
             }

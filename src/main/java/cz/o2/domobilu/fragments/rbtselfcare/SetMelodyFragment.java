@@ -72,7 +72,7 @@ public class SetMelodyFragment extends Hilt_SetMelodyFragment implements AsyncTa
         String query = "SELECT i.id, i.title, i.icon, i.sample, i.artistId, i.priceCzk, i.priceCredits, i.priceBonus, 1 AS purchased FROM purchasedRbt p JOIN rbt i  ON p.rbtId = i.id  ORDER BY p.page, p.sequence"
                 + (limit < 1 ? "" : " LIMIT " + offset + ", " + limit + " ");
 
-        return selfcareModel.rbtModel.queryRbts(query, null, false);
+        return selfcareModel.musicModel.queryRbts(query, null, false);
     }
 
     @Override
