@@ -25,13 +25,13 @@ import kotlinx.coroutines.withContext
 
 @Deprecated("")
 class AudiobookPlayerViewModel(
-    private val playerController: AudiobookPlayerController,
+    val playerController: AudiobookPlayerController,
     private val remotePositionsStorage: RemotePositionsStorage,
     private val setLastPlayedPositionUseCase: SetLastPlayedPositionUseCaseImpl,
-    private val getLastPlayedPositionUseCase: GetLastPlayedPositionUseCaseImpl,
-    private val playerMediaKitRepository: AudiobookPlayerMediaKitRepository,
+    val getLastPlayedPositionUseCase: GetLastPlayedPositionUseCaseImpl,
+    val playerMediaKitRepository: AudiobookPlayerMediaKitRepository,
     private val playAudiobookMediaItemUseCase: PlayAudiobookMediaItemUseCaseImpl,
-    private val appRemotePositionQuestionProvider: AppRemotePositionQuestionProvider
+    val appRemotePositionQuestionProvider: AppRemotePositionQuestionProvider
 ) : ViewModel() {
 
     val pauseEvent = MutableLiveData<Event<Unit>>()
@@ -76,7 +76,7 @@ class AudiobookPlayerViewModel(
         val item = audiobook
             ?: playerMediaKitRepository.currentItem.value
             ?: return false
-        return appRemotePositionQuestionProvider.fetchRemotePosition(item)
+        return appRemotePositionQuestionProvider.showRemotePositionQuestion(item)
     }
 
     fun skipToNext() {
