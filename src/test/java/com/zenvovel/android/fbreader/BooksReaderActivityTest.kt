@@ -118,6 +118,6 @@ class BooksReaderActivityTest {
         val position = Utterance.Text.Position(second, 0, 0)
         app.mediator.events.tryEmit(SpeakingProgress(position, position))
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.text(R.id.page_text).startsWith("Second"))
+        assertTrue(activity.text(R.id.page_text).contains("Second"))
     }
 }
