@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class TvAudiobookSampleFragment : TvDefaultFocusFragment() {
+class TvAudiobookSampleFragment : Hilt_TvAudiobookSampleFragment() {
 
     private val viewModel: TvAudiobookSampleFragmentViewModel by viewModels()
 
@@ -82,7 +82,7 @@ class TvAudiobookSampleFragment : TvDefaultFocusFragment() {
                             ImageLoader.loadBlurredBackground(view, audiobook.coverUrl, view, false)
                             ImageLoader.loadCover(view.context, audiobook, binding.coverView, true, false)
 
-                            samplePlayerController.playSample(audiobook.sampleUrl)
+                            audiobook.getSampleUrl()?.let { samplePlayerController.playSample(it) }
                         }
                     }
                 }
