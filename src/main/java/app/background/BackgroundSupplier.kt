@@ -1,33 +1,22 @@
 package app.background
 
 import android.app.NotificationManager
-import android.app.job.JobInfo
-import android.app.job.JobScheduler
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.net.wifi.WifiManager
-import android.os.Build
 import android.webkit.WebView
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.media3.cast.CastPlayer
-import androidx.work.impl.Schedulers
-import androidx.work.impl.WorkContinuationImpl
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.background.systemjob.JobSchedulerExtKt
-import androidx.work.impl.background.systemjob.SystemJobScheduler
-import androidx.work.impl.utils.EnqueueRunnable
-import androidx.work.impl.utils.checkContentUriTriggerWorkerLimits
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.gardenex.audiobooks.player.data.browser.AudiobookPlayerMediaBrowserImpl
 import com.gardenex.audiobooks.player.data.event.cache.AudiobookPlayerPreCacheEventsExecutorImpl
 import com.gardenex.audiobooks.player.data.event.cache.model.PreCacheTriggerEvent
 import com.gardenex.audiobooks.player.data.provider.cast.AudiobookCastPlayerProviderImpl
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackState
-import com.gardenex.audiobooks.player.domain.provider.cast.model.AudiobookCastSenderContextState
 import com.gardenex.kit.common.presentation.component.web.model.WebViewState
 import com.gardenex.tts.data.manager.TextToSpeechManagerImpl
 import com.gardenex.tts.data.manager.audiofocus.AudioFocusManagerImpl
@@ -45,72 +34,18 @@ import cz.o2.active.clean.tv.presentation.speed.PlaybackSpeedTvFragment
 import cz.o2.domobilu.activities.rbtselfcare.MyRbtsActivity
 import cz.o2.domobilu.tools.fromDp
 import io.ktor.utils.io.ByteReadChannel
-import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.descriptors.ContextAwareKt
-import kotlinx.serialization.descriptors.PolymorphicKind
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.SerialDescriptorImpl
-import kotlinx.serialization.descriptors.SerialDescriptorsKt
-import kotlinx.serialization.descriptors.StructureKind
-import kotlinx.serialization.internal.ObjectSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptorKt
 import timber.log.Timber
-import app.builders.DescriptorBuilderLambda
 
 /**
  * Each id selects a zero-argument task over the captured context. Ids without a branch fall to the
- * last branch, which expects an AudioFocusManagerImpl. Branches with no return of their own yield
+ * last branch, which expects an AudioFocusManagerImpl. (The R8 copies of WorkManager and
+ * kotlinx-serialization internals, ids 1, 2 and 24-26, are not kept: those libraries run their own.) Branches with no return of their own yield
  * Unit.
  */
 class BackgroundSupplier(val id: Int, val context: Any?) : Function0<Any?> {
     override fun invoke(): Any? {
         when (id) {
             
-            1 -> {
-                context as WorkContinuationImpl
-                // A continuation whose own ids appear among its prerequisites forms a cycle
-                val identifiers: MutableSet<String> = HashSet()
-                identifiers.addAll(context.ids)
-                val prerequisites = WorkContinuationImpl.prerequisitesFor(context)
-                // The check stops at the first id found among the prerequisites, because a single
-                // match is enough to reject the chain.
-                var hasCycles = false
-                for (identifier in identifiers) {
-                    if (prerequisites.contains(identifier)) {
-                        hasCycles = true
-                        break
-                    }
-                }
-                if (!hasCycles) {
-                    identifiers.removeAll(context.ids)
-                }
-                if (hasCycles) {
-                    throw IllegalStateException("WorkContinuation has cycles ($context)")
-                }
-
-                val workManager = context.workManagerImpl
-                val workDatabase = workManager.workDatabase
-                // The limit check and the enqueue share one transaction. If either throws,
-                // setTransactionSuccessful is skipped and endTransaction discards their writes.
-                workDatabase.beginTransaction()
-                var result = false
-                try {
-                    checkContentUriTriggerWorkerLimits(workDatabase, workManager.configuration, context)
-                    result = EnqueueRunnable.a(context)
-                    workDatabase.setTransactionSuccessful()
-                } finally {
-                    workDatabase.endTransaction()
-                }
-                // Schedulers run only when the enqueue returned true, and only after its
-                // transaction has ended.
-                if (result) {
-                    Schedulers.schedule(
-                        workManager.configuration,
-                        workManager.workDatabase,
-                        workManager.schedulers
-                    )
-                }
-            }
 
             0 -> return context as UserOrdersPagingSourceImpl
             20 -> {
@@ -166,45 +101,12 @@ class BackgroundSupplier(val id: Int, val context: Any?) : Function0<Any?> {
             // trigger.
             4 -> {
                 (context as AudiobookPlayerPreCacheEventsExecutorImpl).eventsCollectorJob?.let { eventsCollector ->
-                    eventsCollector.emitEvent(
+                    eventsCollector.submitEvent(
                         PreCacheTriggerEvent.AlmostMediaItemEnd
                     )
                 }
             }
 
-            2 -> {
-                context as WorkManagerImpl
-                val applicationContext = context.applicationContext
-                // On API level 34 and above, cancelAll is also called before the per-job loop
-                // below.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    JobSchedulerExtKt.b(applicationContext)
-                        .cancelAll()
-                }
-
-                // The string equals Context.JOB_SCHEDULER_SERVICE, and the nullable cast lets a
-                // missing service pass through as null.
-                val scheduler = applicationContext.getSystemService("jobscheduler") as JobScheduler?
-                val allPendingJobs = SystemJobScheduler.d(
-                    applicationContext, scheduler
-                )
-                // A null or empty job list skips the loop; otherwise each job is handled by its
-                // id.
-                if (allPendingJobs != null && allPendingJobs.isNotEmpty()) {
-                    for (jobInfo in allPendingJobs as ArrayList<JobInfo>) {
-                        SystemJobScheduler.b(scheduler, jobInfo.id)
-                    }
-                }
-
-                val workDatabase = context.workDatabase
-                workDatabase.z().C()
-                // Rescheduling happens only after the job cleanup and the database call above.
-                Schedulers.schedule(
-                    context.configuration,
-                    workDatabase,
-                    context.schedulers
-                )
-            }
 
             6 -> {
                 // The lock is returned unacquired, so the caller must acquire and release it. The
@@ -227,54 +129,20 @@ class BackgroundSupplier(val id: Int, val context: Any?) : Function0<Any?> {
                 (context as WebView?)?.goBack()
             }
 
-            25 -> {
-                val descriptor = context as SerialDescriptorImpl
-                return PluginGeneratedSerialDescriptorKt.a(descriptor, descriptor.k)
-            }
 
             23 -> {
                 return context as ByteReadChannel
             }
 
             22 -> return (context as MyRbtsActivity).binding.aboutRbtController
-            27 -> {
-                val rcpClient = context as AudiobookCastPlayerProviderImpl
-                val state = rcpClient.senderContextStateProvider.currentState()
-                // A cast player is built only while the sender context is Available; otherwise
-                // callers get null.
-                if (state is AudiobookCastSenderContextState.Available) {
-                    val uiContext = state.castContext
-                    val configuredPlayer = rcpClient.playerConfigurationProvider
-                    // Both timeouts are passed as whole milliseconds, truncating any fraction; for
-                    // example, 1.5 ms becomes 1.
-                    return CastPlayer(
-                        uiContext, rcpClient.mediaItemConverter,
-                        configuredPlayer.getConnectTimeoutMillis().inWholeMilliseconds,
-                        configuredPlayer.getReadTimeoutMillis().inWholeMilliseconds
-                    )
-                } else {
-                    return null
-                }
-            }
+            // The cast player of today's provider, built on first access while the sender
+            // context is Available.
+            27 -> return (context as AudiobookCastPlayerProviderImpl).castPlayer
 
             9 -> {
                 (context as TextToSpeechManagerImpl).stop()
             }
 
-            24 -> {
-                val serializer = context as PolymorphicSerializer<*>
-                // The open polymorphic descriptor has no fixed element descriptors and is passed
-                // along with the serializer's base class.
-                return ContextAwareKt.b(
-                    SerialDescriptorsKt.c(
-                        "kotlinx.serialization.Polymorphic",
-                        PolymorphicKind.OPEN,
-                        emptyArray<SerialDescriptor>(),
-                        DescriptorBuilderLambda(22, serializer)
-                    ),
-                    serializer.baseClass
-                )
-            }
 
             5 -> {
                 (context as CastPlayer).setSessionAvailabilityListener(null)
@@ -290,15 +158,6 @@ class BackgroundSupplier(val id: Int, val context: Any?) : Function0<Any?> {
                 browser.desiredAcknowledgeRequests.value = AudiobookPlayerPlaybackState.Stopped(0)
             }
 
-            26 -> {
-                // Unit is described as an object kind with no elements.
-                return SerialDescriptorsKt.c(
-                    "kotlin.Unit",
-                    StructureKind.OBJECT,
-                    emptyArray<SerialDescriptor>(),
-                    DescriptorBuilderLambda(24, context as ObjectSerializer<*>)
-                )
-            }
 
             21 -> return (context as PlaybackSpeedTvFragment).playerController.getAvailableSpeeds()
             else -> {

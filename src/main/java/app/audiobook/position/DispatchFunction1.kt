@@ -42,7 +42,6 @@ import cz.o2.active.clean.audiobook.presentation.detail.info.AudiobookDetailInfo
 import cz.o2.active.clean.audiobook.presentation.detail.info.DetailInfoOnClickListener
 import cz.o2.active.clean.audiobook.presentation.fragment.track.AudiobookDetailTrackListFragment
 import cz.o2.active.clean.domain.repository.medialist.model.MediaListSortOrder
-import cz.o2.active.clean.presentation.common.compose.component.ComponentDispatchFunction
 import cz.o2.active.clean.presentation.medialist.popup.MediaListGroupSortItemsPopupWindow
 import cz.o2.active.clean.presentation.web.compose.state.WebViewScreenUiState
 import cz.o2.active.clean.review.data.ReviewData
@@ -65,28 +64,15 @@ import cz.o2.domobilu.activities.MagazineDetailActivity
 import cz.o2.domobilu.tools.GuiUtils
 import cz.o2.domobilu.tools.ImageLoader
 import cz.o2.domobilu.tools.Tools
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.HttpClientEngine
-import io.ktor.client.plugins.HttpClientPlugin
-import io.ktor.client.plugins.PLUGIN_INSTALLED_LIST
 import io.ktor.client.plugins.cache.HttpCache
 import io.ktor.client.plugins.cache.storage.CacheStorage
-import io.ktor.client.plugins.observer.ResponseObserverConfig
-import io.ktor.client.statement.HttpResponse
-import kotlinx.coroutines.cancel
-import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.descriptors.SerialDescriptorImpl
-import kotlinx.serialization.descriptors.SerialKind
-import kotlinx.serialization.descriptors.buildSerialDescriptor
-import kotlinx.serialization.descriptors.element
-import kotlinx.serialization.internal.ObjectSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.TripleSerializer
 import timber.log.Timber
 
-/** Runs one of several callbacks, chosen by [caseId], with [target] as the captured receiver. */
+/**
+ * Runs one of several callbacks, chosen by [caseId], with [target] as the captured receiver. (The
+ * R8 copies of ktor and kotlinx-serialization internals, ids 18-26, are not kept: those libraries
+ * run their own.)
+ */
 class DispatchFunction1(
     @JvmField val caseId: Int,
     @JvmField val target: Any?,
@@ -488,82 +474,6 @@ class DispatchFunction1(
             val data = input as ReviewData?
             val activity = target as MagazineDetailActivity
             activity.reviewRepository.showReview(activity, data!!)
-            Unit
-        }
-        18 -> {
-            // The engine is cancelled only when completion carries a throwable. A normal
-            // completion leaves it running.
-            if (input as Throwable? != null) {
-                (target as HttpClient).engine.cancel(null)
-            }
-            Unit
-        }
-        19 -> {
-            val scope = input as HttpClient
-            // The installed-plugin map is created on the first install and reused for later ones.
-            val attributes = scope.attributes.computeIfAbsent(PLUGIN_INSTALLED_LIST, ComponentDispatchFunction(3))
-            val plugin = target as HttpClientPlugin<Any, Any>
-            // This throws if no configuration is registered under the plugin's key.
-            val config = scope.config.pluginConfigurations[plugin.key]!!
-            val pluginData = plugin.prepare(config as Function1<Any, Unit>)
-            plugin.install(pluginData, scope)
-            // The prepared data is recorded only after install returns, so an install that throws
-            // leaves the plugin unrecorded.
-            attributes.put(plugin.key, pluginData)
-            Unit
-        }
-        20 -> {
-            (target as HttpClientEngine).close()
-            Unit
-        }
-        21 -> {
-            val config = input as ResponseObserverConfig
-            config.responseHandler = target as suspend (HttpResponse) -> Unit
-            Unit
-        }
-        22 -> {
-            val builder = input as ClassSerialDescriptorBuilder
-            val serializer = target as PolymorphicSerializer<*>
-            // The descriptor has two elements, in this order: the "type" string and the contextual
-            // "value".
-            builder.element("type", String.serializer().descriptor)
-            builder.element(
-                "value",
-                buildSerialDescriptor(
-                    "kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">",
-                    SerialKind.CONTEXTUAL
-                )
-            )
-            builder.annotations = serializer._annotations
-            Unit
-        }
-        23 -> {
-            val index = input as Int
-            val descriptor = target as SerialDescriptorImpl
-            // This builds a text such as "id: kotlin.Int" for an element named id whose descriptor
-            // is kotlin.Int.
-            descriptor.elementNames[index] + ": " + descriptor.elementDescriptors[index].serialName
-        }
-        24 -> {
-            val builder = input as ClassSerialDescriptorBuilder
-            builder.annotations = (target as ObjectSerializer<*>)._annotations
-            Unit
-        }
-        25 -> {
-            val index = input as Int
-            val descriptor = target as PluginGeneratedSerialDescriptor
-            // This uses the same "name: serialName" format, taken from the generated descriptor's
-            // names.
-            descriptor.names[index] + ": " + descriptor.getElementDescriptor(index).serialName
-        }
-        26 -> {
-            val builder = input as ClassSerialDescriptorBuilder
-            val serializer = target as TripleSerializer<*, *, *>
-            // Elements are added in the order first, second, third, so they take indexes 0, 1 and
-            // 2.
-            builder.element("first", serializer.aSerializer.descriptor)
-            builder.element("second", serializer.bSerializer.descriptor)
-            builder.element("third", serializer.cSerializer.descriptor)
             Unit
         }
         27 -> {
