@@ -6,8 +6,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.material.datepicker.MaterialDatePicker;
-
 import cz.o2.active.clean.audiobook.presentation.detail.AudiobookDetailContainerFragment;
 import cz.o2.active.clean.audiobook.presentation.fragment.player.AudiobookPlayerContainerFragment;
 import cz.o2.active.clean.ebook.presentation.BookDetailFragment;
@@ -22,7 +20,8 @@ import cz.o2.domobilu.activities.MagazineBaseDetailActivity;
 
 /**
  * The index decides which fragment type is expected. The fragment is cast to it, so a mismatched
- * pair throws ClassCastException on click.
+ * pair throws ClassCastException on click. (Case 1, an R8 copy of MaterialDatePicker's own header
+ * toggle, is not kept: the library runs its own.)
  */
 public final class DetailClickListener implements View.OnClickListener {
     public final Fragment fragment;
@@ -45,25 +44,13 @@ public final class DetailClickListener implements View.OnClickListener {
                 intent2.setFlags(268468224);
                 tvMyAccountFragment.startActivity(intent2);
                 return;
-            case 1:
-                MaterialDatePicker materialDatePicker = (MaterialDatePicker) fragment;
-                materialDatePicker.f0.setEnabled(materialDatePicker.y().j1());
-                materialDatePicker.d0.toggle();
-                // Toggle: 1 becomes 0, and 0 or any other value becomes 1.
-                materialDatePicker.S = materialDatePicker.S == 1 ? 0 : i2;
-                materialDatePicker.C(materialDatePicker.d0);
-                materialDatePicker.B();
-                return;
             case 2:
                 ((AudiobookPlayerContainerFragment) fragment).getViewModel().controller.update(false);
                 return;
             case 3:
-                // Reading the field forces class initialization.
-                int i3 = AudiobookDetailContainerFragment.CLASS_INIT;
                 ((AudiobookDetailContainerFragment) fragment).getViewModel().r();
                 return;
             case 4:
-                int i4 = BookDetailFragment.CLASS_INIT;
                 BookDetailFragment bookDetailFragment = (BookDetailFragment) fragment;
                 FragmentActivity activity = bookDetailFragment.getActivity();
                 // Only a BookDetailActivity host shows the cover. Any other host, or no host,
@@ -82,7 +69,6 @@ public final class DetailClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i5 = MagazineDetailFragment.CLASS_INIT;
                 MagazineDetailFragment magazineDetailFragment = (MagazineDetailFragment) fragment;
                 FragmentActivity activity2 = magazineDetailFragment.getActivity();
                 if (activity2 != null) {
