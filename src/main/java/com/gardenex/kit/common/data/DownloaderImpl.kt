@@ -83,10 +83,11 @@ internal class DownloaderImpl @Inject constructor(
     }
 
     override fun cancelAll() {
-        // Failures are only logged; the IOException never reaches the caller.
+        // Failures are only logged; the IOException never reaches the caller. evictAll empties the
+        // cache and keeps it open for the requests that follow (delete() would close it for good).
         try {
             Timber.d("Deleting HTTP cache")
-            okHttpClient.cache?.delete()
+            okHttpClient.cache?.evictAll()
         } catch (e: IOException) {
             Timber.e("Error deleting HTTP cache, reason: %s", e.message)
         }
