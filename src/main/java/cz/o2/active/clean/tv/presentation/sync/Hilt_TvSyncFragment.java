@@ -2,6 +2,7 @@ package cz.o2.active.clean.tv.presentation.sync;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -13,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -34,7 +34,12 @@ public abstract class Hilt_TvSyncFragment extends Fragment implements GeneratedC
    * check stops two racing threads from each creating a manager.
    */
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -42,10 +47,10 @@ public abstract class Hilt_TvSyncFragment extends Fragment implements GeneratedC
         }
       }
     }
-    return componentManager.d();
+    return componentManager;
   }
 
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean contextFixEnabled;
 
@@ -64,7 +69,7 @@ public abstract class Hilt_TvSyncFragment extends Fragment implements GeneratedC
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -76,7 +81,7 @@ public abstract class Hilt_TvSyncFragment extends Fragment implements GeneratedC
     // Both onAttach overloads reach this point, so the flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((TvSyncFragment_GeneratedInjector) d()).injectTvSyncFragment((TvSyncFragment) this);
+      ((TvSyncFragment_GeneratedInjector) generatedComponent()).injectTvSyncFragment((TvSyncFragment) this);
     }
   }
 
@@ -84,7 +89,7 @@ public abstract class Hilt_TvSyncFragment extends Fragment implements GeneratedC
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @MainThread
@@ -94,15 +99,15 @@ public abstract class Hilt_TvSyncFragment extends Fragment implements GeneratedC
     super.onAttach(activity);
     // A wrapper kept from an earlier attach must come from this same activity, since
     // initContextWrapper never replaces it.
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper == null
-            || FragmentComponentManager.b(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((TvSyncFragment_GeneratedInjector) d()).injectTvSyncFragment((TvSyncFragment) this);
+      ((TvSyncFragment_GeneratedInjector) generatedComponent()).injectTvSyncFragment((TvSyncFragment) this);
     }
   }
 
@@ -111,8 +116,8 @@ public abstract class Hilt_TvSyncFragment extends Fragment implements GeneratedC
    */
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixEnabled = FragmentGetContextFix.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }
