@@ -46,7 +46,7 @@ class CoroutineResponseListener<T : Any>(
      * If the resolver throws, false is returned and any earlier response is kept.
      */
     override fun onResponse(statusCode: Int, data: String, headers: Headers, fromCache: Boolean) = try {
-        item = responseResolver(statusCode, data, headers)
+        response = responseResolver(statusCode, data, headers)
         true
     } catch (err: Exception) {
         err.printStackTrace()
@@ -72,7 +72,7 @@ class CoroutineResponseListener<T : Any>(
      * An error after an earlier successful response resumes with that response instead of failing.
      */
     override fun onError(statusCode: Int) {
-        item?.let {
+        response?.let {
             resumeContinuation()
         } ?: run {
             if (!resumed) {
@@ -83,7 +83,7 @@ class CoroutineResponseListener<T : Any>(
     }
 
     private fun resumeContinuation() {
-        item?.let {
+        response?.let {
             if (!resumed) {
                 resumed = true
                 continuation.resume(it)

@@ -8,6 +8,5 @@ abstract class HoldResponseListener<T : Any> : Downloader.OnResponseListener {
      * Last successfully parsed value, or null until a parse succeeds. The app's APIs (ItemApi,
      * ItemDetailListener) set it themselves before calling onProgress.
      */
-    @JvmField
-    var item: T? = null
+    var response: T? = null
 }

@@ -18,7 +18,7 @@ abstract class LiveDataResponseListener<T : Any> : HoldResponseListener<T>() {
     abstract fun parseResponse(statusCode: Int, data: String, headers: Headers): T
 
     override fun onResponse(statusCode: Int, data: String, headers: Headers, fromCache: Boolean) = try {
-        item = parseResponse(statusCode, data, headers)
+        response = parseResponse(statusCode, data, headers)
         true
     } catch (err: Exception) {
         err.printStackTrace()
@@ -29,11 +29,11 @@ abstract class LiveDataResponseListener<T : Any> : HoldResponseListener<T>() {
      * An earlier parsed response wins over the error. The failure is posted only when nothing
      * parsed.
      */
-    override fun onError(statusCode: Int) = item?.let {
+    override fun onError(statusCode: Int) = response?.let {
         postResult()
     } ?: liveData.postValue(Result.failure(Exception("Request failed with code: $statusCode")))
 
-    private fun postResult() = item?.let {
+    private fun postResult() = response?.let {
         liveData.postValue(Result.success(it))
     } ?: liveData.postValue(Result.failure(Exception("Missing response data")))
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 /**
  * Base for the audio book player container screen.
  */
-internal abstract class AudiobookPlayerBaseContainerFragment<VM : AudiobookPlayerBaseContainerFragmentViewModel> : Fragment() {
+abstract class AudiobookPlayerBaseContainerFragment<VM : AudiobookPlayerBaseContainerFragmentViewModel> : Fragment() {
 
     // 0 until the sheet reports its first state
     private var lastState = 0
@@ -26,7 +26,7 @@ internal abstract class AudiobookPlayerBaseContainerFragment<VM : AudiobookPlaye
      * Keeps the pager and play button mutually exclusive and mirrors the sheet state into the
      * repository.
      */
-    private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+    protected val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
 
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             // Visibility is set here only when the previous state was not collapsed, including the

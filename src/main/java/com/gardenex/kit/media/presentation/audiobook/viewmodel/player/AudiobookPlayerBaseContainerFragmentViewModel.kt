@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.gardenex.kit.media.domain.audiobook.repository.AudiobookPlayerMediaKitRepository
 import kotlinx.coroutines.flow.StateFlow
 
-internal abstract class AudiobookPlayerBaseContainerFragmentViewModel(
+abstract class AudiobookPlayerBaseContainerFragmentViewModel(
     val playerMediaKitRepository: AudiobookPlayerMediaKitRepository
 ) : ViewModel() {
 
