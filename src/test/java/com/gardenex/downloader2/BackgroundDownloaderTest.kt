@@ -14,6 +14,20 @@ import com.gardenex.downloader2.domain.usecase.AddDownloadItemUseCase
 import com.gardenex.downloader2.domain.usecase.RemoveDownloadItemUseCase
 import com.gardenex.downloader2.domain.usecase.StopDownloadGroupUseCase
 import com.gardenex.downloader2.domain.usecase.StopDownloadItemUseCase
+import com.gardenex.downloader2.data.remote.BackgroundDownloaderRemoteDataSourceImpl
+import com.gardenex.downloader2.domain.model.WorkerItemState
+import com.gardenex.downloader2.domain.provider.BackgroundDownloaderConfigurationProvider
+import com.gardenex.downloader2.domain.usecase.DownloadItemUseCase
+import com.gardenex.kit.common.data.network.model.HttpClientAuthorization
+import com.gardenex.kit.common.di.KitCommonSingletonModule_Companion_ProvideUnauthorizedHttpClientFactory
+import com.gardenex.kit.common.domain.network.HttpClientDataProvider
+import com.gardenex.kit.common.domain.provider.AnalyticsProvider
+import com.gardenex.kit.common.domain.repository.connectivity.ConnectivityRepository
+import com.gardenex.kit.common.domain.repository.connectivity.model.ConnectionState
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -131,5 +145,89 @@ class BackgroundDownloaderTest {
         assertEquals(DownloadState.NotDownloaded, freshMediator.downloadStateFlow("book-4").value)
         File(folder, "book-4.epub").writeText("content")
         assertEquals(DownloadState.Downloaded, DownloadStateMediatorImpl(dataStorageRepository, FileStorageRepositoryImpl()).downloadStateFlow("book-4").value)
+    }
+
+    /** Runs an item's download against a local file server, as DownloadItemCoroutineWorker does. */
+    private fun downloadFromServer(path: String, block: (DownloadItemUseCase, String, MutableList<String>) -> Unit) {
+        val headers = mutableListOf<String>()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/files/") { exchange ->
+                headers += exchange.requestHeaders.getFirst("X-Installation-Id").toString()
+                if (exchange.requestURI.path.endsWith("book-5.epub")) {
+                    val bytes = ByteArray(50_000) { (it % 7).toByte() }
+                    exchange.responseHeaders.add("ETag", "\"v1\"")
+                    exchange.sendResponseHeaders(200, bytes.size.toLong())
+                    exchange.responseBody.use { it.write(bytes) }
+                } else {
+                    exchange.sendResponseHeaders(404, -1)
+                    exchange.close()
+                }
+            }
+            start()
+        }
+        val httpClient = KitCommonSingletonModule_Companion_ProvideUnauthorizedHttpClientFactory
+            .provideUnauthorizedHttpClient(object : HttpClientDataProvider {
+                override val baseUrl = "TestAgent/1.0"
+                override val authorization: HttpClientAuthorization? = null
+                override val headers: List<Pair<String, String>>? = null
+            })
+        val configuration = object : BackgroundDownloaderConfigurationProvider {
+            override val httpDataSource = object : BackgroundDownloaderConfigurationProvider.HttpDataSource {
+                override val headers = listOf("X-Installation-Id" to "install-1")
+            }
+        }
+        val online = object : ConnectivityRepository {
+            override fun isOnline() = true
+            override fun isMetered() = false
+            override fun observeConnectionState() = MutableStateFlow<ConnectionState>(ConnectionState.Online.Wifi)
+        }
+        val analytics = object : AnalyticsProvider {
+            override fun logException(exc: Exception, vararg customData: String) = Unit
+            override fun logIllegalState(exception: IllegalStateException) = Unit
+            override fun logEvent(firebaseActionId: String, errorCode: Int, errorType: String?) = Unit
+        }
+        val fileStorageRepository = FileStorageRepositoryImpl()
+        val useCase = DownloadItemUseCase(
+            stateMediator, analytics, fileStorageRepository, dataStorageRepository, online,
+            RemoveDownloadItemUseCase(stateMediator, dataStorageRepository, fileStorageRepository),
+            BackgroundDownloaderRemoteDataSourceImpl(httpClient, configuration),
+        )
+        try {
+            block(useCase, "http://127.0.0.1:${server.address.port}/files/$path", headers)
+        } finally {
+            httpClient.close()
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun downloadingAnItemStoresTheFileAndMarksItDownloaded_aMissingFileFails() = runBlocking {
+        downloadFromServer("book-5.epub") { useCase, url, headers ->
+            runBlocking {
+                downloader.enqueueDownload("book-5", "book-5", url, "book-5.epub", folder.path, null)
+                val item = dataStorageRepository.getItem("book-5", arrayOf(DownloadStatus.NEW))!!
+
+                val states = useCase.download(item).toList()
+
+                assertTrue(states.first() is WorkerItemState.Progress)
+                assertTrue(states.last() is WorkerItemState.Success)
+                assertEquals(50_000L, File(folder, "book-5.epub").length())
+                assertEquals(listOf("install-1"), headers)
+                assertEquals(DownloadState.Downloaded, downloader.getDownloadState("book-5").value)
+                assertEquals("book-5", dataStorageRepository.getItem("book-5", arrayOf(DownloadStatus.DOWNLOADED))!!.id.value)
+            }
+        }
+        downloadFromServer("book-6.epub") { useCase, url, _ ->
+            runBlocking {
+                downloader.enqueueDownload("book-6", "book-6", url, "book-6.epub", folder.path, null)
+                val item = dataStorageRepository.getItem("book-6", arrayOf(DownloadStatus.NEW))!!
+
+                val states = useCase.download(item).toList()
+
+                assertTrue(states.last() is WorkerItemState.Error)
+                assertFalse(File(folder, "book-6.epub").exists())
+                assertEquals(DownloadState.Failed, downloader.getDownloadState("book-6").value)
+            }
+        }
     }
 }
