@@ -91,7 +91,7 @@ class AudiobookPlayerMediaBrowserImpl @Inject constructor(
 
     // Playback data state ------------------------------------------------------------------------
 
-    private val playbackData = MutableStateFlow<AudiobookPlayerPlaybackData?>(null)
+    internal val playbackData = MutableStateFlow<AudiobookPlayerPlaybackData?>(null)
 
     // Playback state -----------------------------------------------------------------------------
 
@@ -100,7 +100,7 @@ class AudiobookPlayerMediaBrowserImpl @Inject constructor(
 
     // Playback speed state -----------------------------------------------------------------------
 
-    private val playbackSpeed = MutableStateFlow(
+    internal val playbackSpeed = MutableStateFlow(
         storageRepository.getPlaybackSpeed()
     )
 

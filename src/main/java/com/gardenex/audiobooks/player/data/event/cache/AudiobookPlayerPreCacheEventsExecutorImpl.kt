@@ -37,7 +37,7 @@ internal class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
 ) : AudiobookPlayerPreCacheEventsExecutor {
 
     private var playbackListener: AudiobookPlayerPlaybackStateListenerAdapter? = null
-    private var eventsCollectorJob: PreCacheEventsCollectorJob? = null
+    internal var eventsCollectorJob: PreCacheEventsCollectorJob? = null
     private var almostEndJob: WaitForAlmostMediaItemEndJob? = null
 
     override fun execute() {

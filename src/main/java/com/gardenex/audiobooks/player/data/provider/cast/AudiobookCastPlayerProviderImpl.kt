@@ -12,9 +12,9 @@ import javax.inject.Inject
 
 @OptIn(UnstableApi::class)
 class AudiobookCastPlayerProviderImpl @Inject constructor(
-    private val mediaItemConverter: MediaItemConverter,
+    internal val mediaItemConverter: MediaItemConverter,
     private val castSenderContextProvider: AudiobookCastSenderContextProvider,
-    private val playerConfigurationProvider: AudiobookPlayerConfigurationProvider,
+    internal val playerConfigurationProvider: AudiobookPlayerConfigurationProvider,
 ) : AudiobookCastPlayerProvider {
 
     /**
