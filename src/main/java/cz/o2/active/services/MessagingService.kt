@@ -101,11 +101,16 @@ open class MessagingService : Hilt_MessagingService() {
                     if (!json.isNull("images")) {
                         val carouselNotification = CarouselNotification.createFrom(json, data["link"], analyticsProvider)
                         CarouselNotificationManager(this, richNotificationManager.lazyHelper.value, richNotificationManager.gson, richNotificationManager.requestCodeProvider, carouselNotification)
-                        .asyncInit { notification -> notification.display { /* Don't care about success */ } }
+                        .let { manager ->
+                            // Posts the notification once its views are built.
+                            manager.asyncInit { manager.builder?.let { manager.notificationManager.notify(carouselNotification.id, it.build()) } }
+                        }
                     } else {
                         val complexNotification = ComplexNotification.createFrom(json, data["link"], analyticsProvider)
                         ComplexNotificationManager(this, richNotificationManager.lazyHelper.value, richNotificationManager.gson, richNotificationManager.requestCodeProvider, complexNotification)
-                        .asyncInit { notification -> notification.display { /* Don't care about success */ } }
+                        .let { manager ->
+                            manager.asyncInit { manager.builder?.let { manager.notificationManager.notify(complexNotification.id, it.build()) } }
+                        }
                     }
                 } catch (e: Exception) {
                     Timber.e(e)
