@@ -542,7 +542,7 @@ class AudiobookDetailViewModel @Inject constructor(
         val modifications = event.modifications
 
         // Check for series
-        val series = audiobook.series
+        val series = audiobook.getSeries()
         if (series != null) {
             // Remove local related data, we want to load audiobooks
             audiobook.related = null
@@ -616,7 +616,7 @@ class AudiobookDetailViewModel @Inject constructor(
         // Check if current audiobook for item is set
         val current = audiobookLiveData
         val audiobook = current.value ?: return
-        val series = audiobook.series
+        val series = audiobook.getSeries()
 
         // Check if series is same as current audiobook
         if (series != null &&

@@ -29,7 +29,7 @@ class SamplePlayOrCollectionClickListener(
                 val context = fragment.context
                 // Throws if the audiobook is not yet loaded.
                 val audiobook = fragment.audiobook
-                val collectionId = audiobook.series
+                val collectionId = audiobook.getSeries()
                 val collectionGroup = AudiobookCollectionActivity.DEFAULT_GROUP
                 val intent = Intent(context, AudiobookCollectionActivity::class.java)
                 // The audiobook's series id serves as the collection id to open.
