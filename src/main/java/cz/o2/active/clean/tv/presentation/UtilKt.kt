@@ -3,6 +3,7 @@
 package cz.o2.active.clean.tv.presentation
 
 import android.os.Bundle
+import android.view.View
 import androidx.annotation.IdRes
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.BaseGridView
@@ -22,11 +23,19 @@ fun NavController.navigateSafely(
 }
 
 /**
+ * Moves focus to the view with this id inside root; an id not found there leaves focus as it is.
+ */
+fun @receiver:IdRes Int.requestFocusById(root: View) {
+    root.findViewById<View>(this)?.requestFocus()
+}
+
+/**
  * -1 means nothing is selected; for example, an empty grid yields 0.
  */
 fun BaseGridView.getSelectedPositionOrZero(): Int =
     if (selectedPosition == -1) 0 else selectedPosition
 
+@JvmName("createPresenterBridgeAdapter")
 fun Presenter.createBridgeAdapter(adapter: ArrayObjectAdapter): ItemBridgeAdapter = createBridgeAdapter(this, adapter)
 
 fun createBridgeAdapter(presenter: Presenter, adapter: ArrayObjectAdapter): ItemBridgeAdapter =
