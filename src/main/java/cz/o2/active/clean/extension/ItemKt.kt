@@ -1,3 +1,5 @@
+@file:JvmName("ItemKt")
+
 package cz.o2.active.clean.extension
 
 import android.os.Bundle
