@@ -345,7 +345,7 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
         if (!resumed) {
             return;
         }
-        Message newMessage = messageEvent.getMessage();
+        Message newMessage = messageEvent.message;
         FragmentManager fs = getSupportFragmentManager();
         // Only unread messages of kind 0 record their id, keyed by the user's msisdn.
         if (!newMessage.getRead() && newMessage.getKind() == 0) {

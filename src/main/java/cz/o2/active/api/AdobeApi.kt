@@ -27,7 +27,7 @@ val requestTimeout = 30.seconds
 /**
  * Implementation of the Adobe Analytics HTTP Standard API.
  */
-class AdobeApi(context: Context, private val device: Device, private val downloader: Downloader, private val userManager: UserManager, val userRepository: UserRepository) {
+class AdobeApi(context: Context, private val device: Device, private val downloader: Downloader, private val userManager: UserManager, @JvmField val userRepository: UserRepository) {
 
     /**
      * A null installer name is reported as "manual_install".

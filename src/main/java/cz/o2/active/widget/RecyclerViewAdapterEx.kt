@@ -14,7 +14,7 @@ import cz.o2.active.R
  * There is at most one footer row, shown only while model is non-null.
  */
 abstract class RecyclerViewAdapterEx<T : RecyclerView.ViewHolder> : HeaderFooterRecyclerViewAdapter<T>() {
-    var model: Model? = null
+    @JvmField var model: Model? = null
 
     final override val footerCount: Int
         get() = if (model != null) 1 else 0

@@ -94,7 +94,7 @@ public class AudiobookCollectionActivity extends Hilt_AudiobookCollectionActivit
         if (group == 0 && collection.getTitle() == null) {
             Uri.Builder builder = new Uri.Builder();
             builder.appendEncodedPath("audiobooks/categories");
-            audiobooksApi.loadCategory(builder, collection.getId());
+            audiobooksApi.loadCategoriesList(builder, collection.getId());
         }
     }
 
@@ -106,7 +106,7 @@ public class AudiobookCollectionActivity extends Hilt_AudiobookCollectionActivit
             case 1: {
                 Uri.Builder builder = new Uri.Builder();
                 builder.appendEncodedPath("audiobooks/authors");
-                audiobooksApi.loadAuthors(builder, AudiobooksListingResponse.class, contentId, page, pageSize);
+                audiobooksApi.loadItemsType1(builder, AudiobooksListingResponse.class, contentId, page, pageSize);
                 break;
             }
             case 2:
@@ -115,7 +115,7 @@ public class AudiobookCollectionActivity extends Hilt_AudiobookCollectionActivit
             case 3: {
                 Uri.Builder builder = new Uri.Builder();
                 builder.appendEncodedPath("audiobooks/publishers");
-                audiobooksApi.loadPublishers(builder, AudiobooksListingResponse.class, contentId, page, pageSize);
+                audiobooksApi.loadItemsType3(builder, AudiobooksListingResponse.class, contentId, page, pageSize);
                 break;
             }
             case 4:

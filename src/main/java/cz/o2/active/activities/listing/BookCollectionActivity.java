@@ -121,7 +121,7 @@ public class BookCollectionActivity extends Hilt_BookCollectionActivity {
             // Unknown groups fall back to category items, which matches the default branch in
             // getTitleText.
             default:
-                booksApi.loadCategoryItems(from, count, id);
+                booksApi.loadItems(from, count, id);
                 break;
         }
     }

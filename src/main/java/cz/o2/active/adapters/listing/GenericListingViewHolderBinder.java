@@ -32,6 +32,10 @@ public class GenericListingViewHolderBinder<T extends ItemInterface> implements 
     public final UserManager userManager;
     public boolean showTitle = true;
     public boolean showSubtitle = true;
+    /**
+     * Set from the fragment's SHOW_PRICE argument; the rows this binder fills have no price view.
+     */
+    public boolean showPrice;
     @NonNull
     public MarkerType markerType = MarkerType.all;
 

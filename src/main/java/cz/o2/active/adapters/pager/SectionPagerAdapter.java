@@ -1,5 +1,8 @@
 package cz.o2.active.adapters.pager;
 
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -23,6 +26,10 @@ public class SectionPagerAdapter extends FragmentStatePagerAdapter {
      */
     public AbstractSectionActivity activity;
     public AbstractSectionActivity<?> sectionActivity;
+    /**
+     * The pages the pager holds now, by position.
+     */
+    public final SparseArray<Fragment> fragments = new SparseArray<>();
 
     public SectionPagerAdapter(@NonNull FragmentManager fm) {
         super(fm);
@@ -43,6 +50,20 @@ public class SectionPagerAdapter extends FragmentStatePagerAdapter {
         }
 
         return pagerPages + 1;
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments.put(position, fragment);
+        return fragment;
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        fragments.remove(position);
+        super.destroyItem(container, position, object);
     }
 
     @Override

@@ -450,7 +450,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
             if (currentModel == null) {
                 adapter.model = errorModel;
                 int contentCount = adapter.getContentCount();
-                adapter.notifyItemRangeInserted(adapter.getHeaderCount() + contentCount, 1);
+                adapter.notifyItemRangeInserted(contentCount, 1);
             }
             else if (!currentModel.equals(errorModel)) {
                 adapter.model = errorModel;

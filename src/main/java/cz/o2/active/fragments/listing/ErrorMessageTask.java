@@ -14,6 +14,6 @@ public final class ErrorMessageTask implements Runnable {
     @Override
     public final void run() {
         // messagesApi is read when this runs, not at construction; a null error fails here.
-        this.fragment.messagesApi.showError(this.error.getMessage());
+        this.fragment.messagesApi.enqueueFirst(this.error.getMessage());
     }
 }

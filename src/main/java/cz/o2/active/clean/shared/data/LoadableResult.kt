@@ -6,14 +6,14 @@ sealed class LoadableResult<out R> {
 
     object Loading : LoadableResult<Nothing>()
 
-    data class Success<out T>(val data: T) : LoadableResult<T>()
+    data class Success<out T>(@JvmField val data: T) : LoadableResult<T>()
 
     /**
      * Both fields are optional, so consumers must handle an Error that has neither.
      */
     data class Error(
             val throwable: Throwable? = null,
-            val errorResult: ErrorResult? = null
+            @JvmField val errorResult: ErrorResult? = null
     ) : LoadableResult<Nothing>()
 
     override fun toString(): String = when (this) {
