@@ -357,7 +357,7 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
         // arguments are also replaced so a recreated fragment shows the new message.
         if (fragment != null) {
             UserMessageDialogFragment dialogFragment = (UserMessageDialogFragment) fragment;
-            dialogFragment.setMessage(newMessage);
+            dialogFragment.message = newMessage;
             dialogFragment.requireArguments().putParcelable("message", newMessage);
             dialogFragment.updateViews();
             dialogFragment.trackMessageViewed();

@@ -27,7 +27,7 @@ public abstract class EndlessRecyclerViewOnScrollListener extends RecyclerView.O
         }
 
         RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
-        if (adapter instanceof RecyclerViewAdapterEx && ((RecyclerViewAdapterEx<?>) adapter).getModel() != null) {
+        if (adapter instanceof RecyclerViewAdapterEx && ((RecyclerViewAdapterEx<?>) adapter).model != null) {
             return;
         }
 
