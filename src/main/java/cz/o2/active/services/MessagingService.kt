@@ -101,16 +101,11 @@ open class MessagingService : Hilt_MessagingService() {
                     if (!json.isNull("images")) {
                         val carouselNotification = CarouselNotification.createFrom(json, data["link"], analyticsProvider)
                         CarouselNotificationManager(this, richNotificationManager.lazyHelper.value, richNotificationManager.gson, richNotificationManager.requestCodeProvider, carouselNotification)
-                        .let { manager ->
-                            // Posts the notification once its views are built.
-                            manager.asyncInit { manager.builder?.let { manager.notificationManager.notify(carouselNotification.id, it.build()) } }
-                        }
+                        .asyncInit { notification -> notification.display { /* Don't care about success */ } }
                     } else {
                         val complexNotification = ComplexNotification.createFrom(json, data["link"], analyticsProvider)
                         ComplexNotificationManager(this, richNotificationManager.lazyHelper.value, richNotificationManager.gson, richNotificationManager.requestCodeProvider, complexNotification)
-                        .let { manager ->
-                            manager.asyncInit { manager.builder?.let { manager.notificationManager.notify(complexNotification.id, it.build()) } }
-                        }
+                        .asyncInit { notification -> notification.display { /* Don't care about success */ } }
                     }
                 } catch (e: Exception) {
                     Timber.e(e)
