@@ -1,5 +1,6 @@
 package cz.o2.domobilu.api
 
+import androidx.lifecycle.LiveData
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -56,4 +57,13 @@ class TvRecommendedApi(private val gson: Gson, private val downloader: Downloade
         }
     }
 
+    /**
+     * The same feed as fetchRecommended, delivered as LiveData: the parsed list, or the failure.
+     */
+    fun getWithLiveData(): LiveData<Result<List<RecommendedAudiobook>>> {
+        val responseListener = TvRecommendedResponseListener(this)
+        val url = Api.API_URL.substringBefore("/api/") + "/feeds/1.0/featured?channel=tvapp"
+        downloader.download(url, responseListener, null)
+        return responseListener.liveData
+    }
 }

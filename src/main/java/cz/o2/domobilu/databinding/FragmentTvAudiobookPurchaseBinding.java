@@ -51,11 +51,14 @@ public abstract class FragmentTvAudiobookPurchaseBinding extends ViewDataBinding
     @NonNull
     public final TextView titleView;
 
+    @NonNull
+    public final TextView commonPriceLabel;
+
     // variables
     @Bindable
     public Audiobook mAudiobook;
 
-    public FragmentTvAudiobookPurchaseBinding(DataBindingComponent bindingComponent, View root, TextView purchaseButton, ConstraintLayout contentLayout, LinearLayout priceLayout, TextView priceCzkView, AppCompatImageView iconView, TextView authorsView, TextView titleView) {
+    public FragmentTvAudiobookPurchaseBinding(DataBindingComponent bindingComponent, View root, TextView purchaseButton, ConstraintLayout contentLayout, LinearLayout priceLayout, TextView priceCzkView, AppCompatImageView iconView, TextView authorsView, TextView titleView, TextView commonPriceLabel) {
         // With 0 observable fields, a change inside an Audiobook does not mark the binding dirty;
         // setting a new one does.
         super(bindingComponent, root, 0);
@@ -66,6 +69,7 @@ public abstract class FragmentTvAudiobookPurchaseBinding extends ViewDataBinding
         this.iconView = iconView;
         this.authorsView = authorsView;
         this.titleView = titleView;
+        this.commonPriceLabel = commonPriceLabel;
     }
 
     public abstract void setAudiobook(@Nullable Audiobook audiobook);

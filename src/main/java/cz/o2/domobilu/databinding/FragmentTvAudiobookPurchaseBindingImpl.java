@@ -42,8 +42,6 @@ public class FragmentTvAudiobookPurchaseBindingImpl extends FragmentTvAudiobookP
     /**
      * Declared only here, not in the base class; it comes from slot 4.
      */
-    @NonNull
-    public final TextView priceCommonView;
 
     public FragmentTvAudiobookPurchaseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 slots: 5 bound views plus the 11 views mapped by id.
@@ -58,12 +56,12 @@ public class FragmentTvAudiobookPurchaseBindingImpl extends FragmentTvAudiobookP
             , (AppCompatImageView) bindings[7]
             , (TextView) bindings[2]
             , (TextView) bindings[1]
+            , (TextView) bindings[4]
             );
         // Tags are cleared only on the views at slots 0 to 4; slots 5 and up are left as they are.
         this.priceLayout.setTag(null);
         this.priceCzkView.setTag(null);
-        this.priceCommonView = (TextView) bindings[4];
-        this.priceCommonView.setTag(null);
+        this.commonPriceLabel.setTag(null);
         this.authorsView.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);
@@ -141,7 +139,7 @@ public class FragmentTvAudiobookPurchaseBindingImpl extends FragmentTvAudiobookP
         if ((dirtyFlags & 0x3L) != 0) {
 
             ViewBindingsAdapterKt.setCountOrHide(this.priceCzkView, AudiobookPriceCzk);
-            ViewBindingsAdapterKt.setCountOrHide(this.priceCommonView, AudiobookPriceCommon);
+            ViewBindingsAdapterKt.setCountOrHide(this.commonPriceLabel, AudiobookPriceCommon);
             TextViewBindingAdapter.setText(this.authorsView, AudiobookAuthorsString);
             TextViewBindingAdapter.setText(this.titleView, AudiobookTitle);
         }

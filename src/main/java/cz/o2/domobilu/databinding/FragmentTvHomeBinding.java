@@ -47,6 +47,9 @@ public final class FragmentTvHomeBinding implements ViewBinding {
   public final LinearLayout secondItem;
 
   @NonNull
+  public final LinearLayout thirdItem;
+
+  @NonNull
   public final ImageView thirdIcon;
 
   @NonNull
@@ -106,6 +109,7 @@ public final class FragmentTvHomeBinding implements ViewBinding {
     this.secondIcon = secondIcon;
     this.secondLabel = secondLabel;
     this.secondItem = secondItem;
+    this.thirdItem = thirdItem;
     this.thirdIcon = thirdIcon;
     this.thirdLabel = thirdLabel;
     this.fourthItem = fourthItem;
