@@ -1,54 +1,49 @@
 package cz.o2.domobilu.models
 
-import android.database.DatabaseUtils
-import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
-/**
- * The ETag and next-page cache of the downloader: logout wipes the ETags, a failed URL loses its
- * own, and page links are stored per page URL.
- */
+/** The URL cache tables of the app database: next-page links per listing page and the stored eTags. */
 @RunWith(RobolectricTestRunner::class)
 class UrlModelTest {
 
-    private val model = UrlModel(RuntimeEnvironment.getApplication())
-
-    private fun storeETag(url: String, eTag: String) {
-        // The form the downloader writes a fresh ETag in.
-        Model.database.execSQL(
-            "INSERT OR REPLACE INTO eTags (url, eTag, cancelTo) VALUES (" + DatabaseUtils.sqlEscapeString(url) +
-                ", " + DatabaseUtils.sqlEscapeString(eTag) + ", 0)"
-        )
+    @Before
+    fun openDatabase() {
+        // The connection is a static shared by all models; each test gets its own database file.
+        Model.database = null
+        UrlModel(RuntimeEnvironment.getApplication())
     }
 
-    private fun storedETags(): Long = DatabaseUtils.queryNumEntries(Model.database, "eTags")
+    @Test
+    fun pageInfoIsStoredPerPageAndReplacedByTheNextWrite() {
+        assertNull(UrlModel.getPageInfo("https://api/books?page=1"))
+
+        UrlModel.insertPageInfo("https://api/books?page=1", 40, "https://api/books?page=2")
+        UrlModel.insertPageInfo("https://api/books?page=1", 41, "https://api/books?page=2b")
+
+        val pageInfo = UrlModel.getPageInfo("https://api/books?page=1")!!
+        assertEquals(41, pageInfo.itemsCount)
+        assertEquals("https://api/books?page=2b", pageInfo.nextPageUrl)
+        assertNull(UrlModel.getPageInfo("https://api/books?page=2"))
+    }
 
     @Test
-    fun eTagsAreDeletedOneByOneOrAllAtLogout() {
-        storeETag("https://www.media-store.example/api/3.1/books/items/1", "\"a\"")
-        storeETag("https://www.media-store.example/api/3.1/books/items/2", "\"b\"")
+    fun deletingAnETagForgetsOnlyThatUrl() {
+        Model.database.execSQL("INSERT INTO eTags (url, eTag, cancelTo) VALUES ('https://api/a', '\"1\"', 0)")
+        Model.database.execSQL("INSERT INTO eTags (url, eTag, cancelTo) VALUES ('https://api/b', '\"2\"', 0)")
 
-        UrlModel.deleteETag("https://www.media-store.example/api/3.1/books/items/1")
-        assertEquals(1L, storedETags())
+        UrlModel.deleteETag("https://api/a")
+        UrlModel.deleteETag(null)
+
+        assertNull(Model.getStringColumn(Model.database.rawQuery("SELECT eTag FROM eTags WHERE url = 'https://api/a'", null), "eTag"))
+        assertEquals("\"2\"", Model.getStringColumn(Model.database.rawQuery("SELECT eTag FROM eTags WHERE url = 'https://api/b'", null), "eTag"))
 
         UrlModel.deleteAllETags()
-        assertEquals(0L, storedETags())
-    }
-
-    @Test
-    fun pageInfoIsStoredAndReplacedPerPageUrl() {
-        val url = "https://www.media-store.example/api/3.1/rbt/categories?id=7"
-        assertNull(UrlModel.getPageInfo(url))
-
-        UrlModel.insertPageInfo(url, 20, "$url&start=20")
-        UrlModel.insertPageInfo(url, 40, "$url&start=40")
-
-        val info = UrlModel.getPageInfo(url)!!
-        assertEquals(40, info.itemsCount)
-        assertEquals("$url&start=40", info.nextPageUrl)
+        assertEquals(0, Model.getIntColumn(Model.database.rawQuery("SELECT COUNT(*) AS count FROM eTags", null), "count"))
     }
 }
