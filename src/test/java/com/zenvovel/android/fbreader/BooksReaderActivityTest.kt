@@ -1,5 +1,7 @@
 package com.zenvovel.android.fbreader
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.util.TypedValue
@@ -118,6 +120,22 @@ class BooksReaderActivityTest {
         val position = Utterance.Text.Position(second, 0, 0)
         app.mediator.events.tryEmit(SpeakingProgress(position, position))
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.text(R.id.page_text).contains("Second"))
+    }
+
+    @Test
+    fun contentsEntryChosenOnTheContentsScreenIsShown() {
+        val activity = open()
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.reader_menu_contents))
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("com.zenvovel.action.TABLE_OF_CONTENTS", started.intent.action)
+        assertEquals(0, started.intent.getIntExtra("fbreader:toc:ref", -1))
+
+        val second = activity.getReader().tableOfContents!!.Root.subtrees()[1].Reference!!
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("fbreader:toc:ref", second))
+        assertTrue(activity.text(R.id.page_text).contains("Second"))
+        // going back from the contents screen leaves the page as it was
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
         assertTrue(activity.text(R.id.page_text).contains("Second"))
     }
 }
