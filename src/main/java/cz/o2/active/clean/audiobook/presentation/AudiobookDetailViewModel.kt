@@ -178,15 +178,6 @@ class AudiobookDetailViewModel @Inject constructor(
     val headerLiveData = audiobookLiveData.map(AudiobookDetailCallback(this, 1))
 
     /**
-     * Click listener for author names in the header subtitle.
-     */
-    val onClickAuthorListener = object : SpannableStringUtil.ItemClickListener {
-        override fun onItemClick(item: Identifiable) {
-            authorClickEvent.value = Event(item as Author)
-        }
-    }
-
-    /**
      * Click listener for narrator names.
      */
     val onClickNarratorListener = object : SpannableStringUtil.ItemClickListener {
@@ -357,6 +348,15 @@ class AudiobookDetailViewModel @Inject constructor(
 
         // Emit purchase event
         purchaseAsGiftEvent.value = Event(PurchaseAsGiftParams(audiobook, referrer))
+    }
+
+    /**
+     * The track list page reports whether its list is scrolled; the content counts as scrolled
+     * when either page is.
+     */
+    fun onThumbnailClick(scrolled: Boolean) {
+        scrollInfo.isScrollEnabled = scrolled
+        scrollInfo.content.invoke(scrollInfo.isScrolled || scrolled)
     }
 
     /**
