@@ -6,6 +6,7 @@ import android.view.View
 
 import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
+import cz.o2.active.entities.Magazine
 
 import dagger.hilt.android.AndroidEntryPoint
 
