@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class MyHiddenSubLibraryActivity : Hilt_MyHiddenSubLibraryActivity<ActivityMediaListBinding>() {
 
-    companion object
+    companion object {}
 
     override val viewModel: MyHiddenSubLibraryActivityViewModel by viewModels()
     override fun createBindingInflater(): (LayoutInflater) -> ActivityMediaListBinding = ActivityMediaListBinding::inflate

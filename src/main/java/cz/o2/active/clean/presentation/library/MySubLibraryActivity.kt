@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class MySubLibraryActivity : Hilt_MySubLibraryActivity<ActivityMediaListBinding>() {
 
-    companion object
+    companion object {}
 
     override val viewModel: MySubLibraryActivityViewModel by viewModels()
     override fun createBindingInflater(): (LayoutInflater) -> ActivityMediaListBinding = ActivityMediaListBinding::inflate
