@@ -345,7 +345,7 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
         if (!resumed) {
             return;
         }
-        Message newMessage = messageEvent.getMessage();
+        Message newMessage = messageEvent.message;
         FragmentManager fs = getSupportFragmentManager();
         // Only unread messages of kind 0 record their id, keyed by the user's msisdn.
         if (!newMessage.getRead() && newMessage.getKind() == 0) {
@@ -357,7 +357,7 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
         // arguments are also replaced so a recreated fragment shows the new message.
         if (fragment != null) {
             UserMessageDialogFragment dialogFragment = (UserMessageDialogFragment) fragment;
-            dialogFragment.setMessage(newMessage);
+            dialogFragment.message = newMessage;
             dialogFragment.requireArguments().putParcelable("message", newMessage);
             dialogFragment.updateViews();
             dialogFragment.trackMessageViewed();
