@@ -90,10 +90,10 @@ open class FragmentTvAudiobookDetailBindingImpl private constructor(bindingCompo
     final override fun handleClick(sourceId: Int) {
         val viewModel = this.mViewModel
         when (sourceId) {
-            1 -> viewModel?.audiobook?.value?.let { viewModel.audiobookEvent.setValue(Event(it)) }
-            2 -> if (viewModel != null) viewModel.reloadEvent.setValue(Event(Unit))
-            3 -> if (viewModel != null) viewModel.purchaseEvent.setValue(Event(Unit))
-            4 -> if (viewModel != null) viewModel.closeEvent.setValue(Event(Unit))
+            1 -> viewModel?.audiobook?.value?.let { viewModel.playClickEvent.setValue(Event(it)) }
+            2 -> if (viewModel != null) viewModel.retryClickEvent.setValue(Event(Unit))
+            3 -> if (viewModel != null) viewModel.actionClickEvent.setValue(Event(Unit))
+            4 -> if (viewModel != null) viewModel.cardClickEvent.setValue(Event(Unit))
         }
     }
 

@@ -50,8 +50,8 @@ class AudiobookDetailActionHandler(
                 }
             }
             2 -> {
-                fragment.binding.playbackController.show()
-                fragment.binding.rewindButton.requestFocus()
+                fragment.binding.drawerLayout.open()
+                fragment.binding.containerView.requestFocus()
             }
             3 -> {
                 val activity = fragment.requireActivity() as TvHomeActivity

@@ -11,7 +11,7 @@ import cz.o2.domobilu.databinding.LayoutAudiobookTvSleepTimerItemBinding
  * listener on click.
  */
 class AudiobookTvSleepTimerItemViewPresenter(
-    private val clickListener: (AudiobookPlayerSleepTimerEvent) -> Unit
+    val clickListener: (AudiobookPlayerSleepTimerEvent) -> Unit
 ) : LeanbackViewPresenter<AudiobookTvSleepTimerViewHolder, AudiobookPlayerSleepTimerEvent>() {
 
     override fun createHolder(parent: ViewGroup) = AudiobookTvSleepTimerViewHolder(
