@@ -112,7 +112,7 @@ class TvAudiobookGridFragmentViewModel @Inject constructor(
             loadAudiobooks<Audiobook>(loadLibraryItemsUseCase)
         }
         when (result) {
-            is Result.Success<*> -> {
+            is Result.Success -> {
                 val audiobooks = result.data.filterIsInstance<Audiobook>()
                 // The first item in this order is the one passed to refreshDefaultChannelUseCase.
                 val sortedList = audiobooks.sortedWith(Item.LastUsedComparator())
@@ -149,7 +149,7 @@ class TvAudiobookGridFragmentViewModel @Inject constructor(
                     }
                 }
             }
-            is Result.Error<*> -> {
+            is Result.Error -> {
                 libraryResult.value = LoadableResult.Error()
             }
         }

@@ -18,9 +18,6 @@ import com.gardenex.audiobooks.player.data.provider.AudiobookPlayerMediaControll
 import cz.o2.active.clean.audiobook.domain.AudiobookRepository
 import cz.o2.active.clean.audiobook.presentation.AudiobookDetailViewModel
 import cz.o2.active.clean.audiobook.presentation.viewmodel.player.AudiobookPlayerViewModel
-import androidx.lifecycle.LiveData
-import cz.o2.active.clean.audiobook.presentation.PositionMessenger
-import cz.o2.active.clean.shared.data.Event
 import cz.o2.active.clean.shared.data.EventObserver
 import cz.o2.active.clean.tv.domain.RefreshDefaultChannelUseCase
 import cz.o2.active.clean.tv.presentation.DisabledBackActions
@@ -203,10 +200,9 @@ class TvAudiobookPlayerActivity : AppCompatActivity() {
       }
     )
 
-    @Suppress("UNCHECKED_CAST")
-    (audiobookPlayerViewModel
+    audiobookPlayerViewModel
       .appRemotePositionQuestionProvider
-      .getPositionQuestionLiveData() as LiveData<Event<PositionMessenger>>)
+      .positionQuestionLiveData
       .observe(
         this,
         EventObserver {

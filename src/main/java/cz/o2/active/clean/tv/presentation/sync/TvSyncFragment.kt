@@ -8,12 +8,9 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
-import androidx.lifecycle.LiveData
 import androidx.viewbinding.ViewBindings
 import com.gardenex.kit.media.domain.audiobook.extension.formatHoursMinutesSeconds
-import cz.o2.active.clean.audiobook.presentation.PositionMessenger
 import cz.o2.active.clean.audiobook.presentation.viewmodel.player.AudiobookPlayerViewModel
-import cz.o2.active.clean.shared.data.Event
 import cz.o2.active.clean.tv.presentation.DisabledBackActions
 import cz.o2.active.tools.TrackUtils
 import cz.o2.domobilu.R
@@ -50,9 +47,7 @@ class TvSyncFragment : Hilt_TvSyncFragment(), DisabledBackActions {
         // Requires the layout root to be a LinearLayout, or this cast throws.
         val root = view as LinearLayout
         // With no pending question, the text stays empty and neither button gets a listener.
-        @Suppress("UNCHECKED_CAST")
-        val messenger = (audiobookPlayerViewModel.appRemotePositionQuestionProvider.getPositionQuestionLiveData()
-            as LiveData<Event<PositionMessenger>>).value?.value
+        val messenger = audiobookPlayerViewModel.appRemotePositionQuestionProvider.positionQuestionLiveData.value?.value
 
         messenger?.also {
             val audiobook = messenger.audiobook
