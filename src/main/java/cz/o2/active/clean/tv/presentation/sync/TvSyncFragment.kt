@@ -57,7 +57,7 @@ class TvSyncFragment : Hilt_TvSyncFragment(), DisabledBackActions {
             val localTime = TrackUtils.durationUpToTrack(
                 audiobook,
                 messenger.localTrackPosition.discTrackIndex,
-                messenger.localTrackPosition.trackTime
+                messenger.localTrackPosition.offset
             )
             val remoteTime = TrackUtils.durationUpToTrack(
                 audiobook,
