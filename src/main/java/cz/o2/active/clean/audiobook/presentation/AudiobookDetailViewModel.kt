@@ -258,7 +258,7 @@ class AudiobookDetailViewModel @Inject constructor(
                 audiobookLiveData.asFlow()
                     .distinctUntilChanged()
                     .filterNotNull()
-                    .filter { it.isValid() && it.isPurchasedOrInstant() }
+                    .filter { it.isValid && it.isPurchasedOrInstant }
                     .collect {
                         // Only one download-state collector runs; it is replaced whenever a
                         // different valid, purchased or instant audiobook is emitted, and equal

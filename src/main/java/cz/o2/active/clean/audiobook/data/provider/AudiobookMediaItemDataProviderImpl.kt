@@ -72,7 +72,7 @@ class AudiobookMediaItemDataProviderImpl @Inject constructor(
     override suspend fun getAudiobookMediaItem(id: AudiobookId): Audiobook? {
         // 1. try the legacy cache
         var audiobook = ItemApi.getCachedItem(ItemType.AUDIOBOOK, id.value, null) as Audiobook?
-        if (audiobook != null && audiobook.isValid()) {
+        if (audiobook != null && audiobook.isValid) {
             return audiobook
         }
 
@@ -87,7 +87,7 @@ class AudiobookMediaItemDataProviderImpl @Inject constructor(
         // can still tell what the cache repository held.
         val audiobookProvidedFromCacheRepository = audiobook != null
         val discCountInCacheRepository = audiobook?.discCount
-        if (audiobook != null && audiobook.isValid()) {
+        if (audiobook != null && audiobook.isValid) {
             return audiobook
         }
 
@@ -105,7 +105,7 @@ class AudiobookMediaItemDataProviderImpl @Inject constructor(
         }
         // Only purchased or instant audiobooks are stored and put in the legacy cache. A valid one
         // that is neither is still returned, but it is not persisted.
-        if (audiobook != null && audiobook.isValid() && audiobook.isPurchasedOrInstant) {
+        if (audiobook != null && audiobook.isValid && audiobook.isPurchasedOrInstant) {
             // store the loaded audiobook and put it into the legacy cache
             storeMediaItemUseCase.storeItem(
                 audiobook,
@@ -114,7 +114,7 @@ class AudiobookMediaItemDataProviderImpl @Inject constructor(
             ItemApi.cacheItem(audiobook, null)
         }
 
-        if (audiobook != null && audiobook.isValid()) {
+        if (audiobook != null && audiobook.isValid) {
             return audiobook
         }
 
@@ -130,7 +130,7 @@ class AudiobookMediaItemDataProviderImpl @Inject constructor(
             "Failed to provide audiobook data (id=$id, discCount=$discCount), " +
                     "fromCacheRepository=$audiobookProvidedFromCacheRepository, " +
                     "discCountInCacheRepository=$discCountInCacheRepository, " +
-                    "isValid=${audiobook?.isValid()}, isOnline=$isOnline",
+                    "isValid=${audiobook?.isValid}, isOnline=$isOnline",
         )
         // Null is returned only after every source failed and the failure was reported.
         return null
@@ -139,7 +139,7 @@ class AudiobookMediaItemDataProviderImpl @Inject constructor(
     private suspend fun loadFullAudiobook(id: String): Audiobook? {
         val fullItem = loadFullItemUseCase.currentItem
         // don't reload from the server if the current cached item is valid
-        if ((fullItem is Audiobook) && (id == fullItem.id) && fullItem.isValid()) {
+        if ((fullItem is Audiobook) && (id == fullItem.id) && fullItem.isValid) {
             return fullItem
         }
 

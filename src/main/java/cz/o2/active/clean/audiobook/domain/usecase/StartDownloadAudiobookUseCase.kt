@@ -52,7 +52,7 @@ class StartDownloadAudiobookUseCase @Inject constructor(
     // Reuses the cached item when it is a valid audiobook with the same id
     private suspend fun loadFullItem(itemId: String): ItemInterface? {
         return if (loadFullItemUseCase.currentItem?.takeIf {
-                it is Audiobook && itemId == it.id && it.isValid()
+                it is Audiobook && itemId == it.id && it.isValid
             } != null) {
             loadFullItemUseCase.currentItem
         } else {
