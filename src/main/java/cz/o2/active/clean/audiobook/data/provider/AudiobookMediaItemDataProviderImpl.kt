@@ -187,7 +187,7 @@ class AudiobookMediaItemDataProviderImpl @Inject constructor(
 
                 // *** Download ***
                 val downloadedItemsAudiobooks =
-                    loadLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase.getAll(Audiobook::class.java)
+                    loadLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase.getAllDownloadedMediaItems(Audiobook::class.java)
 
                 // merge library items and stored items
                 libraryItems.mergeAudiobookDiscs(
@@ -214,7 +214,7 @@ class AudiobookMediaItemDataProviderImpl @Inject constructor(
                 // exists. Any other error is passed through.
                 if (result.type == ErrorType.Network.Unavailable && hasSession) {
                     val emptyResponse = loadLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase
-                        .getAll(Audiobook::class.java)
+                        .getAllDownloadedMediaItems(Audiobook::class.java)
                         .mapNotNull { if (!it.isHiddenInLibrary) it as Audiobook else null }
 
                     // With no visible downloads, the original error is returned rather than an
