@@ -203,7 +203,7 @@ class AudiobookDetailViewModel @Inject constructor(
      */
     val isAllDownloadedFlow = MutableStateFlow(false)
 
-    override fun onBuyClick() {
+    override fun onPurchaseClick() {
         audiobookLiveData.value?.let { selectPurchaseOption(it) }
     }
 
@@ -214,23 +214,23 @@ class AudiobookDetailViewModel @Inject constructor(
     override fun onDownloadClick() {
     }
 
-    override fun onCancelDownloadClick() {
+    override fun onCancelClick() {
     }
 
-    override fun onRemoveClick() {
+    fun onRemoveClick() {
     }
 
-    override fun onPlayClick() {
+    fun onPlayClick() {
     }
 
-    override fun onDownloadAllClick() {
+    fun onDownloadAllClick() {
     }
 
     /**
      * This is the only place the EventBus registration from init is undone; until it runs, this
      * instance keeps receiving item and user events.
      */
-    override fun onDetachPanel() {
+    fun onDetachPanel() {
         EventBus.getDefault().unregister(this)
     }
 
@@ -548,8 +548,8 @@ class AudiobookDetailViewModel @Inject constructor(
             audiobook.related = null
 
             // Check if TV app
-            if (O2Application.context!!.applicationContext.getDeviceType() !is Device.Tv) {
-                // Requires O2Application.context to be set; the !! throws otherwise. On TV the
+            if (O2Application.instance!!.applicationContext.getDeviceType() !is Device.Tv) {
+                // Requires O2Application.instance to be set; the !! throws otherwise. On TV the
                 // series is not loaded, so related stays null.
                 audiobooksApi.loadSeries(0, 0, series.id)
             }
