@@ -18,6 +18,9 @@ import cz.o2.active.clean.audiobook.domain.toViewIndex
 import cz.o2.active.clean.audiobook.presentation.AudiobookDetailViewModel
 import cz.o2.active.entities.Audiobook
 import cz.o2.active.entities.Item
+import cz.o2.active.entities.ItemType
+import cz.o2.active.tools.IntentFactories
+import cz.o2.active.widget.HorizontalLayoutManager
 import cz.o2.domobilu.databinding.FragmentAudiobookDetailInfoBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -53,11 +56,7 @@ class AudiobookDetailInfoFragment : Hilt_AudiobookDetailInfoFragment() {
         // Tied to the view lifecycle, so updates stop once the view is destroyed. The adapter
         // setup and binding are created in onCreateView, which runs before this.
         viewModel.audiobookLiveData.observe(viewLifecycleOwner) {
-            featuredItemSetup?.bindListingAdapter(binding?.relatedBoxBinding?.list, it, this) { item ->
-                item.apply {
-                    lazyHelper.startDetailActivity(context)
-                }
-            }
+            bindRelatedAudiobooks(it)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -117,6 +116,32 @@ class AudiobookDetailInfoFragment : Hilt_AudiobookDetailInfoFragment() {
         sampleMediaControllerProvider.samplePlayer.release()
         // Dropped so the destroyed view hierarchy is not retained. Every use above is null-safe.
         binding = null
+    }
+
+    /**
+     * Fills the related box with the audiobook's related audiobooks; a tap opens the item's detail
+     * through [IntentFactories.itemFactory].
+     */
+    private fun bindRelatedAudiobooks(audiobook: Audiobook?) {
+        val list = binding?.relatedBoxBinding?.list ?: return
+        val setup = featuredItemSetup ?: return
+        val audiobooks = audiobook?.related?.audiobooks ?: return
+        var layoutManager = list.layoutManager as HorizontalLayoutManager?
+        if (layoutManager == null) {
+            layoutManager = HorizontalLayoutManager(context)
+            list.layoutManager = layoutManager
+        }
+        setup.applyLayoutSize(layoutManager, ItemType.AUDIOBOOK)
+        val listingAdapter = adapter ?: ListingAdapter<Item>(
+            FeaturedItemAdapterSetup.getViewHolderFactory(ItemType.AUDIOBOOK),
+            setup,
+            IntentFactories.itemFactory,
+        ).also { adapter = it }
+        if (list.adapter !== listingAdapter) {
+            list.adapter = listingAdapter
+        }
+        listingAdapter.sortedItems.replaceAll(audiobooks)
+        listingAdapter.notifyDataSetChanged()
     }
 
     /**
