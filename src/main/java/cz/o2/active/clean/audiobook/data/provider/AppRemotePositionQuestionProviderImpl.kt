@@ -33,7 +33,8 @@ class AppRemotePositionQuestionProviderImpl @Inject constructor(
 
     private val positionEvents = MutableLiveData<Event<PositionMessenger>>()
 
-    override fun getPositionQuestionLiveData(): MutableLiveData<Event<PositionMessenger>> = positionEvents
+    override val positionQuestionLiveData: MutableLiveData<Event<PositionMessenger>>
+        get() = positionEvents
 
     override suspend fun showRemotePositionQuestion(item: AudiobookMediaItem): Boolean {
         // Without a stored remote record there is nothing to compare, so no question is emitted

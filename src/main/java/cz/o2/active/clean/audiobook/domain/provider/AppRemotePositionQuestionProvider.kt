@@ -2,13 +2,12 @@ package cz.o2.active.clean.audiobook.domain.provider
 
 import androidx.lifecycle.MutableLiveData
 import com.gardenex.kit.media.domain.audiobook.provider.AudiobookRemotePositionQuestionProvider
+import cz.o2.active.clean.audiobook.presentation.PositionMessenger
+import cz.o2.active.clean.shared.data.Event
 
-/**
- * Star-projected, so callers can read values but cannot set them without a cast.
- */
 @Deprecated("Use AudiobookRemotePositionQuestionProvider interface instead")
 interface AppRemotePositionQuestionProvider : AudiobookRemotePositionQuestionProvider {
 
-    fun getPositionQuestionLiveData(): MutableLiveData<*>
+    val positionQuestionLiveData: MutableLiveData<Event<PositionMessenger>>
 
 }

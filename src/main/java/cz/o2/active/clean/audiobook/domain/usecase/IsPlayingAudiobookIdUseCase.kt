@@ -7,6 +7,6 @@ import javax.inject.Inject
  * Built through injection with the audiobook player controller.
  */
 class IsPlayingAudiobookIdUseCase @Inject constructor(
-    private val playerController: AudiobookPlayerController
+    val playerController: AudiobookPlayerController
 ) {
 }

@@ -64,7 +64,7 @@ class AppRemotePositionQuestionProviderImplTest {
 
         assertTrue(provider.showRemotePositionQuestion(audiobook))
 
-        val messenger = provider.getPositionQuestionLiveData().value!!.value!!
+        val messenger = provider.positionQuestionLiveData.value!!.value!!
         assertEquals(RemoteAudiobookPosition(disc2track5, 90.seconds), messenger.remoteAudiobookPosition)
         assertEquals(lastPlayed, messenger.localTrackPosition)
         assertEquals("Phone", messenger.remotePositionRecord.deviceName)
@@ -83,11 +83,11 @@ class AppRemotePositionQuestionProviderImplTest {
         storage.saveRemotePosition("ab-1", RemoteAudiobookPosition(DiscTrackIndex.ZERO, 3.seconds))
         lastPlayed = null
         assertFalse(provider.showRemotePositionQuestion(audiobook))
-        assertNull(provider.getPositionQuestionLiveData().value)
+        assertNull(provider.positionQuestionLiveData.value)
 
         // Five seconds apart on the same track is far enough to ask.
         storage.saveRemotePosition("ab-1", RemoteAudiobookPosition(DiscTrackIndex.ZERO, 5.seconds))
         assertTrue(provider.showRemotePositionQuestion(audiobook))
-        assertEquals(Duration.ZERO, provider.getPositionQuestionLiveData().value!!.value!!.localTrackPosition.offset)
+        assertEquals(Duration.ZERO, provider.positionQuestionLiveData.value!!.value!!.localTrackPosition.offset)
     }
 }

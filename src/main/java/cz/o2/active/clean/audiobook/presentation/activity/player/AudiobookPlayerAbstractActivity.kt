@@ -59,9 +59,7 @@ abstract class AudiobookPlayerAbstractActivity : AudiobookPlayerBaseAbstractActi
 
         // Position conflict events from the view model reach onConflict while this activity is
         // started.
-        @Suppress("UNCHECKED_CAST")
-        (audiobookPlayerViewModel.appRemotePositionQuestionProvider.getPositionQuestionLiveData()
-                as LiveData<Event<PositionMessenger>>)
+        audiobookPlayerViewModel.appRemotePositionQuestionProvider.positionQuestionLiveData
             .observe(this, EventObserver(::onConflict))
     }
 
