@@ -2,13 +2,11 @@ package cz.o2.active.clean.audiobook.presentation.activity.player
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LiveData
 import app.audiobook.position.DispatchFunction1
 import com.gardenex.kit.media.presentation.audiobook.activity.player.AudiobookPlayerBaseAbstractActivity
 import cz.o2.active.clean.audiobook.presentation.PositionMessenger
 import cz.o2.active.clean.audiobook.presentation.fragment.player.AudiobookPlayerContainerFragment
 import cz.o2.active.clean.audiobook.presentation.viewmodel.player.AudiobookPlayerViewModel
-import cz.o2.active.clean.shared.data.Event
 import cz.o2.active.clean.shared.data.EventObserver
 import cz.o2.active.clean.sync.domain.RemotePositionsStorage
 import cz.o2.domobilu.activities.HomeSearchActivity

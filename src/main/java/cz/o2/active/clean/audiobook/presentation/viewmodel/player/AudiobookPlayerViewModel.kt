@@ -19,6 +19,7 @@ import cz.o2.active.clean.sync.domain.RemoteAudiobookPosition
 import cz.o2.active.clean.sync.domain.RemotePositionsStorage
 import cz.o2.active.entities.Audiobook
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -77,6 +78,17 @@ class AudiobookPlayerViewModel(
             ?: playerMediaKitRepository.currentItem.value
             ?: return false
         return appRemotePositionQuestionProvider.showRemotePositionQuestion(item)
+    }
+
+    /**
+     * Shows the audiobook as the media kit's current item before playback starts, with no track
+     * yet: the title the player screen binds reads it. The kit's repository exposes read-only
+     * flows; its implementation backs them with mutable ones, which are written here.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun setBlankMetadata(audiobook: AudiobookMediaItem) {
+        (playerMediaKitRepository.currentTrack as? MutableStateFlow<AudiobookMediaItem.Track?>)?.value = null
+        (playerMediaKitRepository.currentItem as? MutableStateFlow<AudiobookMediaItem?>)?.value = audiobook
     }
 
     fun skipToNext() {
