@@ -17,7 +17,7 @@ import cz.o2.active.application.UserManager
 import cz.o2.active.clean.audiobook.domain.toViewIndex
 import cz.o2.active.clean.audiobook.presentation.AudiobookDetailViewModel
 import cz.o2.active.entities.Audiobook
-import cz.o2.active.entities.Item
+import cz.o2.active.entities.ItemInterface
 import cz.o2.active.entities.ItemType
 import cz.o2.active.tools.IntentFactories
 import cz.o2.active.widget.HorizontalLayoutManager
@@ -43,7 +43,7 @@ class AudiobookDetailInfoFragment : Hilt_AudiobookDetailInfoFragment() {
     @Inject
     lateinit var userManager: UserManager
 
-    private var adapter: ListingAdapter<Item>? = null
+    private var adapter: ListingAdapter<ItemInterface>? = null
     private var featuredItemSetup: FeaturedItemAdapterSetup? = null
     internal var binding: FragmentAudiobookDetailInfoBinding? = null
 
@@ -132,7 +132,7 @@ class AudiobookDetailInfoFragment : Hilt_AudiobookDetailInfoFragment() {
             list.layoutManager = layoutManager
         }
         setup.applyLayoutSize(layoutManager, ItemType.AUDIOBOOK)
-        val listingAdapter = adapter ?: ListingAdapter<Item>(
+        val listingAdapter = adapter ?: ListingAdapter<ItemInterface>(
             FeaturedItemAdapterSetup.getViewHolderFactory(ItemType.AUDIOBOOK),
             setup,
             IntentFactories.itemFactory,
@@ -140,7 +140,7 @@ class AudiobookDetailInfoFragment : Hilt_AudiobookDetailInfoFragment() {
         if (list.adapter !== listingAdapter) {
             list.adapter = listingAdapter
         }
-        listingAdapter.sortedItems.replaceAll(audiobooks)
+        listingAdapter.sortedItems.replaceAll(audiobooks as Collection<ItemInterface>)
         listingAdapter.notifyDataSetChanged()
     }
 
