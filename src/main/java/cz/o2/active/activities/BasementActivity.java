@@ -72,6 +72,14 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
     public abstract String getScreenName();
 
     /**
+     * Loads what the screen shows once the data it waits for (such as a collection's title) is
+     * known. The listing screens' fragments page in their items themselves, so the base loads
+     * nothing more.
+     */
+    public void loadContent() {
+    }
+
+    /**
      * Inject from Dagger 2
      */
     @Deprecated
