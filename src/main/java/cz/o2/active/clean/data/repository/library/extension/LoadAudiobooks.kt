@@ -37,18 +37,18 @@ internal suspend inline fun <reified B : ItemInterface> loadAudiobooks(loadLibra
 
         // Every returned item goes through deleteDownloadedItem before downloaded items are loaded
         // and merged below.
-        itemsDto.forEach { deleteDownloadedItem(it) }
+        itemsDto.forEach { it.deleteDownloadedItem() }
 
         mappedItems = itemsDto
 
         when (B::class.java) {
             Magazine::class.java -> {
                 // The server magazines are combined with the locally downloaded magazines.
-                mappedItems = mappedItems.mergeMagazines(loadLibraryItemsUseCase.downloadedMagazinesUseCase.load(Magazine::class.java))
+                mappedItems = mappedItems.mergeMagazines(loadLibraryItemsUseCase.downloadedMagazinesUseCase.getDownloadedItems(Magazine::class.java))
             }
             Audiobook::class.java -> {
 
-                val downloadedAudiobooks = loadLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase.load(Audiobook::class.java)
+                val downloadedAudiobooks = loadLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase.getAllDownloadedMediaItems(Audiobook::class.java)
                 mappedItems.mergeAudiobookDiscs(downloadedAudiobooks)
 
                 mappedItems = mappedItems.collectNewInstantAudiobooks(downloadedAudiobooks)
@@ -73,9 +73,9 @@ internal suspend inline fun <reified B : ItemInterface> loadAudiobooks(loadLibra
 
             val downloadedItems =
                 when (B::class.java) {
-                    Book::class.java -> loadLibraryItemsUseCase.downloadedBooksUseCase.load(Book::class.java)
-                    Magazine::class.java -> loadLibraryItemsUseCase.downloadedMagazinesUseCase.load(Magazine::class.java)
-                    Audiobook::class.java -> loadLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase.load(Audiobook::class.java)
+                    Book::class.java -> loadLibraryItemsUseCase.downloadedBooksUseCase.getDownloadedItems(Book::class.java)
+                    Magazine::class.java -> loadLibraryItemsUseCase.downloadedMagazinesUseCase.getDownloadedItems(Magazine::class.java)
+                    Audiobook::class.java -> loadLibraryItemsUseCase.getAllDownloadedAudiobooksUseCase.getAllDownloadedMediaItems(Audiobook::class.java)
                     else -> TODO()
                 }
 
