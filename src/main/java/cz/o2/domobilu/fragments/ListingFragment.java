@@ -133,16 +133,16 @@ public abstract class ListingFragment<T extends Parcelable, TResponse extends Li
         // Otherwise the fragment's own root is used.
         if (getContext() != null && getContext() instanceof BackgroundViewProvider) {
             BackgroundViewProvider provider = (BackgroundViewProvider) getContext();
-            ImageLoader.loadBlurredBackground(provider.getBackgroundView(), url, provider.useListViewForBackground() ? listView : null, false);
+            ImageLoader.loadBlurredBackground(provider.getBackgroundView(), url, provider.hasBackgroundView() ? listView : null, false);
         } else {
-            ImageLoader.loadBlurredBackground(mRootView, url, listView, false);
+            ImageLoader.loadBlurredBackground(rootView, url, listView, false);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.fragment_listing, container, false);
-        listView = mRootView.findViewById(R.id.listView);
+        rootView = inflater.inflate(R.layout.fragment_listing, container, false);
+        listView = rootView.findViewById(R.id.listView);
 
         // Saved items and cover URL are restored before setupList so they are shown at once.
         if (savedInstanceState != null) {
@@ -155,7 +155,7 @@ public abstract class ListingFragment<T extends Parcelable, TResponse extends Li
         initialized = false;
         setupList();
 
-        return mRootView;
+        return rootView;
     }
 
     @Override
@@ -219,7 +219,7 @@ public abstract class ListingFragment<T extends Parcelable, TResponse extends Li
             }
 
             //show progress
-            mRootView.findViewById(R.id.loader).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.loader).setVisibility(View.VISIBLE);
 
             refreshView();
 
@@ -231,8 +231,8 @@ public abstract class ListingFragment<T extends Parcelable, TResponse extends Li
         adapter = createAdapter();
         // The footer is added before setAdapter and removed right away. The list starts without
         // it, and the scroll listener and the tasks add it again, tracked by footerShown.
-        footerView = (ViewGroup) LayoutInflater.from(mRootView.getContext()).inflate(R.layout.list_footer, listView, false);
-        listView.addFooterView(footerView, false);
+        footerView = (ViewGroup) LayoutInflater.from(rootView.getContext()).inflate(R.layout.list_footer, listView, false);
+        listView.addFooterView(footerView, null, false);
         listView.setAdapter(adapter);
         listView.removeFooterView(footerView);
         footerShown = false;
@@ -256,7 +256,7 @@ public abstract class ListingFragment<T extends Parcelable, TResponse extends Li
                 // previous page has finished, and the list is scrolled to the end.
                 if (items.size() < totalCount && loadedPage == currentPage && firstVisibleItem + visibleItemCount >= totalItemCount) {
                     if (!footerShown) {
-                        listView.addFooterView(footerView, false);
+                        listView.addFooterView(footerView, null, false);
                         footerShown = true;
                         listView.requestLayout();
                         // The cache is read only if a full page is left in it, or if no API URL
@@ -275,7 +275,7 @@ public abstract class ListingFragment<T extends Parcelable, TResponse extends Li
                     if (!localLoad) {
                         currentPage++;
                         if (!footerShown) {
-                            listView.addFooterView(footerView, false);
+                            listView.addFooterView(footerView, null, false);
                             footerShown = true;
                             listView.requestLayout();
                         }
@@ -307,7 +307,7 @@ public abstract class ListingFragment<T extends Parcelable, TResponse extends Li
 
         if (items != null && !items.isEmpty()) {
             //hide progress
-            mRootView.findViewById(R.id.loader).setVisibility(View.GONE);
+            rootView.findViewById(R.id.loader).setVisibility(View.GONE);
             if (!coverLoaded) {
                 T firstItem = items.get(0);
                 if (!TextUtils.isEmpty(lastCoverUrl)) {
@@ -328,8 +328,8 @@ public abstract class ListingFragment<T extends Parcelable, TResponse extends Li
      */
     public void end(int status) {
         if (emptyView == null) {
-            emptyView = LayoutInflater.from(mRootView.getContext()).inflate(R.layout.list_footer_nomore, listView, false);
-            listView.addFooterView(emptyView, false);
+            emptyView = LayoutInflater.from(rootView.getContext()).inflate(R.layout.list_footer_nomore, listView, false);
+            listView.addFooterView(emptyView, null, false);
         }
 
         if (status > 0) {
@@ -389,7 +389,7 @@ public abstract class ListingFragment<T extends Parcelable, TResponse extends Li
 
             //hide progress
             if (nextPageUrl == null) {
-                mRootView.findViewById(R.id.loader).setVisibility(View.GONE);
+                rootView.findViewById(R.id.loader).setVisibility(View.GONE);
             }
 
             // The database count becomes the total even when no page was read.
@@ -553,7 +553,7 @@ public abstract class ListingFragment<T extends Parcelable, TResponse extends Li
             appendTask = null;
 
             //hide progress
-            mRootView.findViewById(R.id.loader).setVisibility(View.GONE);
+            rootView.findViewById(R.id.loader).setVisibility(View.GONE);
 
             if (!result) {
                 //get rid of footer

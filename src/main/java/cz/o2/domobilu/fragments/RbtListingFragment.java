@@ -2,7 +2,9 @@ package cz.o2.domobilu.fragments;
 
 import android.text.TextUtils;
 
+import cz.o2.active.api.responses.RbtListingResponse;
 import cz.o2.active.entities.Item;
+import cz.o2.active.entities.Rbt;
 import cz.o2.domobilu.adapters.AbstractListAdapter;
 import cz.o2.domobilu.adapters.RbtAdapter;
 import cz.o2.domobilu.api.PurchaseApi;
@@ -20,7 +22,7 @@ import timber.log.Timber;
  * Handles Purchase success events and play/stop toggling
  */
 @Deprecated
-public abstract class RbtListingFragment extends ListingFragment
+public abstract class RbtListingFragment extends ListingFragment<Rbt, RbtListingResponse, RbtAdapter>
 {
 	/**
 	 * Redraws every row when connectivity changes, and does nothing before the adapter exists.
@@ -38,7 +40,7 @@ public abstract class RbtListingFragment extends ListingFragment
 	 * one.
 	 */
 	@Override
-	public final AbstractListAdapter createAdapter()
+	public final RbtAdapter createAdapter()
 	{
 		return new RbtAdapter(getActivity());
 	}
@@ -67,7 +69,7 @@ public abstract class RbtListingFragment extends ListingFragment
 		// one. Nothing refreshes when no id matches. TextUtils.equals treats two nulls as equal.
 		for (Item item : items)
 		{
-			if (TextUtils.equals(item.getId(), event.rbtId))
+			if (TextUtils.equals(item.getId(), event.itemId))
 			{
 				item.setPurchased(true);
 				refreshView();
