@@ -11,12 +11,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.media3.cast.CastPlayer
-import com.google.android.play.core.review.ReviewManagerFactory
-import com.gardenex.audiobooks.player.data.browser.AudiobookPlayerMediaBrowserImpl
-import com.gardenex.audiobooks.player.data.event.cache.AudiobookPlayerPreCacheEventsExecutorImpl
-import com.gardenex.audiobooks.player.data.event.cache.model.PreCacheTriggerEvent
 import com.gardenex.audiobooks.player.data.provider.cast.AudiobookCastPlayerProviderImpl
-import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackState
 import com.gardenex.kit.common.presentation.component.web.model.WebViewState
 import com.gardenex.tts.data.manager.TextToSpeechManagerImpl
 import com.gardenex.tts.data.manager.audiofocus.AudioFocusManagerImpl
@@ -29,12 +24,10 @@ import cz.o2.active.clean.notification.CarouselIntentService
 import cz.o2.active.clean.notification.RichNotificationManager
 import cz.o2.active.clean.presentation.medialist.compose.state.MediaItemListScreenUiState
 import cz.o2.active.clean.presentation.medialist.viewmodel.screen.MediaListScreenViewModel
-import cz.o2.active.clean.review.data.DeprecatedReviewRepositoryImpl
 import cz.o2.active.clean.tv.presentation.speed.PlaybackSpeedTvFragment
 import cz.o2.domobilu.activities.rbtselfcare.MyRbtsActivity
 import cz.o2.domobilu.tools.fromDp
 import io.ktor.utils.io.ByteReadChannel
-import timber.log.Timber
 
 /**
  * Each id selects a zero-argument task over the captured context. Ids without a branch fall to the
@@ -48,14 +41,6 @@ class BackgroundSupplier(val id: Int, val context: Any?) : Function0<Any?> {
             
 
             0 -> return context as UserOrdersPagingSourceImpl
-            20 -> {
-                val context = (context as DeprecatedReviewRepositoryImpl).context
-                // Falls back to the repository's own context when applicationContext is null.
-                return ReviewManagerFactory.create(
-                    context.applicationContext
-                        ?: context
-                )
-            }
 
             12 -> {
                 val context: Context = (context as AudiobookDetailInfoFragment).requireContext()
@@ -99,13 +84,6 @@ class BackgroundSupplier(val id: Int, val context: Any?) : Function0<Any?> {
 
             // Does nothing when there is no collector job; otherwise it emits the almost-at-end
             // trigger.
-            4 -> {
-                (context as AudiobookPlayerPreCacheEventsExecutorImpl).eventsCollectorJob?.let { eventsCollector ->
-                    eventsCollector.submitEvent(
-                        PreCacheTriggerEvent.AlmostMediaItemEnd
-                    )
-                }
-            }
 
 
             6 -> {
@@ -148,15 +126,6 @@ class BackgroundSupplier(val id: Int, val context: Any?) : Function0<Any?> {
                 (context as CastPlayer).setSessionAvailabilityListener(null)
             }
 
-            3 -> {
-                // Runs when the browser is cleared: two held values are nulled and playback is set
-                // to Stopped(0).
-                val browser = context as AudiobookPlayerMediaBrowserImpl
-                Timber.d("OnCleared called")
-                browser.androidPriceInfo.value = null
-                browser.chatscopeChatHistory.f(null)
-                browser.desiredAcknowledgeRequests.value = AudiobookPlayerPlaybackState.Stopped(0)
-            }
 
 
             21 -> return (context as PlaybackSpeedTvFragment).playerController.getAvailableSpeeds()

@@ -17,18 +17,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.SinglePresenterSelector
-import androidx.media3.session.MediaBrowser
-import androidx.media3.session.MediaController
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.RequestBuilder
-import com.gardenex.audiobooks.player.data.AudiobookSamplePlayerControllerImpl
-import com.gardenex.audiobooks.player.data.browser.AudiobookPlayerMediaBrowserImpl
-import com.gardenex.audiobooks.player.data.event.cache.AudiobookPlayerPreCacheEventsExecutorImpl
-import com.gardenex.audiobooks.player.data.event.cache.model.PreCacheTriggerEvent
-import com.gardenex.audiobooks.player.data.extension.toPlaybackData
 import com.gardenex.audiobooks.player.data.provider.AudiobookPlayerMediaControllerProvider
-import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackData
-import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackState
 import com.gardenex.audiobooks.player.domain.sleeptimer.model.AudiobookPlayerSleepTimerEvent
 import com.gardenex.audiobooks.player.presentation.view.control.AudiobookLegacyBasePlayerControlView
 import com.gardenex.kit.media.domain.audiobook.extension.formatHoursMinutesSeconds
@@ -66,7 +57,6 @@ import cz.o2.domobilu.tools.ImageLoader
 import cz.o2.domobilu.tools.Tools
 import io.ktor.client.plugins.cache.HttpCache
 import io.ktor.client.plugins.cache.storage.CacheStorage
-import timber.log.Timber
 
 /**
  * Runs one of several callbacks, chosen by [caseId], with [target] as the captured receiver. (The
@@ -183,61 +173,6 @@ class DispatchFunction1(
                     popupWindow.dismiss()
                 }
                 window.popupWindow = null
-            }
-            Unit
-        }
-        3 -> {
-            val state = input as AudiobookPlayerPlaybackState
-            (target as AudiobookSamplePlayerControllerImpl).playbackState.value = state
-            Unit
-        }
-        4 -> {
-            val controller: MediaController = input as MediaBrowser
-            val impl = target as AudiobookPlayerMediaBrowserImpl
-            Timber.d("Init called")
-            // The controller state is published before the playback data and the speed are
-            // updated.
-            impl.controllerState.value = controller.f()
-            val playbackData = impl.playbackData
-            var data: AudiobookPlayerPlaybackData? = null
-            val item = controller.currentMediaItem
-            // If there is no current item, or its media id cannot be converted, playback data is
-            // set to null rather than left holding the previous value.
-            if (item != null) {
-                try {
-                    data = item.mediaId.toPlaybackData()
-                } catch (e: Exception) {
-                    Timber.w("ToPlaybackData: MediaItem mediaId is probably empty, this should not happen.")
-                }
-            }
-            playbackData.value = data
-            // The stored speed is applied to each newly initialised controller, so the user's
-            // speed survives a reconnect.
-            controller.setPlaybackSpeed(impl.playbackSpeed.value.speed)
-            Unit
-        }
-        5 -> {
-            val state = input as AudiobookPlayerPlaybackState
-            val impl = target as AudiobookPlayerPreCacheEventsExecutorImpl
-            // Preparing, Stopped and Paused cancel the end-of-item wait. Playing starts it and
-            // sends the Playing trigger. Any other state throws NoWhenBranchMatchedException.
-            if (state != AudiobookPlayerPlaybackState.Preparing &&
-                state !is AudiobookPlayerPlaybackState.Stopped &&
-                state !is AudiobookPlayerPlaybackState.Paused
-            ) {
-                if (state != AudiobookPlayerPlaybackState.Playing) {
-                    throw NoWhenBranchMatchedException()
-                }
-                impl.waitForAlmostMediaItemEndJob?.start()
-                impl.preCacheEventsCollectorJob?.onTriggerEvent(PreCacheTriggerEvent.Playing)
-            } else {
-                val endJob = impl.waitForAlmostMediaItemEndJob
-                if (endJob != null) {
-                    // The job is cancelled and then the reference is cleared, so the wrapper no
-                    // longer holds a cancelled job.
-                    endJob.job?.cancel(null)
-                    endJob.job = null
-                }
             }
             Unit
         }
