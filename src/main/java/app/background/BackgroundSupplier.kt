@@ -16,7 +16,6 @@ import com.gardenex.kit.common.presentation.component.web.model.WebViewState
 import com.gardenex.tts.data.manager.TextToSpeechManagerImpl
 import com.gardenex.tts.data.manager.audiofocus.AudioFocusManagerImpl
 import cz.o2.active.activities.listing.AbstractSectionActivity
-import cz.o2.active.activities.listing.RbtSectionActivity
 import cz.o2.active.clean.audiobook.presentation.detail.info.AudiobookDetailInfoFragment
 import cz.o2.active.clean.data.source.remote.user.paging.UserOrdersPagingSourceImpl
 import cz.o2.active.clean.notification.AudioPreviewIntentService
@@ -25,14 +24,13 @@ import cz.o2.active.clean.notification.RichNotificationManager
 import cz.o2.active.clean.presentation.medialist.compose.state.MediaItemListScreenUiState
 import cz.o2.active.clean.presentation.medialist.viewmodel.screen.MediaListScreenViewModel
 import cz.o2.active.clean.tv.presentation.speed.PlaybackSpeedTvFragment
-import cz.o2.domobilu.activities.rbtselfcare.MyRbtsActivity
 import cz.o2.domobilu.tools.fromDp
 import io.ktor.utils.io.ByteReadChannel
 
 /**
  * Each id selects a zero-argument task over the captured context. Ids without a branch fall to the
  * last branch, which expects an AudioFocusManagerImpl. (The R8 copies of WorkManager and
- * kotlinx-serialization internals, ids 1, 2 and 24-26, are not kept: those libraries run their own.) Branches with no return of their own yield
+ * kotlinx-serialization internals, ids 1, 2 and 24-26, are not kept: those libraries run their own; nor are copies whose work stands inline in today's classes and that nothing builds this supplier for: ids 3, 4, 11, 20, 22.) Branches with no return of their own yield
  * Unit.
  */
 class BackgroundSupplier(val id: Int, val context: Any?) : Function0<Any?> {
@@ -98,7 +96,6 @@ class BackgroundSupplier(val id: Int, val context: Any?) : Function0<Any?> {
             18 -> (context as MediaListScreenViewModel<*>).onResume()
 
             10 -> return (context as AbstractSectionActivity<*>).toolbar
-            11 -> return (context as RbtSectionActivity).panelSetup.layoutParams
             8 -> {
                 return (context as WebViewState).content
             }
@@ -112,7 +109,6 @@ class BackgroundSupplier(val id: Int, val context: Any?) : Function0<Any?> {
                 return context as ByteReadChannel
             }
 
-            22 -> return (context as MyRbtsActivity).binding.aboutRbtController
             // The cast player of today's provider, built on first access while the sender
             // context is Available.
             27 -> return (context as AudiobookCastPlayerProviderImpl).castPlayer
