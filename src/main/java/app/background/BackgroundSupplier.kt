@@ -11,17 +11,11 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.media3.cast.CastPlayer
-import com.google.android.play.core.review.ReviewManagerFactory
-import com.gardenex.audiobooks.player.data.browser.AudiobookPlayerMediaBrowserImpl
-import com.gardenex.audiobooks.player.data.event.cache.AudiobookPlayerPreCacheEventsExecutorImpl
-import com.gardenex.audiobooks.player.data.event.cache.model.PreCacheTriggerEvent
 import com.gardenex.audiobooks.player.data.provider.cast.AudiobookCastPlayerProviderImpl
-import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackState
 import com.gardenex.kit.common.presentation.component.web.model.WebViewState
 import com.gardenex.tts.data.manager.TextToSpeechManagerImpl
 import com.gardenex.tts.data.manager.audiofocus.AudioFocusManagerImpl
 import cz.o2.active.activities.listing.AbstractSectionActivity
-import cz.o2.active.activities.listing.RbtSectionActivity
 import cz.o2.active.clean.audiobook.presentation.detail.info.AudiobookDetailInfoFragment
 import cz.o2.active.clean.data.source.remote.user.paging.UserOrdersPagingSourceImpl
 import cz.o2.active.clean.notification.AudioPreviewIntentService
@@ -29,17 +23,14 @@ import cz.o2.active.clean.notification.CarouselIntentService
 import cz.o2.active.clean.notification.RichNotificationManager
 import cz.o2.active.clean.presentation.medialist.compose.state.MediaItemListScreenUiState
 import cz.o2.active.clean.presentation.medialist.viewmodel.screen.MediaListScreenViewModel
-import cz.o2.active.clean.review.data.DeprecatedReviewRepositoryImpl
 import cz.o2.active.clean.tv.presentation.speed.PlaybackSpeedTvFragment
-import cz.o2.domobilu.activities.rbtselfcare.MyRbtsActivity
 import cz.o2.domobilu.tools.fromDp
 import io.ktor.utils.io.ByteReadChannel
-import timber.log.Timber
 
 /**
  * Each id selects a zero-argument task over the captured context. Ids without a branch fall to the
  * last branch, which expects an AudioFocusManagerImpl. (The R8 copies of WorkManager and
- * kotlinx-serialization internals, ids 1, 2 and 24-26, are not kept: those libraries run their own.) Branches with no return of their own yield
+ * kotlinx-serialization internals, ids 1, 2 and 24-26, are not kept: those libraries run their own; nor are copies whose work stands inline in today's classes and that nothing builds this supplier for: ids 3, 4, 11, 20, 22.) Branches with no return of their own yield
  * Unit.
  */
 class BackgroundSupplier(val id: Int, val context: Any?) : Function0<Any?> {
@@ -48,14 +39,6 @@ class BackgroundSupplier(val id: Int, val context: Any?) : Function0<Any?> {
             
 
             0 -> return context as UserOrdersPagingSourceImpl
-            20 -> {
-                val context = (context as DeprecatedReviewRepositoryImpl).context
-                // Falls back to the repository's own context when applicationContext is null.
-                return ReviewManagerFactory.create(
-                    context.applicationContext
-                        ?: context
-                )
-            }
 
             12 -> {
                 val context: Context = (context as AudiobookDetailInfoFragment).requireContext()
@@ -99,13 +82,6 @@ class BackgroundSupplier(val id: Int, val context: Any?) : Function0<Any?> {
 
             // Does nothing when there is no collector job; otherwise it emits the almost-at-end
             // trigger.
-            4 -> {
-                (context as AudiobookPlayerPreCacheEventsExecutorImpl).eventsCollectorJob?.let { eventsCollector ->
-                    eventsCollector.submitEvent(
-                        PreCacheTriggerEvent.AlmostMediaItemEnd
-                    )
-                }
-            }
 
 
             6 -> {
@@ -120,7 +96,6 @@ class BackgroundSupplier(val id: Int, val context: Any?) : Function0<Any?> {
             18 -> (context as MediaListScreenViewModel<*>).onResume()
 
             10 -> return (context as AbstractSectionActivity<*>).toolbar
-            11 -> return (context as RbtSectionActivity).panelSetup.layoutParams
             8 -> {
                 return (context as WebViewState).content
             }
@@ -134,7 +109,6 @@ class BackgroundSupplier(val id: Int, val context: Any?) : Function0<Any?> {
                 return context as ByteReadChannel
             }
 
-            22 -> return (context as MyRbtsActivity).binding.aboutRbtController
             // The cast player of today's provider, built on first access while the sender
             // context is Available.
             27 -> return (context as AudiobookCastPlayerProviderImpl).castPlayer
@@ -148,15 +122,6 @@ class BackgroundSupplier(val id: Int, val context: Any?) : Function0<Any?> {
                 (context as CastPlayer).setSessionAvailabilityListener(null)
             }
 
-            3 -> {
-                // Runs when the browser is cleared: two held values are nulled and playback is set
-                // to Stopped(0).
-                val browser = context as AudiobookPlayerMediaBrowserImpl
-                Timber.d("OnCleared called")
-                browser.androidPriceInfo.value = null
-                browser.chatscopeChatHistory.f(null)
-                browser.desiredAcknowledgeRequests.value = AudiobookPlayerPlaybackState.Stopped(0)
-            }
 
 
             21 -> return (context as PlaybackSpeedTvFragment).playerController.getAvailableSpeeds()
