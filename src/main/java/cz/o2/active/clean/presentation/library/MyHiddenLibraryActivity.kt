@@ -49,7 +49,7 @@ class MyHiddenLibraryActivity : Hilt_MyHiddenLibraryActivity<ActivityMediaListBi
         binding.composeView.apply {
             // The composition is disposed as soon as the view leaves the window.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
-            setContent { ComposableSingletons.MyHiddenLibraryActivityKt.themedHiddenLibraryContent() }
+            setContent(ComposableSingletons.MyHiddenLibraryActivityKt.themedHiddenLibraryContent)
         }
     }
 

@@ -37,9 +37,7 @@ class MyHiddenSubLibraryActivity : Hilt_MyHiddenSubLibraryActivity<ActivityMedia
     override fun getScreenName(): String = "skryt\u00e9 polo\u017eky"
 
     override fun setupBinding(binding: ActivityMediaListBinding) {
-        binding.composeView.setContent {
-            ComposableSingletons.MyHiddenSubLibraryActivityKt.themedSubLibraryContent()
-        }
+        binding.composeView.setContent(ComposableSingletons.MyHiddenSubLibraryActivityKt.themedSubLibraryContent)
     }
 
     override val screenTitle: CharSequence

@@ -37,9 +37,7 @@ class MySubLibraryActivity : Hilt_MySubLibraryActivity<ActivityMediaListBinding>
     override fun getScreenName(): String = "knihovna"
 
     override fun setupBinding(binding: ActivityMediaListBinding) {
-        binding.composeView.setContent {
-            ComposableSingletons.MySubLibraryActivityKt.themedSubLibraryContent()
-        }
+        binding.composeView.setContent(ComposableSingletons.MySubLibraryActivityKt.themedSubLibraryContent)
     }
 
     override val screenTitle: CharSequence
