@@ -18,7 +18,8 @@ import cz.o2.active.clean.tv.domain.PoorAudiobook
 import cz.o2.active.clean.tv.domain.RefreshDefaultChannelUseCase
 import cz.o2.active.clean.tv.domain.audiobookToPoorAudiobook
 import cz.o2.active.clean.tv.domain.recommendedToPoorAudiobook
-import cz.o2.active.clean.data.repository.library.extension.loadAudiobooks
+import cz.o2.active.clean.data.source.remote.items.common.model.ItemDto
+import cz.o2.active.clean.data.source.remote.items.library.model.request.LibraryItemsRequestDto
 import cz.o2.active.entities.Audiobook
 import cz.o2.active.entities.Item
 import cz.o2.active.entities.ItemType
@@ -109,11 +110,11 @@ class TvAudiobookGridFragmentViewModel @Inject constructor(
         // The use case runs on IO; the rest continues on viewModelScope's main dispatcher, where
         // setting value is allowed.
         val result = withContext(Dispatchers.IO) {
-            loadAudiobooks<Audiobook>(loadLibraryItemsUseCase)
+            loadLibraryItemsUseCase.libraryRemoteDataSource.getItems(LibraryItemsRequestDto(ItemDto.Type.AUDIOBOOK))
         }
         when (result) {
             is Result.Success -> {
-                val audiobooks = result.data.filterIsInstance<Audiobook>()
+                val audiobooks = result.data.itemsDto.filterIsInstance<Audiobook>()
                 // The first item in this order is the one passed to refreshDefaultChannelUseCase.
                 val sortedList = audiobooks.sortedWith(Item.LastUsedComparator())
                 if (sortedList.isEmpty()) {
