@@ -14,7 +14,7 @@ import dagger.internal.QualifierMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class BaseDialogFragment_MembersInjector implements MembersInjector<BaseDialogFragment> {
+public final class BaseDialogFragment_MembersInjector {
   // Dagger calls these static setters to fill the fields named in each signature. They assign
   // directly, so those fields cannot be private.
   @InjectedFieldSignature("cz.o2.active.dialogs.BaseDialogFragment.userManager")

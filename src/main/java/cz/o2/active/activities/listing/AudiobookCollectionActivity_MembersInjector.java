@@ -13,7 +13,7 @@ import dagger.internal.QualifierMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class AudiobookCollectionActivity_MembersInjector implements MembersInjector<AudiobookCollectionActivity> {
+public final class AudiobookCollectionActivity_MembersInjector {
   // Assigns the field directly, so audiobooksApi must stay non-private and keep the name recorded
   // in this signature.
   @InjectedFieldSignature("cz.o2.active.activities.listing.AudiobookCollectionActivity.audiobooksApi")

@@ -13,7 +13,7 @@ import dagger.internal.QualifierMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class AudiobookSectionActivity_MembersInjector implements MembersInjector<AudiobookSectionActivity> {
+public final class AudiobookSectionActivity_MembersInjector {
   // Assigns the field directly, so audiobooksApi must stay non-private and keep the name recorded
   // in this signature.
   @InjectedFieldSignature("cz.o2.active.activities.listing.AudiobookSectionActivity.audiobooksApi")

@@ -13,7 +13,7 @@ import dagger.internal.QualifierMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class BookCollectionActivity_MembersInjector implements MembersInjector<BookCollectionActivity> {
+public final class BookCollectionActivity_MembersInjector {
   // Assigns the field directly. booksApi must therefore stay non-private and keep the name
   // recorded in the signature annotation.
   @InjectedFieldSignature("cz.o2.active.activities.listing.BookCollectionActivity.booksApi")

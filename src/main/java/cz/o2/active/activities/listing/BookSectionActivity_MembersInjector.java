@@ -13,7 +13,7 @@ import dagger.internal.QualifierMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class BookSectionActivity_MembersInjector implements MembersInjector<BookSectionActivity> {
+public final class BookSectionActivity_MembersInjector {
   @InjectedFieldSignature("cz.o2.active.activities.listing.BookSectionActivity.booksApi")
   public static void injectBooksApi(BookSectionActivity instance, BooksApi booksApi) {
     instance.booksApi = booksApi;

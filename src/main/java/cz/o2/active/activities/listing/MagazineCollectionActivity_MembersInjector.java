@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class MagazineCollectionActivity_MembersInjector implements MembersInjector<MagazineCollectionActivity> {
+public final class MagazineCollectionActivity_MembersInjector {
     /**
      * Writes the package-private field directly, so this class must stay in the activity's
      * package.

@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class MagazineSectionActivity_MembersInjector implements MembersInjector<MagazineSectionActivity> {
+public final class MagazineSectionActivity_MembersInjector {
     /**
      * Writes the package-private field directly, so this class must stay in the activity's
      * package.

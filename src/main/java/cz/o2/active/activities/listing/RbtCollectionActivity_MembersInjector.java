@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class RbtCollectionActivity_MembersInjector implements MembersInjector<RbtCollectionActivity> {
+public final class RbtCollectionActivity_MembersInjector {
     /**
      * Writes the package-private field directly, so this class must stay in the activity's
      * package.

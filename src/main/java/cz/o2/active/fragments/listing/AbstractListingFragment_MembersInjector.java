@@ -16,7 +16,7 @@ import dagger.internal.QualifierMetadata;
  */
 @DaggerGenerated
 @QualifierMetadata
-public final class AbstractListingFragment_MembersInjector<T extends ItemInterface> implements MembersInjector<AbstractListingFragment<T>> {
+public final class AbstractListingFragment_MembersInjector<T extends ItemInterface> {
 
   @InjectedFieldSignature("cz.o2.active.fragments.listing.AbstractListingFragment.deepLinksHandler")
   public static <T extends ItemInterface> void injectDeepLinksHandler(

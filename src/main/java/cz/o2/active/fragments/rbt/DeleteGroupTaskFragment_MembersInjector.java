@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class DeleteGroupTaskFragment_MembersInjector implements MembersInjector<DeleteGroupTaskFragment> {
+public final class DeleteGroupTaskFragment_MembersInjector {
   /**
    * Assigns the field directly, so mApi must stay non-private and keep the name given in the
    * signature annotation.

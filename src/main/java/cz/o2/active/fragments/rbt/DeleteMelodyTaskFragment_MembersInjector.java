@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class DeleteMelodyTaskFragment_MembersInjector implements MembersInjector<DeleteMelodyTaskFragment> {
+public final class DeleteMelodyTaskFragment_MembersInjector {
   @InjectedFieldSignature("cz.o2.active.fragments.rbt.DeleteMelodyTaskFragment.mApi")
   public static void injectMApi(DeleteMelodyTaskFragment instance, RbtSelfcareApi mApi) {
     instance.mApi = mApi;

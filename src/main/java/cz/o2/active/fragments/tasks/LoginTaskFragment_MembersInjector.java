@@ -12,7 +12,7 @@ import dagger.internal.QualifierMetadata;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class LoginTaskFragment_MembersInjector implements MembersInjector<LoginTaskFragment> {
+public final class LoginTaskFragment_MembersInjector {
   /**
    * These setters assign the fields directly from another class. The fields must therefore stay
    * non-private, and each annotation string must match the field's qualified name.

@@ -39,7 +39,7 @@ public abstract class Hilt_HomeForeignFragment extends BaseFragment implements G
 		// exists.
 		if (this.contextWrapper == null)
 		{
-			this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+			this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
@@ -122,6 +122,6 @@ public abstract class Hilt_HomeForeignFragment extends BaseFragment implements G
 	{
 		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
 		// Views inflated through this inflater get a context tied to this fragment.
-		return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+		return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 }

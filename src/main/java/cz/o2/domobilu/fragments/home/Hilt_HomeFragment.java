@@ -44,7 +44,7 @@ abstract class Hilt_HomeFragment extends BaseFragment implements GeneratedCompon
 		// created.
 		if (contextWrapper == null)
 		{
-			contextWrapper = new ViewComponentManager.FragmentContextWrapper(
+			contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(
 					super.getContext(), this
 			);
 			contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -132,6 +132,6 @@ abstract class Hilt_HomeFragment extends BaseFragment implements GeneratedCompon
 	{
 		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
 		// Views inflated through the cloned inflater get a context bound to this fragment.
-		return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+		return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 }

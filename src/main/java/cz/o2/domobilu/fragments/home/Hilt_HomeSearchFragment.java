@@ -46,7 +46,7 @@ abstract class Hilt_HomeSearchFragment extends BaseFragment implements Generated
 		// contextFixEnabled is assigned only here and stays false until the wrapper first exists.
 		if (this.contextWrapper == null)
 		{
-			this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+			this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
@@ -133,6 +133,6 @@ abstract class Hilt_HomeSearchFragment extends BaseFragment implements Generated
 	{
 		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
 		// Views inflated here get a context bound to this fragment.
-		return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+		return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 }

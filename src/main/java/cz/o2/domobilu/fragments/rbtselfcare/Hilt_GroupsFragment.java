@@ -74,7 +74,7 @@ abstract class Hilt_GroupsFragment<T extends Parcelable, TResponse extends Listi
     // that same context.
     if (componentContextWrapper == null) {
       Context baseContext = super.getContext();
-      componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+      componentContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);
       needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -100,7 +100,7 @@ abstract class Hilt_GroupsFragment<T extends Parcelable, TResponse extends Listi
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with a wrapper around this fragment, so inflated views see the
     // component-aware context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @MainThread

@@ -70,7 +70,7 @@ abstract class Hilt_SetMelodyFragment extends RbtListingFragment implements Gene
     // Built once from the first base context. needsContextFix is taken from that same context.
     if (componentContextWrapper == null) {
       Context baseContext = super.getContext();
-      componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+      componentContextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);
       needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -95,7 +95,7 @@ abstract class Hilt_SetMelodyFragment extends RbtListingFragment implements Gene
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a context wrapped around this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @MainThread

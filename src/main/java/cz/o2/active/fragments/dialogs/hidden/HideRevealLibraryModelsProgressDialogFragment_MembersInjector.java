@@ -9,5 +9,5 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class HideRevealLibraryModelsProgressDialogFragment_MembersInjector implements MembersInjector<HideRevealLibraryModelsProgressDialogFragment> {
+public final class HideRevealLibraryModelsProgressDialogFragment_MembersInjector {
 }

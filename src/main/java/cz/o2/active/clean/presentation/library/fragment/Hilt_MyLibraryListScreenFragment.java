@@ -100,7 +100,7 @@ public abstract class Hilt_MyLibraryListScreenFragment extends MediaItemListScre
     // Built only once, so every later attach reuses the first wrapper.
     if (fragmentContextWrapper == null) {
       fragmentContextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixNeeded = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -111,7 +111,7 @@ public abstract class Hilt_MyLibraryListScreenFragment extends MediaItemListScre
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater leaves the host's inflater untouched, so only views inflated here get
     // the wrapper.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

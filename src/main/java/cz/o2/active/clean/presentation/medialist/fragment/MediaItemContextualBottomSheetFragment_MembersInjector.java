@@ -16,5 +16,5 @@ import dagger.internal.QualifierMetadata;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class MediaItemContextualBottomSheetFragment_MembersInjector implements MembersInjector<MediaItemContextualBottomSheetFragment> {
+public final class MediaItemContextualBottomSheetFragment_MembersInjector {
 }

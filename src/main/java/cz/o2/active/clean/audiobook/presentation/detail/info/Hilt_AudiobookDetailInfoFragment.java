@@ -89,7 +89,7 @@ public abstract class Hilt_AudiobookDetailInfoFragment extends Fragment implemen
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get a context tied to this fragment, not only to the
     // activity.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void ensureContextWrapper() {
@@ -97,7 +97,7 @@ public abstract class Hilt_AudiobookDetailInfoFragment extends Fragment implemen
     // one.
     if (contextWrapper == null) {
       Context c = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(c, this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(c, this);
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

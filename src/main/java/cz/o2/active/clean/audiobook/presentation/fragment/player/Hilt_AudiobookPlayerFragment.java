@@ -89,14 +89,14 @@ public abstract class Hilt_AudiobookPlayerFragment extends Fragment implements G
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated with this inflater see a context wrapping this fragment instead of the bare
     // activity context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void ensureContextWrapper() {
     // The wrapper is built once; contextFixApplied is read from the context at that same moment.
     if (contextWrapper == null) {
       Context c = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(c, this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(c, this);
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

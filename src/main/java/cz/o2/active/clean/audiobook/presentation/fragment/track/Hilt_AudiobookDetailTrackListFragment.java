@@ -89,7 +89,7 @@ public abstract class Hilt_AudiobookDetailTrackListFragment extends Fragment imp
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater's context wraps this fragment, so inflated views can resolve the
     // fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void ensureContextWrapper() {
@@ -97,7 +97,7 @@ public abstract class Hilt_AudiobookDetailTrackListFragment extends Fragment imp
     // that point.
     if (contextWrapper == null) {
       Context c = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(c, this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(c, this);
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

@@ -89,7 +89,7 @@ public abstract class Hilt_AudiobookPlayerTrackListFragment extends Fragment imp
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through the clone get a context that wraps this fragment rather than only the
     // activity.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void ensureContextWrapper() {
@@ -97,7 +97,7 @@ public abstract class Hilt_AudiobookPlayerTrackListFragment extends Fragment imp
     // updated later.
     if (contextWrapper == null) {
       Context c = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(c, this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(c, this);
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
