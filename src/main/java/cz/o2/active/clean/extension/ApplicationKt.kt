@@ -1,3 +1,5 @@
+@file:JvmName("ApplicationKt")
+
 package cz.o2.active.clean.extension
 
 import android.app.Application

@@ -1,3 +1,5 @@
+@file:JvmName("ContextKt")
+
 package cz.o2.active.clean.extension
 
 import android.content.Context
