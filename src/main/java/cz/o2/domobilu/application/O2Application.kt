@@ -3,6 +3,7 @@ package cz.o2.domobilu.application
 import android.content.ComponentCallbacks2
 import android.text.TextUtils
 import com.android.installreferrer.api.InstallReferrerClient
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
@@ -167,6 +168,9 @@ class O2Application : Hilt_O2Application() {
      * performance of starting the first activity, service, or receiver in the process.
      */
     override fun onCreate() {
+        // The default Firebase app, which the injected Crashlytics and onCreate's Installations/Messaging need;
+        // on a device FirebaseInitProvider has made it already and this returns it.
+        FirebaseApp.initializeApp(this)
         // Set before super.onCreate(): Hilt builds UserApi, MessagingApi ... there, and the API_URL of
         // their base class Api reads the api_base_url setting through getInstance() as it loads.
         instance = this
