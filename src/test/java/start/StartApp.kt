@@ -1,7 +1,9 @@
 package start
 
 import android.app.Activity
+import android.app.UiModeManager
 import android.content.Intent
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -37,6 +39,8 @@ class StartApp {
         val tv = System.getProperty("start.tv") == "true"
         if (tv) RuntimeEnvironment.setQualifiers("+television")
         val context = RuntimeEnvironment.getApplication()
+        // a TV's UiModeManager reports the television mode type, which the app's device check reads
+        if (tv) shadowOf(context.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
         // the local stand-in for the API server, on the port of the app's own base-URL setting
         val server = standin.StandInServer.shared(Uri.parse(context.getString(cz.o2.domobilu.R.string.api_base_url)).port)
         println("API stand-in at ${server.baseUrl()}")
@@ -52,6 +56,8 @@ class StartApp {
         intent.setClassName(context, resolved.activityInfo.name)
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(resolved.activityInfo.name) as Class<Activity>
+        // the content providers of the libraries that the started screens use, as a device installs them
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         val controller = Robolectric.buildActivity(type, intent).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val activity = controller.get()

@@ -30,8 +30,10 @@ class ConnectivityAndLocaleTest {
     @Test
     fun defaultNetworkChangesAreFollowed_wifiWinsOverCellular_aLostNetworkIsOffline() {
         val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+        // the application's own start may have registered callbacks already: take the one the repository adds
+        val before = shadowOf(connectivityManager).networkCallbacks.toSet()
         val repository = ConnectivityRepositoryImpl(connectivityManager)
-        val callback = shadowOf(connectivityManager).networkCallbacks.single()
+        val callback = (shadowOf(connectivityManager).networkCallbacks - before).single()
         val network = ShadowNetwork.newInstance(7)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)

@@ -1,5 +1,6 @@
 package cz.o2.active.clean.data.session
 
+import android.content.Context
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +17,8 @@ class SessionRepositoryImplTest {
     @Test
     fun onlyTheFirstSessionAfterInstallIsReported() {
         val context = RuntimeEnvironment.getApplication()
+        // a fresh install: the application's own start has already read (and stored) the flag
+        context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit().clear().commit()
 
         assertTrue(SessionRepositoryImpl(context).isLoggedIn())
         assertFalse(SessionRepositoryImpl(context).isLoggedIn())
