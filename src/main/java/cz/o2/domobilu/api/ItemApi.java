@@ -471,7 +471,7 @@ public class ItemApi<T extends Item> extends Api implements CollectionApi
             postEvent(new ItemSuccessEvent<>(cachedItem, modifications));
             if (responseListener != null)
             {
-                responseListener.item = cachedItem;
+                responseListener.setResponse(cachedItem);
                 responseListener.onProgress(HttpURLConnection.HTTP_OK, true);
             }
             // Only a full item counts as cached; a limited one still gets the plain download call.

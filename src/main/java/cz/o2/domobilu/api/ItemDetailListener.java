@@ -69,7 +69,7 @@ class ItemDetailListener
         Api.postEvent(new ItemApi.ItemSuccessEvent<>(this.item, this.modifications));
         if (this.listener != null)
         {
-            this.listener.item = this.item;
+            this.listener.setResponse(this.item);
             this.listener.onProgress(code, cached);
         }
     }

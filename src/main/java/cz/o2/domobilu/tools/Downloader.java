@@ -169,7 +169,7 @@ public class Downloader {
                 urlConnection.setRequestProperty("If-None-Match", eTagOld);
 
             // Set common headers
-            urlConnection.setRequestProperty("User-Agent", cz.o2.active.clean.extension.ContextKt.userAgent(context));
+            urlConnection.setRequestProperty("User-Agent", cz.o2.active.clean.extension.ContextKt.getUserAgent(context));
             urlConnection.setRequestProperty("Accept-Charset", "utf-8");
 
             // base headers - device type with device ID and connection type
@@ -178,7 +178,7 @@ public class Downloader {
             } else if (ContextKt.getDeviceType(context) instanceof Device.Tablet) {
                 urlConnection.setRequestProperty(HttpXHeaderKey.deviceType, "tablet");
             }
-            urlConnection.setRequestProperty("O2K-Device", cz.o2.active.clean.extension.ContextKt.getOrCreateInstallationId(context));
+            urlConnection.setRequestProperty("O2K-Device", cz.o2.active.clean.extension.ContextKt.getInstallationId(context));
 
             final ConnectivityManager headerConnectivityManager = ContextKt.getConnectivityManager(context);
             final boolean connectedViaWifi = NetworkKt.getConnectionState(headerConnectivityManager, headerConnectivityManager.getActiveNetwork()) instanceof ConnectionState.Online.Wifi;
