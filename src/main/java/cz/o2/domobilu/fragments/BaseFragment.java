@@ -105,7 +105,7 @@ public abstract class BaseFragment extends Fragment {
 		// IllegalArgumentException.
 		ContextKt.registerReceiverCompat(application, connectivityReceiver, intentFilter);
 		// Update user unless an update is running or the next update time has not come yet
-		if (!userApi.updating && SystemClock.elapsedRealtime() >= userApi.nextUpdateTime) {
+		if (!userApi.getUpdateInProgress() && SystemClock.elapsedRealtime() >= userApi.getNextUpdateTime()) {
 			userApi.updateUser(false);
 		}
 		// Track screen view

@@ -216,13 +216,13 @@ public class BookAndMagazinesCoverFragment extends Fragment {
         // DetailActivity, or the casts throw.
         if (activityToRestore != null) {
             FragmentManager fragmentManager = activityToRestore.getSupportFragmentManager();
-            Fragment playerFragment = fragmentManager.findFragmentById(activityToRestore.playerFragmentId);
+            Fragment playerFragment = fragmentManager.findFragmentById(activityToRestore.getFragmentId());
             // The player is restored only when both the player fragment and its view exist. This
             // undoes the hiding done in onResume.
             if (playerFragment != null) {
                 View fragmentView = playerFragment.getView();
                 if (fragmentView != null) {
-                    activityToRestore.getPlayerMediaKitRepository().setPlayerHidden(false);
+                    activityToRestore.getPlayerMediaKitRepository().setPlaying(false);
                     fragmentView.setVisibility(View.VISIBLE);
                     activityToRestore.setBottomPadding(true);
                 }

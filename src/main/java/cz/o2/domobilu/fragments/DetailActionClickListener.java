@@ -28,7 +28,7 @@ public final class DetailActionClickListener implements View.OnClickListener
 				int defaultFlag = DetailFragment.DEFAULT_FLAG;
 				// The error view is hidden right after a new fetch is started.
 				detailFragment.fetchItemDetails();
-				detailFragment.errorView.setVisibility(View.GONE);
+				detailFragment.getErrorView().setVisibility(View.GONE);
 				return;
 			case 1:
 				detailFragment = this.fragment;

@@ -19,6 +19,6 @@ public final class ItemErrorMessageRunnable implements Runnable
 	{
 		// The message is read when the runnable runs, not when it is created. event.error must be
 		// non-null by then.
-		fragment.messagesApi.showError(this.event.error.getMessage());
+		fragment.messagesApi.enqueueFirst(this.event.error.getMessage());
 	}
 }

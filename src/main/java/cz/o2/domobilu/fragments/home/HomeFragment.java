@@ -445,7 +445,7 @@ public class HomeFragment extends Hilt_HomeFragment implements LoginTaskFragment
      * "voucher_code" and call back here when they finish.
      */
     public final void redeemVoucher(@Nullable String code) {
-        if (!userApi.initialized) {
+        if (!userApi.getFirstUpdateDone()) {
             UserWaitingTaskFragment waitingFragment = UserWaitingTaskFragment.Companion.newInstance(requireContext());
             waitingFragment.setTargetFragment(this, 0);
             waitingFragment.getArguments().putString("voucher_code", code);
@@ -512,8 +512,8 @@ public class HomeFragment extends Hilt_HomeFragment implements LoginTaskFragment
             redeemVoucher(fragment.getArguments().getString("voucher_code"));
         } else if (fragment instanceof RedeemVoucherTaskFragment) {
             RedeemVoucherTaskFragment taskFragment = (RedeemVoucherTaskFragment) fragment;
-            if (taskFragment.success) {
-                Voucher voucher = taskFragment.voucher;
+            if (taskFragment.isSuccess()) {
+                Voucher voucher = taskFragment.getVoucher();
                 if (voucher.getLandingPage() != null) {
                     startActivity(LandingPageActivity.createIntent((ContextWrapper) getContext(), voucher.getLandingPage(),
                             voucher.getLink()));
@@ -522,8 +522,8 @@ public class HomeFragment extends Hilt_HomeFragment implements LoginTaskFragment
                 }
             } else {
                 String text;
-                if (taskFragment.errorResult != null) {
-                    text = taskFragment.errorResult.getText();
+                if (taskFragment.getErrorResult() != null) {
+                    text = taskFragment.getErrorResult().getText();
                 } else {
                     text = getString(R.string.voucherErrorDefault);
                 }

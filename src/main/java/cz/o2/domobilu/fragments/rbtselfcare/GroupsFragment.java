@@ -256,7 +256,7 @@ public class GroupsFragment extends Hilt_GroupsFragment<ContactsGroup, GroupsLis
         filter.addAction("cz.o2.active.GROUPS_DELETE");
         filter.addAction("cz.o2.active.GROUPS_CONTACTS_UPDATE");
 
-        ApplicationKt.localBroadcastManager(application).registerReceiver(contactsUpdateReceiver, filter);
+        ApplicationKt.getLocalBroadcastManager(application).registerReceiver(contactsUpdateReceiver, filter);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class GroupsFragment extends Hilt_GroupsFragment<ContactsGroup, GroupsLis
 
         // Unregistered in onStop to pair with the registration in onStart, so no reload runs while
         // the fragment is stopped.
-        ApplicationKt.localBroadcastManager(application).unregisterReceiver(contactsUpdateReceiver);
+        ApplicationKt.getLocalBroadcastManager(application).unregisterReceiver(contactsUpdateReceiver);
 
         super.onStop();
     }
