@@ -58,7 +58,7 @@ abstract class BaseActivity : BasementActivity() {
      * While a fragment is set, the default back navigation is skipped, whatever the fragment's
      * isBackEnabled says.
      */
-    final override fun navigateUp() {
+    override fun navigateUp() {
         if (currentFragment != null) {
             // Skip the default implementation
         } else {

@@ -75,7 +75,7 @@ public abstract class DetailActivity<T extends Item> extends BaseActivity implem
         // Binding is held until onDestroy; getBackgroundView reads it.
         binding = ActivityDetailBinding.inflate(getLayoutInflater());
 
-        RelativeLayout constraintLayout = binding.getRoot();
+        RelativeLayout constraintLayout = binding.rootView;
         setContentView(constraintLayout);
 
         // Only a fresh start adds the provider fragment. After recreation the provider is taken

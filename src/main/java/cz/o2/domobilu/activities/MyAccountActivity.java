@@ -141,7 +141,7 @@ public class MyAccountActivity extends Hilt_MyAccountActivity implements
         args.putParcelable("paymentMethod", userRepository.getPaymentMethod());
         ActivationManagerDialogFragment dialog = new ActivationManagerDialogFragment();
         dialog.setArguments(args);
-        dialog.show(getSupportFragmentManager(), "activation_manager");
+        getSupportFragmentManager().beginTransaction().add(dialog, "activation_manager").commit();
     }
 
     public final void showRedeemVoucher() {
@@ -198,7 +198,7 @@ public class MyAccountActivity extends Hilt_MyAccountActivity implements
     public final void updateMenuRowFour() {
         if (userManager.hasSession()) {
             binding.menuRowFour.getRoot().setVisibility(View.VISIBLE);
-            binding.menuRowFour.firstText.setText(userRepository.getUserInfo().account.name);
+            binding.menuRowFour.firstText.setText(userManager.zentazaEmail);
         } else {
             binding.menuRowFour.getRoot().setVisibility(View.GONE);
         }
@@ -212,13 +212,13 @@ public class MyAccountActivity extends Hilt_MyAccountActivity implements
         if (userManager.hasSession()){
             updateCreditsPanel();
             updateFourthButton();
-            binding.sessionPanel.messageText.setText(Tools.formatPhoneNumber(userManager.getUserMsisdn()));
+            binding.sessionPanel.messageText.setText(Tools.formatPhoneNumber(userManager.userMsisdn));
 
             // The switch button is shown only when a session id exists and the network MSISDN is
             // unknown or differs from the user MSISDN. With a null network MSISDN it shows. When
             // both numbers are equal it is hidden.
-            boolean change = userManager.getSessionId() != null && (userManager.getNetworkMsisdn() == null ||
-                    !userManager.getNetworkMsisdn().equals(userManager.getUserMsisdn()));
+            boolean change = userManager.sessionId != null && (userManager.networkMsisdn == null ||
+                    !userManager.networkMsisdn.equals(userManager.userMsisdn));
             binding.firstButton.setVisibility(change ? View.VISIBLE : View.GONE);
 
             // %d with a fixed Czech locale prints the plain integer, with no grouping separators.
@@ -304,7 +304,7 @@ public class MyAccountActivity extends Hilt_MyAccountActivity implements
                         TextView titleText = item.findViewById(R.id.title_text);
                         titleText.setText(club.getName(this));
 
-                        item.setOnClickListener(new ActionClickListener(this, 8,
+                        item.setOnClickListener(new ActionClickListener(this, ActionClickListener.Type.MyO2Clubs,
                                 club.getId()));
 
                         binding.servicesPanel.listLayout.addView(item);
@@ -375,7 +375,7 @@ public class MyAccountActivity extends Hilt_MyAccountActivity implements
         } else if (fragment instanceof RedeemVoucherTaskFragment) {
             RedeemVoucherTaskFragment redeemVoucherFragment = (RedeemVoucherTaskFragment) fragment;
 
-            if (redeemVoucherFragment.success) {
+            if (redeemVoucherFragment.isSuccess()) {
                 Voucher voucher = redeemVoucherFragment.getVoucher();
 
                 // voucher fragment with landing page
@@ -391,7 +391,7 @@ public class MyAccountActivity extends Hilt_MyAccountActivity implements
                 String text;
 
                 // error text
-                ErrorResult errorResult = redeemVoucherFragment.errorResult;
+                ErrorResult errorResult = redeemVoucherFragment.getErrorResult();
                 // Without an ErrorResult, the generic retry message is used.
                 if (errorResult != null) {
                     text = errorResult.getText();
@@ -471,7 +471,7 @@ public class MyAccountActivity extends Hilt_MyAccountActivity implements
 
         // The eighth button is wired and shown only for this exact MSISDN. Otherwise its layout
         // visibility is kept.
-        if (TextUtils.equals(userManager.getUserMsisdn(), "420000000000")) {
+        if (TextUtils.equals(userManager.userMsisdn, "420000000000")) {
             binding.eighthButton.setOnClickListener(new MyAccountClickListener(this, 3));
             binding.eighthButton.setVisibility(View.VISIBLE);
         }

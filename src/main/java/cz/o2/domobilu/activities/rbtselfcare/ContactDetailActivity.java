@@ -108,7 +108,7 @@ public final class ContactDetailActivity extends Hilt_ContactDetailActivity
 	}
 
 	@Override
-	public void navigateBack()
+	public void navigateUp()
 	{
 		// In selection mode, back only leaves selection and stays on this screen.
 		if (profilesAdapter.checkMode)

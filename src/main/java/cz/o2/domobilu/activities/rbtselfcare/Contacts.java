@@ -113,7 +113,7 @@ public class Contacts extends Hilt_Contacts implements AsyncTaskFragment.Callbac
 			return;
 		}
 		final ContactsTaskFragment f = ContactsTaskFragment.newInstance(0, null, contactList, this);
-		f.showTask(getSupportFragmentManager(), "ContactsTaskFragment");
+		f.show(getSupportFragmentManager(), "ContactsTaskFragment");
 	}
 
 	public void setSelectionMode(boolean selectionMode)
@@ -130,14 +130,14 @@ public class Contacts extends Hilt_Contacts implements AsyncTaskFragment.Callbac
 	}
 
 	@Override
-	public void navigateBack()
+	public void navigateUp()
 	{
 		if (adapter.checkMode)
 		{
 			setSelectionMode(false);
 			return;
 		}
-		super.navigateBack();
+		super.navigateUp();
 	}
 
 	@Override
@@ -236,7 +236,7 @@ public class Contacts extends Hilt_Contacts implements AsyncTaskFragment.Callbac
 		};
 		final IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("cz.o2.active.CONTACTS_UPDATE");
-		ApplicationKt.localBroadcastManager(application)
+		ApplicationKt.getLocalBroadcastManager(application)
 			.registerReceiver(updateReceiver, intentFilter);
 
 		// read contacts from DB
@@ -277,7 +277,7 @@ public class Contacts extends Hilt_Contacts implements AsyncTaskFragment.Callbac
 	{
 		// This must pair with the registration in onStart, because updateReceiver is replaced on
 		// each start.
-		ApplicationKt.localBroadcastManager(application)
+		ApplicationKt.getLocalBroadcastManager(application)
 			.unregisterReceiver(updateReceiver);
 		super.onStop();
 	}

@@ -64,7 +64,7 @@ public class GroupAddContacts extends Hilt_GroupAddContacts implements AsyncTask
 	}
 
 	@Override
-	public final void openGroupDetail() {
+	public final void navigateUp() {
 		Intent intent = new Intent(this, GroupDetailActivity.class);
 		intent.putExtra("groupId", groupId);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -149,7 +149,7 @@ public class GroupAddContacts extends Hilt_GroupAddContacts implements AsyncTask
 		// Reached after confirmation or when no selected number conflicts.
 		ContactsTaskFragment
 				.newInstance(1, groupId, selectedContacts, this)
-				.showDialog(getSupportFragmentManager(), "ContactsTaskFragment");
+				.show(getSupportFragmentManager(), "ContactsTaskFragment");
 	}
 
 	/**

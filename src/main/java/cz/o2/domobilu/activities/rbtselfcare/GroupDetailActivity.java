@@ -130,7 +130,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
      * above that list.
      */
     @Override
-    public final void goBack() {
+    public final void navigateUp() {
         boolean closeActivity = false;
 
         if (contactsAdapter.checkMode) {
@@ -261,7 +261,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
         IntentFilter filter = new IntentFilter();
         filter.addAction("cz.o2.active.GROUPS_UPDATE");
         filter.addAction("cz.o2.active.GROUPS_CONTACTS_UPDATE");
-        ApplicationKt.getBroadcastManager(application).registerReceiver(updateReceiver2, filter);
+        ApplicationKt.getLocalBroadcastManager(application).registerReceiver(updateReceiver2, filter);
 
         loadContacts();
 
@@ -300,7 +300,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
 
     @Override
     public final void onStop() {
-        ApplicationKt.getBroadcastManager(application).unregisterReceiver(updateReceiver2);
+        ApplicationKt.getLocalBroadcastManager(application).unregisterReceiver(updateReceiver2);
         super.onStop();
     }
 

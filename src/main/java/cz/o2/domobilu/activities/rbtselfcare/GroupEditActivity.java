@@ -97,7 +97,7 @@ public class GroupEditActivity extends Hilt_GroupEditActivity implements AsyncTa
     }
 
     @Override
-    public final void closeScreen() {
+    public final void navigateUp() {
         finish();
     }
 

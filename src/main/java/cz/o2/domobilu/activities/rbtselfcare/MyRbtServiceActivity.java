@@ -175,7 +175,7 @@ public class MyRbtServiceActivity extends Hilt_MyRbtServiceActivity implements A
         updateFilter.addAction("cz.o2.active.PROFILE_UPDATE");
         updateFilter.addAction("cz.o2.active.RBT_DELETE");
         // Registered for the whole activity lifetime; the matching unregister is in onDestroy.
-        ApplicationKt.localBroadcastManager(application).registerReceiver(updateReceiver, updateFilter);
+        ApplicationKt.getLocalBroadcastManager(application).registerReceiver(updateReceiver, updateFilter);
 
         // When logged out, neither the view refresh nor the user update runs here.
         if (userManager.hasSession()) {
@@ -199,7 +199,7 @@ public class MyRbtServiceActivity extends Hilt_MyRbtServiceActivity implements A
     @Override
     public final void onDestroy() {
         // Unregistered before super.onDestroy so that no broadcast reaches a destroyed activity.
-        ApplicationKt.localBroadcastManager(application).unregisterReceiver(updateReceiver);
+        ApplicationKt.getLocalBroadcastManager(application).unregisterReceiver(updateReceiver);
         super.onDestroy();
     }
 

@@ -112,11 +112,11 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 	@Override
 	public final void onConnectivityChanged()
 	{
-		// Losing connectivity leaves this screen. CLEAR_TOP drops activities above an existing
-		// MyAccountActivity instead of stacking a new one.
-		if (!userManager.isOnline())
+		// Without a session after a connectivity change, this screen is left. CLEAR_TOP drops
+		// activities above an existing MyAccountActivity instead of stacking a new one.
+		if (!userManager.hasSession())
 		{
-			// Not online, open my account
+			// Not logged in, open my account
 			Intent intent = new Intent(this, MyAccountActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
@@ -387,7 +387,7 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 		IntentFilter profileUpdateFilter = new IntentFilter();
 		profileUpdateFilter.addAction("cz.o2.active.PROFILE_UPDATE");
 
-		ApplicationKt.localBroadcastManager(application).registerReceiver(profileUpdateReceiver, profileUpdateFilter);
+		ApplicationKt.getLocalBroadcastManager(application).registerReceiver(profileUpdateReceiver, profileUpdateFilter);
 
 		rbtDeleteReceiver = new BroadcastReceiver()
 		{
@@ -428,7 +428,7 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 
 		IntentFilter rbtDeleteFilter = new IntentFilter();
 		rbtDeleteFilter.addAction("cz.o2.active.RBT_DELETE");
-		ApplicationKt.localBroadcastManager(application).registerReceiver(rbtDeleteReceiver, rbtDeleteFilter);
+		ApplicationKt.getLocalBroadcastManager(application).registerReceiver(rbtDeleteReceiver, rbtDeleteFilter);
 
 		// Each start reloads the current filter from the database and scrolls to the top.
 		filter = filter;
@@ -507,8 +507,8 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 	@Override
 	public final void onStop()
 	{
-		ApplicationKt.localBroadcastManager(application).unregisterReceiver(profileUpdateReceiver);
-		ApplicationKt.localBroadcastManager(application).unregisterReceiver(rbtDeleteReceiver);
+		ApplicationKt.getLocalBroadcastManager(application).unregisterReceiver(profileUpdateReceiver);
+		ApplicationKt.getLocalBroadcastManager(application).unregisterReceiver(rbtDeleteReceiver);
 
 		if (adapter != null)
 		{
@@ -543,7 +543,7 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 				DeleteMelodyTaskFragment deleteFragment = new DeleteMelodyTaskFragment();
 				deleteFragment.setArguments(deleteArguments);
 				AsyncTaskFragment.setDefaultMessage(deleteFragment, MyRbtsActivity.this);
-				deleteFragment.showDialog(getSupportFragmentManager(), "DeleteMelodyTaskFragment");
+				deleteFragment.show(getSupportFragmentManager(), "DeleteMelodyTaskFragment");
 			}
 		}
 		else

@@ -30,11 +30,11 @@ public class RbtGroupsActivity extends Hilt_RbtGroupsActivity
 	@Override
 	public final void onConnectivityChanged()
 	{
-		// Losing connectivity leaves for MyAccountActivity, clearing activities above an existing
-		// instance.
-		if (!userManager.isOnline())
+		// Without a session after a connectivity change, leaves for MyAccountActivity, clearing
+		// activities above an existing instance.
+		if (!userManager.hasSession())
 		{
-			// Not online, open my account
+			// Not logged in, open my account
 			Intent intent = new Intent(this, MyAccountActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);

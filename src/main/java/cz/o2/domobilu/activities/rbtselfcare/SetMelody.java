@@ -29,7 +29,7 @@ public class SetMelody extends Hilt_SetMelody {
 	}
 
 	@Override
-	public final void navigateBack() {
+	public final void navigateUp() {
 		Intent intent;
 
 		// An explicit backTo wins over the ids; with neither backTo nor an id, the default melody

@@ -58,7 +58,7 @@ public abstract class SetProfile extends BaseActivity implements
     }
 
     @Override
-    public final void navigateBack() {
+    public final void navigateUp() {
         finish();
     }
 
@@ -180,7 +180,7 @@ public abstract class SetProfile extends BaseActivity implements
                             AsyncTaskFragment.setDefaultMessage(taskFragment,
                                     this);
                             // The result comes back through onSuccess.
-                            taskFragment.startTask(getSupportFragmentManager(),
+                            taskFragment.show(getSupportFragmentManager(),
                                     "SetRbtTaskFragment");
                             return true;
                         }

@@ -59,7 +59,7 @@ public class SetRbtToContact extends Hilt_SetRbtToContact implements AsyncTaskFr
     }
 
     @Override
-    public final void closeScreen() {
+    public final void navigateUp() {
         finish();
     }
 

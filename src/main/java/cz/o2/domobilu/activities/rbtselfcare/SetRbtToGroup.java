@@ -52,7 +52,7 @@ public class SetRbtToGroup extends Hilt_SetRbtToGroup implements AsyncTaskFragme
     }
 
     @Override
-    public final void closeScreen() {
+    public final void navigateUp() {
         finish();
     }
 

@@ -150,7 +150,7 @@ public abstract class WithProfilesActivity extends BaseActivity implements Async
         // Both a profile change and an RBT deletion trigger a reread through onProfileUpdated.
         rbtProfileUpdate.addAction("cz.o2.active.PROFILE_UPDATE");
         rbtProfileUpdate.addAction("cz.o2.active.RBT_DELETE");
-        ApplicationKt.localBroadcastManager(application).registerReceiver(
+        ApplicationKt.getLocalBroadcastManager(application).registerReceiver(
             updateReceiver,
             rbtProfileUpdate
         );
@@ -194,7 +194,7 @@ public abstract class WithProfilesActivity extends BaseActivity implements Async
                 if (p == null) {
                     Timber.w("No profile to delete");
                 } else {
-                    this.createRemoveFragment(p).start(getSupportFragmentManager(),"RemoveProfileTaskFragment");
+                    this.createRemoveFragment(p).show(getSupportFragmentManager(),"RemoveProfileTaskFragment");
                 }
                 return true;
             case R.id.edit_melody:
@@ -212,7 +212,7 @@ public abstract class WithProfilesActivity extends BaseActivity implements Async
 
     @Override public void onDestroy() {
         // Pairs with the registration in onCreate, using the same receiver instance.
-        ApplicationKt.localBroadcastManager(application).unregisterReceiver(updateReceiver);
+        ApplicationKt.getLocalBroadcastManager(application).unregisterReceiver(updateReceiver);
         super.onDestroy();
     }
 
@@ -464,7 +464,7 @@ public abstract class WithProfilesActivity extends BaseActivity implements Async
                     if (p == null) {
                         Timber.w("No profile to delete");
                     } else {
-                        createRemoveFragment(p).start(getSupportFragmentManager(), "RemoveProfileTaskFragment");
+                        createRemoveFragment(p).show(getSupportFragmentManager(), "RemoveProfileTaskFragment");
                     }
                 } else {
                     this.setSelectionMode(true);
