@@ -191,8 +191,8 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
         }
 
         // Each pairing error is shown as a dialog tagged error_dialog.
-        pairingApi.errorEvents.e(this, new EventObserver<>(error -> {
-            DialogUtils.showDialog(this, getSupportFragmentManager(), null, error, "error_dialog");
+        pairingApi.getErrorEvents().observe(this, new EventObserver<>(error -> {
+            DialogUtils.showDialog(this, getSupportFragmentManager(), null, error.getText(), "error_dialog");
             return Unit.INSTANCE;
         }));
     }

@@ -271,6 +271,14 @@ public class RbtSelfcareModel extends Model {
 
     //region Contacts stuff
 
+    /**
+     * Drops the cached contacts together with their lookup map, so the next lookup reads them again.
+     */
+    public static void clearContacts() {
+        ContactsModel.cachedContacts = null;
+        ContactsModel.cachedContactsByMsisdn = null;
+    }
+
     @RequiresPermission
     public final ArrayList<Contact> buildContacts(HashSet<String> numbers) {
         // Null in gives null out; an empty set gives an empty list.

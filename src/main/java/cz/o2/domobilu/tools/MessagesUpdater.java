@@ -1,5 +1,7 @@
 package cz.o2.domobilu.tools;
 
+import android.os.SystemClock;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -36,5 +38,17 @@ public class MessagesUpdater {
                 if (old == null) lastFetchTime = 0;
             }
         });
+    }
+
+    /**
+     * Loads the user's messages at most once in five minutes; lastFetchTime holds the time of the
+     * last load, and 0 (after a login or a user change) loads on the next call.
+     */
+    public void updateMessages(@NonNull UserManager userManager) {
+        long now = SystemClock.elapsedRealtime();
+        if (lastFetchTime == 0 || now - lastFetchTime >= 1000 * 60 * 5) {
+            lastFetchTime = now;
+            api.loadMessages(userManager.userMsisdn);
+        }
     }
 }

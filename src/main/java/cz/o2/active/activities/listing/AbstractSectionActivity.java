@@ -68,7 +68,7 @@ public abstract class AbstractSectionActivity<T extends Item> extends BasementAc
     @Nullable
     public AppBarLayout appBarLayout;
 
-    public final ViewFader viewFader = new ViewFader(new BackgroundSupplier(10, this));
+    public final ViewFader viewFader = new ViewFader((kotlin.jvm.functions.Function0) new BackgroundSupplier(10, this));
 
     public View contentView;
     public final RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();

@@ -39,7 +39,7 @@ import timber.log.Timber;
  * id and contacts come from the arguments that newInstance sets.
  */
 @AndroidEntryPoint
-public class ContactsTaskFragment extends Hilt_ContactsTaskFragment
+public class ContactsTaskFragment extends Hilt_ContactsTaskFragment<Void, Boolean>
 {
 	public O2Application app;
 	@Inject RbtSelfcareApi mApi;

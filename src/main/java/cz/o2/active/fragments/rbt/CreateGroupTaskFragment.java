@@ -31,7 +31,7 @@ import timber.log.Timber;
  * the resulting group.
  */
 @AndroidEntryPoint
-public class CreateGroupTaskFragment extends Hilt_CreateGroupTaskFragment
+public class CreateGroupTaskFragment extends Hilt_CreateGroupTaskFragment<Void, Boolean>
 {
 	public O2Application app;
 	@Inject RbtSelfcareApi mApi;

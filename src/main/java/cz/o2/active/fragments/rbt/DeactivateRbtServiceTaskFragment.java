@@ -27,7 +27,7 @@ import timber.log.Timber;
  * groups, profiles and contacts.
  */
 @AndroidEntryPoint
-public class DeactivateRbtServiceTaskFragment extends Hilt_DeactivateRbtServiceTaskFragment
+public class DeactivateRbtServiceTaskFragment extends Hilt_DeactivateRbtServiceTaskFragment<Void, Boolean>
 {
 	@Inject RbtSelfcareApi rbtSelfcareApi;
 	public volatile boolean success;

@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.inject.Inject;
 
 @AndroidEntryPoint
-public class SetRbtTaskFragment extends Hilt_SetRbtTaskFragment {
+public class SetRbtTaskFragment extends Hilt_SetRbtTaskFragment<Void, Boolean> {
 
     @Inject
     RbtSelfcareApi mApi;

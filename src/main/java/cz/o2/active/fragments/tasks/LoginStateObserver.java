@@ -43,13 +43,13 @@ public final class LoginStateObserver implements Observer {
           return;
         default:
           if (result instanceof LoadableResult.Loading) {
-            fragment.waitingImage.setVisibility(View.GONE);
-            fragment.progressBar.setVisibility(View.VISIBLE);
-            fragment.waitingText.setVisibility(View.GONE);
+            fragment.getWaitingImage().setVisibility(View.GONE);
+            fragment.getProgressBar().setVisibility(View.VISIBLE);
+            fragment.getWaitingText().setVisibility(View.GONE);
           } else if (result instanceof LoadableResult.Error) {
-            fragment.waitingImage.setVisibility(View.GONE);
-            fragment.progressBar.setVisibility(View.GONE);
-            fragment.waitingText.setVisibility(View.VISIBLE);
+            fragment.getWaitingImage().setVisibility(View.GONE);
+            fragment.getProgressBar().setVisibility(View.GONE);
+            fragment.getWaitingText().setVisibility(View.VISIBLE);
           } else if (result instanceof LoadableResult.Success) {
             // Success data must be a Pairing, and its id is appended to the link encoded in the QR
             // code.
@@ -57,22 +57,22 @@ public final class LoginStateObserver implements Observer {
             String subscriptionLink = "https://www.mediashelf.example/parovani/" + pairing.getId();
             // This gives a 424 x 424 px bitmap with medium error correction and a 2-module quiet
             // zone.
-            fragment.waitingImage.setImageBitmap(QRCode.from(subscriptionLink)
+            fragment.getWaitingImage().setImageBitmap(QRCode.from(subscriptionLink)
               .withSize(424, 424)
               .withErrorCorrection(ErrorCorrectionLevel.M)
               .withHint(EncodeHintType.MARGIN, 2)
               .bitmap());
-            ViewPropertyAnimator buttonAnimator = fragment.buttonAnimator;
+            ViewPropertyAnimator buttonAnimator = fragment.getButtonAnimator();
             // The previous fade is cancelled so two animators never drive the alpha at once.
             if (buttonAnimator != null) buttonAnimator.cancel();
             // Alpha is reset to 0 so each new code fades in from transparent over 250 ms.
-            fragment.waitingImage.setAlpha(0f);
-            fragment.buttonAnimator = fragment.waitingImage.animate().alpha(1.0f).setDuration(250);
-            fragment.buttonAnimator.start();
+            fragment.getWaitingImage().setAlpha(0f);
+            fragment.setButtonAnimator(fragment.getWaitingImage().animate().alpha(1.0f).setDuration(250));
+            fragment.getButtonAnimator().start();
             // Each branch leaves exactly one of image, progress bar and text visible.
-            fragment.waitingImage.setVisibility(View.VISIBLE);
-            fragment.progressBar.setVisibility(View.GONE);
-            fragment.waitingText.setVisibility(View.GONE);
+            fragment.getWaitingImage().setVisibility(View.VISIBLE);
+            fragment.getProgressBar().setVisibility(View.GONE);
+            fragment.getWaitingText().setVisibility(View.GONE);
           }
           return;
       }

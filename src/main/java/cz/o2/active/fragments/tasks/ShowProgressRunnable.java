@@ -23,14 +23,14 @@ public final class ShowProgressRunnable implements Runnable {
         // The task must match the kind, or this cast throws ClassCastException.
         LoginTaskFragment.LoginAsyncTask loginTask = (LoginTaskFragment.LoginAsyncTask) task;
         // The dialog is stored on the task so TaskResultRunnable can dismiss it later.
-        loginTask.progressDialog = IndeterminateProgressDialogFragment.newInstance(null);
-        loginTask.progressDialog.show(loginTask.fragment.getParentFragmentManager(), loginTask.TAG + "-Progress");
+        loginTask.setProgressDialog(IndeterminateProgressDialogFragment.newInstance(null));
+        loginTask.getProgressDialog().show(loginTask.getFragment().getParentFragmentManager(), loginTask.getTAG() + "-Progress");
         return;
       }
       default: {
         LoginTaskFragment.SendPinAsyncTask sendPinTask = (LoginTaskFragment.SendPinAsyncTask) task;
-        sendPinTask.progressDialog = IndeterminateProgressDialogFragment.newInstance(null);
-        sendPinTask.progressDialog.show(sendPinTask.fragment.getParentFragmentManager(), sendPinTask.TAG + "-Progress");
+        sendPinTask.setProgressDialog(IndeterminateProgressDialogFragment.newInstance(null));
+        sendPinTask.getProgressDialog().show(sendPinTask.getFragment().getParentFragmentManager(), sendPinTask.getTAG() + "-Progress");
         return;
       }
     }

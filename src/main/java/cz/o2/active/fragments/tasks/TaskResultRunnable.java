@@ -25,37 +25,37 @@ public final class TaskResultRunnable implements Runnable {
         LoginTaskFragment.LoginAsyncTask loginTask = (LoginTaskFragment.LoginAsyncTask) task;
         // This needs ShowProgressRunnable to have run first, or progressDialog is null and this
         // throws. Clearing the field afterwards drops the reference.
-        loginTask.progressDialog.dismiss();
-        loginTask.progressDialog = null;
+        loginTask.getProgressDialog().dismiss();
+        loginTask.setProgressDialog(null);
 
         // The result must be a non-null Boolean, since unboxing null throws NullPointerException.
         boolean value = (Boolean) result;
-        LoginTaskFragment fragment = loginTask.fragment;
+        LoginTaskFragment fragment = loginTask.getFragment();
         if (value) {
           fragment.userApi.updateUser(false);
           fragment.getCallbacks().onPrepared(fragment);
         }
         else {
-          fragment.handleError(loginTask.errorResult);
+          fragment.handleError(loginTask.getErrorResult());
         }
         return;
       }
       default: {
         LoginTaskFragment.SendPinAsyncTask sendPinTask = (LoginTaskFragment.SendPinAsyncTask) task;
-        sendPinTask.progressDialog.dismiss();
-        sendPinTask.progressDialog = null;
+        sendPinTask.getProgressDialog().dismiss();
+        sendPinTask.setProgressDialog(null);
 
         Login login = (Login) result;
-        LoginTaskFragment fragment = sendPinTask.fragment;
+        LoginTaskFragment fragment = sendPinTask.getFragment();
         // A null Login means failure and reports the task's errorResult. On success the login is
         // stored and the step advances to 1.
         if (login != null) {
-          fragment.login = login;
+          fragment.setLogin(login);
           fragment.setStepIndex(1);
           fragment.updateViews(null, false);
         }
         else {
-          fragment.handleError(sendPinTask.errorResult);
+          fragment.handleError(sendPinTask.getErrorResult());
         }
         return;
       }
