@@ -80,14 +80,14 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
 
     private static final String KEY_ITEMS_PER_PAGE = "itemsPerPage";
 
-    protected ItemType itemType;
+    public ItemType itemType;
 
-    protected int collectionType;
+    public int collectionType;
 
-    protected String collectionId;
+    public String collectionId;
 
     protected RecyclerView recyclerView;
-    protected ListingAdapter<T> adapter;
+    public ListingAdapter<T> adapter;
     private GridLayoutManager layoutManager;
 
     private GridLayoutManager.SpanSizeLookup spanSizeLookup;
@@ -96,7 +96,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
      * Number of items asked for per request. It is saved so a recreated fragment keeps the same
      * page boundaries. Zero means it has not been computed yet.
      */
-    protected int itemsPerPage;
+    public int itemsPerPage;
     protected int spanCount;
     protected int rowsPerScreen;
 
@@ -105,7 +105,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
      */
     protected int totalCount;
 
-    protected ItemLoader itemLoader;
+    public ItemLoader itemLoader;
 
     /**
      * Set after any matching error or an empty result, which blocks scroll-triggered loads. Only
