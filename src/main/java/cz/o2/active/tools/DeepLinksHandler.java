@@ -411,8 +411,7 @@ public class DeepLinksHandler {
 
                     // /napoveda
                     else if (path.matches("^/napoveda/?$")) {
-                        HelpActivity.Companion companion = HelpActivity.Companion;
-                        return HelpActivity.Companion.createIntent(companion, context, null, 6);
+                        return HelpActivity.createIntent(context);
                     }
 
                     // /napoveda/ID
@@ -421,8 +420,7 @@ public class DeepLinksHandler {
                         // A non-numeric help id throws NumberFormatException, which the catch
                         // below turns into the view intent.
                         Integer helpId = Integer.parseInt(parts[2]);
-                        HelpActivity.Companion companion = HelpActivity.Companion;
-                        return HelpActivity.Companion.createIntent(companion, context, helpId, 4);
+                        return HelpActivity.createIntent(context, helpId);
                     }
 
                     // /zpravy

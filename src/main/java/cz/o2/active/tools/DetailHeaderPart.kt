@@ -6,6 +6,6 @@ package cz.o2.active.tools
  */
 data class DetailHeaderPart(
     val title: String?,
-    val subtitle: String?,
+    val subtitle: CharSequence?,
     val detail: String?,
 )

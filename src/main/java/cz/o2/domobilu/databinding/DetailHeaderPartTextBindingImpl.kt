@@ -75,7 +75,7 @@ class DetailHeaderPartTextBindingImpl(
   public override fun executeBindings() {
     var headerPartTitle: String? = null
     var headerPartDetail: String? = null
-    var headerPartSubtitle: String? = null
+    var headerPartSubtitle: CharSequence? = null
     val dirtyFlags: Long
     synchronized(this) {
       dirtyFlags = mDirtyFlags

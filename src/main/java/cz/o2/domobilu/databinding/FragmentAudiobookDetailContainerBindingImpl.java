@@ -219,7 +219,7 @@ public class FragmentAudiobookDetailContainerBindingImpl extends FragmentAudiobo
             if ((dirtyFlags & 0x34L) != 0L) {
                 MediatorLiveData<ScreenModifications> viewModelScreenModificationsLiveData;
                 if (viewModel != null) {
-                    viewModelScreenModificationsLiveData = viewModel.screenModificationsLiveData;
+                    viewModelScreenModificationsLiveData = viewModel.getScreenModificationsLiveData();
                 } else {
                     viewModelScreenModificationsLiveData = null;
                 }
@@ -246,7 +246,7 @@ public class FragmentAudiobookDetailContainerBindingImpl extends FragmentAudiobo
             if (audiobookFlags != 0L) {
                 MediatorLiveData<Audiobook> viewModelAudiobookLiveData;
                 if (viewModel != null) {
-                    viewModelAudiobookLiveData = viewModel.audiobookLiveData;
+                    viewModelAudiobookLiveData = viewModel.getAudiobookLiveData();
                 } else {
                     viewModelAudiobookLiveData = null;
                 }
@@ -293,7 +293,7 @@ public class FragmentAudiobookDetailContainerBindingImpl extends FragmentAudiobo
         if ((dirtyFlags & 0x280L) != 0L) {
             MutableLiveData<ErrorStateData> viewModelErrorLiveData;
             if (viewModel != null) {
-                viewModelErrorLiveData = viewModel.errorLiveData;
+                viewModelErrorLiveData = viewModel.getErrorLiveData();
             } else {
                 viewModelErrorLiveData = null;
             }

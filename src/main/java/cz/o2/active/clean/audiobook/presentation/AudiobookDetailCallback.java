@@ -49,7 +49,7 @@ public final class AudiobookDetailCallback implements Function1 {
                     return new DetailHeaderPart(null, null, null);
                 }
                 // Authors are joined with ", ", so two authors read "A, B".
-                SpannableString subtitle = SpannableStringUtil.join(this.viewModel.getApplication(), audiobook.getAuthors(),
+                SpannableString subtitle = SpannableStringUtil.buildLinkedText(this.viewModel.getApplication(), audiobook.getAuthors(),
                         new DetailHeaderPartSubtitleClickListener(this.viewModel), ", ");
                 String durationText = null;
                 // A length of 0 or less leaves the duration text null.

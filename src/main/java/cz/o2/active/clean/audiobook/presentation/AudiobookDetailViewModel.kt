@@ -1,6 +1,7 @@
 package cz.o2.active.clean.audiobook.presentation
 
 import android.os.Bundle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -37,6 +38,7 @@ import cz.o2.active.entities.Publisher
 import cz.o2.active.entities.PurchaseOption
 import cz.o2.active.entities.Related
 import cz.o2.active.entities.ScreenModifications
+import cz.o2.active.tools.DetailHeaderPart
 import cz.o2.active.tools.RequestOrigin
 import cz.o2.domobilu.R
 import cz.o2.domobilu.api.AudiobooksApi
@@ -175,7 +177,8 @@ class AudiobookDetailViewModel @Inject constructor(
      * The header, summary and duration are recomputed each time audiobookLiveData is set,
      * including when the same instance is set again.
      */
-    val headerLiveData = audiobookLiveData.map(AudiobookDetailCallback(this, 1))
+    @Suppress("UNCHECKED_CAST")
+    val headerLiveData = audiobookLiveData.map(AudiobookDetailCallback(this, 1)) as LiveData<DetailHeaderPart>
 
     /**
      * Click listener for narrator names.

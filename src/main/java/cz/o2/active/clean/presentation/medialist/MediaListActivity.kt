@@ -28,7 +28,7 @@ abstract class MediaListActivity<VB : ViewBinding> : BasementActivity(), LoginTa
       get() = title
 
    @Suppress("UNCHECKED_CAST")
-   protected val binding: VB
+   val binding: VB
       get() = _binding as VB
 
    protected abstract fun createBindingInflater(): (LayoutInflater) -> VB

@@ -26,20 +26,20 @@ public final class AudiobookFocusChangeListener implements View.OnFocusChangeLis
         // Focus is read from v.isFocused() rather than the hasFocus argument. The subtitle goes
         // INVISIBLE rather than GONE, so the card keeps its size.
         if (v.isFocused()) {
-            presenter.tracker.track(holder.item);
-            cardView.setCardBackgroundColor(presenter.context.getColor(R.color.tvCardBackground));
+            presenter.getListener().onAudiobookFocus(holder.getPoorAudiobook());
+            cardView.setCardBackgroundColor(presenter.getContext().getColor(R.color.tvCardBackground));
             cardView.setCardElevation(v.getResources().getDimensionPixelSize(R.dimen.defaultBorder));
             subtitleText.setVisibility(View.VISIBLE);
 
         } else {
-            cardView.setCardBackgroundColor(presenter.context.getColor(android.R.color.transparent));
+            cardView.setCardBackgroundColor(presenter.getContext().getColor(android.R.color.transparent));
             cardView.setCardElevation(0);
             subtitleText.setVisibility(View.INVISIBLE);
         }
 
-        // The title is toggled only when showTitleOnFocus is set. Otherwise its visibility is left
-        // untouched.
-        if (presenter.showTitleOnFocus) {
+        // The title (which then holds the description) is toggled only when showDescription is set.
+        // Otherwise its visibility is left untouched.
+        if (presenter.getShowDescription()) {
             binding.titleText.setVisibility(!v.isFocused() ? View.GONE : View.VISIBLE);
         }
 

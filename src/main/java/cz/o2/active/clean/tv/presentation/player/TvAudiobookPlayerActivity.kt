@@ -37,7 +37,7 @@ import javax.inject.Inject
  * and media-key handling, and focus moves after player events.
  */
 @AndroidEntryPoint
-class TvAudiobookPlayerActivity : AppCompatActivity() {
+class TvAudiobookPlayerActivity : Hilt_TvAudiobookPlayerActivity() {
 
   /**
    * This is a separate object from the injected audiobookDetailViewModel. The audiobookId path
