@@ -11,6 +11,7 @@ import com.gardenex.kit.common.data.model.result.Result
 
 import cz.o2.active.application.UserManager
 import cz.o2.active.clean.audiobook.domain.AudiobookRepository
+import cz.o2.active.clean.data.repository.library.extension.loadAudiobooks
 import cz.o2.active.clean.data.repository.library.usecase.LoadLibraryItemsUseCase
 import cz.o2.active.clean.shared.data.LoadableResult
 import cz.o2.active.clean.tv.domain.LibraryList
@@ -18,8 +19,6 @@ import cz.o2.active.clean.tv.domain.PoorAudiobook
 import cz.o2.active.clean.tv.domain.RefreshDefaultChannelUseCase
 import cz.o2.active.clean.tv.domain.audiobookToPoorAudiobook
 import cz.o2.active.clean.tv.domain.recommendedToPoorAudiobook
-import cz.o2.active.clean.data.source.remote.items.common.model.ItemDto
-import cz.o2.active.clean.data.source.remote.items.library.model.request.LibraryItemsRequestDto
 import cz.o2.active.entities.Audiobook
 import cz.o2.active.entities.Item
 import cz.o2.active.entities.ItemType
@@ -110,11 +109,11 @@ class TvAudiobookGridFragmentViewModel @Inject constructor(
         // The use case runs on IO; the rest continues on viewModelScope's main dispatcher, where
         // setting value is allowed.
         val result = withContext(Dispatchers.IO) {
-            loadLibraryItemsUseCase.libraryRemoteDataSource.getItems(LibraryItemsRequestDto(ItemDto.Type.AUDIOBOOK))
+            loadAudiobooks<Audiobook>(loadLibraryItemsUseCase)
         }
         when (result) {
             is Result.Success -> {
-                val audiobooks = result.data.itemsDto.filterIsInstance<Audiobook>()
+                val audiobooks = result.data.filterIsInstance<Audiobook>()
                 // The first item in this order is the one passed to refreshDefaultChannelUseCase.
                 val sortedList = audiobooks.sortedWith(Item.LastUsedComparator())
                 if (sortedList.isEmpty()) {
