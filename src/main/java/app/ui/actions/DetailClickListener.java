@@ -6,8 +6,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import cz.o2.active.clean.audiobook.presentation.detail.AudiobookDetailContainerFragment;
-import cz.o2.active.clean.audiobook.presentation.fragment.player.AudiobookPlayerContainerFragment;
 import cz.o2.active.clean.ebook.presentation.BookDetailFragment;
 import cz.o2.active.clean.magazine.presentation.MagazineDetailFragment;
 import cz.o2.active.clean.tv.presentation.TvIntroActivity;
@@ -21,7 +19,9 @@ import cz.o2.domobilu.activities.MagazineBaseDetailActivity;
 /**
  * The index decides which fragment type is expected. The fragment is cast to it, so a mismatched
  * pair throws ClassCastException on click. (Case 1, an R8 copy of MaterialDatePicker's own header
- * toggle, is not kept: the library runs its own.)
+ * toggle, is not kept: the library runs its own. Cases 2 and 3, an older version's player-container and
+ * audiobook-detail clicks, are not kept either: nothing builds them, the player view model has no controller
+ * now, and the detail screen's retry button calls its view model inline.)
  */
 public final class DetailClickListener implements View.OnClickListener {
     public final Fragment fragment;
@@ -44,12 +44,6 @@ public final class DetailClickListener implements View.OnClickListener {
                 intent2.setFlags(268468224);
                 tvMyAccountFragment.startActivity(intent2);
                 return;
-            case 2:
-                ((AudiobookPlayerContainerFragment) fragment).getViewModel().controller.update(false);
-                return;
-            case 3:
-                ((AudiobookDetailContainerFragment) fragment).getViewModel().r();
-                return;
             case 4:
                 BookDetailFragment bookDetailFragment = (BookDetailFragment) fragment;
                 FragmentActivity activity = bookDetailFragment.getActivity();
@@ -61,11 +55,11 @@ public final class DetailClickListener implements View.OnClickListener {
                     // The x position comes from this read and the y position from the second read.
                     // Both hold the cover's on-screen top-left corner.
                     int[] location = {0, 0};
-                    bookDetailFragment.coverImage.getLocationOnScreen(location);
+                    bookDetailFragment.getCoverImage().getLocationOnScreen(location);
                     float x = location[0];
                     int[] location2 = {0, 0};
-                    bookDetailFragment.coverImage.getLocationOnScreen(location2);
-                    bookDetailActivity.showBookCover(bookItem, x, location2[1], bookDetailFragment.coverImage.getWidth(), bookDetailFragment.coverImage.getHeight());
+                    bookDetailFragment.getCoverImage().getLocationOnScreen(location2);
+                    bookDetailActivity.showBookCover(bookItem, x, location2[1], bookDetailFragment.getCoverImage().getWidth(), bookDetailFragment.getCoverImage().getHeight());
                 }
                 return;
             default:
@@ -78,12 +72,12 @@ public final class DetailClickListener implements View.OnClickListener {
                     // Without a magazine item the click does nothing.
                     if (magazine != null) {
                         int[] iArr = {0, 0};
-                        magazineDetailFragment.coverImage.getLocationOnScreen(iArr);
+                        magazineDetailFragment.getCoverImage().getLocationOnScreen(iArr);
                         float f = iArr[0];
                         int[] iArr2 = {0, 0};
-                        magazineDetailFragment.coverImage.getLocationOnScreen(iArr2);
+                        magazineDetailFragment.getCoverImage().getLocationOnScreen(iArr2);
                         // i2 is 1 here, so this passes the y coordinate.
-                        detailActivity.showBookCover(magazine, f, iArr2[i2], magazineDetailFragment.coverImage.getWidth(), magazineDetailFragment.coverImage.getHeight());
+                        detailActivity.showBookCover(magazine, f, iArr2[i2], magazineDetailFragment.getCoverImage().getWidth(), magazineDetailFragment.getCoverImage().getHeight());
                     }
                 }
                 return;

@@ -25,15 +25,15 @@ public final class PopupGroupListener implements RadioGroup.OnCheckedChangeListe
             mediaListGroupType = MediaListGroupType.BY_SERIES;
         }
         // The callback runs before the popup is dismissed.
-        mediaListGroupSortItemsPopupWindow.onGroupTypeChanged.invoke(mediaListGroupType);
-        PopupWindow popupWindow = mediaListGroupSortItemsPopupWindow.popupWindow;
+        mediaListGroupSortItemsPopupWindow.getOnGroupTypeChanged().invoke(mediaListGroupType);
+        PopupWindow popupWindow = mediaListGroupSortItemsPopupWindow.getPopupWindow();
         if (popupWindow != null) {
             if (popupWindow.isShowing()) {
                 popupWindow.dismiss();
             }
             // The reference is cleared even when the popup was not showing, so a later change
             // skips dismissal.
-            mediaListGroupSortItemsPopupWindow.popupWindow = null;
+            mediaListGroupSortItemsPopupWindow.setPopupWindow(null);
         }
     }
 }

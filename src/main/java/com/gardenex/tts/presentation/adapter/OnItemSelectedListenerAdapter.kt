@@ -10,7 +10,7 @@ abstract class OnItemSelectedListenerAdapter : AdapterView.OnItemSelectedListene
 
     override fun onItemSelected(
         parent: AdapterView<*>,
-        view: View,
+        view: View?,
         position: Int,
         id: Long,
     ) {

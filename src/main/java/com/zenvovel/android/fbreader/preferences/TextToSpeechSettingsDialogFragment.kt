@@ -117,7 +117,7 @@ class TextToSpeechSettingsDialogFragment : Hilt_TextToSpeechSettingsDialogFragme
                 }
             spinner.adapter = TextToSpeechVoiceSpinnerAdapter(context = context, items = ArrayList(voiceItems))
             spinner.onItemSelectedListener = object : OnItemSelectedListenerAdapter() {
-                override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                     val voiceItem = parent.selectedItem as TextToSpeechVoiceItem
                     viewLifecycleOwner.lifecycleScope.launch {
                         val voiceKey = getVoiceKey()
