@@ -1,0 +1,107 @@
+package cz.o2.domobilu.application
+
+import android.app.UiModeManager
+import android.content.Intent
+import android.content.res.Configuration
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonParser
+import com.squareup.picasso.PicassoProvider
+import cz.o2.active.activities.listing.BookSectionActivity
+import cz.o2.active.clean.tv.presentation.TvIntroActivity
+import cz.o2.active.fragments.tasks.LoginTaskFragment
+import cz.o2.domobilu.R
+import cz.o2.domobilu.activities.HomeActivity
+import cz.o2.domobilu.fragments.home.HomeFragment
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandInServer
+
+/**
+ * The program's start from its launchers: on a phone HomeActivity with the home feed from the API
+ * (the stand-in server) and the links handed to it, on a TV TvIntroActivity with its login gate.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LauncherStartTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun thePhoneLauncherShowsTheHomeFeedFromTheServer() {
+        StandInServer.shared(Uri.parse(app.getString(R.string.api_base_url)).port)
+        // Picasso's provider gives it its context on a device; Robolectric installs no manifest provider
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        assertEquals(HomeActivity::class.java.name, launcher(Intent.CATEGORY_LAUNCHER))
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is HomeFragment)
+        val titles = JsonParser.parseString(File("stubs/server/data/catalogue.json").readText())
+            .asJsonObject["items"].asJsonArray.mapNotNull { it.asJsonObject["title"]?.asString }.toSet()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (texts(activity.window.decorView).none { it in titles }) {
+            check(System.currentTimeMillis() < deadline) { "no catalogue title shown: ${texts(activity.window.decorView)}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "cs-rCZ")
+    fun aLinkHandedToTheLauncherOpensItsScreen() {
+        StandInServer.shared(Uri.parse(app.getString(R.string.api_base_url)).port)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        // a user in Czechia: the locale turns foreign mode (where every link opens the home screen) off
+        val component = (app as O2Application).generatedComponent() as DaggerO2Application_HiltComponents_SingletonC.SingletonCImpl
+        val foreignMode = component.foreignModeRepository.get().getForeignModeState()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (foreignMode.value) {
+            check(System.currentTimeMillis() < deadline) { "foreign mode stays on in Czechia" }
+            Thread.sleep(10)
+        }
+        // as a notification or DeepLinkActivity hands it over
+        val intent = Intent(app, HomeActivity::class.java).putExtra("link", "https://www.library.example/knihy")
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+
+        assertEquals(BookSectionActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    @Config(qualifiers = "television")
+    fun theTvLauncherShowsTheLoginGateWhenNoUserIsSignedIn() {
+        // a TV's UiModeManager reports the television mode type, which the app's device check reads
+        shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        assertEquals(TvIntroActivity::class.java.name, launcher(Intent.CATEGORY_LEANBACK_LAUNCHER))
+
+        val activity: FragmentActivity = Robolectric.buildActivity(TvIntroActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(activity.isFinishing)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("LoginTaskFragment") is LoginTaskFragment)
+    }
+
+    private fun launcher(category: String): String? =
+        app.packageManager.resolveActivity(Intent(Intent.ACTION_MAIN).addCategory(category).setPackage(app.packageName), 0)
+            ?.activityInfo?.name
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
