@@ -2,6 +2,7 @@ package cz.o2.domobilu.activities
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
 import androidx.lifecycle.lifecycleScope
 import com.gardenex.kit.common.domain.foreign.ForeignModeRepository
 import com.gardenex.kit.common.model.Device
@@ -54,6 +55,14 @@ class HomeActivity : Hilt_HomeActivity() {
         }
 
         HomeActivityObservers(this).observe(lifecycleScope)
+    }
+
+    /**
+     * Search, favourites, my library and my account: BasementActivity opens them from these items.
+     */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_section, menu)
+        return super.onCreateOptionsMenu(menu)
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonParser
 import com.squareup.picasso.PicassoProvider
@@ -16,6 +17,8 @@ import cz.o2.active.clean.tv.presentation.TvIntroActivity
 import cz.o2.active.fragments.tasks.LoginTaskFragment
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.HomeActivity
+import cz.o2.domobilu.activities.HomeSearchActivity
+import cz.o2.domobilu.activities.MyAccountActivity
 import cz.o2.domobilu.fragments.home.HomeFragment
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -32,7 +35,7 @@ import standin.StandInServer
 
 /**
  * The program's start from its launchers: on a phone HomeActivity with the home feed from the API
- * (the stand-in server) and the links handed to it, on a TV TvIntroActivity with its login gate.
+ * (the stand-in server), its menu and the links handed to it, on a TV TvIntroActivity with its login gate.
  */
 @RunWith(RobolectricTestRunner::class)
 class LauncherStartTest {
@@ -57,6 +60,20 @@ class LauncherStartTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    @Test
+    fun theHomeMenuOpensSearchAndTheAccount() {
+        StandInServer.shared(Uri.parse(app.getString(R.string.api_base_url)).port)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
+
+        assertTrue(menu.performIdentifierAction(R.id.menu_search, 0))
+        assertEquals(HomeSearchActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertTrue(menu.performIdentifierAction(R.id.menu_account, 0))
+        assertEquals(MyAccountActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     @Test
