@@ -1,0 +1,77 @@
+package cz.o2.domobilu.tools
+
+import cz.o2.domobilu.application.O2Application
+import com.sun.net.httpserver.HttpServer
+import cz.o2.domobilu.models.Model
+import java.net.InetSocketAddress
+import java.util.Collections
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The downloader's conditional GETs: the eTag of an answer is kept per URL and sent back as
+ * If-None-Match, so an unchanged resource comes back as 304 without a body.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = O2Application::class)
+class DownloaderTest {
+
+    private lateinit var server: HttpServer
+    private val sentETags: MutableList<String?> = Collections.synchronizedList(mutableListOf())
+
+    @Before
+    fun startServer() {
+        // The database connection is a static shared by all models; each test gets a fresh one.
+        Model.database = null
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/feed") { exchange ->
+            val eTag = exchange.requestHeaders.getFirst("If-None-Match")
+            sentETags += eTag
+            if (eTag == "\"v1\"") {
+                exchange.sendResponseHeaders(304, -1)
+            } else {
+                val body = """{"items":[]}""".toByteArray()
+                exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+                exchange.responseHeaders.add("ETag", "\"v1\"")
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.write(body)
+            }
+            exchange.close()
+        }
+        server.start()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop(0)
+    }
+
+    private val url get() = "http://127.0.0.1:${server.address.port}/feed"
+
+    @Test
+    fun secondGetSendsTheStoredETagAndIsNotModified() {
+        val first = Downloader.fetch(url, null, false)
+        val second = Downloader.fetch(url, null, false)
+
+        assertEquals(200, first.statusCode)
+        assertEquals("""{"items":[]}""", first.body)
+        assertEquals(304, second.statusCode)
+        assertNull(second.body)
+        assertEquals(listOf(null, "\"v1\""), sentETags)
+    }
+
+    @Test
+    fun ignoringUnmodifiedNeitherSendsNorStoresTheETag() {
+        Downloader.fetch(url, null, true)
+        val again = Downloader.fetch(url, null, true)
+
+        assertEquals(200, again.statusCode)
+        assertEquals(listOf<String?>(null, null), sentETags)
+    }
+}
