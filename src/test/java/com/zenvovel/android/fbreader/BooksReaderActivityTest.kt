@@ -16,6 +16,8 @@ import com.gardenex.tts.domain.manager.model.Utterance
 import com.gardenex.tts.domain.player.model.TextToSpeechBook
 import com.zenvovel.R
 import com.zenvovel.android.fbreader.preferences.SimpleSettingsFragment
+import cz.o2.domobilu.application.DaggerO2Application_HiltComponents_SingletonC
+import cz.o2.domobilu.application.O2Application
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,14 +29,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ReaderTestApplication::class)
 class BooksReaderActivityTest {
 
-    private val app get() = RuntimeEnvironment.getApplication() as ReaderTestApplication
+    private val app get() = RuntimeEnvironment.getApplication() as O2Application
+
+    /** The speech session that the app's component hands every reader (a singleton). */
+    private val mediator get() =
+        (app.generatedComponent() as DaggerO2Application_HiltComponents_SingletonC.SingletonCImpl).bookTextToSpeechMediatorProvider.get()
 
     private lateinit var epub: File
 
@@ -108,7 +112,7 @@ class BooksReaderActivityTest {
         val book = started.getParcelableExtra<TextToSpeechBook>("TEXT_TO_SPEECH_BOOK")!!
         assertEquals("42", book.id)
         assertEquals(epub.path, book.path)
-        assertTrue(app.mediator.playerState.value is TextToSpeechPlayerState.Preparing)
+        assertTrue(mediator.playerState.value is TextToSpeechPlayerState.Preparing)
 
         // while it is being read, the button pauses
         activity.findViewById<View>(R.id.tts_button).findViewById<View>(R.id.icon).performClick()
@@ -118,7 +122,7 @@ class BooksReaderActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val second = activity.getReader().tableOfContents!!.Root.subtrees()[1].Reference!!
         val position = Utterance.Text.Position(second, 0, 0)
-        app.mediator.events.tryEmit(SpeakingProgress(position, position))
+        mediator.events.tryEmit(SpeakingProgress(position, position))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.text(R.id.page_text).contains("Second"))
     }
