@@ -31,4 +31,16 @@ class MessagesApiTest {
         assertEquals(shown.message.messageId, confirmed.messageId)
         assertTrue(confirmed.noMessage)
     }
+
+    @Test
+    fun lastSeenMessageIdOnlyGrowsPerUser() {
+        val messagesApi = StandInApp.component.messagesApi.get()
+
+        messagesApi.saveLastMessageId(12, "420601000802")
+        messagesApi.saveLastMessageId(7, "420601000802")
+        messagesApi.saveLastMessageId(3, "420601000803")
+
+        assertEquals(12, messagesApi.preferences.getInt("lastUserMessageId-420601000802", 0))
+        assertEquals(3, messagesApi.preferences.getInt("lastUserMessageId-420601000803", 0))
+    }
 }
