@@ -1,0 +1,99 @@
+package cz.o2.domobilu.fragments.home
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import cz.o2.active.entities.ItemType
+import cz.o2.domobilu.R
+import cz.o2.domobilu.activities.HomeSearchActivity
+import cz.o2.domobilu.application.DaggerO2Application_HiltComponents_SingletonC
+import cz.o2.domobilu.application.O2Application
+import com.squareup.picasso.PicassoProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Global search: HomeSearchFragment sends home/search to the API stand-in and shows one block per type. */
+@RunWith(RobolectricTestRunner::class)
+class HomeSearchFragmentTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServer() {
+        standin.StandInServer.shared(Uri.parse(context.getString(R.string.api_base_url)).port)
+        // Picasso's provider gives it its context on a device; Robolectric installs no manifest provider
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Waits until the app's foreign mode (on for a phone outside Czechia) has followed the locale. */
+    private fun foreignModeSettles(on: Boolean) {
+        val component = (context as O2Application).generatedComponent() as DaggerO2Application_HiltComponents_SingletonC.SingletonCImpl
+        val foreignMode = component.foreignModeRepository.get().getForeignModeState()
+        waitFor("foreign mode $on") { foreignMode.value == on }
+    }
+
+    private fun searchFragment(): HomeSearchFragment {
+        val activity = Robolectric.buildActivity(HomeSearchActivity::class.java).setup().get()
+        return activity.homeSearchFragment
+    }
+
+    @Test
+    @Config(qualifiers = "cs-rCZ")
+    fun aQueryWithoutMatchesShowsTheMessage() {
+        foreignModeSettles(false)
+        val fragment = searchFragment()
+
+        fragment.search("xylofon")
+        waitFor("the search answer") { !fragment.waiting }
+
+        assertFalse(fragment.hasResults)
+        assertEquals(View.VISIBLE, fragment.binding.messageView.visibility)
+    }
+
+    @Test
+    @Config(qualifiers = "cs-rCZ")
+    fun theScreensOwnTypeComesFirstThenTheServersOrderThenTheOtherAllowedTypes() {
+        foreignModeSettles(false)
+        val fragment = searchFragment()
+        fragment.itemType = ItemType.BOOK
+
+        fragment.buildSections("stín", arrayListOf(ItemType.RBT, ItemType.BOOK, ItemType.MAGAZINE))
+
+        // each section adds its button, its list and its link layout
+        val content = fragment.binding.contentLayout
+        val buttons = (0 until content.childCount step 3).map {
+            content.getChildAt(it).findViewById<Button>(R.id.button).text.toString()
+        }
+        assertEquals(listOf(R.string.global_books, R.string.page_ring_back_tones_title, R.string.global_magazines,
+            R.string.global_audiobooks).map { context.getString(it) }, buttons)
+    }
+
+    @Test
+    fun queriesShorterThanThreeCharactersAreNotSent() {
+        val fragment = searchFragment()
+
+        fragment.search("st")
+
+        assertNull(fragment.query)
+        assertFalse(fragment.waiting)
+    }
+}
