@@ -1,0 +1,61 @@
+package cz.o2.domobilu.activities
+
+import android.content.Intent
+import androidx.fragment.app.DialogFragment
+import cz.o2.domobilu.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import standin.StandInApp
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+
+/** Item detail (DetailActivity through BookDetailActivity): the item of the intent, share and favourites. */
+@RunWith(RobolectricTestRunner::class)
+class DetailActivityTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun server() {
+        StandInApp.server
+    }
+
+    private fun startBook(id: String): BookDetailActivity {
+        val activity = Robolectric.buildActivity(BookDetailActivity::class.java, BookDetailActivity.createIntent(app, id))
+            .setup().get()
+        waitFor("the book from the API") { activity.itemProvider?.item != null }
+        return activity
+    }
+
+    @Test
+    fun showsTheBookOfItsIntentAndSharesIt() {
+        val activity = startBook("eb1-1001")
+        assertEquals("Stín nad zahradou", activity.itemProvider.item!!.title)
+
+        assertTrue(activity.onOptionsItemSelected(RoboMenuItem(R.id.action_share)))
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Stín nad zahradou / "))
+    }
+
+    @Test
+    fun favouritesNeedASignedInUser() {
+        val activity = startBook("eb1-1002")
+
+        assertTrue(activity.onOptionsItemSelected(RoboMenuItem(R.id.action_add_fav)))
+        waitFor("the sign-in message") { activity.supportFragmentManager.findFragmentByTag("message_dialog") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("message_dialog") as DialogFragment
+        assertNotNull(dialog)
+        assertEquals(app.getText(R.string.authentication_login_favorites).toString(),
+            dialog.requireArguments().getCharSequence("net.xpece.android.app.BaseDialogFragment.MESSAGE")?.toString())
+    }
+}
