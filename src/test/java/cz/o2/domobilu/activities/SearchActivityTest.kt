@@ -1,0 +1,51 @@
+package cz.o2.domobilu.activities
+
+import com.squareup.picasso.PicassoProvider
+import cz.o2.active.entities.Item
+import cz.o2.domobilu.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import standin.StandInApp
+
+/** Search (SearchActivity through BookSearchActivity): the query of the intent lists what the API finds. */
+@RunWith(RobolectricTestRunner::class)
+class SearchActivityTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        StandInApp.server
+        // the covers load through Picasso, whose library manifest provider gives it the context
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+    }
+
+    private fun titles(activity: SearchActivity): List<String> {
+        val items = activity.listingFragment.adapter.sortedItems
+        return (0 until items.size()).map { (items.get(it) as Item).title }
+    }
+
+    @Test
+    fun listsTheBooksThatMatchTheQuery() {
+        val activity = Robolectric.buildActivity(BookSearchActivity::class.java, BookSearchActivity.createIntent(app, "  stín ")).setup().get()
+        assertEquals("stín", activity.query)
+        waitFor("the search results") { activity.listingFragment.adapter?.sortedItems?.size() ?: 0 > 0 }
+
+        assertEquals(setOf("Stín nad zahradou", "Druhý stín"), titles(activity).toSet())
+    }
+
+    @Test
+    fun aBlankQueryIsTrimmedAndReported() {
+        val activity = Robolectric.buildActivity(BookSearchActivity::class.java, BookSearchActivity.createIntent(app, "   ")).setup().get()
+
+        assertEquals(app.getString(R.string.no_query), ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.query.isEmpty())
+    }
+}
