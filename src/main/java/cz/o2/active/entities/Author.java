@@ -3,6 +3,8 @@ package cz.o2.active.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -35,6 +37,20 @@ public class Author implements Identifiable, Parcelable {
     @Override
     public String getTitle() {
         return getName();
+    }
+
+    /**
+     * Items loaded separately carry their own copies: the same author is the same id (the library
+     * groups items by it).
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Author && Objects.equals(mId, ((Author) o).mId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(mId);
     }
 
     @Override

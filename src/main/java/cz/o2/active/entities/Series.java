@@ -3,6 +3,8 @@ package cz.o2.active.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -26,6 +28,20 @@ public class Series implements Identifiable, Parcelable {
     @Override
     public String getTitle() {
         return mTitle;
+    }
+
+    /**
+     * Items loaded separately carry their own copies: the same series is the same id (the library
+     * groups items by it).
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Series && Objects.equals(mId, ((Series) o).mId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(mId);
     }
 
     @Override
