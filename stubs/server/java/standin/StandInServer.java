@@ -1,6 +1,7 @@
 // Stand-in for the app's API server, for local runs and tests; not the real service.
 package standin;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -12,6 +13,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -136,6 +139,13 @@ public final class StandInServer {
             if (session != null) {
                 session.expires = Instant.now().minusSeconds(1);
             }
+        }
+    }
+
+    /** What the app sent to its remote log (POST logging/), oldest first. */
+    public List<JsonObject> logs() {
+        synchronized (store) {
+            return new ArrayList<>(store.logs);
         }
     }
 

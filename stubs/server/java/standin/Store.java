@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.text.Normalizer;
+import java.time.Duration;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -84,6 +85,9 @@ final class Store {
             this.msisdn = msisdn;
         }
     }
+
+    /** How long a TV pairing can be confirmed and used for sign-in. */
+    static final Duration PAIRING_LIFETIME = Duration.ofMinutes(2);
 
     static final class Pairing {
         final String id = digits(8);

@@ -379,7 +379,8 @@ final class UserHandler {
         JsonObject value = new JsonObject();
         value.addProperty("id", pairing.id);
         value.addProperty("pairingToken", pairing.pairingToken);
-        value.addProperty("age", Duration.between(pairing.created, Instant.now()).getSeconds());
+        // "age": how many seconds the pairing stays valid (the TV shows its QR code that long).
+        value.addProperty("age", Math.max(0, Store.PAIRING_LIFETIME.minus(Duration.between(pairing.created, Instant.now())).getSeconds()));
         value.addProperty("deviceName", pairing.deviceName);
         return value;
     }
@@ -414,7 +415,7 @@ final class UserHandler {
         synchronized (store) {
             pairing = store.pairings.get(id);
         }
-        if (pairing == null || pairing.closed) {
+        if (pairing == null || pairing.closed || pairing.created.plus(Store.PAIRING_LIFETIME).isBefore(Instant.now())) {
             throw new Call.Failure(404, "ERR_NOT_FOUND", "No such pairing");
         }
         String step = call.segment(2);

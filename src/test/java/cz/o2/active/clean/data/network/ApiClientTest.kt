@@ -9,7 +9,6 @@ import cz.o2.active.clean.data.source.remote.items.favorites.FavoritesRemoteData
 import cz.o2.active.clean.data.source.remote.items.favorites.model.request.AddToFavoritesRequestDto
 import cz.o2.active.clean.data.source.remote.items.library.LibraryRemoteDataSourceImpl
 import cz.o2.active.clean.data.source.remote.items.library.model.request.LibraryHideRevealItemsRequestDto
-import cz.o2.domobilu.application.O2Application
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import standin.StandInApp
 
 /**
@@ -25,7 +23,6 @@ import standin.StandInApp
  * an error the server sends inside a successful answer.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = O2Application::class)
 class ApiClientTest {
 
     @Test

@@ -4,20 +4,17 @@ import com.gardenex.kit.common.data.model.result.Result
 import com.gardenex.kit.common.domain.model.Email
 import cz.o2.active.clean.data.source.remote.books.model.request.SendToKindleRequestDto
 import cz.o2.active.clean.data.source.remote.books.model.request.SendToPocketBookRequestDto
-import cz.o2.domobilu.application.O2Application
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import standin.StandInApp
 
 /**
  * Sending an owned e-book to the user's Kindle or PocketBook address, against the API stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = O2Application::class)
 class BooksRemoteDataSourceImplTest {
 
     @Test

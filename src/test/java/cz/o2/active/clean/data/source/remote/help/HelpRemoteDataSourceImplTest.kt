@@ -5,21 +5,18 @@ import com.gardenex.kit.common.domain.model.Email
 import cz.o2.active.clean.data.source.remote.help.model.request.GetPageRequestDto
 import cz.o2.active.clean.data.source.remote.help.model.request.SendFeedbackRequestDto
 import cz.o2.active.clean.domain.repository.common.model.Msisdn
-import cz.o2.domobilu.application.O2Application
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import standin.StandInApp
 
 /**
  * Help pages and the feedback form, against the API stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = O2Application::class)
 class HelpRemoteDataSourceImplTest {
 
     private val source get() = HelpRemoteDataSourceImpl(StandInApp.component.apiClientProvider.get())

@@ -3,20 +3,17 @@ package cz.o2.active.clean.data.source.remote.user
 import com.gardenex.kit.common.data.model.result.Result
 import cz.o2.active.clean.data.source.remote.user.model.request.SetUserBookReaderTypeRequestDto
 import cz.o2.active.clean.data.source.remote.user.model.response.reader.UserBookReaderTypeDto
-import cz.o2.domobilu.application.O2Application
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import standin.StandInApp
 
 /**
  * The user's e-book reader setting, against the API stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = O2Application::class)
 class UserRemoteDataSourceImplTest {
 
     private val source get() = UserRemoteDataSourceImpl(StandInApp.component.apiClientProvider.get())

@@ -3,21 +3,18 @@ package cz.o2.active.clean.data.source.remote.items.favorites
 import com.gardenex.kit.common.data.model.result.Result
 import cz.o2.active.clean.data.source.remote.items.favorites.model.request.AddToFavoritesRequestDto
 import cz.o2.active.clean.data.source.remote.items.favorites.model.request.RemoveFromFavoritesRequestDto
-import cz.o2.domobilu.application.O2Application
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import standin.StandInApp
 
 /**
  * The favourites (the server's wishlist) of the signed-in user, against the API stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = O2Application::class)
 class FavoritesRemoteDataSourceImplTest {
 
     @Test

@@ -4,20 +4,17 @@ import com.gardenex.kit.common.data.model.result.Result
 import cz.o2.active.clean.data.source.remote.items.common.model.ItemDto
 import cz.o2.active.clean.data.source.remote.items.library.model.request.LibraryHideRevealItemsRequestDto
 import cz.o2.active.clean.data.source.remote.items.library.model.request.LibraryItemsRequestDto
-import cz.o2.domobilu.application.O2Application
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import standin.StandInApp
 
 /**
  * The user's library and its hidden items, against the API stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = O2Application::class)
 class LibraryRemoteDataSourceImplTest {
 
     @Test

@@ -2,21 +2,18 @@ package cz.o2.active.clean.data.source.remote.user.paging
 
 import androidx.paging.PagingSource
 import cz.o2.active.clean.data.source.remote.user.UserRemoteDataSourceImpl
-import cz.o2.domobilu.application.O2Application
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import standin.StandInApp
 
 /**
  * The user's orders, loaded page by page as the orders screen does, against the API stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = O2Application::class)
 class UserOrdersPagingSourceImplTest {
 
     @Test
