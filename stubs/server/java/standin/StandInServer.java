@@ -67,21 +67,31 @@ public final class StandInServer {
         }
     }
 
-    private static StandInServer shared;
-
     /**
      * One server per JVM on the given port (the port of the app's api_base_url), started on first
      * use and kept for the next test class; its accounts and sessions carry over between callers.
+     * Robolectric loads this class once per sandbox, so the running server is kept in the JVM-wide
+     * system properties: a caller from another sandbox stops that one and starts its own, whose
+     * store its test hooks then read.
      */
     public static synchronized StandInServer shared(int port) {
-        if (shared == null || shared.port() != port) {
-            if (shared != null) {
-                shared.stop();
-            }
-            shared = start(port);
+        Object running = System.getProperties().get(SHARED_KEY);
+        if (running instanceof StandInServer && ((StandInServer) running).port() == port) {
+            return (StandInServer) running;
         }
-        return shared;
+        if (running != null) {
+            try {
+                running.getClass().getMethod("stop").invoke(running);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("cannot stop the running stand-in", e);
+            }
+        }
+        StandInServer server = start(port);
+        System.getProperties().put(SHARED_KEY, server);
+        return server;
     }
+
+    private static final String SHARED_KEY = "standin.shared.server";
 
     static Path defaultDataDir() {
         String property = System.getProperty("standin.data");
