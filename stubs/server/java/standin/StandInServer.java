@@ -1,6 +1,7 @@
 // Stand-in for the app's API server, for local runs and tests; not the real service.
 package standin;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -12,6 +13,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -64,21 +67,31 @@ public final class StandInServer {
         }
     }
 
-    private static StandInServer shared;
-
     /**
      * One server per JVM on the given port (the port of the app's api_base_url), started on first
      * use and kept for the next test class; its accounts and sessions carry over between callers.
+     * Robolectric loads this class once per sandbox, so the running server is kept in the JVM-wide
+     * system properties: a caller from another sandbox stops that one and starts its own, whose
+     * store its test hooks then read.
      */
     public static synchronized StandInServer shared(int port) {
-        if (shared == null || shared.port() != port) {
-            if (shared != null) {
-                shared.stop();
-            }
-            shared = start(port);
+        Object running = System.getProperties().get(SHARED_KEY);
+        if (running instanceof StandInServer && ((StandInServer) running).port() == port) {
+            return (StandInServer) running;
         }
-        return shared;
+        if (running != null) {
+            try {
+                running.getClass().getMethod("stop").invoke(running);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("cannot stop the running stand-in", e);
+            }
+        }
+        StandInServer server = start(port);
+        System.getProperties().put(SHARED_KEY, server);
+        return server;
     }
+
+    private static final String SHARED_KEY = "standin.shared.server";
 
     static Path defaultDataDir() {
         String property = System.getProperty("standin.data");
@@ -136,6 +149,13 @@ public final class StandInServer {
             if (session != null) {
                 session.expires = Instant.now().minusSeconds(1);
             }
+        }
+    }
+
+    /** What the app sent to its remote log (POST logging/), oldest first. */
+    public List<JsonObject> logs() {
+        synchronized (store) {
+            return new ArrayList<>(store.logs);
         }
     }
 
