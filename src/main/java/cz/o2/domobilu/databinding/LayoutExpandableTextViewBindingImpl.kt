@@ -54,7 +54,7 @@ open class LayoutExpandableTextViewBindingImpl private constructor(bindingCompon
      * Only marks bit 1 and asks for a rebind; the view changes on the next executeBindings pass.
      */
     final override fun setText(text: Spanned?) {
-        this.text = text
+        this.mText = text
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
