@@ -1,0 +1,62 @@
+package cz.o2.active
+
+import android.content.ComponentName
+import android.net.Uri
+import java.io.UncheckedIOException
+import cz.o2.active.entities.Login
+import cz.o2.active.fragments.tasks.LoginTaskFragment
+import cz.o2.domobilu.R
+import cz.o2.domobilu.application.O2Application
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/**
+ * Test helper: the app under Robolectric, the API stand-in on the port of the app's own base-URL
+ * setting, and a user signed in by the SMS code.
+ */
+object TestApp {
+    const val MSISDN = "420601234567"
+
+    /**
+     * The app, with what a device gives it and this host does not: Picasso's manifest provider,
+     * which hands Picasso.get() its context (as the start command installs it). A signed-in screen
+     * connects to the audiobook player's media session service, which this host cannot bind: the
+     * connection is refused, as when the service is not available.
+     */
+    fun app(): O2Application = (RuntimeEnvironment.getApplication() as O2Application).also {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        shadowOf(it).declareComponentUnbindable(ComponentName(it, "com.gardenex.audiobooks.player.service.AudiobookPlayerMediaLibraryService"))
+    }
+
+    /**
+     * The stand-in on the app's port, shared with the other tests of this sandbox. Each Robolectric
+     * sandbox loads its own copy of the stand-in classes: when a copy of another sandbox of this JVM
+     * still holds the port, that one is stopped and this sandbox's starts, whose store the test reads.
+     */
+    fun server(): StandInServer {
+        val port = Uri.parse(app().getString(R.string.api_base_url)).port
+        val server = try {
+            StandInServer.shared(port)
+        } catch (e: UncheckedIOException) {
+            System.getProperties()[RUNNING]?.let { it.javaClass.getMethod("stop").invoke(it) }
+            StandInServer.shared(port)
+        }
+        System.getProperties()[RUNNING] = server
+        return server
+    }
+
+    private const val RUNNING = "cz.o2.active.standin"
+
+    fun signIn(): O2Application {
+        val app = app()
+        val server = server()
+        val fragment = LoginTaskFragment().apply { userApi = app.userApi }
+        val login = LoginTaskFragment.SendPinAsyncTask(fragment).execute(MSISDN).get() as Login
+        LoginTaskFragment.LoginAsyncTask(fragment).execute(login, server.smsCode(MSISDN)).get()
+        check(app.userManager.hasSession())
+        return app
+    }
+}

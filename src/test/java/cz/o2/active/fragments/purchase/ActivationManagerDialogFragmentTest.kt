@@ -1,0 +1,45 @@
+package cz.o2.active.fragments.purchase
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import cz.o2.active.TestApp
+import cz.o2.active.activities.DeprecatedWebViewActivity
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Joining the book club: the confirmed activation goes to the server, which leaves it unpaid; the
+ * screen shows the error and the activation process ends.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ActivationManagerDialogFragmentTest {
+
+    @Test
+    fun aConfirmedClubActivationEndsUnpaid() {
+        val app = TestApp.signIn()
+        val intent = DeprecatedWebViewActivity.createIntent(app, "https://www.library.example/", 0)
+        val manager = Robolectric.buildActivity(DeprecatedWebViewActivity::class.java, intent).setup().get().supportFragmentManager
+
+        val activation = ActivationManagerDialogFragment().apply { arguments = Bundle().apply { putString("clubId", "books") } }
+        manager.beginTransaction().add(activation, "activation_manager").commit()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = (manager.findFragmentByTag("activation_confirm") as DialogFragment).dialog as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val until = System.currentTimeMillis() + 10_000
+        while (manager.findFragmentByTag("error_dialog") == null && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertNotNull(manager.findFragmentByTag("error_dialog"))
+        assertNull(manager.findFragmentByTag("activation_manager"))
+    }
+}

@@ -1,0 +1,48 @@
+package cz.o2.active.fragments.purchase
+
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.google.gson.Gson
+import cz.o2.active.TestApp
+import cz.o2.active.activities.DeprecatedWebViewActivity
+import cz.o2.active.clean.domain.repository.user.model.UserPaymentMethod
+import cz.o2.active.entities.Book
+import cz.o2.active.entities.PurchaseOption
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Buying an e-book by the carrier: the confirmed purchase goes to the server, which leaves it
+ * unpaid; the screen shows the error and the purchase process ends.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PurchaseManagerFragmentTest {
+
+    @Test
+    fun aConfirmedPurchaseEndsUnpaid() {
+        val app = TestApp.signIn()
+        val intent = DeprecatedWebViewActivity.createIntent(app, "https://www.library.example/", 0)
+        val manager = Robolectric.buildActivity(DeprecatedWebViewActivity::class.java, intent).setup().get().supportFragmentManager
+        val book = Gson().fromJson("""{"id":"eb1-1003","title":"Kniha"}""", Book::class.java)
+
+        PurchaseManagerFragment.show2(PurchaseOption(book, PurchaseOption.PurchaseType.CZK, UserPaymentMethod.CARRIER, null, null, null), manager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = (manager.findFragmentByTag("purchase") as DialogFragment).dialog as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val until = System.currentTimeMillis() + 10_000
+        while (manager.findFragmentByTag("error_dialog") == null && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertNotNull(manager.findFragmentByTag("error_dialog"))
+        assertNull(manager.findFragmentByTag("purchase_manager"))
+    }
+}

@@ -1,0 +1,50 @@
+package cz.o2.active.fragments.rbt
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import cz.o2.active.TestApp
+import cz.o2.active.activities.DeprecatedWebViewActivity
+import cz.o2.active.clean.extension.localBroadcastManager
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Ring-back tones: confirming the deactivation runs the task fragment against the server, and the
+ * screens are told that the profile changed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeactivateRbtServiceDialogFragmentTest {
+
+    @Test
+    fun aConfirmedDeactivationReachesTheServerAndTheScreens() {
+        val app = TestApp.signIn()
+        val intent = DeprecatedWebViewActivity.createIntent(app, "https://www.library.example/", 0)
+        val manager = Robolectric.buildActivity(DeprecatedWebViewActivity::class.java, intent).setup().get().supportFragmentManager
+        var update: Intent? = null
+        app.localBroadcastManager.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { update = intent }
+        }, IntentFilter("cz.o2.active.PROFILE_UPDATE"))
+
+        DeactivateRbtServiceDialogFragment().show(manager, "deactivate")
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = (manager.findFragmentByTag("deactivate") as DialogFragment).dialog as androidx.appcompat.app.AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val until = System.currentTimeMillis() + 10_000
+        while (update == null && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(update!!.getBooleanExtra("default", false))
+        assertTrue((manager.findFragmentByTag("DeactivateRbtServiceTaskFragment") as DeactivateRbtServiceTaskFragment).success)
+    }
+}

@@ -1,0 +1,47 @@
+package cz.o2.active.fragments.voucher
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import cz.o2.active.TestApp
+import cz.o2.active.activities.DeprecatedWebViewActivity
+import cz.o2.domobilu.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Redeeming a voucher: the code typed in the dialog goes to the server through the waiting task,
+ * which keeps the server's refusal for the screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RedeemVoucherDialogTest {
+
+    @Test
+    fun anInvalidVoucherIsRefused() {
+        val app = TestApp.signIn()
+        val intent = DeprecatedWebViewActivity.createIntent(app, "https://www.library.example/", 0)
+        val manager = Robolectric.buildActivity(DeprecatedWebViewActivity::class.java, intent).setup().get().supportFragmentManager
+
+        RedeemVoucherDialog().show(manager, "voucher")
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = (manager.findFragmentByTag("voucher") as RedeemVoucherDialog).dialog as AlertDialog
+        dialog.findViewById<EditText>(R.id.code_input)!!.setText("NEPLATNY1")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val task = manager.findFragmentByTag("user_waiting_task") as RedeemVoucherTaskFragment
+        val until = System.currentTimeMillis() + 10_000
+        while (task.errorResult == null && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertFalse(task.isSuccess)
+        assertEquals("ERR_VOUCHER_INVALID", task.errorResult!!.code)
+    }
+}
