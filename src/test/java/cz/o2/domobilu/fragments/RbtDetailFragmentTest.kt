@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import cz.o2.domobilu.activities.waitFor
 
 /** Ring-back-tone detail: RbtDetailActivity hosts RbtDetailFragment, which loads rbt/items/ID from the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,15 +28,6 @@ class RbtDetailFragmentTest {
         standin.StandInServer.shared(Uri.parse(context.getString(R.string.api_base_url)).port)
         // Picasso's provider gives it its context on a device; Robolectric installs no manifest provider
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test

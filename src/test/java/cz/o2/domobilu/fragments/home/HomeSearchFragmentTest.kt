@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import cz.o2.domobilu.activities.waitFor
 
 /** Global search: HomeSearchFragment sends home/search to the API stand-in and shows one block per type. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,15 +34,6 @@ class HomeSearchFragmentTest {
         standin.StandInServer.shared(Uri.parse(context.getString(R.string.api_base_url)).port)
         // Picasso's provider gives it its context on a device; Robolectric installs no manifest provider
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     /** Waits until the app's foreign mode (on for a phone outside Czechia) has followed the locale. */

@@ -13,19 +13,11 @@ import standin.StandInApp
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import cz.o2.domobilu.activities.waitFor
 
 /** Ring-back-tone self-care: RbtGroupsActivity shows GroupsFragment, the signed-in user's caller groups from rbtselfcare/groups. */
 @RunWith(RobolectricTestRunner::class)
 class GroupsFragmentTest {
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun listsTheUsersCallerGroups() {
