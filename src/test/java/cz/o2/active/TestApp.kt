@@ -2,7 +2,6 @@ package cz.o2.active
 
 import android.content.ComponentName
 import android.net.Uri
-import java.io.UncheckedIOException
 import cz.o2.active.entities.Login
 import cz.o2.active.fragments.tasks.LoginTaskFragment
 import cz.o2.domobilu.R
@@ -31,24 +30,8 @@ object TestApp {
         shadowOf(it).declareComponentUnbindable(ComponentName(it, "com.gardenex.audiobooks.player.service.AudiobookPlayerMediaLibraryService"))
     }
 
-    /**
-     * The stand-in on the app's port, shared with the other tests of this sandbox. Each Robolectric
-     * sandbox loads its own copy of the stand-in classes: when a copy of another sandbox of this JVM
-     * still holds the port, that one is stopped and this sandbox's starts, whose store the test reads.
-     */
-    fun server(): StandInServer {
-        val port = Uri.parse(app().getString(R.string.api_base_url)).port
-        val server = try {
-            StandInServer.shared(port)
-        } catch (e: UncheckedIOException) {
-            System.getProperties()[RUNNING]?.let { it.javaClass.getMethod("stop").invoke(it) }
-            StandInServer.shared(port)
-        }
-        System.getProperties()[RUNNING] = server
-        return server
-    }
-
-    private const val RUNNING = "cz.o2.active.standin"
+    /** The stand-in on the app's port, shared with the other tests of this run (StandInServer.shared). */
+    fun server(): StandInServer = StandInServer.shared(Uri.parse(app().getString(R.string.api_base_url)).port)
 
     fun signIn(): O2Application {
         val app = app()
