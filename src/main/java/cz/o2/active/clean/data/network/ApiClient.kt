@@ -80,9 +80,13 @@ class ApiClient @Inject constructor(
                 } catch (e: Exception) {
                     if (e is kotlin.coroutines.cancellation.CancellationException) throw e
                     Timber.w(e)
-                    httpCacheClient.request {
-                        builder(this)
-                        header(HttpHeaders.CacheControl, maxStaleCacheControl)
+                    try {
+                        httpCacheClient.request {
+                            builder(this)
+                            header(HttpHeaders.CacheControl, maxStaleCacheControl)
+                        }
+                    } catch (cached: Exception) {
+                        throw e
                     }
                 }
             } else {

@@ -9,6 +9,8 @@ import cz.o2.active.clean.data.source.remote.items.favorites.FavoritesRemoteData
 import cz.o2.active.clean.data.source.remote.items.favorites.model.request.AddToFavoritesRequestDto
 import cz.o2.active.clean.data.source.remote.items.library.LibraryRemoteDataSourceImpl
 import cz.o2.active.clean.data.source.remote.items.library.model.request.LibraryHideRevealItemsRequestDto
+import cz.o2.active.clean.data.source.remote.user.UserRemoteDataSourceImpl
+import cz.o2.active.clean.data.source.remote.user.model.request.UserResendGiftSmsNotificationRequestDto
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +22,8 @@ import standin.StandInApp
 
 /**
  * How the API client turns the server's failures into results: a lost session, an HTTP error, and
- * an error the server sends inside a successful answer.
+ * an error the server sends inside a successful answer. A failed GET is retried from the HTTP cache;
+ * with nothing cached, the server's own failure is reported.
  */
 @RunWith(RobolectricTestRunner::class)
 class ApiClientTest {
@@ -36,6 +39,28 @@ class ApiClientTest {
 
         assertEquals(Result.Error<ErrorType.Network>(ErrorType.Network.Unauthorized), result)
         assertFalse(userManager.hasSession())
+    }
+
+    @Test
+    fun unauthorizedAnswerToAGetClearsTheSignedInUser() = runBlocking {
+        val session = StandInApp.signIn("420601000504")
+        val userManager = StandInApp.component.userManager.get()
+        StandInApp.server.expireSession(session)
+
+        val result = FavoritesRemoteDataSourceImpl(StandInApp.component.apiClientProvider.get()).fetchMyFavorites()
+
+        assertEquals(Result.Error<ErrorType.Network>(ErrorType.Network.Unauthorized), result)
+        assertFalse(userManager.hasSession())
+    }
+
+    @Test
+    fun notFoundAnswerToAGetWithNothingCachedIsReportedAsNotFound() = runBlocking {
+        StandInApp.signIn("420601000505")
+        val user = UserRemoteDataSourceImpl(StandInApp.component.apiClientProvider.get())
+
+        val result = user.resendGiftSmsNotification(UserResendGiftSmsNotificationRequestDto("gift-unknown"))
+
+        assertEquals(Result.Error<ErrorType.Network>(ErrorType.Network.NotFound), result)
     }
 
     @Test
