@@ -253,7 +253,9 @@ public abstract class AbstractSectionActivity<T extends Item> extends BasementAc
             categoryCache.put(getItemApi().itemType.toInt(), categories);
 
             if (viewPager.getAdapter() != null) {
-                viewPager.getAdapter().notifyDataSetChanged();
+                // A cached answer arrives while the pager adds its first pages (the category page
+                // loads in onStart): the pager hears of the change once that transaction is done.
+                viewPager.post(viewPager.getAdapter()::notifyDataSetChanged);
             }
         }
     }

@@ -1,11 +1,14 @@
 package cz.o2.domobilu.fragments.home
 
+import android.app.SearchManager
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import cz.o2.active.entities.ItemType
 import cz.o2.domobilu.R
+import cz.o2.domobilu.activities.BookSearchActivity
 import cz.o2.domobilu.activities.HomeSearchActivity
 import cz.o2.domobilu.application.DaggerO2Application_HiltComponents_SingletonC
 import cz.o2.domobilu.application.O2Application
@@ -46,6 +49,43 @@ class HomeSearchFragmentTest {
     private fun searchFragment(): HomeSearchFragment {
         val activity = Robolectric.buildActivity(HomeSearchActivity::class.java).setup().get()
         return activity.homeSearchFragment
+    }
+
+    @Test
+    @Config(qualifiers = "cs-rCZ")
+    fun aSearchShowsTheMatchesOfEachTypeAndItsButtonOpensThatTypesSearch() {
+        foreignModeSettles(false)
+        val controller = Robolectric.buildActivity(HomeSearchActivity::class.java).setup()
+        val fragment = controller.get().homeSearchFragment
+
+        // the search view's submit reaches the activity as a search intent
+        controller.newIntent(Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, " stín "))
+        waitFor("the search answer") { fragment.query == "stín" && !fragment.waiting }
+
+        fun titles(type: ItemType) = fragment.sectionAdapters[ItemType.indexOf(type)].items.map { it.title }
+        assertEquals(listOf("Stín nad zahradou", "Druhý stín"), titles(ItemType.BOOK))
+        assertEquals(listOf("Stín nad zahradou"), titles(ItemType.AUDIOBOOK))
+        assertEquals(View.VISIBLE, fragment.sectionViews[ItemType.indexOf(ItemType.BOOK)].visibility)
+        assertEquals(View.GONE, fragment.sectionViews[ItemType.indexOf(ItemType.MAGAZINE)].visibility)
+        assertEquals(View.GONE, fragment.binding.messageView.visibility)
+
+        fragment.sectionButtons[ItemType.indexOf(ItemType.BOOK)].performClick()
+        val next = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(BookSearchActivity::class.java.name, next.component!!.className)
+        assertEquals("stín", next.getStringExtra("query"))
+    }
+
+    @Test
+    fun inForeignModeOnlyRingBackTonesAreSearched() {
+        foreignModeSettles(true)
+        val fragment = searchFragment()
+
+        fragment.search("les")
+        waitFor("the search answer") { !fragment.waiting }
+
+        assertEquals(listOf(ItemType.RBT), fragment.allowedItemTypes)
+        assertEquals(listOf("Šumění lesa"), fragment.sectionAdapters[ItemType.indexOf(ItemType.RBT)].items.map { it.title })
+        assertNull(fragment.sectionAdapters[ItemType.indexOf(ItemType.BOOK)])
     }
 
     @Test
