@@ -13,8 +13,6 @@ import cz.o2.domobilu.fragments.rbtselfcare.SetMelodyFragment;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import timber.log.Timber;
-
 @AndroidEntryPoint
 public class SetMelody extends Hilt_SetMelody {
 
@@ -73,12 +71,7 @@ public class SetMelody extends Hilt_SetMelody {
 		msisdn = intent.getStringExtra("msisdn");
 		backTo = intent.getStringExtra("backTo");
 
-		// One of groupId or msisdn is required, otherwise the activity closes.
-		if (groupId == null && msisdn == null) {
-			Timber.d("Intent does not have required extra parameters");
-			finish();
-		}
-
+		// Without groupId and msisdn the melody becomes the default one (RbtDefaultActivity).
 		setupActionBar();
 
 		// The fragment is added only on first creation; after recreation the fragment manager

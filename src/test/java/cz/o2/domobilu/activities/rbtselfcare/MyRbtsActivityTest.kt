@@ -1,0 +1,68 @@
+package cz.o2.domobilu.activities.rbtselfcare
+
+import android.content.DialogInterface
+import android.view.ContextMenu
+import android.widget.AdapterView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import cz.o2.active.TestApp
+import cz.o2.domobilu.R
+import cz.o2.domobilu.activities.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowToast
+import standin.StandInApp
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * My ring-back tones (MyRbtsActivity): the owned tones from the server, the ones callers hear on
+ * the first tab and the unused ones on the second; giving a tone up removes it on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyRbtsActivityTest {
+
+    private fun post(session: String, path: String) {
+        val connection = URL(StandInApp.server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.setRequestProperty("Session", session)
+        connection.inputStream.use { it.readBytes() }
+    }
+
+    @Test
+    fun listsTheTonesByUseAndGivesOneUp() {
+        TestApp.app()
+        val msisdn = "420601003101"
+        val session = StandInApp.signIn(msisdn)
+        StandInApp.server.markPaid(msisdn, "rb1-4001", 39)
+        StandInApp.server.markPaid(msisdn, "rb1-4002", 39)
+        post(session, "rbtselfcare/profiles?action=create&type=DEFAULT&callerId=all&melodyId=rb1-4001")
+
+        val activity = Robolectric.buildActivity(MyRbtsActivity::class.java).setup().get()
+        waitFor("the tones in use") { activity.adapter.items?.map { it.title } == listOf("Ranní rosa") }
+
+        activity.binding.tabLayout.getTabAt(1)!!.select()
+        waitFor("the unused tones") { activity.adapter.items?.map { it.title } == listOf("Šumění lesa") }
+
+        val row = activity.adapter.getView(0, null, activity.gridView)
+        val item = object : RoboMenuItem(R.id.rbt_selfcare_delete_rbt) {
+            override fun getMenuInfo(): ContextMenu.ContextMenuInfo = AdapterView.AdapterContextMenuInfo(row, 0, 0)
+        }
+        activity.onContextItemSelected(item)
+        waitFor("the confirmation") { activity.supportFragmentManager.findFragmentByTag("delete_rbt_question") != null }
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("delete_rbt_question") as DialogFragment).dialog as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitFor("the tone given up") { activity.adapter.items.isEmpty() }
+        assertEquals(activity.getString(R.string.rbt_selfcare_delete_rbt_success), ShadowToast.getTextOfLatestToast())
+        val owned = URL(StandInApp.server.baseUrl() + "rbtselfcare/list").openConnection().apply {
+            setRequestProperty("Session", session)
+        }.getInputStream().use { String(it.readBytes()) }
+        assertFalse(owned.contains("rb1-4002"))
+    }
+}

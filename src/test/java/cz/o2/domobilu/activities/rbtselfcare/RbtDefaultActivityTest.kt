@@ -1,0 +1,62 @@
+package cz.o2.domobilu.activities.rbtselfcare
+
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import cz.o2.active.TestApp
+import cz.o2.domobilu.R
+import cz.o2.domobilu.activities.waitFor
+import cz.o2.domobilu.fragments.rbtselfcare.SetMelodyFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInApp
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The tone all callers hear (RbtDefaultActivity): it lists the default profiles from the server,
+ * and its "set melody" action leads through the time intervals to SetMelody, where picking an
+ * owned tone makes it a default one on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RbtDefaultActivityTest {
+
+    @Test
+    fun showsTheDefaultToneAndSetsAnother() {
+        TestApp.app()
+        val msisdn = "420601003201"
+        val session = StandInApp.signIn(msisdn)
+        StandInApp.server.markPaid(msisdn, "rb1-4001", 39)
+        StandInApp.server.markPaid(msisdn, "rb1-4002", 39)
+        (URL(StandInApp.server.baseUrl() + "rbtselfcare/profiles?action=create&type=DEFAULT&callerId=all&melodyId=rb1-4001")
+            .openConnection() as HttpURLConnection).apply {
+            requestMethod = "POST"
+            setRequestProperty("Session", session)
+        }.inputStream.use { it.readBytes() }
+
+        val activity = Robolectric.buildActivity(RbtDefaultActivity::class.java).setup().get()
+        waitFor("the default tone") { activity.profilesAdapter.items?.map { it.rbt.title } == listOf("Ranní rosa") }
+
+        shadowOf(activity).clickMenuItem(R.id.edit_melody)
+        waitFor("the time intervals") { activity.supportFragmentManager.findFragmentByTag("Time Intervals") != null }
+        val intervals = (activity.supportFragmentManager.findFragmentByTag("Time Intervals") as DialogFragment).dialog as AlertDialog
+        intervals.listView.performItemClick(null, 0, 0)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(SetMelody::class.java.name, intent.component!!.className)
+
+        val setMelody = Robolectric.buildActivity(SetMelody::class.java, intent).setup().get()
+        val fragment = setMelody.currentFragment as SetMelodyFragment
+        waitFor("the owned tones") { fragment.items.size == 2 }
+        fragment.adapter.getView(fragment.items.indexOfFirst { it.id == "rb1-4002" }, null, fragment.listView).performClick()
+
+        waitFor("the tone set") { setMelody.isFinishing }
+        val profiles = URL(StandInApp.server.baseUrl() + "rbtselfcare/profiles").openConnection().apply {
+            setRequestProperty("Session", session)
+        }.getInputStream().use { String(it.readBytes()) }
+        assertTrue(profiles, profiles.contains("rb1-4002") && profiles.contains("DEFAULT"))
+    }
+}
