@@ -24,8 +24,12 @@ class WebViewNavigator(private val coroutineScope: CoroutineScope) {
         data class LoadUrl(val url: String, val additionalHttpHeaders: Map<String, String>) : NavigationEvent
     }
 
+    /**
+     * Keeps the last command for the web view that subscribes later: the screen asks for its URL
+     * before the web view exists.
+     */
     private val navigationEvents = MutableSharedFlow<NavigationEvent>(
-        extraBufferCapacity = 1,
+        replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
 
