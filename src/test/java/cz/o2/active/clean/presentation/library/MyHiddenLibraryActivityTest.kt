@@ -1,6 +1,7 @@
 package cz.o2.active.clean.presentation.library
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -8,6 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import cz.o2.active.R
 import cz.o2.active.TestApp
 import cz.o2.active.clean.presentation.library.viewmodel.screen.MyHiddenLibraryScreenViewModel
+import cz.o2.active.clean.presentation.library.viewmodel.screen.MyHiddenSubLibraryScreenViewModel
+import cz.o2.active.clean.presentation.medialist.model.MediaListGroupType
 import cz.o2.active.clean.presentation.medialist.compose.action.MediaItemListScreenAction
 import cz.o2.active.clean.presentation.medialist.compose.state.MediaItemListScreenUiState
 import cz.o2.active.fragments.dialogs.hidden.HideRevealLibraryModelsConfirmationDialogFragment
@@ -32,7 +35,8 @@ import standin.StandInApp
 
 /**
  * Hidden library items (MyHiddenLibraryActivity) as My account opens it: the items the stand-in
- * holds hidden, and batch reveal, which reaches the stand-in.
+ * holds hidden, batch reveal, which reaches the stand-in, and a hidden series group opening its
+ * hidden sub-library.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyHiddenLibraryActivityTest {
@@ -44,19 +48,19 @@ class MyHiddenLibraryActivityTest {
         scope.cancel()
     }
 
-    private val msisdn = "420601000732"
+    private var session = ""
 
-    @Test
-    fun listsTheHiddenBookAndBatchRevealReturnsItToTheLibrary() {
+    /** Signs [msisdn] in, hides [ids] at the stand-in and opens the hidden library from My account. */
+    private fun openHidden(msisdn: String, vararg ids: String): Pair<MyHiddenLibraryActivity, MyHiddenLibraryScreenViewModel> {
         TestApp.app()
-        val session = StandInApp.signIn(msisdn)
-        StandInApp.server.markPaid(msisdn, "eb1-1003", 99)
+        session = StandInApp.signIn(msisdn)
+        ids.forEach { StandInApp.server.markPaid(msisdn, it, 99) }
         (URL("${StandInApp.server.baseUrl()}library/hidden").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
             doOutput = true
             setRequestProperty("Session", session)
             setRequestProperty("Content-Type", "application/json")
-            outputStream.use { it.write("""{"itemIds":["eb1-1003"]}""".toByteArray()) }
+            outputStream.use { it.write(ids.joinToString(",", """{"itemIds":[""", "]}") { "\"$it\"" }.toByteArray()) }
             assertEquals(200, responseCode)
         }
         val account = Robolectric.buildActivity(MyAccountActivity::class.java).setup().get()
@@ -66,6 +70,12 @@ class MyHiddenLibraryActivityTest {
         val hidden = ViewModelProvider(activity)[MyHiddenLibraryScreenViewModel::class.java]
         // The screen follows its state while it is shown; the test watches it the same way.
         scope.launch { hidden.uiState.collect {} }
+        return activity to hidden
+    }
+
+    @Test
+    fun listsTheHiddenBookAndBatchRevealReturnsItToTheLibrary() {
+        val (activity, hidden) = openHidden("420601000732", "eb1-1003")
         waitFor("the hidden book") {
             (hidden.uiState.value as? MediaItemListScreenUiState.Success)?.items?.map { it.id } == listOf("eb1-1003")
         }
@@ -85,6 +95,31 @@ class MyHiddenLibraryActivityTest {
             "eb1-1003" !in (URL("${StandInApp.server.baseUrl()}library/hidden").openConnection().apply {
                 setRequestProperty("Session", session)
             }).getInputStream().reader().readText()
+        }
+    }
+
+    @Test
+    fun aHiddenSeriesOpensItsHiddenSubLibrary() {
+        val (activity, hidden) = openHidden("420601000736", "eb1-1001", "eb1-1002")
+        activity.viewModel.onGroupTypeClick(MediaListGroupType.BY_SERIES)
+        waitFor("the hidden series") {
+            (hidden.uiState.value as? MediaItemListScreenUiState.Success)?.items?.map { it.id } == listOf("s1")
+        }
+
+        hidden.onAction(MediaItemListScreenAction.ItemClick((hidden.uiState.value as MediaItemListScreenUiState.Success).items.single()))
+        val started = mutableListOf<Intent>()
+        waitFor("the hidden sub-library") {
+            generateSequence { shadowOf(activity).nextStartedActivity }.toCollection(started)
+            started.any { it.component?.className == MyHiddenSubLibraryActivity::class.java.name }
+        }
+        val subLibrary = Robolectric.buildActivity(
+            MyHiddenSubLibraryActivity::class.java,
+            started.first { it.component?.className == MyHiddenSubLibraryActivity::class.java.name },
+        ).setup().get()
+        val books = ViewModelProvider(subLibrary)[MyHiddenSubLibraryScreenViewModel::class.java]
+        scope.launch { books.uiState.collect {} }
+        waitFor("the hidden series books") {
+            (books.uiState.value as? MediaItemListScreenUiState.Success)?.items?.map { it.id }?.sorted() == listOf("eb1-1001", "eb1-1002")
         }
     }
 }

@@ -38,9 +38,7 @@ import standin.StandInApp
 @RunWith(RobolectricTestRunner::class)
 class MyLibraryActivityTest {
 
-    private val msisdn = "420601000731"
-
-    private fun openLibrary(): MyLibraryActivity {
+    private fun openLibrary(msisdn: String): MyLibraryActivity {
         TestApp.app()
         val session = StandInApp.signIn(msisdn)
         listOf("eb1-1001", "eb1-1002", "eb1-1003").forEach { StandInApp.server.markPaid(msisdn, it, 99) }
@@ -68,7 +66,7 @@ class MyLibraryActivityTest {
 
     @Test
     fun showsTheTabsAndTheOwnedBooksAndALongPressOpensTheActionSheet() {
-        val activity = openLibrary()
+        val activity = openLibrary("420601000731")
         val tabs = activity.binding.tabLayout
         assertEquals(
             listOf(R.string.my_library_tab_books, R.string.my_library_tab_audiobooks, R.string.my_library_tab_magazines)
@@ -88,7 +86,7 @@ class MyLibraryActivityTest {
 
     @Test
     fun batchHideSendsTheSelectedBookToTheServer() {
-        val activity = openLibrary()
+        val activity = openLibrary("420601000737")
         val library = booksTab(activity)
         val book = library.book("eb1-1003")
 
@@ -108,7 +106,7 @@ class MyLibraryActivityTest {
 
     @Test
     fun aSeriesGroupOpensItsSubLibraryWithTheSeriesBooks() {
-        val activity = openLibrary()
+        val activity = openLibrary("420601000738")
         activity.viewModel.onGroupTypeClick(MediaListGroupType.BY_SERIES)
         val library = booksTab(activity)
         library.refresh()
