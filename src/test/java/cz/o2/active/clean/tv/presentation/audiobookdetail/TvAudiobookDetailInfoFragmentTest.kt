@@ -1,0 +1,105 @@
+package cz.o2.active.clean.tv.presentation.audiobookdetail
+
+import android.app.UiModeManager
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.squareup.picasso.PicassoProvider
+import cz.o2.active.clean.tv.presentation.home.TvHomeActivity
+import cz.o2.active.clean.tv.presentation.player.TvAudiobookPlayerActivity
+import cz.o2.active.clean.tv.signInOnTv
+import cz.o2.active.services.MessagingService
+import cz.o2.domobilu.R
+import cz.o2.domobilu.activities.waitFor
+import cz.o2.domobilu.application.O2Application
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandInApp
+
+/** The TV audiobook detail (TvAudiobookDetailInfoFragment in TvHomeActivity): its title, play of an owned audiobook, the purchase QR code. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = O2Application::class, qualifiers = "television")
+class TvAudiobookDetailInfoFragmentTest {
+
+    private val documentPath = MessagingService.documentPath
+
+    @Before
+    fun tv() {
+        val uiModeManager = RuntimeEnvironment.getApplication().getSystemService(UiModeManager::class.java)
+        shadowOf(uiModeManager).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        StandInApp.server
+    }
+
+    @After
+    fun restoreMessaging() {
+        MessagingService.documentPath = documentPath
+    }
+
+    @Test
+    fun aRowItemOpensItsDetail() {
+        val activity = Robolectric.buildActivity(TvHomeActivity::class.java).setup().get()
+        waitFor("the featured row") { activity.findText("Noční vlak") != null }
+
+        (activity.findText("Noční vlak")!!.parent as View).performClick()
+        waitFor("the detail") { (current(activity) as? TvAudiobookDetailInfoFragment)?.binding?.titleView?.text?.toString() == "Noční vlak" }
+    }
+
+    @Test
+    fun playOfAnOwnedAudiobookOpensThePlayer() {
+        StandInApp.server.markPaid("420601555011", "ab1-2001", 129)
+        signInOnTv("420601555011")
+        val detail = openDetail("ab1-2001")
+
+        detail.binding.playButton.performClick()
+        val player = shadowOf(detail.requireActivity()).nextStartedActivity
+        assertEquals(TvAudiobookPlayerActivity::class.java.name, player.component!!.className)
+        assertEquals("ab1-2001", player.getStringExtra("audiobookId"))
+    }
+
+    @Test
+    fun playOfAnAudiobookNotOwnedShowsThePurchaseQrCode() {
+        MessagingService.documentPath = "installations/tv-1"
+        signInOnTv("420601555012")
+        val detail = openDetail("ab1-2003")
+
+        detail.binding.playButton.performClick()
+        waitFor("the purchase screen") { current(detail.requireActivity() as TvHomeActivity) is TvAudiobookPurchaseFragment }
+        val purchase = current(detail.requireActivity() as TvHomeActivity) as TvAudiobookPurchaseFragment
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val qr = (purchase.binding.iconView.drawable as BitmapDrawable).bitmap
+        assertEquals(424, qr.width)
+        assertEquals("Noční vlak", purchase.binding.titleView.text.toString())
+    }
+
+    /** The detail as a home-screen program opens it: TvHomeActivity with the item's id. */
+    private fun openDetail(itemId: String): TvAudiobookDetailInfoFragment {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TvHomeActivity::class.java).putExtra("itemId", itemId)
+        val activity = Robolectric.buildActivity(TvHomeActivity::class.java, intent).setup().get()
+        waitFor("the detail") { (current(activity) as? TvAudiobookDetailInfoFragment)?.viewModel?.audiobook?.value?.isFull == true }
+        return current(activity) as TvAudiobookDetailInfoFragment
+    }
+
+    private fun current(activity: TvHomeActivity): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.organismHostFragment)!!.childFragmentManager.primaryNavigationFragment
+
+    private fun TvHomeActivity.findText(text: String): TextView? = findText(window.decorView, text)
+
+    private fun findText(view: View, text: String): TextView? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+}

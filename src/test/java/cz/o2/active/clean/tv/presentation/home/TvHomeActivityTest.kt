@@ -1,0 +1,103 @@
+package cz.o2.active.clean.tv.presentation.home
+
+import android.app.UiModeManager
+import android.content.res.Configuration
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.squareup.picasso.PicassoProvider
+import cz.o2.active.clean.tv.presentation.TvIntroActivity
+import cz.o2.active.clean.tv.presentation.grid.TvAudiobookGridLibraryFragment
+import cz.o2.active.clean.tv.presentation.myaccount.TvMyAccountFragment
+import cz.o2.active.clean.tv.presentation.recommended.TvRecommendedFragment
+import cz.o2.active.fragments.tasks.LoginTaskFragment
+import cz.o2.domobilu.R
+import cz.o2.domobilu.activities.waitFor
+import cz.o2.domobilu.application.O2Application
+import cz.o2.domobilu.tools.Tools
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import cz.o2.active.clean.tv.signInOnTv
+import standin.StandInApp
+
+/** The TV home (TvHomeActivity): the rows it shows from the API stand-in, its menu, my account and logout. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = O2Application::class, qualifiers = "television")
+class TvHomeActivityTest {
+
+    @Before
+    fun tv() {
+        val uiModeManager = RuntimeEnvironment.getApplication().getSystemService(UiModeManager::class.java)
+        shadowOf(uiModeManager).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        StandInApp.server
+    }
+
+    @Test
+    fun signedOutTheHomeShowsTheFeaturedRow() {
+        val home = startHome()
+
+        waitFor("the featured row") { section(home) is TvRecommendedFragment && "Noční vlak" in texts(section(home)!!.requireView()) }
+        assertTrue(texts(section(home)!!.requireView()).containsAll(listOf("Pohádky od potoka", "Stín nad zahradou")))
+    }
+
+    @Test
+    fun theLibraryMenuShowsTheOwnedAudiobookBesideSuggestions() {
+        StandInApp.server.markPaid("420601555001", "ab1-2002", 249)
+        signInOnTv("420601555001")
+        val home = startHome()
+
+        home.binding.firstItem.performClick()
+        // the owned audiobook, then up to five of the recommended collection that are not owned
+        waitFor("the library grid") {
+            section(home) is TvAudiobookGridLibraryFragment &&
+                texts(section(home)!!.requireView()).containsAll(listOf("Stín nad zahradou", "Pohádky od potoka"))
+        }
+    }
+
+    @Test
+    fun myAccountShowsTheNumberAndLogoutReturnsToTheLoginGate() {
+        signInOnTv("420601555002")
+        val userManager = StandInApp.component.userManager.get()
+        val home = startHome()
+
+        home.binding.fourthItem.performClick()
+        waitFor("my account") { section(home) is TvMyAccountFragment }
+        val account = section(home) as TvMyAccountFragment
+        assertEquals(Tools.formatPhoneNumber(userManager.userMsisdn), account.binding.msisdn.text.toString())
+
+        account.binding.logoutButton.performClick()
+        val logout = shadowOf(home.requireActivity()).nextStartedActivity
+        assertEquals(TvIntroActivity::class.java.name, logout.component!!.className)
+        val intro = Robolectric.buildActivity(TvIntroActivity::class.java, logout).setup().get()
+        assertFalse(userManager.hasSession())
+        assertTrue(intro.supportFragmentManager.findFragmentByTag("LoginTaskFragment") is LoginTaskFragment)
+    }
+
+    private fun startHome(): TvHomeFragment {
+        val activity = Robolectric.buildActivity(TvHomeActivity::class.java).setup().get()
+        return activity.supportFragmentManager.findFragmentById(R.id.organismHostFragment)!!
+            .childFragmentManager.primaryNavigationFragment as TvHomeFragment
+    }
+
+    /** The section the home's own nav host shows (recommended, library or my account). */
+    private fun section(home: TvHomeFragment): Fragment? =
+        (home.childFragmentManager.fragments.first() as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
+    private fun texts(view: View): List<String> = when {
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
