@@ -10,6 +10,7 @@ import androidx.navigation.findNavController
 import cz.o2.active.clean.shared.data.LoadableResult
 import cz.o2.active.clean.tv.presentation.home.TvHomeActivity
 import cz.o2.active.clean.tv.presentation.player.TvAudiobookPlayerActivity
+import cz.o2.active.clean.tv.presentation.sample.TvAudiobookSampleFragment
 import cz.o2.active.entities.Audiobook
 import cz.o2.domobilu.R
 
@@ -50,6 +51,10 @@ class AudiobookDetailActionHandler(
                 }
             }
             2 -> {
+                // the side panel plays the audiobook's sample
+                fragment.childFragmentManager.beginTransaction()
+                    .replace(R.id.fragment_container, TvAudiobookSampleFragment::class.java, bundleOf(Pair("audiobook", fragment.viewModel.audiobook.value)))
+                    .commitNow()
                 fragment.binding.drawerLayout.open()
                 fragment.binding.containerView.requestFocus()
             }

@@ -322,7 +322,7 @@ class TvAudiobookPlayerActivity : Hilt_TvAudiobookPlayerActivity() {
         TvAudiobookTracksFragment::class.java,
         bundleOf("audiobook" to audiobook)
       )
-      .runOnCommit { binding.drawerLayout.closeDrawers() }
+      .runOnCommit { binding.drawerLayout.open() }
       .commit()
   }
 

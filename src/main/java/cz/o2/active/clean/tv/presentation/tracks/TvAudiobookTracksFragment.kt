@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.lifecycle.Lifecycle
@@ -12,6 +13,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
 import com.gardenex.audiobooks.player.data.model.DiscIndex
 import com.gardenex.audiobooks.player.data.model.TrackIndex
+import cz.o2.active.clean.audiobook.presentation.AudiobookDetailViewModel
+import cz.o2.active.clean.tv.presentation.createBridgeAdapter
 import cz.o2.active.entities.Audiobook
 import cz.o2.domobilu.R
 import cz.o2.domobilu.databinding.FragmentTvAudiobookTracksBinding
@@ -19,11 +22,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class TvAudiobookTracksFragment : Hilt_TvAudiobookTracksFragment() {
+class TvAudiobookTracksFragment : Hilt_TvAudiobookTracksFragment(), OnTrackClickListener {
 
     lateinit var binding: FragmentTvAudiobookTracksBinding
 
     private val viewModel: TvAudiobookTracksFragmentViewModel by viewModels()
+
+    /** The player activity's detail model, which plays a chosen track. */
+    private val detailViewModel: AudiobookDetailViewModel by activityViewModels()
 
     private val chapterAdapter = ArrayObjectAdapter()
 
@@ -41,6 +47,9 @@ class TvAudiobookTracksFragment : Hilt_TvAudiobookTracksFragment() {
             binding
                 .tracksList
                 .setNumColumns(1)
+            viewModel.currentAudiobook.value?.let { audiobook ->
+                binding.tracksList.adapter = AudiobookTracksViewPresenter(audiobook, this).createBridgeAdapter(chapterAdapter)
+            }
         }
     }
 
@@ -138,6 +147,10 @@ class TvAudiobookTracksFragment : Hilt_TvAudiobookTracksFragment() {
                 )
             }
         }
+    }
+
+    override fun onTrackClick(item: ChapterItem) {
+        detailViewModel.playTrack(item.discTrackIndex, true)
     }
 
     companion object {

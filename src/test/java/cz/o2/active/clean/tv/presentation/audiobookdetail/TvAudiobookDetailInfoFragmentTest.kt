@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import com.squareup.picasso.PicassoProvider
 import cz.o2.active.clean.tv.presentation.home.TvHomeActivity
 import cz.o2.active.clean.tv.presentation.player.TvAudiobookPlayerActivity
+import cz.o2.active.clean.tv.presentation.sample.TvAudiobookSampleFragment
 import cz.o2.active.clean.tv.signInOnTv
 import cz.o2.active.services.MessagingService
 import cz.o2.domobilu.R
@@ -18,6 +19,7 @@ import cz.o2.domobilu.activities.waitFor
 import cz.o2.domobilu.application.O2Application
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInApp
 
-/** The TV audiobook detail (TvAudiobookDetailInfoFragment in TvHomeActivity): its title, play of an owned audiobook, the purchase QR code. */
+/** The TV audiobook detail (TvAudiobookDetailInfoFragment in TvHomeActivity): its title, play of an owned audiobook, the purchase QR code, the sample in the side panel. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = O2Application::class, qualifiers = "television")
 class TvAudiobookDetailInfoFragmentTest {
@@ -82,6 +84,17 @@ class TvAudiobookDetailInfoFragmentTest {
         val qr = (purchase.binding.iconView.drawable as BitmapDrawable).bitmap
         assertEquals(424, qr.width)
         assertEquals("Noční vlak", purchase.binding.titleView.text.toString())
+    }
+
+    @Test
+    fun theActionOfAnAudiobookNotOwnedPlaysItsSampleInTheSidePanel() {
+        val detail = openDetail("ab1-2002")
+
+        detail.binding.actionButton.performClick()
+        val sample = detail.childFragmentManager.findFragmentById(R.id.fragment_container) as TvAudiobookSampleFragment
+        val player = sample.sampleMediaControllerProvider.samplePlayer
+        waitFor("the sample") { player.currentMediaItem != null }
+        assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/silence.wav"))
     }
 
     /** The detail as a home-screen program opens it: TvHomeActivity with the item's id. */

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.squareup.picasso.PicassoProvider
+import cz.o2.active.clean.tv.domain.RefreshDefaultChannelUseCase
 import cz.o2.active.clean.tv.presentation.TvIntroActivity
 import cz.o2.active.clean.tv.presentation.grid.TvAudiobookGridLibraryFragment
 import cz.o2.active.clean.tv.presentation.myaccount.TvMyAccountFragment
@@ -20,6 +21,7 @@ import cz.o2.domobilu.tools.Tools
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +85,12 @@ class TvHomeActivityTest {
         val intro = Robolectric.buildActivity(TvIntroActivity::class.java, logout).setup().get()
         assertFalse(userManager.hasSession())
         assertTrue(intro.supportFragmentManager.findFragmentByTag("LoginTaskFragment") is LoginTaskFragment)
+    }
+
+    @After
+    fun forgetTheChannelHead() {
+        // the library's first audiobook, which the grid hands to the home-screen channel
+        RefreshDefaultChannelUseCase.clearInMemCache()
     }
 
     private fun startHome(): TvHomeFragment {

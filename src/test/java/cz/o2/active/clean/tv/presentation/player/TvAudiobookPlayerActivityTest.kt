@@ -1,0 +1,72 @@
+package cz.o2.active.clean.tv.presentation.player
+
+import android.app.UiModeManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.res.Configuration
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.media3.session.MediaLibraryService
+import com.gardenex.audiobooks.player.service.AudiobookPlayerMediaLibraryService
+import com.squareup.picasso.PicassoProvider
+import cz.o2.active.clean.tv.presentation.tracks.TvAudiobookTracksFragment
+import cz.o2.domobilu.activities.waitFor
+import cz.o2.domobilu.application.O2Application
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandInApp
+
+/** The TV player (TvAudiobookPlayerActivity) of an owned audiobook: playback it starts, its track list and a track chosen there. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = O2Application::class, qualifiers = "television")
+class TvAudiobookPlayerActivityTest {
+
+    @Before
+    fun tv() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        // the player's media session service, bound in this process as a device binds it
+        val service = Robolectric.buildService(AudiobookPlayerMediaLibraryService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, AudiobookPlayerMediaLibraryService::class.java),
+            service.onBind(Intent(MediaLibraryService.SERVICE_INTERFACE))
+        )
+        StandInApp.server.markPaid("420601555021", "ab1-2001", 129)
+        val session = StandInApp.smsSession("420601555021")
+        StandInApp.awaitMain { StandInApp.app.userApi.loginWithSession(session) }
+    }
+
+    @Test
+    fun thePlayerPlaysTheAudiobookAndMenuShowsItsTracks() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TvAudiobookPlayerActivity::class.java).putExtra("audiobookId", "ab1-2001")
+        val activity = Robolectric.buildActivity(TvAudiobookPlayerActivity::class.java, intent).setup().get()
+        val controller = activity.audiobookPlayerViewModel.playerController
+        waitFor("playback of the audiobook") { controller.playbackData.value?.audiobookId?.value == "ab1-2001" }
+
+        activity.onKeyDown(KeyEvent.KEYCODE_MENU, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
+        waitFor("the track list") { activity.supportFragmentManager.fragments.any { it is TvAudiobookTracksFragment } }
+        val tracks = activity.supportFragmentManager.fragments.first { it is TvAudiobookTracksFragment }
+        waitFor("the tracks") { findText(tracks.requireView(), "Kapitola 3") != null }
+
+        // a track chosen in the list plays
+        (findText(tracks.requireView(), "Kapitola 3")!!.parent as View).performClick()
+        waitFor("the chosen track") { controller.playbackData.value?.trackId?.value == "t3" }
+    }
+
+    private fun findText(view: View, text: String): TextView? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+}
