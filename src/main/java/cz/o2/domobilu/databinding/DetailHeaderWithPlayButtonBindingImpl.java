@@ -147,7 +147,7 @@ public class DetailHeaderWithPlayButtonBindingImpl extends DetailHeaderWithPlayB
         if ((dirtyFlags & 0x6L) != 0 && mItem != null) {
             ImageLoader.loadCover(getRoot().getContext(), mItem, coverImage, false, true);
         }
-        textPart.executePendingBindings();
-        priceLayout.executePendingBindings();
+        executeBindingsOn(textPart);
+        executeBindingsOn(priceLayout);
     }
 }

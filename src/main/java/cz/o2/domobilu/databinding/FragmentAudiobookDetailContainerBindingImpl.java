@@ -330,9 +330,9 @@ public class FragmentAudiobookDetailContainerBindingImpl extends FragmentAudiobo
         if ((dirtyFlags & 0x34L) != 0L) {
             ViewBindingsAdapterKt.setVisible(this.backgroundImage, isXMasDesign);
         }
-        // The included binding's executePendingBindings() is called on every pass, including passes where no bit of
+        // The included binding runs on every pass, including passes where no bit of
         // this class was set.
-        loading.executePendingBindings();
+        executeBindingsOn(loading);
     }
 
     @Override

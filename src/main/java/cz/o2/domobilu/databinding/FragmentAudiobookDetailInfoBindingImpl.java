@@ -192,10 +192,10 @@ public class FragmentAudiobookDetailInfoBindingImpl extends FragmentAudiobookDet
         if ((dirtyFlags & 0x30L) != 0) {
             downloadPanelBinding.setClickHandler(viewModel);
         }
-        headerBinding.executePendingBindings();
-        expandableTextBinding.executePendingBindings();
-        downloadPanelBinding.executePendingBindings();
-        loadingBinding.executePendingBindings();
-        messageBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
+        executeBindingsOn(expandableTextBinding);
+        executeBindingsOn(downloadPanelBinding);
+        executeBindingsOn(loadingBinding);
+        executeBindingsOn(messageBinding);
     }
 }
