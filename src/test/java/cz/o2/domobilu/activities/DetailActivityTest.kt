@@ -7,6 +7,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.squareup.picasso.PicassoProvider
+import com.gardenex.kit.common.data.model.result.Result
+import cz.o2.active.clean.data.source.remote.items.favorites.FavoritesRemoteDataSourceImpl
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowToast
 import standin.StandInApp
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +30,8 @@ class DetailActivityTest {
     @Before
     fun server() {
         StandInApp.server
+        // the related items show covers through Picasso, whose library manifest provider gives it the context
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
     private fun startBook(id: String): BookDetailActivity {
@@ -57,5 +64,24 @@ class DetailActivityTest {
         assertNotNull(dialog)
         assertEquals(app.getText(R.string.authentication_login_favorites).toString(),
             dialog.requireArguments().getCharSequence("net.xpece.android.app.BaseDialogFragment.MESSAGE")?.toString())
+    }
+
+    @Test
+    fun aSignedInUserAddsTheBookToFavouritesAndRemovesItAgain() {
+        StandInApp.signIn("420601000801")
+        val activity = startBook("eb1-1003")
+
+        assertTrue(activity.onOptionsItemSelected(RoboMenuItem(R.id.action_add_fav)))
+        waitFor("the saved message") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.message_saved_to_favorites) }
+        assertEquals(listOf("eb1-1003"), favourites())
+        assertTrue(activity.itemProvider.item!!.isInFavorites)
+
+        assertTrue(activity.onOptionsItemSelected(RoboMenuItem(R.id.action_remove_fav)))
+        waitFor("the favourite removed") { favourites().isEmpty() }
+    }
+
+    private fun favourites() = runBlocking {
+        (FavoritesRemoteDataSourceImpl(StandInApp.component.apiClientProvider.get()).fetchMyFavorites() as Result.Success)
+            .data.favoriteItemsDto.map { it.item.id }
     }
 }
