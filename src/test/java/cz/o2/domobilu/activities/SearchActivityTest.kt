@@ -48,4 +48,19 @@ class SearchActivityTest {
         assertEquals(app.getString(R.string.no_query), ShadowToast.getTextOfLatestToast())
         assertTrue(activity.query.isEmpty())
     }
+
+    @Test
+    fun eachTypesSearchListsItsOwnMatches() {
+        fun found(activity: SearchActivity): Set<String> {
+            waitFor("the search results of ${activity.javaClass.simpleName}") { activity.listingFragment.adapter?.sortedItems?.size() ?: 0 > 0 }
+            return titles(activity).toSet()
+        }
+
+        assertEquals(setOf("Stín nad zahradou"), found(Robolectric.buildActivity(AudiobookSearchActivity::class.java,
+            AudiobookSearchActivity.createIntent(app, "stín")).setup().get()))
+        assertEquals(setOf("Zahrádkář 3/2024", "Zahrádkář 4/2024"), found(Robolectric.buildActivity(MagazineSearchActivity::class.java,
+            MagazineSearchActivity.createIntent(app, "zahrádkář")).setup().get()))
+        assertEquals(setOf("Šumění lesa"), found(Robolectric.buildActivity(RbtSearchActivity::class.java,
+            RbtSearchActivity.newIntent(app, "les")).setup().get()))
+    }
 }
