@@ -6,6 +6,10 @@ import cz.o2.domobilu.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import android.os.Looper
+import android.widget.TextView
+import cz.o2.active.widget.RecyclerViewAdapterEx
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,4 +67,16 @@ class SearchActivityTest {
         assertEquals(setOf("Šumění lesa"), found(Robolectric.buildActivity(RbtSearchActivity::class.java,
             RbtSearchActivity.newIntent(app, "les")).setup().get()))
     }
+
+    @Test
+    fun aQueryWithoutMatchesShowsTheEmptyMessage() {
+        val activity = Robolectric.buildActivity(BookSearchActivity::class.java, BookSearchActivity.createIntent(app, "xylofon")).setup().get()
+        waitFor("the empty answer") { activity.listingFragment.adapter?.model is RecyclerViewAdapterEx.MessageModel }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(0, activity.listingFragment.adapter.sortedItems.size())
+        val message = activity.listingFragment.requireView().findViewById<TextView>(android.R.id.text1)
+        assertTrue(message.text.isNotEmpty())
+    }
 }
+
