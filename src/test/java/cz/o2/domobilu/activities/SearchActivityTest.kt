@@ -6,6 +6,10 @@ import cz.o2.domobilu.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import android.os.Looper
+import android.widget.TextView
+import cz.o2.active.widget.RecyclerViewAdapterEx
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,4 +52,31 @@ class SearchActivityTest {
         assertEquals(app.getString(R.string.no_query), ShadowToast.getTextOfLatestToast())
         assertTrue(activity.query.isEmpty())
     }
+
+    @Test
+    fun eachTypesSearchListsItsOwnMatches() {
+        fun found(activity: SearchActivity): Set<String> {
+            waitFor("the search results of ${activity.javaClass.simpleName}") { activity.listingFragment.adapter?.sortedItems?.size() ?: 0 > 0 }
+            return titles(activity).toSet()
+        }
+
+        assertEquals(setOf("Stín nad zahradou"), found(Robolectric.buildActivity(AudiobookSearchActivity::class.java,
+            AudiobookSearchActivity.createIntent(app, "stín")).setup().get()))
+        assertEquals(setOf("Zahrádkář 3/2024", "Zahrádkář 4/2024"), found(Robolectric.buildActivity(MagazineSearchActivity::class.java,
+            MagazineSearchActivity.createIntent(app, "zahrádkář")).setup().get()))
+        assertEquals(setOf("Šumění lesa"), found(Robolectric.buildActivity(RbtSearchActivity::class.java,
+            RbtSearchActivity.newIntent(app, "les")).setup().get()))
+    }
+
+    @Test
+    fun aQueryWithoutMatchesShowsTheEmptyMessage() {
+        val activity = Robolectric.buildActivity(BookSearchActivity::class.java, BookSearchActivity.createIntent(app, "xylofon")).setup().get()
+        waitFor("the empty answer") { activity.listingFragment.adapter?.model is RecyclerViewAdapterEx.MessageModel }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(0, activity.listingFragment.adapter.sortedItems.size())
+        val message = activity.listingFragment.requireView().findViewById<TextView>(android.R.id.text1)
+        assertTrue(message.text.isNotEmpty())
+    }
 }
+
