@@ -1,5 +1,6 @@
 package cz.o2.domobilu.activities.rbtselfcare
 
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import cz.o2.active.TestApp
@@ -40,6 +41,9 @@ class RbtDefaultActivityTest {
 
         val activity = Robolectric.buildActivity(RbtDefaultActivity::class.java).setup().get()
         waitFor("the default tone") { activity.profilesAdapter.items?.map { it.rbt.title } == listOf("Ranní rosa") }
+        // the header, then one row per profile
+        assertEquals(activity.getString(R.string.rbt_selfcare_header_default), (activity.contentContainer.getChildAt(0) as TextView).text.toString())
+        assertEquals(2, activity.contentContainer.childCount)
 
         shadowOf(activity).clickMenuItem(R.id.edit_melody)
         waitFor("the time intervals") { activity.supportFragmentManager.findFragmentByTag("Time Intervals") != null }

@@ -1,0 +1,60 @@
+package cz.o2.domobilu.activities.rbtselfcare
+
+import com.google.gson.JsonParser
+import cz.o2.active.TestApp
+import cz.o2.domobilu.R
+import cz.o2.domobilu.activities.waitFor
+import cz.o2.domobilu.fragments.rbtselfcare.GroupsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInApp
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * One caller group (GroupDetailActivity), opened from the groups list: its name, its callers and
+ * the tone assigned to the group, as the server has them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GroupDetailActivityTest {
+
+    private fun post(session: String, path: String, form: String): String =
+        (URL(StandInApp.server.baseUrl() + path).openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Session", session)
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.use { it.write(form.toByteArray()) }
+            inputStream.use { String(it.readBytes()) }
+        }
+
+    @Test
+    fun showsTheGroupsCallersAndTone() {
+        TestApp.app()
+        val msisdn = "420601003501"
+        val session = StandInApp.signIn(msisdn)
+        StandInApp.server.markPaid(msisdn, "rb1-4001", 39)
+        val groups = post(session, "rbtselfcare/groups", "action=create&name=Rodina&number=420602000011")
+        val groupId = JsonParser.parseString(groups).asJsonObject.getAsJsonArray("group")[0].asJsonObject.get("id").asString
+        post(session, "rbtselfcare/profiles", "action=create&type=GROUP&callerId=$groupId&melodyId=rb1-4001")
+
+        val list = Robolectric.buildActivity(RbtGroupsActivity::class.java).setup().get()
+        val fragment = list.supportFragmentManager.findFragmentById(R.id.fragment) as GroupsFragment
+        waitFor("the groups") { fragment.items.size == 1 }
+        fragment.adapter.getView(0, null, fragment.listView).performClick()
+        val intent = shadowOf(list).nextStartedActivity
+        assertEquals(GroupDetailActivity::class.java.name, intent.component!!.className)
+
+        val activity = Robolectric.buildActivity(GroupDetailActivity::class.java, intent).setup().get()
+        waitFor("the group's callers and tone") {
+            activity.contactsAdapter.items?.map { it.msisdn } == listOf("420602000011") &&
+                activity.profilesAdapter.items?.map { it.rbt.title } == listOf("Ranní rosa")
+        }
+        assertEquals("Rodina", activity.title.toString())
+        assertEquals(2, activity.headerView.childCount)
+    }
+}
