@@ -1,0 +1,57 @@
+package cz.o2.domobilu.activities.rbtselfcare
+
+import android.view.ContextMenu
+import android.widget.AdapterView
+import cz.o2.active.TestApp
+import cz.o2.domobilu.R
+import cz.o2.domobilu.activities.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import standin.StandInApp
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The callers with their own tone or group (Contacts): the numbers of the user's caller groups from
+ * the server; a contact opens its detail, and deleting one takes it out of its group on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContactsTest {
+
+    @Test
+    fun listsTheGroupsCallersAndDeletesOne() {
+        TestApp.app()
+        val session = StandInApp.signIn("420601003401")
+        (URL(StandInApp.server.baseUrl() + "rbtselfcare/groups").openConnection() as HttpURLConnection).apply {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Session", session)
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.use { it.write("action=create&name=Rodina&number=420602000001".toByteArray()) }
+        }.inputStream.use { it.readBytes() }
+
+        val activity = Robolectric.buildActivity(Contacts::class.java).setup().get()
+        waitFor("the group's caller") { activity.adapter.items?.map { it.msisdn } == listOf("420602000001") }
+
+        val row = activity.adapter.getView(0, null, activity.gridView)
+        row.performClick()
+        val detail = shadowOf(activity.application).nextStartedActivity
+        assertEquals(ContactDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("420602000001", detail.getStringExtra("msisdn"))
+
+        activity.onContextItemSelected(object : RoboMenuItem(R.id.action_delete_contact) {
+            override fun getMenuInfo(): ContextMenu.ContextMenuInfo = AdapterView.AdapterContextMenuInfo(row, 0, 0)
+        })
+        waitFor("the caller deleted") { activity.adapter.isEmpty }
+        val groups = URL(StandInApp.server.baseUrl() + "rbtselfcare/groups").openConnection().apply {
+            setRequestProperty("Session", session)
+        }.getInputStream().use { String(it.readBytes()) }
+        assertTrue(groups, groups.contains("\"numberOfContact\":0"))
+    }
+}
