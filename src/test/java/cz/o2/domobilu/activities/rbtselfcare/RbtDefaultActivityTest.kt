@@ -1,5 +1,6 @@
 package cz.o2.domobilu.activities.rbtselfcare
 
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -8,6 +9,7 @@ import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.waitFor
 import cz.o2.domobilu.fragments.rbtselfcare.SetMelodyFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,5 +64,42 @@ class RbtDefaultActivityTest {
             setRequestProperty("Session", session)
         }.getInputStream().use { String(it.readBytes()) }
         assertTrue(profiles, profiles.contains("rb1-4002") && profiles.contains("DEFAULT"))
+    }
+
+    @Test
+    fun chosenDaysGoWithTheTone() {
+        TestApp.app()
+        val msisdn = "420601003202"
+        val session = StandInApp.signIn(msisdn)
+        StandInApp.server.markPaid(msisdn, "rb1-4001", 39)
+        val activity = Robolectric.buildActivity(RbtDefaultActivity::class.java).setup().get()
+
+        shadowOf(activity).clickMenuItem(R.id.edit_melody)
+        waitFor("the time intervals") { activity.supportFragmentManager.findFragmentByTag("Time Intervals") != null }
+        ((activity.supportFragmentManager.findFragmentByTag("Time Intervals") as DialogFragment).dialog as AlertDialog)
+            .listView.performItemClick(null, 3, 3)
+        val daysIntent = shadowOf(activity).nextStartedActivity
+        assertEquals(SetProfileDays::class.java.name, daysIntent.component!!.className)
+        val days = Robolectric.buildActivity(SetProfileDays::class.java, daysIntent).setup().get()
+
+        // no day chosen: the screen stays
+        shadowOf(days).clickMenuItem(R.id.action_next)
+        assertNull(shadowOf(days).nextStartedActivity)
+        days.findViewById<View>(R.id.btnMon).performClick()
+        days.findViewById<View>(R.id.btnSat).performClick()
+        shadowOf(days).clickMenuItem(R.id.action_next)
+        val melodyIntent = shadowOf(days).nextStartedActivity
+        assertEquals(SetMelody::class.java.name, melodyIntent.component!!.className)
+
+        val setMelody = Robolectric.buildActivity(SetMelody::class.java, melodyIntent).setup().get()
+        val fragment = setMelody.currentFragment as SetMelodyFragment
+        waitFor("the owned tone") { fragment.items.size == 1 }
+        fragment.adapter.getView(0, null, fragment.listView).performClick()
+
+        waitFor("the tone set") { setMelody.isFinishing }
+        val profiles = URL(StandInApp.server.baseUrl() + "rbtselfcare/profiles").openConnection().apply {
+            setRequestProperty("Session", session)
+        }.getInputStream().use { String(it.readBytes()) }
+        assertTrue(profiles, profiles.contains("\"weekdays\":\"W2,W7\""))
     }
 }

@@ -1,0 +1,62 @@
+package cz.o2.domobilu.activities.rbtselfcare
+
+import android.widget.EditText
+import cz.o2.active.TestApp
+import cz.o2.domobilu.R
+import cz.o2.domobilu.activities.waitFor
+import cz.o2.domobilu.fragments.rbtselfcare.GroupsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.StandInApp
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * A new caller group (GroupEditActivity), from the groups list's "new group" action: a name the
+ * user already has is refused on the spot; a new one is created on the server and the group opens
+ * for adding its callers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GroupEditActivityTest {
+
+    @Test
+    fun createsTheGroupAndRefusesADuplicateName() {
+        TestApp.app()
+        val session = StandInApp.signIn("420601003701")
+        (URL(StandInApp.server.baseUrl() + "rbtselfcare/groups?action=create&name=Rodina").openConnection() as HttpURLConnection).apply {
+            requestMethod = "POST"
+            setRequestProperty("Session", session)
+        }.inputStream.use { it.readBytes() }
+        val list = Robolectric.buildActivity(RbtGroupsActivity::class.java).setup().get()
+        val fragment = list.supportFragmentManager.findFragmentById(R.id.fragment) as GroupsFragment
+        waitFor("the groups") { fragment.items.size == 1 }
+
+        shadowOf(list).clickMenuItem(R.id.newGroup)
+        val intent = shadowOf(list).nextStartedActivity
+        assertEquals(GroupEditActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(GroupEditActivity::class.java, intent).setup().get()
+        val name = activity.findViewById<EditText>(R.id.group_edit_group_name)
+
+        name.setText("Rodina")
+        shadowOf(activity).clickMenuItem(R.id.save)
+        assertEquals(activity.getString(R.string.group_name_duplicate), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+
+        name.setText("Kolegové")
+        shadowOf(activity).clickMenuItem(R.id.save)
+        waitFor("the group created") { activity.isFinishing }
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(GroupAddContacts::class.java.name, next.component!!.className)
+        val groups = URL(StandInApp.server.baseUrl() + "rbtselfcare/groups").openConnection().apply {
+            setRequestProperty("Session", session)
+        }.getInputStream().use { String(it.readBytes()) }
+        assertTrue(groups, groups.contains("Kolegové"))
+    }
+}
