@@ -6,6 +6,8 @@ import cz.o2.active.entities.Login
 import cz.o2.active.fragments.tasks.LoginTaskFragment
 import cz.o2.domobilu.R
 import cz.o2.domobilu.application.O2Application
+import cz.o2.domobilu.models.Model
+import cz.o2.domobilu.models.RbtSelfcareModel
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -28,6 +30,19 @@ object TestApp {
     fun app(): O2Application = (RuntimeEnvironment.getApplication() as O2Application).also {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         shadowOf(it).declareComponentUnbindable(ComponentName(it, "com.gardenex.audiobooks.player.service.AudiobookPlayerMediaLibraryService"))
+    }
+
+    /**
+     * A fresh database for a test: the SQLite models keep their connection and their compiled
+     * statements in statics for the whole process, so a test that drops one drops all of them
+     * (a statement compiled on another connection writes where the models no longer read).
+     */
+    fun freshDatabase() {
+        Model.database = null
+        RbtSelfcareModel.groupStatement = null
+        RbtSelfcareModel.groupContactStatement = null
+        RbtSelfcareModel.profileStatement = null
+        RbtSelfcareModel.purchasedRbtStatement = null
     }
 
     /** The stand-in on the app's port, shared with the other tests of this run (StandInServer.shared). */

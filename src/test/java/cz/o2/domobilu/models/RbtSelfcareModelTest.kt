@@ -12,6 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import cz.o2.active.TestApp
 import standin.StandInApp
 
 /** The ring-back-tone self-care tables: purchased tones, caller groups and profiles, stored and read back. */
@@ -22,12 +23,7 @@ class RbtSelfcareModelTest {
 
     @Before
     fun openDatabase() {
-        // The connection and the compiled statements are statics shared by all models; each test gets a fresh database.
-        Model.database = null
-        RbtSelfcareModel.groupStatement = null
-        RbtSelfcareModel.groupContactStatement = null
-        RbtSelfcareModel.profileStatement = null
-        RbtSelfcareModel.purchasedRbtStatement = null
+        TestApp.freshDatabase()
         model = RbtSelfcareModel(StandInApp.app)
     }
 

@@ -1,5 +1,6 @@
 package cz.o2.domobilu.models
 
+import cz.o2.active.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -14,8 +15,7 @@ class UrlModelTest {
 
     @Before
     fun openDatabase() {
-        // The connection is a static shared by all models; each test gets its own database file.
-        Model.database = null
+        TestApp.freshDatabase()
         UrlModel(RuntimeEnvironment.getApplication())
     }
 

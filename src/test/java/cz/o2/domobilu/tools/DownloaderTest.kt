@@ -1,5 +1,6 @@
 package cz.o2.domobilu.tools
 
+import cz.o2.active.TestApp
 import cz.o2.domobilu.application.O2Application
 import com.sun.net.httpserver.HttpServer
 import cz.o2.domobilu.models.Model
@@ -27,8 +28,7 @@ class DownloaderTest {
 
     @Before
     fun startServer() {
-        // The database connection is a static shared by all models; each test gets a fresh one.
-        Model.database = null
+        TestApp.freshDatabase()
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/feed") { exchange ->
             val eTag = exchange.requestHeaders.getFirst("If-None-Match")
