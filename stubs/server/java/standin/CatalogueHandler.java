@@ -231,7 +231,7 @@ final class CatalogueHandler {
         for (String type : Store.TYPES) {
             JsonArray list = new JsonArray();
             for (JsonObject other : store.itemsOfType(type)) {
-                if (other == item) {
+                if (other.get("id").equals(item.get("id"))) {
                     continue;
                 }
                 boolean shared = item.has("series") && Store.refers(other, "series",

@@ -16,6 +16,7 @@ import cz.o2.domobilu.activities.waitFor
 import cz.o2.domobilu.application.O2Application
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ServiceController
 import standin.StandInApp
 
 /** The TV player (TvAudiobookPlayerActivity) of an owned audiobook: playback it starts, its track list and a track chosen there. */
@@ -31,13 +33,21 @@ import standin.StandInApp
 @Config(application = O2Application::class, qualifiers = "television")
 class TvAudiobookPlayerActivityTest {
 
+    private lateinit var service: ServiceController<AudiobookPlayerMediaLibraryService>
+
+    /** Media3 keeps each session's id for the process until the session is released: the service releases it as it ends. */
+    @After
+    fun endService() {
+        service.destroy()
+    }
+
     @Before
     fun tv() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         // the player's media session service, bound in this process as a device binds it
-        val service = Robolectric.buildService(AudiobookPlayerMediaLibraryService::class.java).create().get()
+        val service = Robolectric.buildService(AudiobookPlayerMediaLibraryService::class.java).create().also { this.service = it }.get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, AudiobookPlayerMediaLibraryService::class.java),
             service.onBind(Intent(MediaLibraryService.SERVICE_INTERFACE))
