@@ -4,7 +4,7 @@ import cz.o2.domobilu.application.O2Application
 import android.net.Uri
 import cz.o2.active.api.responses.BooksListingResponse
 import standin.StandInApp
-import cz.o2.active.TestApp
+import com.gardenex.kit.common.MemoryCache
 import cz.o2.active.entities.Book
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,8 +49,8 @@ class ItemApiTest {
 
     @Test
     fun itemDetailCarriesRelatedItems() {
-        // the ETags that the models' process-wide database keeps would point at another test's cached detail
-        TestApp.freshDatabase()
+        // the process-wide item cache would answer with the copy that another test's screens used
+        MemoryCache.cache.evictAll()
         StandInApp.server
         val booksApi = StandInApp.component.booksApi.get()
 
