@@ -9,6 +9,7 @@ import cz.o2.active.fragments.dialogs.UserMessageDialogFragment
 import cz.o2.active.entities.Version
 import cz.o2.domobilu.api.ApplicationApi
 import org.greenrobot.eventbus.EventBus
+import cz.o2.domobilu.activities.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,11 +45,7 @@ class BasementActivityTest {
         val intent = DeprecatedWebViewActivity.createIntent(app, "https://www.library.example/", 0)
         val manager = Robolectric.buildActivity(DeprecatedWebViewActivity::class.java, intent).setup().get().supportFragmentManager
 
-        val until = System.currentTimeMillis() + 10_000
-        while (manager.findFragmentByTag("user_message") == null && System.currentTimeMillis() < until) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor("the user message", seconds = 10) { manager.findFragmentByTag("user_message") != null }
         assertEquals(1, (manager.findFragmentByTag("user_message") as UserMessageDialogFragment).message.messageId)
     }
 }

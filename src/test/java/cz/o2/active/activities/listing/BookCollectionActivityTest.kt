@@ -1,15 +1,14 @@
 package cz.o2.active.activities.listing
 
 import android.content.Intent
-import android.os.Looper
 import cz.o2.active.TestApp
 import cz.o2.active.entities.Book
+import cz.o2.domobilu.activities.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * A collection screen (a category of e-books) pages its listing in from the server.
@@ -26,11 +25,7 @@ class BookCollectionActivityTest {
 
         val activity = Robolectric.buildActivity(BookCollectionActivity::class.java, intent).setup().get()
         val items = activity.listingFragment.adapter.sortedItems
-        val until = System.currentTimeMillis() + 10_000
-        while (items.size() == 0 && System.currentTimeMillis() < until) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor("the collection's books", seconds = 10) { items.size() != 0 }
 
         val ids = (0 until items.size()).map { (items.get(it) as Book).id }.sorted()
         assertEquals(listOf("eb1-1001", "eb1-1002"), ids)

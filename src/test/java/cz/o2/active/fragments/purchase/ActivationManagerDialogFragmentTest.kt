@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import cz.o2.active.TestApp
 import cz.o2.active.activities.DeprecatedWebViewActivity
+import cz.o2.domobilu.activities.waitFor
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -34,11 +35,7 @@ class ActivationManagerDialogFragmentTest {
         val confirm = (manager.findFragmentByTag("activation_confirm") as DialogFragment).dialog as AlertDialog
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        val until = System.currentTimeMillis() + 10_000
-        while (manager.findFragmentByTag("error_dialog") == null && System.currentTimeMillis() < until) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor("the error dialog", seconds = 10) { manager.findFragmentByTag("error_dialog") != null }
         assertNotNull(manager.findFragmentByTag("error_dialog"))
         assertNull(manager.findFragmentByTag("activation_manager"))
     }

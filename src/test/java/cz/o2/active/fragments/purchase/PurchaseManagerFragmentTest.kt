@@ -10,6 +10,7 @@ import cz.o2.active.activities.DeprecatedWebViewActivity
 import cz.o2.active.clean.domain.repository.user.model.UserPaymentMethod
 import cz.o2.active.entities.Book
 import cz.o2.active.entities.PurchaseOption
+import cz.o2.domobilu.activities.waitFor
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -37,11 +38,7 @@ class PurchaseManagerFragmentTest {
         val confirm = (manager.findFragmentByTag("purchase") as DialogFragment).dialog as AlertDialog
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        val until = System.currentTimeMillis() + 10_000
-        while (manager.findFragmentByTag("error_dialog") == null && System.currentTimeMillis() < until) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor("the error dialog", seconds = 10) { manager.findFragmentByTag("error_dialog") != null }
         assertNotNull(manager.findFragmentByTag("error_dialog"))
         assertNull(manager.findFragmentByTag("purchase_manager"))
     }

@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import cz.o2.active.TestApp
 import cz.o2.active.activities.DeprecatedWebViewActivity
 import cz.o2.active.clean.extension.localBroadcastManager
+import cz.o2.domobilu.activities.waitFor
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,11 +40,7 @@ class DeactivateRbtServiceDialogFragmentTest {
         val dialog = (manager.findFragmentByTag("deactivate") as DialogFragment).dialog as androidx.appcompat.app.AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        val until = System.currentTimeMillis() + 10_000
-        while (update == null && System.currentTimeMillis() < until) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor("the service update", seconds = 10) { update != null }
         assertTrue(update!!.getBooleanExtra("default", false))
         assertTrue((manager.findFragmentByTag("DeactivateRbtServiceTaskFragment") as DeactivateRbtServiceTaskFragment).success)
     }

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import cz.o2.active.TestApp
 import cz.o2.active.activities.DeprecatedWebViewActivity
 import cz.o2.domobilu.R
+import cz.o2.domobilu.activities.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -36,11 +37,7 @@ class RedeemVoucherDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val task = manager.findFragmentByTag("user_waiting_task") as RedeemVoucherTaskFragment
-        val until = System.currentTimeMillis() + 10_000
-        while (task.errorResult == null && System.currentTimeMillis() < until) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor("the voucher's answer", seconds = 10) { task.errorResult != null }
         assertFalse(task.isSuccess)
         assertEquals("ERR_VOUCHER_INVALID", task.errorResult!!.code)
     }
