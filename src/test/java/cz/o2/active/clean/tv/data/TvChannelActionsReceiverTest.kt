@@ -1,9 +1,8 @@
 package cz.o2.active.clean.tv.data
 
-import android.app.UiModeManager
 import android.content.Intent
-import android.content.res.Configuration
 import android.media.tv.TvContract
+import cz.o2.active.clean.tv.onTv
 import cz.o2.active.clean.tv.domain.RefreshDefaultChannelUseCase
 import cz.o2.domobilu.activities.waitFor
 import cz.o2.domobilu.application.O2Application
@@ -16,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.StandInApp
 
 /** The Android TV home-screen channel: the launcher's INITIALIZE_PROGRAMS broadcast publishes it with its programs. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,8 +29,7 @@ class TvChannelActionsReceiverTest {
     @Test
     fun initializeProgramsPublishesTheChannelWithTheFeaturedAudiobooks() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
-        StandInApp.server
+        onTv()
         val resolver = shadowOf(app.contentResolver)
         // the logo of the first channel the TV provider stores
         val logo = java.io.ByteArrayOutputStream()

@@ -1,7 +1,6 @@
 package cz.o2.active.clean.tv.presentation
 
-import android.app.UiModeManager
-import android.content.res.Configuration
+import cz.o2.active.clean.tv.onTv
 import cz.o2.active.fragments.tasks.LoginTaskFragment
 import cz.o2.domobilu.activities.HomeActivity
 import cz.o2.domobilu.application.O2Application
@@ -12,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -24,9 +22,7 @@ class TvIntroActivityTest {
     @Test
     @Config(qualifiers = "television")
     fun onTvWithoutSessionTheIntroShowsTheLoginGate() {
-        // A TV's UiModeManager reports the television mode type, which the intro's device check reads.
-        val uiModeManager = RuntimeEnvironment.getApplication().getSystemService(UiModeManager::class.java)
-        shadowOf(uiModeManager).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        onTv()
         val activity = Robolectric.buildActivity(TvIntroActivity::class.java).setup().get()
 
         assertTrue(activity.supportFragmentManager.findFragmentByTag("LoginTaskFragment") is LoginTaskFragment)

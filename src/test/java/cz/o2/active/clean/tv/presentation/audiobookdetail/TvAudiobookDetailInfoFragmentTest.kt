@@ -1,14 +1,12 @@
 package cz.o2.active.clean.tv.presentation.audiobookdetail
 
-import android.app.UiModeManager
 import android.content.Intent
-import android.content.res.Configuration
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.squareup.picasso.PicassoProvider
+import cz.o2.active.clean.tv.findText
+import cz.o2.active.clean.tv.onTv
 import cz.o2.active.clean.tv.presentation.home.TvHomeActivity
 import cz.o2.active.clean.tv.presentation.player.TvAudiobookPlayerActivity
 import cz.o2.active.clean.tv.presentation.sample.TvAudiobookSampleFragment
@@ -30,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInApp
 
-/** The TV audiobook detail (TvAudiobookDetailInfoFragment in TvHomeActivity): its title, play of an owned audiobook, the purchase QR code, the sample in the side panel. */
+/** The TV audiobook detail (TvAudiobookDetailInfoFragment in TvHomeActivity): its title, play of an owned audiobook, its description, the purchase QR code, the sample in the side panel. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = O2Application::class, qualifiers = "television")
 class TvAudiobookDetailInfoFragmentTest {
@@ -38,12 +36,7 @@ class TvAudiobookDetailInfoFragmentTest {
     private val documentPath = MessagingService.documentPath
 
     @Before
-    fun tv() {
-        val uiModeManager = RuntimeEnvironment.getApplication().getSystemService(UiModeManager::class.java)
-        shadowOf(uiModeManager).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        StandInApp.server
-    }
+    fun tv() = onTv()
 
     @After
     fun restoreMessaging() {
@@ -69,6 +62,20 @@ class TvAudiobookDetailInfoFragmentTest {
         val player = shadowOf(detail.requireActivity()).nextStartedActivity
         assertEquals(TvAudiobookPlayerActivity::class.java.name, player.component!!.className)
         assertEquals("ab1-2001", player.getStringExtra("audiobookId"))
+    }
+
+    @Test
+    fun theDescriptionButtonOfAnOwnedAudiobookOpensItsDescription() {
+        StandInApp.server.markPaid("420601555013", "ab1-2001", 129)
+        signInOnTv("420601555013")
+        val detail = openDetail("ab1-2001")
+        val activity = detail.requireActivity() as TvHomeActivity
+
+        assertEquals(View.VISIBLE, detail.binding.retryButton.visibility)
+        detail.binding.retryButton.performClick()
+        waitFor("the description with its title") {
+            (current(activity) as? TvAudiobookDescriptionFragment)?.view?.let { findText(it, "Pohádky od potoka") } != null
+        }
     }
 
     @Test
@@ -109,10 +116,4 @@ class TvAudiobookDetailInfoFragmentTest {
         activity.supportFragmentManager.findFragmentById(R.id.organismHostFragment)!!.childFragmentManager.primaryNavigationFragment
 
     private fun TvHomeActivity.findText(text: String): TextView? = findText(window.decorView, text)
-
-    private fun findText(view: View, text: String): TextView? = when (view) {
-        is TextView -> view.takeIf { it.text.toString() == text }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
-    }
 }

@@ -1,15 +1,15 @@
 package cz.o2.active.clean.tv.presentation.home
 
-import android.app.UiModeManager
-import android.content.res.Configuration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.navigation.fragment.NavHostFragment
-import com.squareup.picasso.PicassoProvider
+import androidx.recyclerview.widget.RecyclerView
 import cz.o2.active.clean.tv.domain.RefreshDefaultChannelUseCase
 import cz.o2.active.clean.tv.presentation.TvIntroActivity
+import cz.o2.active.clean.tv.presentation.grid.AudiobookViewHolder
 import cz.o2.active.clean.tv.presentation.grid.TvAudiobookGridLibraryFragment
 import cz.o2.active.clean.tv.presentation.myaccount.TvMyAccountFragment
 import cz.o2.active.clean.tv.presentation.recommended.TvRecommendedFragment
@@ -20,6 +20,7 @@ import cz.o2.domobilu.application.O2Application
 import cz.o2.domobilu.tools.Tools
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -27,24 +28,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import cz.o2.active.clean.tv.findText
+import cz.o2.active.clean.tv.onTv
 import cz.o2.active.clean.tv.signInOnTv
 import standin.StandInApp
 
-/** The TV home (TvHomeActivity): the rows it shows from the API stand-in, its menu, my account and logout. */
+/** The TV home (TvHomeActivity): the rows it shows from the API stand-in, a focused item, its menu, my account and logout. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = O2Application::class, qualifiers = "television")
 class TvHomeActivityTest {
 
     @Before
-    fun tv() {
-        val uiModeManager = RuntimeEnvironment.getApplication().getSystemService(UiModeManager::class.java)
-        shadowOf(uiModeManager).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        StandInApp.server
-    }
+    fun tv() = onTv()
 
     @Test
     fun signedOutTheHomeShowsTheFeaturedRow() {
@@ -52,6 +49,24 @@ class TvHomeActivityTest {
 
         waitFor("the featured row") { section(home) is TvRecommendedFragment && "Noční vlak" in texts(section(home)!!.requireView()) }
         assertTrue(texts(section(home)!!.requireView()).containsAll(listOf("Pohádky od potoka", "Stín nad zahradou")))
+    }
+
+    @Test
+    fun aFocusedRowItemShowsItsTitleAndItsCoverBehindTheHome() {
+        val home = startHome()
+        waitFor("the featured row") { section(home) is TvRecommendedFragment && "Noční vlak" in texts(section(home)!!.requireView()) }
+        val row = section(home)!!.requireView()
+        val title = findText(row, "Noční vlak")!!
+        val card = title.parent as View
+
+        assertTrue(card.requestFocus())
+        assertEquals(View.VISIBLE, title.visibility)
+        assertEquals(View.INVISIBLE, findText(row, "Pohádky od potoka")!!.visibility)
+        // the cover follows once the item has kept the focus for a second
+        val item = ((card.parent as RecyclerView).getChildViewHolder(card) as ItemBridgeAdapter.ViewHolder).viewHolder as AudiobookViewHolder
+        val cover = item.poorAudiobook!!.tvCoverUrl
+        assertNotNull(cover)
+        waitFor("the cover behind the home") { home.viewModel.backgroundParams.value?.imageUrl == cover }
     }
 
     @Test

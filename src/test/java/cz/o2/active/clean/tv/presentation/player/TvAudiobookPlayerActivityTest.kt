@@ -1,17 +1,15 @@
 package cz.o2.active.clean.tv.presentation.player
 
-import android.app.UiModeManager
 import android.content.ComponentName
 import android.content.Intent
-import android.content.res.Configuration
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.media3.session.MediaLibraryService
 import com.gardenex.audiobooks.player.service.AudiobookPlayerMediaLibraryService
-import com.squareup.picasso.PicassoProvider
+import cz.o2.active.clean.tv.findText
+import cz.o2.active.clean.tv.onTv
 import cz.o2.active.clean.tv.presentation.tracks.TvAudiobookTracksFragment
+import cz.o2.active.clean.tv.signInOnTv
 import cz.o2.domobilu.activities.waitFor
 import cz.o2.domobilu.application.O2Application
 import org.junit.Assert.assertEquals
@@ -44,8 +42,7 @@ class TvAudiobookPlayerActivityTest {
     @Before
     fun tv() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        onTv()
         // the player's media session service, bound in this process as a device binds it
         val service = Robolectric.buildService(AudiobookPlayerMediaLibraryService::class.java).create().also { this.service = it }.get()
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -53,8 +50,7 @@ class TvAudiobookPlayerActivityTest {
             service.onBind(Intent(MediaLibraryService.SERVICE_INTERFACE))
         )
         StandInApp.server.markPaid("420601555021", "ab1-2001", 129)
-        val session = StandInApp.smsSession("420601555021")
-        StandInApp.awaitMain { StandInApp.app.userApi.loginWithSession(session) }
+        signInOnTv("420601555021", bindsPlayer = true)
     }
 
     @Test
@@ -72,11 +68,5 @@ class TvAudiobookPlayerActivityTest {
         // a track chosen in the list plays
         (findText(tracks.requireView(), "Kapitola 3")!!.parent as View).performClick()
         waitFor("the chosen track") { controller.playbackData.value?.trackId?.value == "t3" }
-    }
-
-    private fun findText(view: View, text: String): TextView? = when (view) {
-        is TextView -> view.takeIf { it.text.toString() == text }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
     }
 }
