@@ -42,7 +42,7 @@ class TvAudiobookPlayerActivityTest {
     @Before
     fun tv() {
         val app = RuntimeEnvironment.getApplication()
-        onTv()
+        onTv(bindsPlayer = true)
         // the player's media session service, bound in this process as a device binds it
         val service = Robolectric.buildService(AudiobookPlayerMediaLibraryService::class.java).create().also { this.service = it }.get()
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -50,7 +50,7 @@ class TvAudiobookPlayerActivityTest {
             service.onBind(Intent(MediaLibraryService.SERVICE_INTERFACE))
         )
         StandInApp.server.markPaid("420601555021", "ab1-2001", 129)
-        signInOnTv("420601555021", bindsPlayer = true)
+        signInOnTv("420601555021")
     }
 
     @Test
