@@ -2,9 +2,12 @@ package cz.o2.active.clean.tv.presentation.audiobookdetail
 
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.google.firebase.messaging.RemoteMessage
+import cz.o2.active.clean.tv.domain.RefreshDefaultChannelUseCase
 import cz.o2.active.clean.tv.findText
 import cz.o2.active.clean.tv.onTv
 import cz.o2.active.clean.tv.presentation.home.TvHomeActivity
@@ -13,6 +16,7 @@ import cz.o2.active.clean.tv.presentation.sample.TvAudiobookSampleFragment
 import cz.o2.active.clean.tv.signInOnTv
 import cz.o2.active.services.MessagingService
 import cz.o2.domobilu.R
+import cz.o2.domobilu.api.PurchaseApi
 import cz.o2.domobilu.activities.waitFor
 import cz.o2.domobilu.application.O2Application
 import org.junit.After
@@ -20,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.greenrobot.eventbus.EventBus
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInApp
 
-/** The TV audiobook detail (TvAudiobookDetailInfoFragment in TvHomeActivity): its title, play of an owned audiobook, its description, the purchase QR code, the sample in the side panel. */
+/** The TV audiobook detail (TvAudiobookDetailInfoFragment in TvHomeActivity): its title, play of an owned audiobook, its description, the purchase QR code until the phone paid, the sample in the side panel. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = O2Application::class, qualifiers = "television")
 class TvAudiobookDetailInfoFragmentTest {
@@ -41,6 +46,9 @@ class TvAudiobookDetailInfoFragmentTest {
     @After
     fun restoreMessaging() {
         MessagingService.documentPath = documentPath
+        EventBus.getDefault().removeStickyEvent(PurchaseApi.PurchaseSuccessEvent::class.java)
+        // the purchased audiobook that the after-purchase refresh hands to the home-screen channel
+        RefreshDefaultChannelUseCase.clearInMemCache()
     }
 
     @Test
@@ -79,18 +87,30 @@ class TvAudiobookDetailInfoFragmentTest {
     }
 
     @Test
-    fun playOfAnAudiobookNotOwnedShowsThePurchaseQrCode() {
+    fun playOfAnAudiobookNotOwnedShowsThePurchaseQrCodeUntilThePhonePaid() {
         MessagingService.documentPath = "installations/tv-1"
         signInOnTv("420601555012")
         val detail = openDetail("ab1-2003")
+        val activity = detail.requireActivity() as TvHomeActivity
 
         detail.binding.playButton.performClick()
-        waitFor("the purchase screen") { current(detail.requireActivity() as TvHomeActivity) is TvAudiobookPurchaseFragment }
-        val purchase = current(detail.requireActivity() as TvHomeActivity) as TvAudiobookPurchaseFragment
+        waitFor("the purchase screen") { current(activity) is TvAudiobookPurchaseFragment }
+        val purchase = current(activity) as TvAudiobookPurchaseFragment
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val qr = (purchase.binding.iconView.drawable as BitmapDrawable).bitmap
         assertEquals(424, qr.width)
         assertEquals("Noční vlak", purchase.binding.titleView.text.toString())
+
+        // the phone pays: the server pushes the purchase to the TV, which returns to the detail of the owned audiobook
+        StandInApp.server.markPaid("420601555012", "ab1-2003", 199)
+        Robolectric.setupService(MessagingService::class.java).onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("google.message_id", "tv-purchase-1")
+            putString("event", "purchaseSuccess")
+            putString("itemId", "ab1-2003")
+        }))
+        waitFor("the detail of the owned audiobook") {
+            (current(activity) as? TvAudiobookDetailInfoFragment)?.viewModel?.audiobook?.value?.isPurchased == true
+        }
     }
 
     @Test
