@@ -1,5 +1,7 @@
 package cz.o2.active.clean.tv.presentation.home
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,6 +15,7 @@ import cz.o2.active.clean.tv.presentation.grid.AudiobookViewHolder
 import cz.o2.active.clean.tv.presentation.grid.TvAudiobookGridLibraryFragment
 import cz.o2.active.clean.tv.presentation.myaccount.TvMyAccountFragment
 import cz.o2.active.clean.tv.presentation.recommended.TvRecommendedFragment
+import cz.o2.active.activities.DeepLinkActivity
 import cz.o2.active.fragments.tasks.LoginTaskFragment
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.waitFor
@@ -35,7 +38,7 @@ import cz.o2.active.clean.tv.onTv
 import cz.o2.active.clean.tv.signInOnTv
 import standin.StandInApp
 
-/** The TV home (TvHomeActivity): the rows it shows from the API stand-in, a focused item, its menu, my account and logout. */
+/** The TV home (TvHomeActivity): the rows it shows from the API stand-in, a focused item, its menu, my account (also by its link) and logout. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = O2Application::class, qualifiers = "television")
 class TvHomeActivityTest {
@@ -102,17 +105,29 @@ class TvHomeActivityTest {
         assertTrue(intro.supportFragmentManager.findFragmentByTag("LoginTaskFragment") is LoginTaskFragment)
     }
 
+    @Test
+    fun theMyAccountLinkOpensMyAccountOnTheTv() {
+        signInOnTv("420601555003")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.library.example/moje"))
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, link).create().get()
+        val intro = Robolectric.buildActivity(TvIntroActivity::class.java, shadowOf(deepLink).nextStartedActivity).create().get()
+        val activity = Robolectric.buildActivity(TvHomeActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
+
+        waitFor("my account") { section(home(activity)) is TvMyAccountFragment }
+    }
+
     @After
     fun forgetTheChannelHead() {
         // the library's first audiobook, which the grid hands to the home-screen channel
         RefreshDefaultChannelUseCase.clearInMemCache()
     }
 
-    private fun startHome(): TvHomeFragment {
-        val activity = Robolectric.buildActivity(TvHomeActivity::class.java).setup().get()
-        return activity.supportFragmentManager.findFragmentById(R.id.organismHostFragment)!!
+    private fun startHome(): TvHomeFragment = home(Robolectric.buildActivity(TvHomeActivity::class.java).setup().get())
+
+    /** The home shell that the activity's nav host shows. */
+    private fun home(activity: TvHomeActivity): TvHomeFragment =
+        activity.supportFragmentManager.findFragmentById(R.id.organismHostFragment)!!
             .childFragmentManager.primaryNavigationFragment as TvHomeFragment
-    }
 
     /** The section the home's own nav host shows (recommended, library or my account). */
     private fun section(home: TvHomeFragment): Fragment? =
