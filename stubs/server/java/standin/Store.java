@@ -110,6 +110,8 @@ final class Store {
     final Path dataDir;
     final JsonObject catalogue;
     final Map<String, JsonObject> items = new LinkedHashMap<>();
+    /** Attachments of magazine issues: found by id, listed only inside their issue. */
+    final Map<String, JsonObject> attachments = new HashMap<>();
     final Map<String, Account> accounts = new HashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, SmsCode> smsCodes = new HashMap<>();
@@ -127,6 +129,11 @@ final class Store {
         for (JsonElement element : catalogue.getAsJsonArray("items")) {
             JsonObject item = element.getAsJsonObject();
             items.put(item.get("id").getAsString(), item);
+            if (item.has("attachments")) {
+                for (JsonElement attachment : item.getAsJsonArray("attachments")) {
+                    attachments.put(attachment.getAsJsonObject().get("id").getAsString(), attachment.getAsJsonObject());
+                }
+            }
         }
     }
 
@@ -226,7 +233,7 @@ final class Store {
 
     /** Records a paid item with its order. Only tests call this; no answer of the server does. */
     synchronized void markPaid(Account account, String itemId, int czk) {
-        JsonObject item = items.get(itemId);
+        JsonObject item = item(itemId);
         if (item == null) {
             throw new IllegalArgumentException("No such item: " + itemId);
         }
@@ -248,7 +255,7 @@ final class Store {
     }
 
     JsonObject item(String id) {
-        return items.get(id);
+        return items.containsKey(id) ? items.get(id) : attachments.get(id);
     }
 
     List<JsonObject> itemsOfType(String type) {
@@ -285,6 +292,13 @@ final class Store {
                     }
                 }
             }
+        }
+        if (item.has("attachments")) {
+            JsonArray rendered = new JsonArray();
+            for (JsonElement attachment : item.getAsJsonArray("attachments")) {
+                rendered.add(render(attachment.getAsJsonObject(), account, origin));
+            }
+            item.add("attachments", rendered);
         }
         if (item.has("sample")) {
             item.addProperty("sample", files + "/media/silence.wav");

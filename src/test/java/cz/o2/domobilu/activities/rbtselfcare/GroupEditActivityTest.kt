@@ -54,6 +54,7 @@ class GroupEditActivityTest {
         waitFor("the group created") { activity.isFinishing }
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(GroupAddContacts::class.java.name, next.component!!.className)
+        assertEquals("Kolegové", next.getStringExtra("groupName"))
         val groups = URL(StandInApp.server.baseUrl() + "rbtselfcare/groups").openConnection().apply {
             setRequestProperty("Session", session)
         }.getInputStream().use { String(it.readBytes()) }
