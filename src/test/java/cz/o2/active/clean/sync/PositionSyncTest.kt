@@ -1,0 +1,148 @@
+package cz.o2.active.clean.sync
+
+import android.app.UiModeManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Build
+import android.view.KeyEvent
+import android.widget.Button
+import android.widget.TextView
+import androidx.media3.session.MediaLibraryService
+import com.gardenex.audiobooks.player.data.model.DiscIndex
+import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
+import com.gardenex.audiobooks.player.data.model.TrackIndex
+import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackState
+import com.gardenex.audiobooks.player.service.AudiobookPlayerMediaLibraryService
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.squareup.picasso.PicassoProvider
+import cz.o2.active.clean.audiobook.domain.from
+import cz.o2.active.clean.sync.domain.RemoteAudiobookPosition
+import cz.o2.active.clean.tv.presentation.player.TvAudiobookPlayerActivity
+import cz.o2.active.clean.tv.presentation.sync.TvSyncFragment
+import cz.o2.domobilu.R
+import cz.o2.domobilu.activities.waitFor
+import cz.o2.domobilu.application.O2Application
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ServiceController
+import standin.StandInApp
+
+/**
+ * Listening positions synced between devices, on the TV player (TvAudiobookPlayerActivity) of an
+ * owned audiobook: where playback stops is sent to the server; a position another device sent
+ * there is offered when the audiobook is opened, and taking it plays from there.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = O2Application::class, qualifiers = "television")
+class PositionSyncTest {
+
+    private lateinit var service: ServiceController<AudiobookPlayerMediaLibraryService>
+
+    /** Media3 keeps each session's id for the process until the session is released: the service releases it as it ends. */
+    @After
+    fun endService() {
+        service.destroy()
+    }
+
+    @Before
+    fun tv() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        // the player's media session service, bound in this process as a device binds it
+        val service = Robolectric.buildService(AudiobookPlayerMediaLibraryService::class.java).create().also { this.service = it }.get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, AudiobookPlayerMediaLibraryService::class.java),
+            service.onBind(Intent(MediaLibraryService.SERVICE_INTERFACE))
+        )
+    }
+
+    private fun signIn(msisdn: String) {
+        StandInApp.server.markPaid(msisdn, "ab1-2001", 129)
+        val session = StandInApp.smsSession(msisdn)
+        StandInApp.awaitMain { StandInApp.app.userApi.loginWithSession(session) }
+    }
+
+    private fun openPlayer(): TvAudiobookPlayerActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TvAudiobookPlayerActivity::class.java).putExtra("audiobookId", "ab1-2001")
+        return Robolectric.buildActivity(TvAudiobookPlayerActivity::class.java, intent).setup().get()
+    }
+
+    /** POST sync/ as another device of the account would send it (its own session); returns the records the server answers. */
+    private fun syncAsOtherDevice(msisdn: String, records: String): List<JsonObject> {
+        val connection = URL(StandInApp.server.baseUrl() + "sync/").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.setRequestProperty("Session", StandInApp.smsSession(msisdn).id)
+        connection.outputStream.use { it.write("""{"records":$records}""".toByteArray()) }
+        val answer = JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
+        return answer.getAsJsonArray("records").map { it.asJsonObject }
+    }
+
+    @Test
+    fun wherePlaybackIsStoppedReachesTheServer() {
+        signIn("420601555081")
+        val start = System.currentTimeMillis() / 1000
+        val activity = openPlayer()
+        val controller = activity.audiobookPlayerViewModel.playerController
+        waitFor("playback") { controller.playbackState.value == AudiobookPlayerPlaybackState.Playing }
+
+        activity.onKeyDown(KeyEvent.KEYCODE_MEDIA_STOP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_STOP))
+        waitFor("the stopped player") { controller.playbackState.value is AudiobookPlayerPlaybackState.Paused }
+        var record: JsonObject? = null
+        waitFor("the position at the server") {
+            record = syncAsOtherDevice("420601555081", "[]").firstOrNull { it["id"].asString == "ab1-2001" }
+            record != null
+        }
+        assertEquals(Build.MODEL, record!!["deviceName"].asString)
+        assertTrue(record!!["timestamp"].asLong >= start)
+        // the track the player stopped on
+        assertEquals(
+            controller.playbackData.value!!.discTrackIndex,
+            RemoteAudiobookPosition.from(record!!["location"].asString).discTrackIndex
+        )
+    }
+
+    @Test
+    fun positionFromAnotherDeviceIsOfferedAndTakingItPlaysFromThere() {
+        // the phone stopped in the third chapter, one second in ("disc-track-seconds")
+        val now = System.currentTimeMillis() / 1000
+        syncAsOtherDevice("420601555082", """[{"id":"ab1-2001","timestamp":$now,"location":"0-2-1","deviceName":"Telefon"}]""")
+        signIn("420601555082")
+        val storage = StandInApp.component.remotePositionsStorage.get()
+        waitFor("the synced position") { StandInApp.awaitMain { storage.getRecord("ab1-2001") } != null }
+
+        val activity = openPlayer()
+        val controller = activity.audiobookPlayerViewModel.playerController
+        waitFor("the question") { activity.supportFragmentManager.fragments.any { it is TvSyncFragment } }
+        val question = activity.supportFragmentManager.fragments.first { it is TvSyncFragment }.requireView()
+        assertTrue(question.findViewById<TextView>(R.id.infoTextView).text.contains("Telefon"))
+        // nothing plays until the question is answered
+        assertNull(controller.playbackData.value)
+
+        question.findViewById<Button>(R.id.btn_choose_phone).performClick()
+        val thirdChapter = DiscTrackIndex.create(DiscIndex(0), TrackIndex(2))
+        val played = mutableSetOf<String>()
+        waitFor("playback from the phone's position") {
+            controller.playbackData.value?.trackId?.value?.also { played += it } == "t3"
+        }
+        assertEquals(thirdChapter, controller.playbackData.value!!.discTrackIndex)
+        // it starts there, not at the first chapter
+        assertEquals(setOf("t3"), played)
+    }
+}
