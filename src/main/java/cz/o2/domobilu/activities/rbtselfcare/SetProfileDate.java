@@ -31,6 +31,7 @@ public class SetProfileDate extends Hilt_SetProfileDate {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131624375);
+        setupActionBar();
 
         // The defaults cover the whole year and must be set before a click parses them with
         // Tools.parseDate.
