@@ -3,14 +3,17 @@ package cz.o2.domobilu.activities.rbtselfcare
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import cz.o2.active.TestApp
 import cz.o2.active.activities.listing.RbtSectionActivity
 import cz.o2.active.clean.presentation.help.HelpActivity
 import cz.o2.active.entities.RbtService
+import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.MyAccountActivity
 import cz.o2.domobilu.activities.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,6 +57,9 @@ class MyRbtServiceActivityTest {
             button.performClick()
             assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
         }
+        // the toolbar's help item
+        assertTrue(activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menuActionHelp, 0))
+        assertEquals(HelpActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
