@@ -1,7 +1,6 @@
 package com.gardenex.tts
 
 import android.media.AudioManager
-import android.os.Looper
 import android.speech.tts.TextToSpeech
 import com.gardenex.tts.data.manager.TextToSpeechManagerImpl
 import com.gardenex.tts.data.manager.audiofocus.AudioFocusManagerImpl
@@ -13,8 +12,6 @@ import com.gardenex.tts.domain.repository.model.TextToSpeechSpeechRate
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.StandInApp
 import java.util.Locale
 
 /**
@@ -31,15 +29,6 @@ import java.util.Locale
 class TextToSpeechManagerTest {
 
     private val context = RuntimeEnvironment.getApplication()
-
-    private fun runOnWorker(block: suspend () -> Unit) {
-        val call = CoroutineScope(Dispatchers.Default).async { block() }
-        while (!call.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        runBlocking { call.await() }
-    }
 
     @Test
     fun focusLossStopsReading_speakSendsTheTextToTheEngine() {
@@ -58,7 +47,7 @@ class TextToSpeechManagerTest {
         focusManager.focusCallback.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS)
         assertEquals(SpeakingState.Finished(null), manager.getSpeakingState().value)
 
-        runOnWorker {
+        StandInApp.awaitMain {
             manager.speak(listOf(text), persistentMapOf(), TextToSpeechSpeechRate.RATE_NORMAL)
         }
 

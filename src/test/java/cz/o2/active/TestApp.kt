@@ -2,6 +2,7 @@ package cz.o2.active
 
 import android.content.ComponentName
 import android.net.Uri
+import cz.o2.active.activities.DeprecatedWebViewActivity
 import cz.o2.active.entities.Login
 import cz.o2.active.fragments.tasks.LoginTaskFragment
 import cz.o2.domobilu.R
@@ -56,5 +57,11 @@ object TestApp {
         LoginTaskFragment.LoginAsyncTask(fragment).execute(login, server.smsCode(MSISDN)).get()
         check(app.userManager.hasSession())
         return app
+    }
+
+    /** A screen of the app (a web page of the service) started for a signed-in user: the dialogs under test open on it. */
+    fun signedInScreen(): DeprecatedWebViewActivity {
+        val intent = DeprecatedWebViewActivity.createIntent(signIn(), "https://www.library.example/", 0)
+        return Robolectric.buildActivity(DeprecatedWebViewActivity::class.java, intent).setup().get()
     }
 }

@@ -23,11 +23,6 @@ import com.gardenex.kit.common.data.model.SystemBatteryRestrictions
 import com.gardenex.kit.common.domain.provider.AnalyticsProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
-import android.os.Looper
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -35,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.StandInApp
 import kotlin.time.Duration.Companion.minutes
 
 /**
@@ -83,19 +79,6 @@ class AudiobookDownloadTest {
         override fun logEvent(firebaseActionId: String, errorCode: Int, errorType: String?) = Unit
     }
 
-    /**
-     * The manager switches to the main thread, which is this test's thread: the call runs on a
-     * worker while the main looper is driven here.
-     */
-    private fun runOnWorker(block: suspend () -> Unit) {
-        val call = CoroutineScope(Dispatchers.Default).async { block() }
-        while (!call.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        runBlocking { call.await() }
-    }
-
     private fun manager(state: AudiobookTrackDownloadState) = AudiobookDownloadManagerImpl(
         context,
         NoAnalytics,
@@ -110,7 +93,7 @@ class AudiobookDownloadTest {
 
     @Test
     fun downloadDiscTrack_sendsTheTrackToTheDownloadService() {
-        runOnWorker {
+        StandInApp.awaitMain {
             manager(AudiobookTrackDownloadState.NotDownloaded)
                 .downloadDiscTrack("a1", DiscTrackIndex.ZERO, AudiobookTrackDownloadPriority.Medium)
         }
@@ -126,7 +109,7 @@ class AudiobookDownloadTest {
 
     @Test
     fun aTrackAlreadyDownloadedOrQueuedIsNotRequestedAgain() {
-        runOnWorker {
+        StandInApp.awaitMain {
             manager(AudiobookTrackDownloadState.Downloaded).downloadTrack(track, AudiobookTrackDownloadPriority.Medium)
             manager(AudiobookTrackDownloadState.Waiting).downloadTrack(track, AudiobookTrackDownloadPriority.Medium)
         }
@@ -136,7 +119,7 @@ class AudiobookDownloadTest {
 
     @Test
     fun highPriorityGoesThroughTheServicesOwnAction() {
-        runOnWorker {
+        StandInApp.awaitMain {
             manager(AudiobookTrackDownloadState.Failed).downloadTrack(track, AudiobookTrackDownloadPriority.High)
         }
 

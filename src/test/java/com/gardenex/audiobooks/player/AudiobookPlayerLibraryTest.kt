@@ -3,7 +3,6 @@ package com.gardenex.audiobooks.player
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.MediaLibraryService.MediaLibrarySession
 import androidx.media3.session.MediaSession
@@ -24,6 +23,7 @@ import com.gardenex.audiobooks.player.domain.model.TrackPosition
 import com.gardenex.audiobooks.player.domain.provider.AudiobookPlayerDataProvider
 import com.gardenex.audiobooks.player.domain.provider.model.AudiobookDataProviderResult
 import com.google.common.util.concurrent.ListenableFuture
+import cz.o2.domobilu.activities.waitFor
 import java.util.concurrent.ExecutionException
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
@@ -35,7 +35,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The player service's library (Auto and system controllers): root, books, tracks, and playback
@@ -103,11 +102,7 @@ class AudiobookPlayerLibraryTest {
 
     /** The callback loads on a background dispatcher; the main looper is driven while it works. */
     private fun <T> ListenableFuture<T>.await(): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!isDone && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        waitFor("the library's answer", seconds = 10) { isDone }
         return get()
     }
 

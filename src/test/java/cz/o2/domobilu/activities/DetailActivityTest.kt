@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import com.squareup.picasso.PicassoProvider
+import cz.o2.active.TestApp
 import com.gardenex.kit.common.data.model.result.Result
 import cz.o2.active.clean.data.source.remote.items.favorites.FavoritesRemoteDataSourceImpl
 import kotlinx.coroutines.runBlocking
@@ -29,9 +29,7 @@ class DetailActivityTest {
 
     @Before
     fun server() {
-        StandInApp.server
-        // the related items show covers through Picasso, whose library manifest provider gives it the context
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        TestApp.server()
     }
 
     private fun startBook(id: String): BookDetailActivity {

@@ -2,6 +2,7 @@ package cz.o2.domobilu.activities
 
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
+import standin.StandInApp
 import java.time.Duration
 
 /** Runs the main looper until [done] holds; the screens' API calls answer from other threads. */
@@ -12,4 +13,13 @@ internal fun waitFor(what: String, seconds: Long = 15, done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(20)
     }
+}
+
+/**
+ * Waits until the app's foreign mode has settled: on until the locale (Czechia) or the server's
+ * answer for the signed-in user shows the user at home.
+ */
+internal fun foreignModeSettles(on: Boolean) {
+    val foreignMode = StandInApp.component.foreignModeRepository.get().getForeignModeState()
+    waitFor("foreign mode $on") { foreignMode.value == on }
 }

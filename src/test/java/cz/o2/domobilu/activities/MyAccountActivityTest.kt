@@ -1,6 +1,5 @@
 package cz.o2.domobilu.activities
 
-import com.squareup.picasso.PicassoProvider
 import android.content.Intent
 import android.view.View
 import cz.o2.active.activities.DeprecatedWebViewActivity
@@ -10,11 +9,11 @@ import cz.o2.active.clean.presentation.account.reader.BookReaderTypeActivity
 import cz.o2.active.clean.presentation.favorites.MyFavoritesActivity
 import cz.o2.active.clean.presentation.library.MyHiddenLibraryActivity
 import cz.o2.active.clean.presentation.library.MyLibraryActivity
+import cz.o2.active.TestApp
 import cz.o2.domobilu.activities.rbtselfcare.MyRbtServiceActivity
 import cz.o2.domobilu.tools.Tools
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import kotlinx.coroutines.flow.first
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +28,7 @@ class MyAccountActivityTest {
 
     @Test
     fun showsTheSignedInNumberAndOpensTheOrders() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        TestApp.app()
         StandInApp.signIn("420601222333")
         val activity = Robolectric.buildActivity(MyAccountActivity::class.java).setup().get()
         val userManager = StandInApp.component.userManager.get()
@@ -46,9 +45,9 @@ class MyAccountActivityTest {
     @Test
     @Config(qualifiers = "cs-rCZ") // at home: foreign mode hides the credits and books-club actions
     fun eachActionOpensItsScreen() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        TestApp.app()
         StandInApp.signIn("420601222334")
-        StandInApp.awaitMain { StandInApp.component.messagesApi.get().foreignModeRepository.getForeignModeState().first { !it } }
+        foreignModeSettles(false)
         val activity = Robolectric.buildActivity(MyAccountActivity::class.java).setup().get()
         val b = activity.binding
         val screens = listOf<Pair<View, String>>(

@@ -1,6 +1,6 @@
 package cz.o2.domobilu.activities
 
-import com.squareup.picasso.PicassoProvider
+import cz.o2.active.TestApp
 import cz.o2.active.entities.Item
 import cz.o2.domobilu.R
 import org.junit.Assert.assertEquals
@@ -16,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
-import standin.StandInApp
 
 /** Search (SearchActivity through BookSearchActivity): the query of the intent lists what the API finds. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,9 +25,7 @@ class SearchActivityTest {
 
     @Before
     fun setUp() {
-        StandInApp.server
-        // the covers load through Picasso, whose library manifest provider gives it the context
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        TestApp.server()
     }
 
     private fun titles(activity: SearchActivity): List<String> {

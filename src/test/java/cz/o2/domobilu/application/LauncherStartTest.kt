@@ -3,7 +3,6 @@ package cz.o2.domobilu.application
 import android.app.UiModeManager
 import android.content.Intent
 import android.content.res.Configuration
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonParser
-import com.squareup.picasso.PicassoProvider
+import cz.o2.active.TestApp
 import cz.o2.active.activities.listing.BookSectionActivity
 import cz.o2.active.clean.tv.presentation.TvIntroActivity
 import cz.o2.active.fragments.tasks.LoginTaskFragment
@@ -19,6 +18,8 @@ import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.HomeActivity
 import cz.o2.domobilu.activities.HomeSearchActivity
 import cz.o2.domobilu.activities.MyAccountActivity
+import cz.o2.domobilu.activities.foreignModeSettles
+import cz.o2.domobilu.activities.waitFor
 import cz.o2.domobilu.fragments.home.HomeFragment
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -31,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.StandInServer
 
 /**
  * The program's start from its launchers: on a phone HomeActivity with the home feed from the API
@@ -44,9 +44,7 @@ class LauncherStartTest {
 
     @Test
     fun thePhoneLauncherShowsTheHomeFeedFromTheServer() {
-        StandInServer.shared(Uri.parse(app.getString(R.string.api_base_url)).port)
-        // Picasso's provider gives it its context on a device; Robolectric installs no manifest provider
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        TestApp.server()
         assertEquals(HomeActivity::class.java.name, launcher(Intent.CATEGORY_LAUNCHER))
 
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -54,18 +52,12 @@ class LauncherStartTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is HomeFragment)
         val titles = JsonParser.parseString(File("stubs/server/data/catalogue.json").readText())
             .asJsonObject["items"].asJsonArray.mapNotNull { it.asJsonObject["title"]?.asString }.toSet()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (texts(activity.window.decorView).none { it in titles }) {
-            check(System.currentTimeMillis() < deadline) { "no catalogue title shown: ${texts(activity.window.decorView)}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitFor("a catalogue title shown") { texts(activity.window.decorView).any { it in titles } }
     }
 
     @Test
     fun theHomeMenuOpensSearchAndTheAccount() {
-        StandInServer.shared(Uri.parse(app.getString(R.string.api_base_url)).port)
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        TestApp.server()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
@@ -79,16 +71,9 @@ class LauncherStartTest {
     @Test
     @Config(qualifiers = "cs-rCZ")
     fun aLinkHandedToTheLauncherOpensItsScreen() {
-        StandInServer.shared(Uri.parse(app.getString(R.string.api_base_url)).port)
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        TestApp.server()
         // a user in Czechia: the locale turns foreign mode (where every link opens the home screen) off
-        val component = (app as O2Application).generatedComponent() as DaggerO2Application_HiltComponents_SingletonC.SingletonCImpl
-        val foreignMode = component.foreignModeRepository.get().getForeignModeState()
-        val deadline = System.currentTimeMillis() + 5_000
-        while (foreignMode.value) {
-            check(System.currentTimeMillis() < deadline) { "foreign mode stays on in Czechia" }
-            Thread.sleep(10)
-        }
+        foreignModeSettles(false)
         // as a notification or DeepLinkActivity hands it over
         val intent = Intent(app, HomeActivity::class.java).putExtra("link", "https://www.library.example/knihy")
 

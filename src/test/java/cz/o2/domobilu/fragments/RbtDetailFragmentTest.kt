@@ -1,12 +1,10 @@
 package cz.o2.domobilu.fragments
 
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.RbtDetailActivity
-import com.squareup.picasso.PicassoProvider
+import cz.o2.active.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -25,9 +23,7 @@ class RbtDetailFragmentTest {
 
     @Before
     fun startServer() {
-        standin.StandInServer.shared(Uri.parse(context.getString(R.string.api_base_url)).port)
-        // Picasso's provider gives it its context on a device; Robolectric installs no manifest provider
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        TestApp.server()
     }
 
     @Test

@@ -6,10 +6,10 @@ import cz.o2.active.TestApp
 import cz.o2.active.fragments.dialogs.UserMessageDialogFragment
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.MyAccountActivity
+import cz.o2.domobilu.activities.foreignModeSettles
 import cz.o2.domobilu.activities.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import kotlinx.coroutines.flow.first
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +31,7 @@ class MessagesUpdaterTest {
     fun theShownMessageIsConfirmedAndClosed() {
         TestApp.app()
         val session = StandInApp.signIn("420601003601")
-        StandInApp.awaitMain { StandInApp.component.messagesApi.get().foreignModeRepository.getForeignModeState().first { !it } }
+        foreignModeSettles(false)
         val activity = Robolectric.buildActivity(MyAccountActivity::class.java).setup().get()
         val manager = activity.supportFragmentManager
         waitFor("the message") { manager.findFragmentByTag("user_message") != null }

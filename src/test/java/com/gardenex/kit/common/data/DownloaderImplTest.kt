@@ -1,6 +1,5 @@
 package com.gardenex.kit.common.data
 
-import android.os.Looper
 import com.gardenex.kit.common.data.network.model.HttpClientAuthorization
 import com.gardenex.kit.common.domain.Downloader
 import com.gardenex.kit.common.domain.network.HttpClientDataProvider
@@ -8,6 +7,7 @@ import com.gardenex.kit.common.domain.provider.AnalyticsProvider
 import com.gardenex.kit.common.domain.repository.connectivity.ConnectivityRepository
 import com.gardenex.kit.common.domain.repository.connectivity.model.ConnectionState
 import com.sun.net.httpserver.HttpServer
+import cz.o2.domobilu.activities.waitFor
 import java.net.InetSocketAddress
 import java.util.Collections
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The app's API client (Downloader): headers it sends, how answers reach the listener, and its
@@ -99,12 +98,8 @@ class DownloaderImplTest {
 
     /** Drives the main looper, where the downloader posts its results, until the listener is told the end. */
     private fun Recorder.awaitEnd(): List<String> {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (events.none { it.startsWith("success") || it.startsWith("error") || it == "finish" } &&
-            System.currentTimeMillis() < deadline
-        ) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+        waitFor("the end of the download", seconds = 10) {
+            events.any { it.startsWith("success") || it.startsWith("error") || it == "finish" }
         }
         return events.toList()
     }

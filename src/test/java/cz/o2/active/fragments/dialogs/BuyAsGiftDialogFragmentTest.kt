@@ -7,16 +7,15 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.google.gson.Gson
 import cz.o2.active.TestApp
-import cz.o2.active.activities.DeprecatedWebViewActivity
 import cz.o2.active.clean.domain.repository.user.model.UserPaymentMethod
 import cz.o2.active.entities.Book
 import cz.o2.active.fragments.purchase.PurchaseManagerFragment
+import cz.o2.domobilu.activities.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
@@ -28,20 +27,10 @@ import kotlinx.coroutines.runBlocking
 @RunWith(RobolectricTestRunner::class)
 class BuyAsGiftDialogFragmentTest {
 
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     private fun giftTo(number: String): FragmentManager {
-        val app = TestApp.signIn()
+        val manager = TestApp.signedInScreen().supportFragmentManager
         // the user pays by the carrier, which the in-app purchase dialog handles
-        runBlocking { app.userRepository.savePaymentMethod(UserPaymentMethod.CARRIER, null) }
-        val intent = DeprecatedWebViewActivity.createIntent(app, "https://www.reader.example/", 0)
-        val manager = Robolectric.buildActivity(DeprecatedWebViewActivity::class.java, intent).setup().get().supportFragmentManager
+        runBlocking { TestApp.app().userRepository.savePaymentMethod(UserPaymentMethod.CARRIER, null) }
         val book = Gson().fromJson("""{"id":"eb1-1003","title":"Kniha","price":{"czk":99}}""", Book::class.java)
         val gift = BuyAsGiftDialogFragment.newInstance(book, null)
         gift.show(manager, "gift")
@@ -62,7 +51,7 @@ class BuyAsGiftDialogFragmentTest {
         assertEquals("601 123 456", purchase.purchaseOption.giftRecipient!!.phoneNumber)
 
         ((manager.findFragmentByTag("purchase") as DialogFragment).dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { manager.findFragmentByTag("error_dialog") != null }
+        waitFor("the error dialog", seconds = 10) { manager.findFragmentByTag("error_dialog") != null }
         assertNotNull(manager.findFragmentByTag("error_dialog"))
         assertNull(manager.findFragmentByTag("purchase_manager"))
     }

@@ -6,13 +6,11 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import cz.o2.active.TestApp
-import cz.o2.active.activities.DeprecatedWebViewActivity
 import cz.o2.domobilu.activities.waitFor
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -25,9 +23,7 @@ class ActivationManagerDialogFragmentTest {
 
     @Test
     fun aConfirmedClubActivationEndsUnpaid() {
-        val app = TestApp.signIn()
-        val intent = DeprecatedWebViewActivity.createIntent(app, "https://www.library.example/", 0)
-        val manager = Robolectric.buildActivity(DeprecatedWebViewActivity::class.java, intent).setup().get().supportFragmentManager
+        val manager = TestApp.signedInScreen().supportFragmentManager
 
         val activation = ActivationManagerDialogFragment().apply { arguments = Bundle().apply { putString("clubId", "books") } }
         manager.beginTransaction().add(activation, "activation_manager").commit()

@@ -6,7 +6,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.google.gson.Gson
 import cz.o2.active.TestApp
-import cz.o2.active.activities.DeprecatedWebViewActivity
 import cz.o2.active.clean.domain.repository.user.model.UserPaymentMethod
 import cz.o2.active.entities.Book
 import cz.o2.active.entities.PurchaseOption
@@ -15,7 +14,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -28,9 +26,7 @@ class PurchaseManagerFragmentTest {
 
     @Test
     fun aConfirmedPurchaseEndsUnpaid() {
-        val app = TestApp.signIn()
-        val intent = DeprecatedWebViewActivity.createIntent(app, "https://www.library.example/", 0)
-        val manager = Robolectric.buildActivity(DeprecatedWebViewActivity::class.java, intent).setup().get().supportFragmentManager
+        val manager = TestApp.signedInScreen().supportFragmentManager
         val book = Gson().fromJson("""{"id":"eb1-1003","title":"Kniha"}""", Book::class.java)
 
         PurchaseManagerFragment.show2(PurchaseOption(book, PurchaseOption.PurchaseType.CZK, UserPaymentMethod.CARRIER, null, null, null), manager, null)

@@ -8,13 +8,11 @@ import android.content.IntentFilter
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import cz.o2.active.TestApp
-import cz.o2.active.activities.DeprecatedWebViewActivity
 import cz.o2.active.clean.extension.localBroadcastManager
 import cz.o2.domobilu.activities.waitFor
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -27,11 +25,9 @@ class DeactivateRbtServiceDialogFragmentTest {
 
     @Test
     fun aConfirmedDeactivationReachesTheServerAndTheScreens() {
-        val app = TestApp.signIn()
-        val intent = DeprecatedWebViewActivity.createIntent(app, "https://www.library.example/", 0)
-        val manager = Robolectric.buildActivity(DeprecatedWebViewActivity::class.java, intent).setup().get().supportFragmentManager
+        val manager = TestApp.signedInScreen().supportFragmentManager
         var update: Intent? = null
-        app.localBroadcastManager.registerReceiver(object : BroadcastReceiver() {
+        TestApp.app().localBroadcastManager.registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) { update = intent }
         }, IntentFilter("cz.o2.active.PROFILE_UPDATE"))
 

@@ -5,14 +5,12 @@ import android.os.Looper
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import cz.o2.active.TestApp
-import cz.o2.active.activities.DeprecatedWebViewActivity
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -25,9 +23,7 @@ class RedeemVoucherDialogTest {
 
     @Test
     fun anInvalidVoucherIsRefused() {
-        val app = TestApp.signIn()
-        val intent = DeprecatedWebViewActivity.createIntent(app, "https://www.library.example/", 0)
-        val manager = Robolectric.buildActivity(DeprecatedWebViewActivity::class.java, intent).setup().get().supportFragmentManager
+        val manager = TestApp.signedInScreen().supportFragmentManager
 
         RedeemVoucherDialog().show(manager, "voucher")
         shadowOf(Looper.getMainLooper()).idle()

@@ -2,7 +2,6 @@ package cz.o2.domobilu.activities.rbtselfcare
 
 import android.view.ContextMenu
 import android.widget.AdapterView
-import cz.o2.active.TestApp
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.waitFor
 import org.junit.Assert.assertEquals
@@ -13,9 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
-import standin.StandInApp
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The callers with their own tone or group (Contacts): the numbers of the user's caller groups from
@@ -26,15 +22,8 @@ class ContactsTest {
 
     @Test
     fun listsTheGroupsCallersAndDeletesOne() {
-        TestApp.app()
-        val session = StandInApp.signIn("420601003401")
-        (URL(StandInApp.server.baseUrl() + "rbtselfcare/groups").openConnection() as HttpURLConnection).apply {
-            requestMethod = "POST"
-            doOutput = true
-            setRequestProperty("Session", session)
-            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            outputStream.use { it.write("action=create&name=Rodina&number=420602000001".toByteArray()) }
-        }.inputStream.use { it.readBytes() }
+        val session = signedInOwning("420601003401")
+        post(session, "rbtselfcare/groups", "action=create&name=Rodina&number=420602000001")
 
         val activity = Robolectric.buildActivity(Contacts::class.java).setup().get()
         waitFor("the group's caller") { activity.adapter.items?.map { it.msisdn } == listOf("420602000001") }
@@ -49,9 +38,7 @@ class ContactsTest {
             override fun getMenuInfo(): ContextMenu.ContextMenuInfo = AdapterView.AdapterContextMenuInfo(row, 0, 0)
         })
         waitFor("the caller deleted") { activity.adapter.isEmpty }
-        val groups = URL(StandInApp.server.baseUrl() + "rbtselfcare/groups").openConnection().apply {
-            setRequestProperty("Session", session)
-        }.getInputStream().use { String(it.readBytes()) }
+        val groups = read(session, "rbtselfcare/groups")
         assertTrue(groups, groups.contains("\"numberOfContact\":0"))
     }
 }

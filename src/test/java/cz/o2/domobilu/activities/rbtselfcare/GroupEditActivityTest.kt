@@ -1,7 +1,6 @@
 package cz.o2.domobilu.activities.rbtselfcare
 
 import android.widget.EditText
-import cz.o2.active.TestApp
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.waitFor
 import cz.o2.domobilu.fragments.rbtselfcare.GroupsFragment
@@ -14,9 +13,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import standin.StandInApp
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * A new caller group (GroupEditActivity), from the groups list's "new group" action: a name the
@@ -28,12 +24,8 @@ class GroupEditActivityTest {
 
     @Test
     fun createsTheGroupAndRefusesADuplicateName() {
-        TestApp.app()
-        val session = StandInApp.signIn("420601003701")
-        (URL(StandInApp.server.baseUrl() + "rbtselfcare/groups?action=create&name=Rodina").openConnection() as HttpURLConnection).apply {
-            requestMethod = "POST"
-            setRequestProperty("Session", session)
-        }.inputStream.use { it.readBytes() }
+        val session = signedInOwning("420601003701")
+        post(session, "rbtselfcare/groups?action=create&name=Rodina")
         val list = Robolectric.buildActivity(RbtGroupsActivity::class.java).setup().get()
         val fragment = list.supportFragmentManager.findFragmentById(R.id.fragment) as GroupsFragment
         waitFor("the groups") { fragment.items.size == 1 }
@@ -54,9 +46,7 @@ class GroupEditActivityTest {
         waitFor("the group created") { activity.isFinishing }
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(GroupAddContacts::class.java.name, next.component!!.className)
-        val groups = URL(StandInApp.server.baseUrl() + "rbtselfcare/groups").openConnection().apply {
-            setRequestProperty("Session", session)
-        }.getInputStream().use { String(it.readBytes()) }
+        val groups = read(session, "rbtselfcare/groups")
         assertTrue(groups, groups.contains("Kolegové"))
     }
 }

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import cz.o2.active.TestApp
 import cz.o2.active.activities.listing.RbtSectionActivity
 import cz.o2.active.clean.presentation.help.HelpActivity
 import cz.o2.active.entities.RbtService
@@ -26,9 +25,7 @@ import standin.StandInApp
 class MyRbtServiceActivityTest {
 
     private fun activeService(msisdn: String): MyRbtServiceActivity {
-        TestApp.app()
-        StandInApp.signIn(msisdn)
-        StandInApp.server.markPaid(msisdn, "rb1-4001", 39)
+        signedInOwning(msisdn, "rb1-4001")
         val account = Robolectric.buildActivity(MyAccountActivity::class.java).setup().get()
         account.binding.menuRowThree.root.performClick()
         val intent = shadowOf(account).nextStartedActivity

@@ -5,7 +5,6 @@ import android.view.ContextMenu
 import android.widget.AdapterView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import cz.o2.active.TestApp
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.waitFor
 import org.junit.Assert.assertEquals
@@ -16,9 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowToast
-import standin.StandInApp
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * My ring-back tones (MyRbtsActivity): the owned tones from the server, the ones callers hear on
@@ -27,20 +23,9 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class MyRbtsActivityTest {
 
-    private fun post(session: String, path: String) {
-        val connection = URL(StandInApp.server.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.setRequestProperty("Session", session)
-        connection.inputStream.use { it.readBytes() }
-    }
-
     @Test
     fun listsTheTonesByUseAndGivesOneUp() {
-        TestApp.app()
-        val msisdn = "420601003101"
-        val session = StandInApp.signIn(msisdn)
-        StandInApp.server.markPaid(msisdn, "rb1-4001", 39)
-        StandInApp.server.markPaid(msisdn, "rb1-4002", 39)
+        val session = signedInOwning("420601003101", "rb1-4001", "rb1-4002")
         post(session, "rbtselfcare/profiles?action=create&type=DEFAULT&callerId=all&melodyId=rb1-4001")
 
         val activity = Robolectric.buildActivity(MyRbtsActivity::class.java).setup().get()
@@ -60,9 +45,7 @@ class MyRbtsActivityTest {
 
         waitFor("the tone given up") { activity.adapter.items.isEmpty() }
         assertEquals(activity.getString(R.string.rbt_selfcare_delete_rbt_success), ShadowToast.getTextOfLatestToast())
-        val owned = URL(StandInApp.server.baseUrl() + "rbtselfcare/list").openConnection().apply {
-            setRequestProperty("Session", session)
-        }.getInputStream().use { String(it.readBytes()) }
+        val owned = read(session, "rbtselfcare/list")
         assertFalse(owned.contains("rb1-4002"))
     }
 }

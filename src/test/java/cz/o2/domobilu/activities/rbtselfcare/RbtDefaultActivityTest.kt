@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import cz.o2.active.TestApp
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.waitFor
 import cz.o2.domobilu.fragments.rbtselfcare.SetMelodyFragment
@@ -16,9 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.StandInApp
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The tone all callers hear (RbtDefaultActivity): it lists the default profiles from the server,
@@ -30,16 +26,8 @@ class RbtDefaultActivityTest {
 
     @Test
     fun showsTheDefaultToneAndSetsAnother() {
-        TestApp.app()
-        val msisdn = "420601003201"
-        val session = StandInApp.signIn(msisdn)
-        StandInApp.server.markPaid(msisdn, "rb1-4001", 39)
-        StandInApp.server.markPaid(msisdn, "rb1-4002", 39)
-        (URL(StandInApp.server.baseUrl() + "rbtselfcare/profiles?action=create&type=DEFAULT&callerId=all&melodyId=rb1-4001")
-            .openConnection() as HttpURLConnection).apply {
-            requestMethod = "POST"
-            setRequestProperty("Session", session)
-        }.inputStream.use { it.readBytes() }
+        val session = signedInOwning("420601003201", "rb1-4001", "rb1-4002")
+        post(session, "rbtselfcare/profiles?action=create&type=DEFAULT&callerId=all&melodyId=rb1-4001")
 
         val activity = Robolectric.buildActivity(RbtDefaultActivity::class.java).setup().get()
         waitFor("the default tone") { activity.profilesAdapter.items?.map { it.rbt.title } == listOf("Ranní rosa") }
@@ -60,18 +48,13 @@ class RbtDefaultActivityTest {
         fragment.adapter.getView(fragment.items.indexOfFirst { it.id == "rb1-4002" }, null, fragment.listView).performClick()
 
         waitFor("the tone set") { setMelody.isFinishing }
-        val profiles = URL(StandInApp.server.baseUrl() + "rbtselfcare/profiles").openConnection().apply {
-            setRequestProperty("Session", session)
-        }.getInputStream().use { String(it.readBytes()) }
+        val profiles = read(session, "rbtselfcare/profiles")
         assertTrue(profiles, profiles.contains("rb1-4002") && profiles.contains("DEFAULT"))
     }
 
     @Test
     fun chosenDaysGoWithTheTone() {
-        TestApp.app()
-        val msisdn = "420601003202"
-        val session = StandInApp.signIn(msisdn)
-        StandInApp.server.markPaid(msisdn, "rb1-4001", 39)
+        val session = signedInOwning("420601003202", "rb1-4001")
         val activity = Robolectric.buildActivity(RbtDefaultActivity::class.java).setup().get()
 
         shadowOf(activity).clickMenuItem(R.id.edit_melody)
@@ -97,9 +80,7 @@ class RbtDefaultActivityTest {
         fragment.adapter.getView(0, null, fragment.listView).performClick()
 
         waitFor("the tone set") { setMelody.isFinishing }
-        val profiles = URL(StandInApp.server.baseUrl() + "rbtselfcare/profiles").openConnection().apply {
-            setRequestProperty("Session", session)
-        }.getInputStream().use { String(it.readBytes()) }
+        val profiles = read(session, "rbtselfcare/profiles")
         assertTrue(profiles, profiles.contains("\"weekdays\":\"W2,W7\""))
     }
 }

@@ -1,7 +1,5 @@
 package cz.o2.domobilu.fragments.home
 
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import cz.o2.active.activities.listing.AbstractSectionActivity
 import cz.o2.active.activities.listing.AudiobookSectionActivity
@@ -12,7 +10,7 @@ import cz.o2.active.entities.ItemType
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.HomeActivity
 import cz.o2.domobilu.api.ItemApi
-import com.squareup.picasso.PicassoProvider
+import cz.o2.active.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -34,9 +32,7 @@ class HomeFragmentTest {
 
     @Before
     fun startServer() {
-        standin.StandInServer.shared(Uri.parse(context.getString(R.string.api_base_url)).port)
-        // Picasso's provider gives it its context on a device; Robolectric installs no manifest provider
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        TestApp.server()
     }
 
     @Test

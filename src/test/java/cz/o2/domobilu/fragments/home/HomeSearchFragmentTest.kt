@@ -2,17 +2,13 @@ package cz.o2.domobilu.fragments.home
 
 import android.app.SearchManager
 import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import cz.o2.active.entities.ItemType
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.BookSearchActivity
 import cz.o2.domobilu.activities.HomeSearchActivity
-import cz.o2.domobilu.application.DaggerO2Application_HiltComponents_SingletonC
-import cz.o2.domobilu.application.O2Application
-import com.squareup.picasso.PicassoProvider
+import cz.o2.active.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -24,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import cz.o2.domobilu.activities.foreignModeSettles
 import cz.o2.domobilu.activities.waitFor
 
 /** Global search: HomeSearchFragment sends home/search to the API stand-in and shows one block per type. */
@@ -34,16 +31,7 @@ class HomeSearchFragmentTest {
 
     @Before
     fun startServer() {
-        standin.StandInServer.shared(Uri.parse(context.getString(R.string.api_base_url)).port)
-        // Picasso's provider gives it its context on a device; Robolectric installs no manifest provider
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-    }
-
-    /** Waits until the app's foreign mode (on for a phone outside Czechia) has followed the locale. */
-    private fun foreignModeSettles(on: Boolean) {
-        val component = (context as O2Application).generatedComponent() as DaggerO2Application_HiltComponents_SingletonC.SingletonCImpl
-        val foreignMode = component.foreignModeRepository.get().getForeignModeState()
-        waitFor("foreign mode $on") { foreignMode.value == on }
+        TestApp.server()
     }
 
     private fun searchFragment(): HomeSearchFragment {
