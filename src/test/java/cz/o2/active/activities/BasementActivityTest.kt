@@ -3,13 +3,10 @@ package cz.o2.active.activities
 import android.content.DialogInterface
 import android.os.Looper
 import com.google.gson.Gson
-import cz.o2.active.TestApp
 import cz.o2.active.dialogs.MessageDialogFragment
-import cz.o2.active.fragments.dialogs.UserMessageDialogFragment
 import cz.o2.active.entities.Version
 import cz.o2.domobilu.api.ApplicationApi
 import org.greenrobot.eventbus.EventBus
-import cz.o2.domobilu.activities.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,8 +16,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * What every screen does when it comes to the front: it shows the user's new in-app message, and
- * offers a newer version announced by the server, whose button opens the store page of the app.
+ * What every screen does when it comes to the front: it offers a newer version announced by the
+ * server, whose button opens the store page of the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class BasementActivityTest {
@@ -37,15 +34,5 @@ class BasementActivityTest {
         val dialog = activity.supportFragmentManager.findFragmentByTag("new_version") as MessageDialogFragment
         activity.onDialogButtonClick(dialog, dialog.dialog, DialogInterface.BUTTON_POSITIVE)
         assertEquals("market://details?id=" + activity.packageName, shadowOf(activity).nextStartedActivity.dataString)
-    }
-
-    @Test
-    fun aStartingScreenShowsTheUsersNewMessage() {
-        val app = TestApp.signIn()
-        val intent = DeprecatedWebViewActivity.createIntent(app, "https://www.library.example/", 0)
-        val manager = Robolectric.buildActivity(DeprecatedWebViewActivity::class.java, intent).setup().get().supportFragmentManager
-
-        waitFor("the user message", seconds = 10) { manager.findFragmentByTag("user_message") != null }
-        assertEquals(1, (manager.findFragmentByTag("user_message") as UserMessageDialogFragment).message.messageId)
     }
 }

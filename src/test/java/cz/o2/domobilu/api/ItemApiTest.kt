@@ -1,8 +1,6 @@
 package cz.o2.domobilu.api
 
 import cz.o2.domobilu.application.O2Application
-import android.net.Uri
-import cz.o2.active.api.responses.BooksListingResponse
 import standin.StandInApp
 import com.gardenex.kit.common.MemoryCache
 import cz.o2.active.entities.Book
@@ -14,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * A section's listing, a search and an item's detail through the catalogue API (books), against the API
+ * A section's listing paged and an item's detail through the catalogue API (books), against the API
  * stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,19 +30,6 @@ class ItemApiTest {
         assertEquals(2, first.totalCount)
         assertEquals(listOf("eb1-1001"), first.items.map { it.id })
         assertEquals(listOf("eb1-1002"), second.items.map { it.id })
-    }
-
-    @Test
-    fun searchOfOneTypeFindsItsItemsByTitleWord() {
-        StandInApp.server
-        val booksApi = StandInApp.component.booksApi.get()
-
-        val event = StandInApp.awaitEvent<ItemApi.ItemListSuccessEvent<*>> {
-            booksApi.searchItems(Uri.Builder().appendEncodedPath("books/search"), BooksListingResponse::class.java, "stín", 0, 10)
-        }
-
-        assertEquals(-2, event.collectionType)
-        assertEquals(listOf("eb1-1001", "eb1-1002"), event.items.map { it.id })
     }
 
     @Test

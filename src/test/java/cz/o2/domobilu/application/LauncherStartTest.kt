@@ -13,6 +13,7 @@ import com.google.gson.JsonParser
 import cz.o2.active.TestApp
 import cz.o2.active.activities.listing.BookSectionActivity
 import cz.o2.active.clean.tv.presentation.TvIntroActivity
+import cz.o2.active.entities.ItemType
 import cz.o2.active.fragments.tasks.LoginTaskFragment
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.HomeActivity
@@ -53,6 +54,24 @@ class LauncherStartTest {
         val titles = JsonParser.parseString(File("stubs/server/data/catalogue.json").readText())
             .asJsonObject["items"].asJsonArray.mapNotNull { it.asJsonObject["title"]?.asString }.toSet()
         waitFor("a catalogue title shown") { texts(activity.window.decorView).any { it in titles } }
+
+        // one section per type, with the server's items in its order
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as HomeFragment
+        waitFor("the featured feed") { fragment.hasFeatured }
+        fun titles(type: ItemType) = fragment.sectionAdapters[ItemType.indexOf(type)].items.map { it.title }
+        assertEquals(listOf("Stín nad zahradou", "Druhý stín", "Jak rostou stromy"), titles(ItemType.BOOK))
+        assertEquals(listOf("Pohádky od potoka", "Stín nad zahradou", "Noční vlak"), titles(ItemType.AUDIOBOOK))
+        assertEquals(3, titles(ItemType.MAGAZINE).size)
+        assertEquals(2, titles(ItemType.RBT).size)
+        for (type in listOf(ItemType.RBT, ItemType.BOOK, ItemType.AUDIOBOOK, ItemType.MAGAZINE)) {
+            assertEquals(View.VISIBLE, fragment.sectionViews[ItemType.indexOf(type)].visibility)
+        }
+        assertEquals(app.getString(R.string.sectionBookTitle),
+            fragment.sectionButtons[ItemType.indexOf(ItemType.BOOK)].text.toString())
+        assertEquals(View.GONE, fragment.binding.loadingBinding.loadingLayout.visibility)
+        // no banner in the stand-in's feed: the pager is hidden
+        assertEquals(View.GONE, fragment.binding.pager.visibility)
+        assertTrue(fragment.banners == null)
     }
 
     @Test

@@ -1,7 +1,6 @@
 package cz.o2.domobilu.activities.rbtselfcare
 
 import com.google.gson.JsonParser
-import cz.o2.active.TestApp
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.waitFor
 import cz.o2.domobilu.fragments.rbtselfcare.GroupsFragment
@@ -11,40 +10,25 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.StandInApp
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
- * One caller group (GroupDetailActivity), opened from the groups list: its name, its callers and
- * the tone assigned to the group, as the server has them.
+ * The user's caller groups (RbtGroupsActivity shows GroupsFragment) as the server has them; one
+ * group (GroupDetailActivity), opened from the list: its name, its callers and the tone assigned
+ * to the group.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupDetailActivityTest {
 
-    private fun post(session: String, path: String, form: String): String =
-        (URL(StandInApp.server.baseUrl() + path).openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            setRequestProperty("Session", session)
-            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            outputStream.use { it.write(form.toByteArray()) }
-            inputStream.use { String(it.readBytes()) }
-        }
-
     @Test
     fun showsTheGroupsCallersAndTone() {
-        TestApp.app()
-        val msisdn = "420601003501"
-        val session = StandInApp.signIn(msisdn)
-        StandInApp.server.markPaid(msisdn, "rb1-4001", 39)
+        val session = signedInOwning("420601003501", "rb1-4001")
         val groups = post(session, "rbtselfcare/groups", "action=create&name=Rodina&number=420602000011")
         val groupId = JsonParser.parseString(groups).asJsonObject.getAsJsonArray("group")[0].asJsonObject.get("id").asString
         post(session, "rbtselfcare/profiles", "action=create&type=GROUP&callerId=$groupId&melodyId=rb1-4001")
 
         val list = Robolectric.buildActivity(RbtGroupsActivity::class.java).setup().get()
         val fragment = list.supportFragmentManager.findFragmentById(R.id.fragment) as GroupsFragment
-        waitFor("the groups") { fragment.items.size == 1 }
+        waitFor("the user's groups") { fragment.items.map { it.name } == listOf("Rodina") }
         fragment.adapter.getView(0, null, fragment.listView).performClick()
         val intent = shadowOf(list).nextStartedActivity
         assertEquals(GroupDetailActivity::class.java.name, intent.component!!.className)
