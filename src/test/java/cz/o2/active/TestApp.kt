@@ -1,6 +1,8 @@
 package cz.o2.active
 
 import android.content.ComponentName
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteStatement
 import android.net.Uri
 import cz.o2.active.activities.DeprecatedWebViewActivity
 import cz.o2.active.entities.Login
@@ -10,6 +12,7 @@ import cz.o2.domobilu.application.O2Application
 import cz.o2.domobilu.models.Model
 import cz.o2.domobilu.models.RbtSelfcareModel
 import com.squareup.picasso.PicassoProvider
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,16 +37,29 @@ object TestApp {
     }
 
     /**
-     * A fresh database for a test: the SQLite models keep their connection and their compiled
-     * statements in statics for the whole process, so a test that drops one drops all of them
-     * (a statement compiled on another connection writes where the models no longer read).
+     * A fresh models database for each test (a @get:Rule): the SQLite models keep their connection
+     * and their compiled statements in statics for the whole process, so a test drops all of them
+     * (a statement compiled on another connection writes where the models no longer read), and
+     * after the test the ones it found are back, so later tests do not read its rows.
      */
-    fun freshDatabase() {
-        Model.database = null
-        RbtSelfcareModel.groupStatement = null
-        RbtSelfcareModel.groupContactStatement = null
-        RbtSelfcareModel.profileStatement = null
-        RbtSelfcareModel.purchasedRbtStatement = null
+    class FreshDatabase : ExternalResource() {
+        private var found = arrayOfNulls<Any>(5)
+
+        override fun before() {
+            found = arrayOf(Model.database, RbtSelfcareModel.groupStatement, RbtSelfcareModel.groupContactStatement,
+                RbtSelfcareModel.profileStatement, RbtSelfcareModel.purchasedRbtStatement)
+            set(arrayOfNulls(5))
+        }
+
+        override fun after() = set(found)
+
+        private fun set(values: Array<Any?>) {
+            Model.database = values[0] as SQLiteDatabase?
+            RbtSelfcareModel.groupStatement = values[1] as SQLiteStatement?
+            RbtSelfcareModel.groupContactStatement = values[2] as SQLiteStatement?
+            RbtSelfcareModel.profileStatement = values[3] as SQLiteStatement?
+            RbtSelfcareModel.purchasedRbtStatement = values[4] as SQLiteStatement?
+        }
     }
 
     /** The stand-in on the app's port, shared with the other tests of this run (StandInServer.shared). */

@@ -66,7 +66,7 @@ class DetailActivityTest {
 
     @Test
     fun aSignedInUserAddsTheBookToFavouritesAndRemovesItAgain() {
-        StandInApp.signIn("420601000801")
+        StandInApp.signIn("420601003802")
         val activity = startBook("eb1-1003")
 
         assertTrue(activity.onOptionsItemSelected(RoboMenuItem(R.id.action_add_fav)))

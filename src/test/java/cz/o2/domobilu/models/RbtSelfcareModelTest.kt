@@ -9,6 +9,7 @@ import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,11 +20,13 @@ import standin.StandInApp
 @RunWith(RobolectricTestRunner::class)
 class RbtSelfcareModelTest {
 
+    @get:Rule
+    val database = TestApp.FreshDatabase()
+
     private lateinit var model: RbtSelfcareModel
 
     @Before
     fun openDatabase() {
-        TestApp.freshDatabase()
         model = RbtSelfcareModel(StandInApp.app)
     }
 

@@ -4,6 +4,7 @@ import cz.o2.active.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,9 +14,11 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class UrlModelTest {
 
+    @get:Rule
+    val database = TestApp.FreshDatabase()
+
     @Before
     fun openDatabase() {
-        TestApp.freshDatabase()
         UrlModel(RuntimeEnvironment.getApplication())
     }
 

@@ -3,13 +3,13 @@ package cz.o2.domobilu.tools
 import cz.o2.active.TestApp
 import cz.o2.domobilu.application.O2Application
 import com.sun.net.httpserver.HttpServer
-import cz.o2.domobilu.models.Model
 import java.net.InetSocketAddress
 import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,9 +26,11 @@ class DownloaderTest {
     private lateinit var server: HttpServer
     private val sentETags: MutableList<String?> = Collections.synchronizedList(mutableListOf())
 
+    @get:Rule
+    val database = TestApp.FreshDatabase()
+
     @Before
     fun startServer() {
-        TestApp.freshDatabase()
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/feed") { exchange ->
             val eTag = exchange.requestHeaders.getFirst("If-None-Match")

@@ -18,7 +18,7 @@ class LoggingApiProdImplTest {
 
     @Test
     fun aFailedApiCallReachesTheServersLogWithTheUsersNumber() {
-        StandInApp.signIn("420601000701")
+        StandInApp.signIn("420601003801")
         StandInApp.awaitEvent<UserApi.UserUpdateEvent> { StandInApp.component.userApi.get().updateUser(true) }
 
         runBlocking {
@@ -26,7 +26,7 @@ class LoggingApiProdImplTest {
                 .addToFavorites(AddToFavoritesRequestDto("eb1-9999"))
         }
 
-        fun ours() = StandInApp.server.logs().filter { it["msisdn"].let { m -> !m.isJsonNull && m.asString == "420601000701" } }
+        fun ours() = StandInApp.server.logs().filter { it["msisdn"].let { m -> !m.isJsonNull && m.asString == "420601003801" } }
         waitFor("the log message") { ours().isNotEmpty() }
         val log = ours().single()
         val message = "Error loading URL: ${Api.API_URL}/user/wishlist, response code: 404"
