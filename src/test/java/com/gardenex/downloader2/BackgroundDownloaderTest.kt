@@ -21,7 +21,7 @@ import com.gardenex.downloader2.domain.usecase.DownloadItemUseCase
 import com.gardenex.kit.common.data.network.model.HttpClientAuthorization
 import com.gardenex.kit.common.di.KitCommonSingletonModule_Companion_ProvideUnauthorizedHttpClientFactory
 import com.gardenex.kit.common.domain.network.HttpClientDataProvider
-import com.gardenex.kit.common.domain.provider.AnalyticsProvider
+import com.gardenex.kit.common.domain.provider.NoAnalytics
 import com.gardenex.kit.common.domain.repository.connectivity.ConnectivityRepository
 import com.gardenex.kit.common.domain.repository.connectivity.model.ConnectionState
 import com.sun.net.httpserver.HttpServer
@@ -181,14 +181,9 @@ class BackgroundDownloaderTest {
             override fun isMetered() = false
             override fun observeConnectionState() = MutableStateFlow<ConnectionState>(ConnectionState.Online.Wifi)
         }
-        val analytics = object : AnalyticsProvider {
-            override fun logException(exc: Exception, vararg customData: String) = Unit
-            override fun logIllegalState(exception: IllegalStateException) = Unit
-            override fun logEvent(firebaseActionId: String, errorCode: Int, errorType: String?) = Unit
-        }
         val fileStorageRepository = FileStorageRepositoryImpl()
         val useCase = DownloadItemUseCase(
-            stateMediator, analytics, fileStorageRepository, dataStorageRepository, online,
+            stateMediator, NoAnalytics, fileStorageRepository, dataStorageRepository, online,
             RemoveDownloadItemUseCase(stateMediator, dataStorageRepository, fileStorageRepository),
             BackgroundDownloaderRemoteDataSourceImpl(httpClient, configuration),
         )

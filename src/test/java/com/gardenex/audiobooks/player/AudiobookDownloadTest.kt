@@ -2,7 +2,6 @@ package com.gardenex.audiobooks.player
 
 import android.app.ActivityManager
 import android.content.Context
-import android.net.Uri
 import android.os.PowerManager
 import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.offline.DownloadService
@@ -13,14 +12,13 @@ import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
 import com.gardenex.audiobooks.player.data.model.TrackDownloadId
 import com.gardenex.audiobooks.player.data.toPayload
 import com.gardenex.audiobooks.player.domain.manager.model.AudiobookTrackDownloadPriority
-import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel
 import com.gardenex.audiobooks.player.domain.model.AudiobookTrackDownloadState
 import com.gardenex.audiobooks.player.domain.provider.AudiobookPlayerDataProvider
 import com.gardenex.audiobooks.player.domain.provider.model.AudiobookDataProviderResult
 import com.gardenex.audiobooks.player.domain.repository.AudiobookDownloadDataRepository
 import com.gardenex.audiobooks.player.service.AudiobookDownloadService
 import com.gardenex.kit.common.data.model.SystemBatteryRestrictions
-import com.gardenex.kit.common.domain.provider.AnalyticsProvider
+import com.gardenex.kit.common.domain.provider.NoAnalytics
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import org.junit.Assert.assertEquals
@@ -31,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInApp
-import kotlin.time.Duration.Companion.minutes
 
 /**
  * Offline audiobook tracks: requests handed to AudiobookDownloadService.
@@ -41,18 +38,7 @@ class AudiobookDownloadTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private val track = AudiobookPlayerModel.Track(
-        compositeId = AudiobookPlayerModel.Track.CompositeId("a1|0|t1"),
-        downloadId = TrackDownloadId("t1"),
-        cacheKey = "cache-t1",
-        sourceUri = Uri.parse("https://files.example/t1.mp3"),
-        artworkUri = null,
-        highResArtworkUri = null,
-        title = "Chapter 1",
-        duration = 3.minutes,
-        audiobookTitle = "Book",
-        audiobookAuthor = null,
-    )
+    private val track = audiobookTrack(0, 0)
 
     private class TrackStates(var state: AudiobookTrackDownloadState) : AudiobookDownloadDataRepository {
         override fun trackDownloadStateChangeFlow(): Flow<Pair<AudiobookDiscTrackId, AudiobookTrackDownloadState>> = emptyFlow()
@@ -71,12 +57,6 @@ class AudiobookDownloadTest {
         override suspend fun getAudiobookTrack(id: String) = AudiobookDataProviderResult.Success(track)
         override suspend fun getAudiobookTracks(id: String) = AudiobookDataProviderResult.Success(listOf(track))
         override fun getDataForKey(id: String) = id
-    }
-
-    private object NoAnalytics : AnalyticsProvider {
-        override fun logException(exc: Exception, vararg customData: String) = Unit
-        override fun logIllegalState(exception: IllegalStateException) = Unit
-        override fun logEvent(firebaseActionId: String, errorCode: Int, errorType: String?) = Unit
     }
 
     private fun manager(state: AudiobookTrackDownloadState) = AudiobookDownloadManagerImpl(
@@ -102,8 +82,8 @@ class AudiobookDownloadTest {
         assertEquals(AudiobookDownloadService::class.java.name, intent.component!!.className)
         assertEquals(DownloadService.ACTION_ADD_DOWNLOAD, intent.action)
         val request = intent.getParcelableExtra(DownloadService.KEY_DOWNLOAD_REQUEST, DownloadRequest::class.java)!!
-        assertEquals("t1", request.id)
-        assertEquals("cache-t1", request.customCacheKey)
+        assertEquals("t00", request.id)
+        assertEquals("cache-t00", request.customCacheKey)
         assertEquals(track.toPayload().toList(), request.data.toList())
     }
 

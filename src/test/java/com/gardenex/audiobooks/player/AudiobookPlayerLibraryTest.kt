@@ -1,7 +1,6 @@
 package com.gardenex.audiobooks.player
 
 import android.content.Context
-import android.net.Uri
 import android.os.Bundle
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.MediaLibraryService.MediaLibrarySession
@@ -13,7 +12,6 @@ import com.gardenex.audiobooks.player.data.manager.cast.AudiobookCastSenderUnava
 import com.gardenex.audiobooks.player.data.model.AudiobookId
 import com.gardenex.audiobooks.player.data.model.DiscIndex
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
-import com.gardenex.audiobooks.player.data.model.TrackDownloadId
 import com.gardenex.audiobooks.player.data.model.TrackIndex
 import com.gardenex.audiobooks.player.data.player.AudiobookCompositePlayerImpl
 import com.gardenex.audiobooks.player.data.provider.CustomCommandsProviderImpl
@@ -25,7 +23,6 @@ import com.gardenex.audiobooks.player.domain.provider.model.AudiobookDataProvide
 import com.google.common.util.concurrent.ListenableFuture
 import cz.o2.domobilu.activities.waitFor
 import java.util.concurrent.ExecutionException
-import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,26 +42,11 @@ class AudiobookPlayerLibraryTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun track(disc: Int, index: Int) = AudiobookPlayerModel.Track(
-        compositeId = AudiobookPlayerModel.Track.CompositeId(
-            "a1|${DiscTrackIndex.create(DiscIndex(disc), TrackIndex(index)).value}|t$disc$index"
-        ),
-        downloadId = TrackDownloadId("t$disc$index"),
-        cacheKey = "cache-t$disc$index",
-        sourceUri = Uri.parse("https://files.example/t$disc$index.mp3"),
-        artworkUri = null,
-        highResArtworkUri = null,
-        title = "Chapter $disc.$index",
-        duration = 3.minutes,
-        audiobookTitle = "Book",
-        audiobookAuthor = "Author",
-    )
-
     private val book = AudiobookPlayerModel.Audiobook(
         AudiobookId("a1"),
         listOf(
-            AudiobookPlayerModel.Disc(DiscIndex(0), listOf(track(0, 0), track(0, 1))),
-            AudiobookPlayerModel.Disc(DiscIndex(1), listOf(track(1, 0))),
+            AudiobookPlayerModel.Disc(DiscIndex(0), listOf(audiobookTrack(0, 0), audiobookTrack(0, 1))),
+            AudiobookPlayerModel.Disc(DiscIndex(1), listOf(audiobookTrack(1, 0))),
         ),
     )
 

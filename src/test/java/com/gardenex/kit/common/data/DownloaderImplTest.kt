@@ -3,7 +3,7 @@ package com.gardenex.kit.common.data
 import com.gardenex.kit.common.data.network.model.HttpClientAuthorization
 import com.gardenex.kit.common.domain.Downloader
 import com.gardenex.kit.common.domain.network.HttpClientDataProvider
-import com.gardenex.kit.common.domain.provider.AnalyticsProvider
+import com.gardenex.kit.common.domain.provider.NoAnalytics
 import com.gardenex.kit.common.domain.repository.connectivity.ConnectivityRepository
 import com.gardenex.kit.common.domain.repository.connectivity.model.ConnectionState
 import com.sun.net.httpserver.HttpServer
@@ -43,12 +43,6 @@ class DownloaderImplTest {
         override fun isOnline() = state.value is ConnectionState.Online
         override fun isMetered() = false
         override fun observeConnectionState() = state
-    }
-
-    private val analytics = object : AnalyticsProvider {
-        override fun logException(exc: Exception, vararg customData: String) = Unit
-        override fun logIllegalState(exception: IllegalStateException) = Unit
-        override fun logEvent(firebaseActionId: String, errorCode: Int, errorType: String?) = Unit
     }
 
     /** Records what the downloader tells it; accepts every answer. */
@@ -94,7 +88,7 @@ class DownloaderImplTest {
 
     private fun url(path: String) = "http://127.0.0.1:${server.address.port}$path"
 
-    private val downloader = DownloaderImpl(RuntimeEnvironment.getApplication(), analytics, provider, connectivity)
+    private val downloader = DownloaderImpl(RuntimeEnvironment.getApplication(), NoAnalytics, provider, connectivity)
 
     /** Drives the main looper, where the downloader posts its results, until the listener is told the end. */
     private fun Recorder.awaitEnd(): List<String> {
