@@ -10,10 +10,12 @@ import androidx.fragment.app.DialogFragment
 import cz.o2.active.TestApp
 import cz.o2.active.clean.extension.localBroadcastManager
 import cz.o2.domobilu.activities.waitFor
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -23,13 +25,19 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DeactivateRbtServiceDialogFragmentTest {
 
+    private var update: Intent? = null
+    private val screens = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) { update = intent }
+    }
+
+    /** The app's LocalBroadcastManager is one for the whole process: the receiver leaves with the test. */
+    @After
+    fun unregister() = RuntimeEnvironment.getApplication().localBroadcastManager.unregisterReceiver(screens)
+
     @Test
     fun aConfirmedDeactivationReachesTheServerAndTheScreens() {
         val manager = TestApp.signedInScreen().supportFragmentManager
-        var update: Intent? = null
-        TestApp.app().localBroadcastManager.registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) { update = intent }
-        }, IntentFilter("cz.o2.active.PROFILE_UPDATE"))
+        TestApp.app().localBroadcastManager.registerReceiver(screens, IntentFilter("cz.o2.active.PROFILE_UPDATE"))
 
         DeactivateRbtServiceDialogFragment().show(manager, "deactivate")
         shadowOf(Looper.getMainLooper()).idle()
