@@ -44,8 +44,6 @@ final class RbtSelfcareHandler {
     }
 
     private void groups(Call call, Store.Account account) throws IOException {
-        // A create answers the created group first, then the others.
-        JsonObject created = null;
         if (call.method.equals("POST")) {
             String action = call.param("action");
             String id = call.param("id");
@@ -67,7 +65,6 @@ final class RbtSelfcareHandler {
                         group.addProperty("id", store.nextRbtId());
                         group.add("contact", new JsonArray());
                         account.rbtGroups.put(group.get("id").getAsString(), group);
-                        created = group;
                     }
                     group.addProperty("name", name);
                     addContacts(account, group, call.listParam("number"));
@@ -105,14 +102,9 @@ final class RbtSelfcareHandler {
             call.require("GET");
         }
         JsonArray groups = new JsonArray();
-        if (created != null) {
-            groups.add(created);
-        }
         for (JsonObject one : account.rbtGroups.values()) {
             one.addProperty("numberOfContact", one.getAsJsonArray("contact").size());
-            if (one != created) {
-                groups.add(one);
-            }
+            groups.add(one);
         }
         JsonObject answer = new JsonObject();
         answer.add("group", groups);
