@@ -6,6 +6,7 @@ import cz.o2.active.TestApp
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +22,10 @@ import java.net.URL
  */
 @RunWith(RobolectricTestRunner::class)
 class ContactDetailActivityTest {
+
+    /** The callers list reads the process-wide models database, where another test's callers would stand. */
+    @get:Rule
+    val database = TestApp.FreshDatabase()
 
     @Test
     fun aGroupsCallerShowsTheGroupAndOpensIt() {

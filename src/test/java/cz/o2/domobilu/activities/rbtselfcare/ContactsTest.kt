@@ -2,10 +2,12 @@ package cz.o2.domobilu.activities.rbtselfcare
 
 import android.view.ContextMenu
 import android.widget.AdapterView
+import cz.o2.active.TestApp
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +21,10 @@ import org.robolectric.fakes.RoboMenuItem
  */
 @RunWith(RobolectricTestRunner::class)
 class ContactsTest {
+
+    /** The callers list reads the process-wide models database, where another test's callers would stand. */
+    @get:Rule
+    val database = TestApp.FreshDatabase()
 
     @Test
     fun listsTheGroupsCallersAndDeletesOne() {

@@ -56,8 +56,8 @@ class AudiobookPlayerFragmentTest {
             ComponentName(app, AudiobookPlayerMediaLibraryService::class.java),
             service.get().onBind(Intent(MediaLibraryService.SERVICE_INTERFACE))
         )
-        StandInApp.server.markPaid("420601000731", "ab1-2003", 199)
-        val session = StandInApp.smsSession("420601000731")
+        StandInApp.server.markPaid("420601000741", "ab1-2003", 199)
+        val session = StandInApp.smsSession("420601000741")
         StandInApp.awaitMain { StandInApp.app.userApi.loginWithSession(session) }
 
         val activity = Robolectric.buildActivity(AudiobookDetailActivity::class.java,
