@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.firebase.messaging.RemoteMessage
 import cz.o2.active.clean.tv.domain.RefreshDefaultChannelUseCase
+import cz.o2.active.clean.shared.data.LoadableResult
 import cz.o2.active.clean.tv.findText
 import cz.o2.active.clean.tv.onTv
 import cz.o2.active.clean.tv.presentation.home.TvHomeActivity
@@ -21,6 +22,7 @@ import cz.o2.domobilu.activities.waitFor
 import cz.o2.domobilu.application.O2Application
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInApp
 
-/** The TV audiobook detail (TvAudiobookDetailInfoFragment in TvHomeActivity): its title, play of an owned audiobook, its description, the purchase QR code until the phone paid, the sample in the side panel. */
+/** The TV audiobook detail (TvAudiobookDetailInfoFragment in TvHomeActivity): its title, play of an owned audiobook, its description, the purchase QR code until the phone paid, the sample in the side panel, an item the catalogue lacks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = O2Application::class, qualifiers = "television")
 class TvAudiobookDetailInfoFragmentTest {
@@ -122,6 +124,20 @@ class TvAudiobookDetailInfoFragmentTest {
         val player = sample.sampleMediaControllerProvider.samplePlayer
         waitFor("the sample") { player.currentMediaItem != null }
         assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/silence.wav"))
+    }
+
+    @Test
+    fun anAudiobookTheCatalogueLacksEndsItsLoadingWithNothingToPlay() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TvHomeActivity::class.java).putExtra("itemId", "ab1-9999")
+        val activity = Robolectric.buildActivity(TvHomeActivity::class.java, intent).setup().get()
+
+        waitFor("the failed load") { (current(activity) as? TvAudiobookDetailInfoFragment)?.viewModel?.audiobookResult?.value is LoadableResult.Error }
+        val detail = current(activity) as TvAudiobookDetailInfoFragment
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, detail.binding.progressBar.visibility)
+        detail.binding.playButton.performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(current(activity) is TvAudiobookDetailInfoFragment)
     }
 
     /** The detail as a home-screen program opens it: TvHomeActivity with the item's id. */
