@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import androidx.media3.session.MediaLibraryService
+import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackState
 import com.gardenex.audiobooks.player.service.AudiobookPlayerMediaLibraryService
 import cz.o2.active.clean.tv.findText
 import cz.o2.active.clean.tv.onTv
@@ -26,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ServiceController
 import standin.StandInApp
 
-/** The TV player (TvAudiobookPlayerActivity) of an owned audiobook: playback it starts, its track list and a track chosen there. */
+/** The TV player (TvAudiobookPlayerActivity) of an owned audiobook: playback it starts, its track list and a track chosen there, the remote's media keys. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = O2Application::class, qualifiers = "television")
 class TvAudiobookPlayerActivityTest {
@@ -49,14 +50,11 @@ class TvAudiobookPlayerActivityTest {
             ComponentName(app, AudiobookPlayerMediaLibraryService::class.java),
             service.onBind(Intent(MediaLibraryService.SERVICE_INTERFACE))
         )
-        StandInApp.server.markPaid("420601555021", "ab1-2001", 129)
-        signInOnTv("420601555021")
     }
 
     @Test
     fun thePlayerPlaysTheAudiobookAndMenuShowsItsTracks() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), TvAudiobookPlayerActivity::class.java).putExtra("audiobookId", "ab1-2001")
-        val activity = Robolectric.buildActivity(TvAudiobookPlayerActivity::class.java, intent).setup().get()
+        val activity = playAsOwner("420601555021")
         val controller = activity.audiobookPlayerViewModel.playerController
         waitFor("playback of the audiobook") { controller.playbackData.value?.audiobookId?.value == "ab1-2001" }
 
@@ -68,5 +66,28 @@ class TvAudiobookPlayerActivityTest {
         // a track chosen in the list plays
         (findText(tracks.requireView(), "Kapitola 3")!!.parent as View).performClick()
         waitFor("the chosen track") { controller.playbackData.value?.trackId?.value == "t3" }
+    }
+
+    @Test
+    fun theRemotesMediaKeysSkipToTheNextTrackAndStopPauses() {
+        val activity = playAsOwner("420601555022")
+        val controller = activity.audiobookPlayerViewModel.playerController
+        waitFor("playback of the first track") { controller.playbackData.value?.trackId?.value == "t1" }
+
+        activity.onKeyDown(KeyEvent.KEYCODE_MEDIA_NEXT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT))
+        waitFor("the next track") { controller.playbackData.value?.trackId?.value == "t2" }
+        activity.onKeyDown(KeyEvent.KEYCODE_MEDIA_STOP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_STOP))
+        waitFor("the pause") { controller.playbackState.value is AudiobookPlayerPlaybackState.Paused }
+    }
+
+    /**
+     * The player of ab1-2001 as its detail starts it, each test as an owner of its own: the position
+     * one test's player leaves on the server would meet the next test's player as another device's.
+     */
+    private fun playAsOwner(msisdn: String): TvAudiobookPlayerActivity {
+        StandInApp.server.markPaid(msisdn, "ab1-2001", 129)
+        signInOnTv(msisdn)
+        val intent = Intent(RuntimeEnvironment.getApplication(), TvAudiobookPlayerActivity::class.java).putExtra("audiobookId", "ab1-2001")
+        return Robolectric.buildActivity(TvAudiobookPlayerActivity::class.java, intent).setup().get()
     }
 }
