@@ -14,7 +14,6 @@ import cz.o2.active.clean.tv.signInOnTv
 import cz.o2.domobilu.activities.waitFor
 import cz.o2.domobilu.application.O2Application
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -56,9 +55,8 @@ class TvAudiobookPlayerActivityTest {
     fun thePlayerPlaysTheAudiobookAndMenuShowsItsTracks() {
         val activity = playAsOwner("420601555021")
         val controller = activity.audiobookPlayerViewModel.playerController
-        waitFor("playback of the audiobook") { controller.playbackData.value?.audiobookId?.value == "ab1-2001" }
 
-        activity.onKeyDown(KeyEvent.KEYCODE_MENU, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
+        activity.press(KeyEvent.KEYCODE_MENU)
         waitFor("the track list") { activity.supportFragmentManager.fragments.any { it is TvAudiobookTracksFragment } }
         val tracks = activity.supportFragmentManager.fragments.first { it is TvAudiobookTracksFragment }
         waitFor("the tracks") { findText(tracks.requireView(), "Kapitola 3") != null }
@@ -72,22 +70,29 @@ class TvAudiobookPlayerActivityTest {
     fun theRemotesMediaKeysSkipToTheNextTrackAndStopPauses() {
         val activity = playAsOwner("420601555022")
         val controller = activity.audiobookPlayerViewModel.playerController
-        waitFor("playback of the first track") { controller.playbackData.value?.trackId?.value == "t1" }
+        assertEquals("t1", controller.playbackData.value?.trackId?.value)
 
-        activity.onKeyDown(KeyEvent.KEYCODE_MEDIA_NEXT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT))
+        activity.press(KeyEvent.KEYCODE_MEDIA_NEXT)
         waitFor("the next track") { controller.playbackData.value?.trackId?.value == "t2" }
-        activity.onKeyDown(KeyEvent.KEYCODE_MEDIA_STOP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_STOP))
+        activity.press(KeyEvent.KEYCODE_MEDIA_STOP)
         waitFor("the pause") { controller.playbackState.value is AudiobookPlayerPlaybackState.Paused }
     }
 
+    /** A key of the TV's remote, as the activity receives it. */
+    private fun TvAudiobookPlayerActivity.press(keyCode: Int) = onKeyDown(keyCode, KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+
     /**
-     * The player of ab1-2001 as its detail starts it, each test as an owner of its own: the position
-     * one test's player leaves on the server would meet the next test's player as another device's.
+     * The player of ab1-2001 as its detail starts it, once it plays; each test as an owner of its
+     * own: the position one test's player leaves on the server would meet the next test's player as
+     * another device's.
      */
     private fun playAsOwner(msisdn: String): TvAudiobookPlayerActivity {
         StandInApp.server.markPaid(msisdn, "ab1-2001", 129)
         signInOnTv(msisdn)
         val intent = Intent(RuntimeEnvironment.getApplication(), TvAudiobookPlayerActivity::class.java).putExtra("audiobookId", "ab1-2001")
-        return Robolectric.buildActivity(TvAudiobookPlayerActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(TvAudiobookPlayerActivity::class.java, intent).setup().get().also { activity ->
+            val controller = activity.audiobookPlayerViewModel.playerController
+            waitFor("playback of the audiobook") { controller.playbackData.value?.audiobookId?.value == "ab1-2001" }
+        }
     }
 }
