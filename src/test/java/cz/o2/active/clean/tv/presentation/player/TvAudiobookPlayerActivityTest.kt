@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import androidx.media3.session.MediaLibraryService
+import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackState
 import com.gardenex.audiobooks.player.service.AudiobookPlayerMediaLibraryService
 import cz.o2.active.clean.tv.findText
 import cz.o2.active.clean.tv.onTv
@@ -13,7 +14,6 @@ import cz.o2.active.clean.tv.signInOnTv
 import cz.o2.domobilu.activities.waitFor
 import cz.o2.domobilu.application.O2Application
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ServiceController
 import standin.StandInApp
 
-/** The TV player (TvAudiobookPlayerActivity) of an owned audiobook: playback it starts, its track list and a track chosen there. */
+/** The TV player (TvAudiobookPlayerActivity) of an owned audiobook: playback it starts, its track list and a track chosen there, the remote's media keys. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = O2Application::class, qualifiers = "television")
 class TvAudiobookPlayerActivityTest {
@@ -49,18 +49,14 @@ class TvAudiobookPlayerActivityTest {
             ComponentName(app, AudiobookPlayerMediaLibraryService::class.java),
             service.onBind(Intent(MediaLibraryService.SERVICE_INTERFACE))
         )
-        StandInApp.server.markPaid("420601555021", "ab1-2001", 129)
-        signInOnTv("420601555021")
     }
 
     @Test
     fun thePlayerPlaysTheAudiobookAndMenuShowsItsTracks() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), TvAudiobookPlayerActivity::class.java).putExtra("audiobookId", "ab1-2001")
-        val activity = Robolectric.buildActivity(TvAudiobookPlayerActivity::class.java, intent).setup().get()
+        val activity = playAsOwner("420601555021")
         val controller = activity.audiobookPlayerViewModel.playerController
-        waitFor("playback of the audiobook") { controller.playbackData.value?.audiobookId?.value == "ab1-2001" }
 
-        activity.onKeyDown(KeyEvent.KEYCODE_MENU, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
+        activity.press(KeyEvent.KEYCODE_MENU)
         waitFor("the track list") { activity.supportFragmentManager.fragments.any { it is TvAudiobookTracksFragment } }
         val tracks = activity.supportFragmentManager.fragments.first { it is TvAudiobookTracksFragment }
         waitFor("the tracks") { findText(tracks.requireView(), "Kapitola 3") != null }
@@ -68,5 +64,35 @@ class TvAudiobookPlayerActivityTest {
         // a track chosen in the list plays
         (findText(tracks.requireView(), "Kapitola 3")!!.parent as View).performClick()
         waitFor("the chosen track") { controller.playbackData.value?.trackId?.value == "t3" }
+    }
+
+    @Test
+    fun theRemotesMediaKeysSkipToTheNextTrackAndStopPauses() {
+        val activity = playAsOwner("420601555022")
+        val controller = activity.audiobookPlayerViewModel.playerController
+        assertEquals("t1", controller.playbackData.value?.trackId?.value)
+
+        activity.press(KeyEvent.KEYCODE_MEDIA_NEXT)
+        waitFor("the next track") { controller.playbackData.value?.trackId?.value == "t2" }
+        activity.press(KeyEvent.KEYCODE_MEDIA_STOP)
+        waitFor("the pause") { controller.playbackState.value is AudiobookPlayerPlaybackState.Paused }
+    }
+
+    /** A key of the TV's remote, as the activity receives it. */
+    private fun TvAudiobookPlayerActivity.press(keyCode: Int) = onKeyDown(keyCode, KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+
+    /**
+     * The player of ab1-2001 as its detail starts it, once it plays; each test as an owner of its
+     * own: the position one test's player leaves on the server would meet the next test's player as
+     * another device's.
+     */
+    private fun playAsOwner(msisdn: String): TvAudiobookPlayerActivity {
+        StandInApp.server.markPaid(msisdn, "ab1-2001", 129)
+        signInOnTv(msisdn)
+        val intent = Intent(RuntimeEnvironment.getApplication(), TvAudiobookPlayerActivity::class.java).putExtra("audiobookId", "ab1-2001")
+        return Robolectric.buildActivity(TvAudiobookPlayerActivity::class.java, intent).setup().get().also { activity ->
+            val controller = activity.audiobookPlayerViewModel.playerController
+            waitFor("playback of the audiobook") { controller.playbackData.value?.audiobookId?.value == "ab1-2001" }
+        }
     }
 }
