@@ -1,9 +1,11 @@
 package cz.o2.active.clean.audiobook.presentation.detail
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.offline.DownloadService
+import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackState
 import com.gardenex.audiobooks.player.service.AudiobookDownloadService
 import cz.o2.active.TestApp
 import cz.o2.active.clean.audiobook.presentation.detail.info.AudiobookDetailInfoFragment
@@ -24,7 +26,7 @@ import standin.StandInApp
 /**
  * Audiobook detail on the phone (AudiobookDetailActivity, as the item links open it): purchase asks
  * a signed-out user to log in and resumes after the login; an owned audiobook offers the offline
- * download and starts it.
+ * download and starts it; the header's play button plays the sample and stops it.
  */
 @RunWith(RobolectricTestRunner::class)
 class AudiobookDetailContainerFragmentTest {
@@ -78,5 +80,21 @@ class AudiobookDetailContainerFragmentTest {
         assertEquals(DownloadService.ACTION_ADD_DOWNLOAD, started!!.action)
         val request = started!!.getParcelableExtra(DownloadService.KEY_DOWNLOAD_REQUEST, DownloadRequest::class.java)!!
         assertTrue(request.uri.toString(), request.uri.path!!.endsWith("/audiobooks/items/ab1-2003/tracks/t1"))
+    }
+
+    @Test
+    fun theHeadersPlayButtonPlaysTheSampleAndStopsIt() {
+        val (_, info) = start("ab1-2002")
+        val play = info.binding!!.headerBinding.playButtonAnimator
+        val sample = info.samplePlayerController.getPlaybackState()
+
+        play.performClick()
+        assertTrue(sample.value !is AudiobookPlayerPlaybackState.Stopped)
+        val uri = info.sampleMediaControllerProvider.samplePlayer.currentMediaItem!!.localConfiguration!!.uri
+        assertTrue(uri.toString(), uri.path!!.endsWith("/media/silence.wav"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        play.performClick()
+        assertTrue(sample.value is AudiobookPlayerPlaybackState.Stopped)
     }
 }

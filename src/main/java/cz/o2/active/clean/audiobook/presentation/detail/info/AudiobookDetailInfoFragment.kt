@@ -94,6 +94,8 @@ class AudiobookDetailInfoFragment : Hilt_AudiobookDetailInfoFragment() {
                 featuredItemSetup.measureItems(context)
                 this.featuredItemSetup = featuredItemSetup
                 it.root.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+                // The header's play button plays or stops the audiobook's sample.
+                it.headerBinding.playButtonAnimator.setOnClickListener(SamplePlayOrCollectionClickListener(this, 0))
                 this.binding = it
             }
         // Read once at creation. Later changes, or a value that arrives afterwards, do not toggle
