@@ -15,6 +15,7 @@ import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.AudiobookDetailActivity
 import cz.o2.domobilu.activities.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,17 +26,18 @@ import standin.StandInApp
 
 /**
  * Audiobook detail on the phone (AudiobookDetailActivity, as the item links open it): purchase asks
- * a signed-out user to log in and resumes after the login; an owned audiobook offers the offline
- * download and starts it; the header's play button plays the sample and stops it.
+ * a signed-out user to log in and resumes after the login, and is refused when the link was started
+ * under another number; an owned audiobook offers the offline download and starts it; the header's
+ * play button plays the sample and stops it.
  */
 @RunWith(RobolectricTestRunner::class)
 class AudiobookDetailContainerFragmentTest {
 
-    private fun start(id: String): Pair<AudiobookDetailContainerFragment, AudiobookDetailInfoFragment> {
+    private fun start(id: String, origin: String? = null): Pair<AudiobookDetailContainerFragment, AudiobookDetailInfoFragment> {
         val app = TestApp.app()
         TestApp.server()
         val activity = Robolectric.buildActivity(AudiobookDetailActivity::class.java,
-            AudiobookDetailActivity.createIntent(app, id)).setup().get()
+            AudiobookDetailActivity.createIntentWithExtras(app, id, null, null, origin, null)).setup().get()
         val container = activity.itemProvider as AudiobookDetailContainerFragment
         waitFor("the audiobook from the API") { container.item?.isFull() == true }
         val info = container.childFragmentManager.fragments.filterIsInstance<AudiobookDetailInfoFragment>().single()
@@ -56,6 +58,19 @@ class AudiobookDetailContainerFragmentTest {
 
         StandInApp.signIn("420601000721")
         waitFor("the resumed purchase") { container.parentFragmentManager.findFragmentByTag("purchase_manager") is PurchaseManagerFragment }
+    }
+
+    @Test
+    fun aPurchaseLinkStartedUnderAnotherNumberIsRefused() {
+        TestApp.app()
+        StandInApp.signIn("420601000723")
+        // the link's origin: the purchase's instance and the checksum of the number that started it (not this one)
+        val (container, info) = start("ab1-2001", origin = "tv-1.AAAAAAAA")
+
+        info.binding!!.downloadPanelBinding.pauseButton.performClick() // purchase
+        val manager = container.parentFragmentManager
+        waitFor("the wrong-user message") { manager.findFragmentByTag("TAG_ERROR_WRONG_LOGGED_USER") != null }
+        assertNull(manager.findFragmentByTag("purchase_manager"))
     }
 
     @Test
