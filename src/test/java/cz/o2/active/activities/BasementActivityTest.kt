@@ -1,5 +1,7 @@
 package cz.o2.active.activities
 
+import org.junit.Rule
+import cz.o2.domobilu.activities.ScreensClosed
 import android.content.DialogInterface
 import android.os.Looper
 import com.google.gson.Gson
@@ -21,6 +23,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class BasementActivityTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     @Test
     fun aNewerVersionIsOfferedAndOpensTheStore() {

@@ -1,5 +1,7 @@
 package cz.o2.active.activities
 
+import org.junit.Rule
+import cz.o2.domobilu.activities.ScreensClosed
 import android.content.Intent
 import android.net.Uri
 import cz.o2.active.activities.listing.AudiobookCollectionActivity
@@ -23,6 +25,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "cs-rCZ")
 class DeepLinkActivityTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private fun open(link: String): Intent {
         val controller = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).create()

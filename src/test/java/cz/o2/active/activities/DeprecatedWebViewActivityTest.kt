@@ -1,5 +1,7 @@
 package cz.o2.active.activities
 
+import org.junit.Rule
+import cz.o2.domobilu.activities.ScreensClosed
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -18,6 +20,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class DeprecatedWebViewActivityTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private fun webViewIn(view: View): WebView? = when (view) {
         is WebView -> view

@@ -1,5 +1,6 @@
 package cz.o2.domobilu.activities
 
+import org.junit.Rule
 import android.content.Intent
 import androidx.fragment.app.DialogFragment
 import cz.o2.domobilu.R
@@ -24,6 +25,9 @@ import org.robolectric.fakes.RoboMenuItem
 /** Item detail (DetailActivity through BookDetailActivity): the item of the intent, share and favourites. */
 @RunWith(RobolectricTestRunner::class)
 class DetailActivityTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val app get() = RuntimeEnvironment.getApplication()
 

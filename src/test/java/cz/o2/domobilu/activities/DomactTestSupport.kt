@@ -1,6 +1,10 @@
 package cz.o2.domobilu.activities
 
 import android.os.Looper
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import standin.StandInApp
 import java.time.Duration
@@ -22,4 +26,24 @@ internal fun waitFor(what: String, seconds: Long = 15, done: () -> Boolean) {
 internal fun foreignModeSettles(on: Boolean) {
     val foreignMode = StandInApp.component.foreignModeRepository.get().getForeignModeState()
     waitFor("foreign mode $on") { foreignMode.value == on }
+}
+
+/**
+ * Closes the screens a test started (a @get:Rule): a started screen is registered on the
+ * process-wide EventBus and LocalBroadcastManager until it stops, so a screen left open would
+ * receive the events of the tests that follow. Each goes through pause, stop and destroy.
+ */
+class ScreensClosed : ExternalResource() {
+    override fun after() {
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        for (activity in monitor.getActivitiesInStage(Stage.RESUMED)) instrumentation.callActivityOnPause(activity)
+        for (activity in monitor.getActivitiesInStage(Stage.PAUSED) + monitor.getActivitiesInStage(Stage.STARTED)) {
+            instrumentation.callActivityOnStop(activity)
+        }
+        for (activity in monitor.getActivitiesInStage(Stage.STOPPED) + monitor.getActivitiesInStage(Stage.CREATED)) {
+            instrumentation.callActivityOnDestroy(activity)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }

@@ -1,5 +1,6 @@
 package cz.o2.domobilu.activities
 
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import cz.o2.active.activities.DeprecatedWebViewActivity
@@ -25,6 +26,9 @@ import standin.StandInApp
 /** My account (MyAccountActivity): the signed-in user's number, and its actions open their screens. */
 @RunWith(RobolectricTestRunner::class)
 class MyAccountActivityTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     @Test
     fun showsTheSignedInNumberAndOpensTheOrders() {

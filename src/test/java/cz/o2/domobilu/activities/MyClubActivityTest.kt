@@ -1,5 +1,6 @@
 package cz.o2.domobilu.activities
 
+import org.junit.Rule
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
@@ -25,6 +26,9 @@ import standin.StandInApp
  */
 @RunWith(RobolectricTestRunner::class)
 class MyClubActivityTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     @Test
     fun myAccountOpensTheClubAndARefusedDeactivationShowsWhy() {

@@ -1,5 +1,6 @@
 package cz.o2.domobilu.activities
 
+import org.junit.Rule
 import cz.o2.active.TestApp
 import cz.o2.active.entities.Item
 import cz.o2.domobilu.R
@@ -20,6 +21,9 @@ import org.robolectric.shadows.ShadowToast
 /** Search (SearchActivity through BookSearchActivity): the query of the intent lists what the API finds. */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val app get() = RuntimeEnvironment.getApplication()
 

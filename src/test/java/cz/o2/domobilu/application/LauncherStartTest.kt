@@ -1,5 +1,7 @@
 package cz.o2.domobilu.application
 
+import org.junit.Rule
+import cz.o2.domobilu.activities.ScreensClosed
 import android.app.UiModeManager
 import android.content.Intent
 import android.content.res.Configuration
@@ -40,6 +42,9 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 class LauncherStartTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val app get() = RuntimeEnvironment.getApplication()
 

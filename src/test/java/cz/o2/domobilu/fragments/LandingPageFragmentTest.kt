@@ -1,5 +1,7 @@
 package cz.o2.domobilu.fragments
 
+import org.junit.Rule
+import cz.o2.domobilu.activities.ScreensClosed
 import android.content.ContextWrapper
 import android.view.View
 import com.google.gson.Gson
@@ -19,6 +21,9 @@ import org.robolectric.Shadows.shadowOf
 /** The landing page a redeemed voucher leads to (LandingPageActivity hosts LandingPageFragment). */
 @RunWith(RobolectricTestRunner::class)
 class LandingPageFragmentTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val context = RuntimeEnvironment.getApplication()
 

@@ -1,5 +1,7 @@
 package cz.o2.domobilu.fragments
 
+import org.junit.Rule
+import cz.o2.domobilu.activities.ScreensClosed
 import android.view.View
 import android.widget.TextView
 import cz.o2.domobilu.R
@@ -18,6 +20,9 @@ import cz.o2.domobilu.activities.waitFor
 /** Ring-back-tone detail: RbtDetailActivity hosts RbtDetailFragment, which loads rbt/items/ID from the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RbtDetailFragmentTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val context = RuntimeEnvironment.getApplication()
 

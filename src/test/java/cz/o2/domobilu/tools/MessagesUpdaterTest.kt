@@ -1,5 +1,7 @@
 package cz.o2.domobilu.tools
 
+import org.junit.Rule
+import cz.o2.domobilu.activities.ScreensClosed
 import android.widget.Button
 import android.widget.TextView
 import cz.o2.active.TestApp
@@ -26,6 +28,9 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "cs-rCZ") // messages are loaded only at home (foreign mode off)
 class MessagesUpdaterTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     @Test
     fun theShownMessageIsConfirmedAndClosed() {

@@ -1,5 +1,7 @@
 package cz.o2.active.activities.listing
 
+import org.junit.Rule
+import cz.o2.domobilu.activities.ScreensClosed
 import android.content.Intent
 import cz.o2.active.TestApp
 import cz.o2.active.entities.Book
@@ -15,6 +17,9 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class BookCollectionActivityTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     @Test
     fun aCategoryListsItsBooks() {

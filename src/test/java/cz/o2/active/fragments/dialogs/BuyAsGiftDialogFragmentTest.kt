@@ -1,5 +1,7 @@
 package cz.o2.active.fragments.dialogs
 
+import org.junit.Rule
+import cz.o2.domobilu.activities.ScreensClosed
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
@@ -26,6 +28,9 @@ import kotlinx.coroutines.runBlocking
  */
 @RunWith(RobolectricTestRunner::class)
 class BuyAsGiftDialogFragmentTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private fun giftTo(number: String): FragmentManager {
         val manager = TestApp.signedInScreen().supportFragmentManager

@@ -1,5 +1,7 @@
 package cz.o2.active.fragments.purchase
 
+import org.junit.Rule
+import cz.o2.domobilu.activities.ScreensClosed
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
@@ -23,6 +25,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseManagerFragmentTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     @Test
     fun aConfirmedPurchaseEndsUnpaid() {

@@ -1,5 +1,7 @@
 package cz.o2.active.fragments.rbt
 
+import org.junit.Rule
+import cz.o2.domobilu.activities.ScreensClosed
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.DialogInterface
@@ -25,19 +27,22 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DeactivateRbtServiceDialogFragmentTest {
 
+    @get:Rule
+    val screens = ScreensClosed()
+
     private var update: Intent? = null
-    private val screens = object : BroadcastReceiver() {
+    private val profileUpdates = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) { update = intent }
     }
 
     /** The app's LocalBroadcastManager is one for the whole process: the receiver leaves with the test. */
     @After
-    fun unregister() = RuntimeEnvironment.getApplication().localBroadcastManager.unregisterReceiver(screens)
+    fun unregister() = RuntimeEnvironment.getApplication().localBroadcastManager.unregisterReceiver(profileUpdates)
 
     @Test
     fun aConfirmedDeactivationReachesTheServerAndTheScreens() {
         val manager = TestApp.signedInScreen().supportFragmentManager
-        TestApp.app().localBroadcastManager.registerReceiver(screens, IntentFilter("cz.o2.active.PROFILE_UPDATE"))
+        TestApp.app().localBroadcastManager.registerReceiver(profileUpdates, IntentFilter("cz.o2.active.PROFILE_UPDATE"))
 
         DeactivateRbtServiceDialogFragment().show(manager, "deactivate")
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,5 +1,7 @@
 package cz.o2.active.fragments.voucher
 
+import org.junit.Rule
+import cz.o2.domobilu.activities.ScreensClosed
 import android.content.DialogInterface
 import android.os.Looper
 import android.widget.EditText
@@ -20,6 +22,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class RedeemVoucherDialogTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     @Test
     fun anInvalidVoucherIsRefused() {

@@ -1,5 +1,7 @@
 package cz.o2.domobilu.activities.rbtselfcare
 
+import org.junit.Rule
+import cz.o2.domobilu.activities.ScreensClosed
 import android.view.ContextMenu
 import android.widget.AdapterView
 import cz.o2.domobilu.R
@@ -19,6 +21,9 @@ import org.robolectric.fakes.RoboMenuItem
  */
 @RunWith(RobolectricTestRunner::class)
 class ContactsTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     @Test
     fun listsTheGroupsCallersAndDeletesOne() {

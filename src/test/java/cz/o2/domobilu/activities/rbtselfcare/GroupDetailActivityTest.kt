@@ -1,5 +1,7 @@
 package cz.o2.domobilu.activities.rbtselfcare
 
+import org.junit.Rule
+import cz.o2.domobilu.activities.ScreensClosed
 import com.google.gson.JsonParser
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.waitFor
@@ -18,6 +20,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupDetailActivityTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     @Test
     fun showsTheGroupsCallersAndTone() {

@@ -1,5 +1,7 @@
 package cz.o2.domobilu.activities.rbtselfcare
 
+import org.junit.Rule
+import cz.o2.domobilu.activities.ScreensClosed
 import android.widget.EditText
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.waitFor
@@ -21,6 +23,9 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupEditActivityTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     @Test
     fun createsTheGroupAndRefusesADuplicateName() {

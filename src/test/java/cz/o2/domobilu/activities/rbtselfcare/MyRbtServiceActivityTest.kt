@@ -1,5 +1,7 @@
 package cz.o2.domobilu.activities.rbtselfcare
 
+import org.junit.Rule
+import cz.o2.domobilu.activities.ScreensClosed
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -23,6 +25,9 @@ import standin.StandInApp
  */
 @RunWith(RobolectricTestRunner::class)
 class MyRbtServiceActivityTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private fun activeService(msisdn: String): MyRbtServiceActivity {
         signedInOwning(msisdn, "rb1-4001")

@@ -1,5 +1,7 @@
 package cz.o2.domobilu.activities.rbtselfcare
 
+import org.junit.Rule
+import cz.o2.domobilu.activities.ScreensClosed
 import android.content.DialogInterface
 import android.view.ContextMenu
 import android.widget.AdapterView
@@ -22,6 +24,9 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 class MyRbtsActivityTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     @Test
     fun listsTheTonesByUseAndGivesOneUp() {

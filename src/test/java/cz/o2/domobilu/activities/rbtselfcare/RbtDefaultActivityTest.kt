@@ -1,5 +1,7 @@
 package cz.o2.domobilu.activities.rbtselfcare
 
+import org.junit.Rule
+import cz.o2.domobilu.activities.ScreensClosed
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -23,6 +25,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class RbtDefaultActivityTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     @Test
     fun showsTheDefaultToneAndSetsAnother() {

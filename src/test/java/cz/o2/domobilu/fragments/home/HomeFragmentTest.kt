@@ -1,5 +1,7 @@
 package cz.o2.domobilu.fragments.home
 
+import org.junit.Rule
+import cz.o2.domobilu.activities.ScreensClosed
 import cz.o2.active.activities.listing.AbstractSectionActivity
 import cz.o2.active.activities.listing.AudiobookSectionActivity
 import cz.o2.active.activities.listing.BookSectionActivity
@@ -24,6 +26,9 @@ import cz.o2.domobilu.activities.waitFor
 /** The home feed's sections (HomeActivity shows HomeFragment, fed by home/featured from the API stand-in): each tab opens its section. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val context = RuntimeEnvironment.getApplication()
 

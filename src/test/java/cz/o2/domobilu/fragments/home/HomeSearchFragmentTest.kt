@@ -1,5 +1,7 @@
 package cz.o2.domobilu.fragments.home
 
+import org.junit.Rule
+import cz.o2.domobilu.activities.ScreensClosed
 import android.app.SearchManager
 import android.content.Intent
 import android.view.View
@@ -26,6 +28,9 @@ import cz.o2.domobilu.activities.waitFor
 /** Global search: HomeSearchFragment sends home/search to the API stand-in and shows one block per type. */
 @RunWith(RobolectricTestRunner::class)
 class HomeSearchFragmentTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val context = RuntimeEnvironment.getApplication()
 
