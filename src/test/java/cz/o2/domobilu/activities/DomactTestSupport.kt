@@ -2,6 +2,7 @@ package cz.o2.domobilu.activities
 
 import android.os.Looper
 import androidx.test.platform.app.InstrumentationRegistry
+import com.gardenex.kit.common.MemoryCache
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import org.junit.rules.ExternalResource
@@ -31,9 +32,17 @@ internal fun foreignModeSettles(on: Boolean) {
 /**
  * Closes the screens a test started (a @get:Rule): a started screen is registered on the
  * process-wide EventBus and LocalBroadcastManager until it stops, so a screen left open would
- * receive the events of the tests that follow. Each goes through pause, stop and destroy.
+ * receive the events of the tests that follow. Each goes through pause, stop and destroy. The
+ * process-wide MemoryCache, where the screens keep the items, pages and categories they loaded,
+ * is put back as the test found it.
  */
 class ScreensClosed : ExternalResource() {
+    private var cached: Map<String, Any> = emptyMap()
+
+    override fun before() {
+        cached = MemoryCache.cache.snapshot()
+    }
+
     override fun after() {
         val monitor = ActivityLifecycleMonitorRegistry.getInstance()
         val instrumentation = InstrumentationRegistry.getInstrumentation()
@@ -45,5 +54,7 @@ class ScreensClosed : ExternalResource() {
             instrumentation.callActivityOnDestroy(activity)
         }
         shadowOf(Looper.getMainLooper()).idle()
+        MemoryCache.cache.evictAll()
+        cached.forEach { (key, value) -> MemoryCache.cache.put(key, value) }
     }
 }
