@@ -4,6 +4,7 @@ import android.view.ContextMenu
 import android.widget.AdapterView
 import cz.o2.active.TestApp
 import cz.o2.domobilu.R
+import cz.o2.domobilu.activities.ScreensClosed
 import cz.o2.domobilu.activities.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +26,9 @@ class ContactsTest {
     /** The callers list reads the process-wide models database, where another test's callers would stand. */
     @get:Rule
     val database = TestApp.FreshDatabase()
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     @Test
     fun listsTheGroupsCallersAndDeletesOne() {
