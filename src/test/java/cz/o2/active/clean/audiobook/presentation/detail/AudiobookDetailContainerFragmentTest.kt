@@ -13,10 +13,12 @@ import cz.o2.active.fragments.purchase.PurchaseManagerFragment
 import cz.o2.active.fragments.tasks.LoginTaskFragment
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.AudiobookDetailActivity
+import cz.o2.domobilu.activities.ScreensClosed
 import cz.o2.domobilu.activities.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +34,9 @@ import standin.StandInApp
  */
 @RunWith(RobolectricTestRunner::class)
 class AudiobookDetailContainerFragmentTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private fun start(id: String, origin: String? = null): Pair<AudiobookDetailContainerFragment, AudiobookDetailInfoFragment> {
         val app = TestApp.app()
