@@ -5,6 +5,7 @@ import com.gardenex.kit.media.domain.shared.model.MediaItem
 import com.gardenex.kit.media.domain.shared.provider.MediaItemFileUrlProvider
 import com.gardenex.kit.media.domain.shared.usecase.ObserveBackgroundDownloaderItemsUseCase
 import com.gardenex.kit.media.domain.shared.usecase.StartMediaItemBackgroundDownloadUseCase
+import java.io.File
 import timber.log.Timber
 
 /**
@@ -32,7 +33,8 @@ class StartMediaItemBackgroundDownloadUseCaseImpl (
 
         Timber.d("Downloading media item id: $itemId")
 
-        backgroundDownloader.enqueueDownload(itemId, itemId, title, filePath, item.deepLink, mainFileUrl)
+        val file = File(filePath)
+        backgroundDownloader.enqueueDownload(itemId, itemId, mainFileUrl, file.name, file.parent, item.deepLink)
 
         // The group id is the item's uniqueId, so the observer passes uniqueId back as the media
         // item id for persistent data updates.

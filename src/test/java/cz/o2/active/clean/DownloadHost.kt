@@ -1,0 +1,42 @@
+package cz.o2.active.clean
+
+import android.app.Application
+import android.content.Intent
+import androidx.work.impl.WorkManagerImpl
+import com.zenvovel.android.fbreader.BooksReaderActivity
+import cz.o2.domobilu.activities.waitFor
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+
+/**
+ * WorkManager, which runs the e-book and magazine downloads (com.gardenex.downloader2), as a device
+ * runs it for the app. Its scheduler starts work only in the app's main process, which it knows by
+ * name: the process's name equal to the application's process name, both of which Robolectric leaves
+ * empty. [start] gives both the package name, as a device does. WorkManager also
+ * keeps one process-wide instance bound to the first test's app: [reset] drops it, so that each
+ * test's app gets its own.
+ */
+internal object DownloadHost {
+
+    fun start(app: Application) {
+        reset()
+        ShadowApplication.setProcessName(app.packageName)
+        app.applicationInfo.processName = app.packageName
+    }
+
+    /** The reader that the app starts from its own context once the book or magazine is on the device. */
+    fun reader(app: Application): Intent {
+        var started: Intent? = null
+        waitFor("the reader") {
+            started = generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == BooksReaderActivity::class.java.name }
+            started != null
+        }
+        return started!!
+    }
+
+    fun reset() {
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    }
+}
