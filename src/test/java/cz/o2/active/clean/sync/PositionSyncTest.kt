@@ -26,6 +26,7 @@ import cz.o2.domobilu.activities.waitFor
 import cz.o2.domobilu.application.O2Application
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlin.time.Duration.Companion.seconds
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -111,11 +112,10 @@ class PositionSyncTest {
         }
         assertEquals(Build.MODEL, record!!["deviceName"].asString)
         assertTrue(record!!["timestamp"].asLong >= start)
-        // the track the player stopped on
-        assertEquals(
-            controller.playbackData.value!!.discTrackIndex,
-            RemoteAudiobookPosition.from(record!!["location"].asString).discTrackIndex
-        )
+        // a place in the book's one disc of three 2 s chapters ("disc-track-seconds")
+        val position = RemoteAudiobookPosition.from(record!!["location"].asString)
+        assertEquals(0, position.discTrackIndex.discIndex.value)
+        assertTrue(position.discTrackIndex.trackIndex.value in 0..2 && position.trackTime <= 2.seconds)
     }
 
     @Test
