@@ -6,6 +6,7 @@ import cz.o2.active.TestApp
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +22,10 @@ import java.net.URL
  */
 @RunWith(RobolectricTestRunner::class)
 class ContactDetailActivityTest {
+
+    /** The group written to the process-wide models database stays out of the next test's lists. */
+    @After
+    fun freshDatabase() = TestApp.freshDatabase()
 
     @Test
     fun aGroupsCallerShowsTheGroupAndOpensIt() {

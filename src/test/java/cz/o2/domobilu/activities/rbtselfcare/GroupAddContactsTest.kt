@@ -9,6 +9,7 @@ import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,10 @@ import java.net.URL
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupAddContactsTest {
+
+    /** The group written to the process-wide models database stays out of the next test's lists. */
+    @After
+    fun freshDatabase() = TestApp.freshDatabase()
 
     @Test
     fun theChosenContactIsAddedToTheGroup() {
