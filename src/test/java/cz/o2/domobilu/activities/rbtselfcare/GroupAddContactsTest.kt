@@ -9,7 +9,7 @@ import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,8 +26,8 @@ import java.net.URL
 class GroupAddContactsTest {
 
     /** The group written to the process-wide models database stays out of the next test's lists. */
-    @After
-    fun freshDatabase() = TestApp.freshDatabase()
+    @get:Rule
+    val database = TestApp.FreshDatabase()
 
     @Test
     fun theChosenContactIsAddedToTheGroup() {
