@@ -1,5 +1,6 @@
 package cz.o2.active.clean.ebook.presentation
 
+import com.gardenex.kit.common.MemoryCache
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -47,6 +48,8 @@ class BookDetailFragmentTest {
     fun showsTheBookAndItsSampleButtonDownloadsTheSampleAndOpensItInTheReader() {
         val app = TestApp.app()
         DownloadHost.start(app)
+        // the detail loads the book anew, not another test's copy from the process-wide item cache
+        MemoryCache.cache.evictAll()
         StandInApp.server
         val activity = Robolectric.buildActivity(BookDetailActivity::class.java, BookDetailActivity.createIntent(app, "eb1-1001"))
             .setup().get()

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.media3.session.MediaLibraryService
 import com.gardenex.audiobooks.player.R
+import com.gardenex.kit.common.MemoryCache
 import com.gardenex.audiobooks.player.service.AudiobookPlayerMediaLibraryService
 import com.squareup.picasso.PicassoProvider
 import cz.o2.active.clean.audiobook.presentation.detail.AudiobookDetailContainerFragment
@@ -50,6 +51,8 @@ class AudiobookPlayerFragmentTest {
     fun aTrackPlayedFromTheDetailShowsInThePlayerWhoseButtonsPauseAndPlay() {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(PicassoProvider::class.java)
+        // the detail loads the audiobook anew, not another test's copy from the process-wide item cache
+        MemoryCache.cache.evictAll()
         // the player's media session service, bound in this process as a device binds it
         service = Robolectric.buildService(AudiobookPlayerMediaLibraryService::class.java).create()
         shadowOf(app).setComponentNameAndServiceForBindService(
