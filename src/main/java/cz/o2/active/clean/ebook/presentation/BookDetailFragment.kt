@@ -67,6 +67,10 @@ class BookDetailFragment : Hilt_BookDetailFragment<Book>() {
             override fun onPurchaseClick() {
                 purchase()
             }
+
+            override fun onGiftClick() {
+                buyAsGift()
+            }
         }
         return view
     }
