@@ -1,9 +1,7 @@
 package cz.o2.active.clean.sync
 
-import android.app.UiModeManager
 import android.content.ComponentName
 import android.content.Intent
-import android.content.res.Configuration
 import android.os.Build
 import android.view.KeyEvent
 import android.widget.Button
@@ -16,11 +14,12 @@ import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackState
 import com.gardenex.audiobooks.player.service.AudiobookPlayerMediaLibraryService
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.squareup.picasso.PicassoProvider
 import cz.o2.active.clean.audiobook.domain.from
 import cz.o2.active.clean.sync.domain.RemoteAudiobookPosition
+import cz.o2.active.clean.tv.onTv
 import cz.o2.active.clean.tv.presentation.player.TvAudiobookPlayerActivity
 import cz.o2.active.clean.tv.presentation.sync.TvSyncFragment
+import cz.o2.active.clean.tv.signInOnTv
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.waitFor
 import cz.o2.domobilu.application.O2Application
@@ -62,8 +61,7 @@ class PositionSyncTest {
     @Before
     fun tv() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        onTv(bindsPlayer = true)
         // the player's media session service, bound in this process as a device binds it
         val service = Robolectric.buildService(AudiobookPlayerMediaLibraryService::class.java).create().also { this.service = it }.get()
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -74,8 +72,7 @@ class PositionSyncTest {
 
     private fun signIn(msisdn: String) {
         StandInApp.server.markPaid(msisdn, "ab1-2001", 129)
-        val session = StandInApp.smsSession(msisdn)
-        StandInApp.awaitMain { StandInApp.app.userApi.loginWithSession(session) }
+        signInOnTv(msisdn)
     }
 
     private fun openPlayer(): TvAudiobookPlayerActivity {
