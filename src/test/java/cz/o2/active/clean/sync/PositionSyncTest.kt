@@ -1,12 +1,10 @@
 package cz.o2.active.clean.sync
 
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Build
 import android.view.KeyEvent
 import android.widget.Button
 import android.widget.TextView
-import androidx.media3.session.MediaLibraryService
 import com.gardenex.audiobooks.player.data.model.DiscIndex
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
 import com.gardenex.audiobooks.player.data.model.TrackIndex
@@ -16,7 +14,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import cz.o2.active.clean.audiobook.domain.from
 import cz.o2.active.clean.sync.domain.RemoteAudiobookPosition
-import cz.o2.active.clean.tv.onTv
+import cz.o2.active.clean.tv.onTvWithPlayerService
 import cz.o2.active.clean.tv.presentation.player.TvAudiobookPlayerActivity
 import cz.o2.active.clean.tv.presentation.sync.TvSyncFragment
 import cz.o2.active.clean.tv.signInOnTv
@@ -36,7 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ServiceController
 import standin.StandInApp
@@ -60,14 +57,7 @@ class PositionSyncTest {
 
     @Before
     fun tv() {
-        val app = RuntimeEnvironment.getApplication()
-        onTv(bindsPlayer = true)
-        // the player's media session service, bound in this process as a device binds it
-        val service = Robolectric.buildService(AudiobookPlayerMediaLibraryService::class.java).create().also { this.service = it }.get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, AudiobookPlayerMediaLibraryService::class.java),
-            service.onBind(Intent(MediaLibraryService.SERVICE_INTERFACE))
-        )
+        service = onTvWithPlayerService()
     }
 
     private fun signIn(msisdn: String) {

@@ -2,15 +2,18 @@ package cz.o2.active.clean.tv
 
 import android.app.UiModeManager
 import android.content.ComponentName
+import android.content.Intent
 import android.content.res.Configuration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.media3.session.MediaLibraryService
 import com.gardenex.audiobooks.player.service.AudiobookPlayerMediaLibraryService
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import standin.StandInApp
 
 /**
@@ -26,6 +29,22 @@ internal fun onTv(bindsPlayer: Boolean = false) {
     Robolectric.setupContentProvider(PicassoProvider::class.java)
     if (!bindsPlayer) shadowOf(app).declareComponentUnbindable(ComponentName(app, AudiobookPlayerMediaLibraryService::class.java))
     StandInApp.server
+}
+
+/**
+ * The device as a TV ([onTv]) with the player's media session service created and bound in this
+ * process as a device binds it; the test destroys the service as it ends (Media3 keeps each
+ * session's id for the process until the session is released).
+ */
+internal fun onTvWithPlayerService(): ServiceController<AudiobookPlayerMediaLibraryService> {
+    val app = RuntimeEnvironment.getApplication()
+    onTv(bindsPlayer = true)
+    val service = Robolectric.buildService(AudiobookPlayerMediaLibraryService::class.java).create()
+    shadowOf(app).setComponentNameAndServiceForBindService(
+        ComponentName(app, AudiobookPlayerMediaLibraryService::class.java),
+        service.get().onBind(Intent(MediaLibraryService.SERVICE_INTERFACE))
+    )
+    return service
 }
 
 /**

@@ -1,10 +1,7 @@
 package cz.o2.active.clean.presentation.library
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import cz.o2.active.R
 import cz.o2.active.TestApp
@@ -13,7 +10,6 @@ import cz.o2.active.clean.presentation.library.viewmodel.screen.MyHiddenSubLibra
 import cz.o2.active.clean.presentation.medialist.model.MediaListGroupType
 import cz.o2.active.clean.presentation.medialist.compose.action.MediaItemListScreenAction
 import cz.o2.active.clean.presentation.medialist.compose.state.MediaItemListScreenUiState
-import cz.o2.active.fragments.dialogs.hidden.HideRevealLibraryModelsConfirmationDialogFragment
 import cz.o2.domobilu.activities.MyAccountActivity
 import cz.o2.domobilu.activities.MyAccountClickListener
 import cz.o2.domobilu.activities.waitFor
@@ -83,13 +79,7 @@ class MyHiddenLibraryActivityTest {
 
         activity.onOptionsItemSelected(RoboMenuItem(R.id.action_reveal))
         hidden.onAction(MediaItemListScreenAction.ItemClick(book))
-        LibraryActionHandler(activity, 1).onActionStateChanged(true)
-        waitFor("the confirmation") {
-            activity.supportFragmentManager.findFragmentByTag(HideRevealLibraryModelsConfirmationDialogFragment.FRAGMENT_TAG) != null
-        }
-        val confirmation = activity.supportFragmentManager
-            .findFragmentByTag(HideRevealLibraryModelsConfirmationDialogFragment.FRAGMENT_TAG) as DialogFragment
-        (confirmation.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        confirmBatch(activity)
 
         waitFor("the reveal at the stand-in") {
             "eb1-1003" !in (URL("${StandInApp.server.baseUrl()}library/hidden").openConnection().apply {

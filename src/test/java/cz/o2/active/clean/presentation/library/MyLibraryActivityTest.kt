@@ -92,14 +92,7 @@ class MyLibraryActivityTest {
 
         activity.onOptionsItemSelected(RoboMenuItem(R.id.action_hide))
         library.onAction(MediaItemListScreenAction.ItemClick(book))
-        // The action mode's confirm item, as ActionModeAdapter hands it on.
-        LibraryActionHandler(activity, 1).onActionStateChanged(true)
-        waitFor("the confirmation") {
-            activity.supportFragmentManager.findFragmentByTag(HideRevealLibraryModelsConfirmationDialogFragment.FRAGMENT_TAG) != null
-        }
-        val confirmation = activity.supportFragmentManager
-            .findFragmentByTag(HideRevealLibraryModelsConfirmationDialogFragment.FRAGMENT_TAG) as DialogFragment
-        (confirmation.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        confirmBatch(activity)
 
         waitFor("the hide at the stand-in") { "\"eb1-1003\"" in hiddenAtServer() }
     }
@@ -130,4 +123,18 @@ class MyLibraryActivityTest {
         (URL("${StandInApp.server.baseUrl()}library/hidden").openConnection().apply {
             setRequestProperty("Session", sessionId)
         }).getInputStream().reader().readText()
+}
+
+/**
+ * Confirms a batch hide or reveal as the action mode's confirm item does (ActionModeAdapter hands
+ * it on to LibraryActionHandler), through the confirmation dialog's positive button.
+ */
+internal fun confirmBatch(activity: BaseMyLibraryActivity<*>) {
+    LibraryActionHandler(activity, 1).onActionStateChanged(true)
+    waitFor("the confirmation") {
+        activity.supportFragmentManager.findFragmentByTag(HideRevealLibraryModelsConfirmationDialogFragment.FRAGMENT_TAG) != null
+    }
+    val confirmation = activity.supportFragmentManager
+        .findFragmentByTag(HideRevealLibraryModelsConfirmationDialogFragment.FRAGMENT_TAG) as DialogFragment
+    (confirmation.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 }

@@ -1,14 +1,12 @@
 package cz.o2.active.clean.tv.presentation.player
 
-import android.content.ComponentName
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
-import androidx.media3.session.MediaLibraryService
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackState
 import com.gardenex.audiobooks.player.service.AudiobookPlayerMediaLibraryService
 import cz.o2.active.clean.tv.findText
-import cz.o2.active.clean.tv.onTv
+import cz.o2.active.clean.tv.onTvWithPlayerService
 import cz.o2.active.clean.tv.presentation.tracks.TvAudiobookTracksFragment
 import cz.o2.active.clean.tv.signInOnTv
 import cz.o2.domobilu.activities.waitFor
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ServiceController
 import standin.StandInApp
@@ -41,14 +38,7 @@ class TvAudiobookPlayerActivityTest {
 
     @Before
     fun tv() {
-        val app = RuntimeEnvironment.getApplication()
-        onTv(bindsPlayer = true)
-        // the player's media session service, bound in this process as a device binds it
-        val service = Robolectric.buildService(AudiobookPlayerMediaLibraryService::class.java).create().also { this.service = it }.get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, AudiobookPlayerMediaLibraryService::class.java),
-            service.onBind(Intent(MediaLibraryService.SERVICE_INTERFACE))
-        )
+        service = onTvWithPlayerService()
     }
 
     @Test
