@@ -44,6 +44,8 @@ final class RbtSelfcareHandler {
     }
 
     private void groups(Call call, Store.Account account) throws IOException {
+        // A create answers the created group first, then the others.
+        JsonObject created = null;
         if (call.method.equals("POST")) {
             String action = call.param("action");
             String id = call.param("id");
@@ -65,6 +67,7 @@ final class RbtSelfcareHandler {
                         group.addProperty("id", store.nextRbtId());
                         group.add("contact", new JsonArray());
                         account.rbtGroups.put(group.get("id").getAsString(), group);
+                        created = group;
                     }
                     group.addProperty("name", name);
                     addContacts(account, group, call.listParam("number"));
@@ -102,9 +105,14 @@ final class RbtSelfcareHandler {
             call.require("GET");
         }
         JsonArray groups = new JsonArray();
+        if (created != null) {
+            groups.add(created);
+        }
         for (JsonObject one : account.rbtGroups.values()) {
             one.addProperty("numberOfContact", one.getAsJsonArray("contact").size());
-            groups.add(one);
+            if (one != created) {
+                groups.add(one);
+            }
         }
         JsonObject answer = new JsonObject();
         answer.add("group", groups);

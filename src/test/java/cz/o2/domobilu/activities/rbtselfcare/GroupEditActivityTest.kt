@@ -51,6 +51,7 @@ class GroupEditActivityTest {
         waitFor("the group created") { activity.isFinishing }
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(GroupAddContacts::class.java.name, next.component!!.className)
+        assertEquals("Kolegové", next.getStringExtra("groupName"))
         val groups = read(session, "rbtselfcare/groups")
         assertTrue(groups, groups.contains("Kolegové"))
     }
