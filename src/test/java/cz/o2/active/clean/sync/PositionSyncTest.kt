@@ -119,6 +119,10 @@ class PositionSyncTest {
         waitFor("the question") { activity.supportFragmentManager.fragments.any { it is TvSyncFragment } }
         val question = activity.supportFragmentManager.fragments.first { it is TvSyncFragment }.requireView()
         assertTrue(question.findViewById<TextView>(R.id.infoTextView).text.contains("Telefon"))
+        // the question stands in the player's opened side panel, which the answer closes (the host
+        // draws no frames: each step of the panel's slide runs as a frame runs it)
+        val panel = activity.binding.drawerLayout
+        waitFor("the opened panel") { panel.computeScroll(); panel.isOpen }
         // nothing plays until the question is answered
         assertNull(controller.playbackData.value)
 
@@ -129,6 +133,7 @@ class PositionSyncTest {
             controller.playbackData.value?.trackId?.value?.also { played += it } == "t3"
         }
         assertEquals(thirdChapter, controller.playbackData.value!!.discTrackIndex)
+        waitFor("the closed panel") { panel.computeScroll(); !panel.isOpen }
         // it starts there, not at the first chapter
         assertEquals(setOf("t3"), played)
     }

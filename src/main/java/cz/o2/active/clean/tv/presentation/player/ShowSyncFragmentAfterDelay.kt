@@ -15,6 +15,6 @@ internal suspend fun TvAudiobookPlayerActivity
           TvSyncFragment::class.java,
           null
       )
-      .runOnCommit { resetFocus() }
+      .runOnCommit { binding.drawerLayout.open() }
       .commit()
 }

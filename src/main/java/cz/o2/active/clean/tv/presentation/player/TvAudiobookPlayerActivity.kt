@@ -215,6 +215,8 @@ class TvAudiobookPlayerActivity : Hilt_TvAudiobookPlayerActivity() {
     audiobookPlayerViewModel.positionSyncedEvent.observe(
       this,
       EventObserver {
+        // the answered question's panel closes
+        resetFocus()
         binding.playerControls.id.requestFocusById(binding.root)
       }
     )
@@ -326,9 +328,6 @@ class TvAudiobookPlayerActivity : Hilt_TvAudiobookPlayerActivity() {
       .commit()
   }
 
-  /**
-   * This is public because showSyncFragmentAfterDelay calls it from outside the class.
-   */
   fun resetFocus() {
     binding.drawerLayout.closeDrawers()
     binding.fragmentContainer.requestFocus()
