@@ -11,6 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.ViewPagerBottomSheetBehavior
+import com.gardenex.kit.media.presentation.audiobook.adapter.player.collapsed.AudiobookCollapsedPlayerPagerAdapter
 import com.gardenex.kit.media.presentation.audiobook.viewmodel.player.AudiobookPlayerBaseContainerFragmentViewModel
 import kotlinx.coroutines.launch
 
@@ -79,6 +80,16 @@ abstract class AudiobookPlayerBaseContainerFragment<VM : AudiobookPlayerBaseCont
     //endregion
 
     //region Lifecycle
+
+    /**
+     * Called by the subclass once viewPager exists: the collapsed player strip gets its pages and
+     * the page change listener, and shows the collapsed player (page 1, which notifies nothing).
+     */
+    protected fun onBindingCreated() {
+        viewPager.adapter = AudiobookCollapsedPlayerPagerAdapter(childFragmentManager)
+        viewPager.addOnPageChangeListener(AudiobookPlayerPageChangeListener(this))
+        viewPager.currentItem = 1
+    }
 
     @CallSuper
     override fun onDestroyView() {

@@ -80,8 +80,11 @@ class AudiobookPlayerContainerFragment : Hilt_AudiobookPlayerContainerFragment<A
         // The tab row is shown unless the resource flag hides it.
         binding.relativeLayout.visibility = if (!hideTabs) View.VISIBLE else View.GONE
 
-        // The getters above read this lateinit property and would throw if it were still unset.
+        // Set before onBindingCreated(): the getters above read this lateinit property and would
+        // throw if it were still unset.
         this.binding = binding
+
+        onBindingCreated()
 
         return binding.root
     }
