@@ -25,9 +25,11 @@ class BackgroundDownloaderConfigurationProviderImpl @Inject constructor(
         object : BackgroundDownloaderConfigurationProvider.HttpDataSource {
             // Locale.ROOT keeps the lowercased header name independent of the device locale. The
             // value is the same installation ID the HTTP client sends.
-            override val headers: List<Pair<String, String>> = listOf(
-                "O2K-Device".lowercase(Locale.ROOT) to
-                        context.installationId,
-            )
+            private val device = "O2K-Device".lowercase(Locale.ROOT) to context.installationId
+
+            // A getter, so each download sends the user's current download token, as the
+            // audiobook player does (its authHeader); without it an owned file is refused.
+            override val headers: List<Pair<String, String>>
+                get() = listOfNotNull(device, userManager.downloadToken?.let { token -> "token" to token })
         }
 }
