@@ -1,16 +1,23 @@
 package cz.o2.active.clean.ebook.presentation
 
+import com.gardenex.kit.common.MemoryCache
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.gardenex.kit.media.domain.shared.model.MediaItemDownloadState
+import com.zenvovel.android.fbreader.BooksReaderActivity
 import cz.o2.active.TestApp
+import cz.o2.active.clean.DownloadHost
 import cz.o2.active.entities.Book
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.BookDetailActivity
+import cz.o2.domobilu.activities.ScreensClosed
 import cz.o2.domobilu.activities.waitFor
+import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,8 +27,8 @@ import standin.StandInApp
 
 /**
  * E-book detail (BookDetailFragment in BookDetailActivity) on a phone wide enough for the sample
- * button: the book's title, publisher and series from the stand-in, and the sample button hands
- * the sample to the downloader.
+ * button: the book's title, publisher and series from the stand-in, and the sample button downloads
+ * the sample and opens it in the reader.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "cs-rCZ-w411dp-h891dp")
@@ -33,9 +40,15 @@ class BookDetailFragmentTest {
         else -> emptyList()
     }
 
+    @get:Rule
+    val screens = ScreensClosed()
+
     @Test
-    fun showsTheBookAndItsSampleButtonStartsTheDownload() {
+    fun showsTheBookAndItsSampleButtonDownloadsTheSampleAndOpensItInTheReader() {
         val app = TestApp.app()
+        DownloadHost.start(app)
+        // the detail loads the book anew, not another test's copy from the process-wide item cache
+        MemoryCache.cache.evictAll()
         StandInApp.server
         val activity = Robolectric.buildActivity(BookDetailActivity::class.java, BookDetailActivity.createIntent(app, "eb1-1001"))
             .setup().get()
@@ -48,9 +61,11 @@ class BookDetailFragmentTest {
 
         view.texts().first { it.isShown && it.text.toString() == app.getString(R.string.detail_preview) }.performClick()
 
-        val book = fragment.item as Book
-        waitFor("the sample download") {
-            runBlocking { fragment.bookRepository.getDownloadState(book) } != MediaItemDownloadState.NotDownloaded
-        }
+        val reader = DownloadHost.reader(app)
+        assertEquals("eb1-1001", reader.getStringExtra(BooksReaderActivity.EXTRA_ID))
+        val file = File(reader.getStringExtra(BooksReaderActivity.EXTRA_PATH)!!)
+        assertEquals(File(app.getExternalFilesDir(null), "books/samples"), file.parentFile)
+        assertTrue(file.length() > 0)
+        assertTrue(runBlocking { fragment.bookRepository.getDownloadState(fragment.item as Book) } is MediaItemDownloadState.Downloaded.Sample)
     }
 }
