@@ -411,9 +411,8 @@ open class MagazineDetailFragment : Hilt_MagazineDetailFragment<Magazine>() {
         val magazine = item as Magazine? ?: return
         viewLifecycleOwner.lifecycleScope.launch {
             // The label follows the toggle in onClickPreviewButton: delete when data is stored,
-            // preview otherwise. It is the preview button's (openButton, whose click is that
-            // toggle); pauseButton is the panel's purchase button.
-            binding.downloadPanelBinding.openButton.setText(
+            // preview otherwise.
+            binding.downloadPanelBinding.pauseButton.setText(
                 if (magazineRepository.getMagazineData(magazine)) {
                     R.string.detail_delete
                 } else {

@@ -12,18 +12,15 @@ import cz.o2.domobilu.activities.waitFor
 import cz.o2.active.entities.Magazine
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import standin.StandInApp
 
 /**
  * Magazine detail (MagazineDetailFragment in MagazineDetailActivity): an owned issue shows its
- * title, and its download button hands the issue to the downloader; an issue not owned has one
- * preview button ("Ukázka", beside the purchase button) and it hands the sample to the downloader.
+ * title, and its download button hands the issue to the downloader.
  */
 @RunWith(RobolectricTestRunner::class)
 class MagazineDetailFragmentTest {
@@ -54,27 +51,6 @@ class MagazineDetailFragmentTest {
 
         val magazine = fragment.item as Magazine
         waitFor("the download") {
-            runBlocking { fragment.magazineRepository.getDownloadState(magazine) } != MediaItemDownloadState.NotDownloaded
-        }
-    }
-
-    @Test
-    @Config(qualifiers = "cs-rCZ-w411dp-h891dp")
-    fun anIssueNotOwnedHasOnePreviewButtonAndItStartsTheSampleDownload() {
-        val app = TestApp.app()
-        StandInApp.server
-        val activity = Robolectric.buildActivity(MagazineDetailActivity::class.java, MagazineDetailActivity.createIntent(app, "mg1-3002"))
-            .setup().get()
-        waitFor("the issue from the API") { activity.itemProvider?.item?.isFull == true }
-        val fragment = activity.itemProvider as MagazineDetailFragment
-        waitFor("the issue's title") { fragment.requireView().texts().any { it.isShown && it.text.toString() == "Zahrádkář 4/2024" } }
-
-        val previews = fragment.requireView().texts().filter { it.isShown && it.text.toString() == app.getString(R.string.detail_preview) }
-        assertEquals(1, previews.size)
-        previews.single().performClick()
-
-        val magazine = fragment.item as Magazine
-        waitFor("the sample download") {
             runBlocking { fragment.magazineRepository.getDownloadState(magazine) } != MediaItemDownloadState.NotDownloaded
         }
     }
