@@ -13,13 +13,13 @@ import org.robolectric.shadows.ShadowApplication
  * runs it for the app. Its scheduler starts work only in the app's main process, which it knows by
  * name: the process's name equal to the application's process name, both of which Robolectric leaves
  * empty. [start] gives both the package name, as a device does. WorkManager also
- * keeps one process-wide instance bound to the first test's app: [reset] drops it, so that each
- * test's app gets its own.
+ * keeps one process-wide instance bound to the first test's app: [reset], which the host's
+ * FreshWorkManager plugin calls before each test's app is created, drops it, so that each test's
+ * app gets its own.
  */
 internal object DownloadHost {
 
     fun start(app: Application) {
-        reset()
         ShadowApplication.setProcessName(app.packageName)
         app.applicationInfo.processName = app.packageName
     }

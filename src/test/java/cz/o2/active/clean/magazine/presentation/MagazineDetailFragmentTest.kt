@@ -5,13 +5,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.gardenex.kit.media.domain.shared.model.MediaItemDownloadState
 import cz.o2.active.TestApp
-import cz.o2.active.clean.DownloadHost
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.MagazineDetailActivity
 import cz.o2.domobilu.activities.waitFor
 import cz.o2.active.entities.Magazine
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,11 +27,6 @@ class MagazineDetailFragmentTest {
         is TextView -> listOf(this)
         is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
         else -> emptyList()
-    }
-
-    @After
-    fun dropWorkManager() {
-        DownloadHost.reset()
     }
 
     @Test

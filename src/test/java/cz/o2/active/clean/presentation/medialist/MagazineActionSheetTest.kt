@@ -19,7 +19,6 @@ import cz.o2.domobilu.activities.MyAccountActivity
 import cz.o2.domobilu.activities.MyAccountClickListener
 import cz.o2.domobilu.activities.waitFor
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,11 +35,6 @@ import standin.StandInApp
  */
 @RunWith(RobolectricTestRunner::class)
 class MagazineActionSheetTest {
-
-    @After
-    fun dropWorkManager() {
-        DownloadHost.reset()
-    }
 
     /** The sheet, long-pressed in its periodical (the library groups magazines by periodical). */
     private fun MySubLibraryActivity.sheet(): MediaItemContextualBottomSheetScreenViewModel {
