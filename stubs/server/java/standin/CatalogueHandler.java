@@ -322,7 +322,14 @@ final class CatalogueHandler {
             Map<String, JsonElement> series = new LinkedHashMap<>();
             for (JsonObject item : store.itemsOfType(type)) {
                 if (Store.matches(item, q) && found.size() < count) {
-                    found.add(store.render(item, account, call.origin()));
+                    JsonObject shown = store.render(item, account, call.origin());
+                    shown.addProperty("rawTitle", highlight(item.get("title").getAsString(), q));
+                    List<String> names = new ArrayList<>();
+                    if (item.has("authors")) {
+                        item.getAsJsonArray("authors").forEach(a -> names.add(a.getAsJsonObject().get("name").getAsString()));
+                    }
+                    shown.addProperty("rawAuthors", highlight(String.join(", ", names), q));
+                    found.add(shown);
                 }
                 if (item.has("authors")) {
                     for (JsonElement author : item.getAsJsonArray("authors")) {
@@ -353,6 +360,27 @@ final class CatalogueHandler {
         }
         answer.add("order", order);
         call.json(200, answer);
+    }
+
+    /** The text with each query word it holds (diacritics and case ignored) in <b>. */
+    static String highlight(String text, String q) {
+        StringBuilder folded = new StringBuilder();
+        for (int i = 0; i < text.length(); i++) {
+            String one = Store.fold(text.substring(i, i + 1));
+            folded.append(one.length() == 1 ? one : "\u0000");
+        }
+        boolean[] bold = new boolean[text.length()];
+        for (String word : Store.fold(q).trim().split("\\s+")) {
+            for (int at = word.isEmpty() ? -1 : folded.indexOf(word); at >= 0; at = folded.indexOf(word, at + 1)) {
+                java.util.Arrays.fill(bold, at, at + word.length(), true);
+            }
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < text.length(); i++) {
+            out.append(bold[i] && (i == 0 || !bold[i - 1]) ? "<b>" : "").append(text.charAt(i));
+            out.append(bold[i] && (i + 1 == text.length() || !bold[i + 1]) ? "</b>" : "");
+        }
+        return out.toString();
     }
 
     private static JsonArray toArray(Map<String, JsonElement> values) {
