@@ -21,6 +21,7 @@ public class SearchItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     public interface OnClickListener {
+        void onClick(android.view.View view);
     }
 
 }

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cz.o2.active.entities.Item;
+import cz.o2.active.tools.IntentFactories;
 import cz.o2.domobilu.databinding.ListItemSearchBinding;
 import cz.o2.domobilu.tools.ImageLoader;
 
@@ -45,8 +46,8 @@ public class SearchItemsAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SearchItemViewHolder itemViewHolder = (SearchItemViewHolder) holder;
         Item item = items.get(position);
-        final SearchItemViewHolder.OnClickListener onClickListener = new SearchItemViewHolder.OnClickListener() {
-        };
+        final SearchItemViewHolder.OnClickListener onClickListener = view ->
+                view.getContext().startActivity(IntentFactories.itemFactory.createIntent(view.getContext(), item));
         // foreign-language items get their language code in front of the title
         String languagePrefix = item.isForeignLanguage()
                 ? "<span style='color:#d9d9d9'>[" + item.getPrimaryLanguage().toUpperCase() + "]</span> " : "";
@@ -64,8 +65,7 @@ public class SearchItemsAdapter extends RecyclerView.Adapter {
         } else {
             authorsView.setVisibility(View.GONE);
         }
-        itemViewHolder.itemView.setOnClickListener(v -> {
-        });
+        itemViewHolder.itemView.setOnClickListener(onClickListener::onClick);
         final ImageView coverView = binding.coverImage30;
         ImageLoader.loadCover(coverView.getContext(), item, coverView, false, true);
     }
