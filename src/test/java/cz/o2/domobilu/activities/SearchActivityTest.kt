@@ -1,7 +1,13 @@
 package cz.o2.domobilu.activities
 
 import org.junit.Rule
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import cz.o2.active.TestApp
+import cz.o2.active.entities.ItemType
 import cz.o2.active.entities.Item
 import cz.o2.domobilu.R
 import org.junit.Assert.assertEquals
@@ -16,7 +22,28 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+
+/** The home's search as a user opens it from the home's menu, with [query] typed into its search field and submitted. */
+internal fun searchFromHome(query: String): ActivityController<HomeSearchActivity> {
+    val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    assertTrue(shadowOf(home).clickMenuItem(R.id.menu_search))
+    return Robolectric.buildActivity(HomeSearchActivity::class.java, shadowOf(home).nextStartedActivity).setup().also { submit(it, query) }
+}
+
+/** Types [query] into the screen's toolbar search field and submits it: the search intent it sends comes back to the screen on top. */
+internal fun submit(controller: ActivityController<out Activity>, query: String) {
+    val item = controller.get().findViewById<Toolbar>(R.id.toolbar).menu.getItem(0)
+    item.expandActionView()
+    (item.actionView as SearchView).setQuery(query, true)
+    val sent = shadowOf(controller.get()).nextStartedActivity
+    assertEquals(Intent.ACTION_SEARCH, sent.action)
+    assertEquals(controller.get().componentName, sent.component)
+    assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, controller.get().packageManager.getActivityInfo(sent.component!!, 0).launchMode)
+    controller.newIntent(sent)
+}
 
 /** Search (SearchActivity through BookSearchActivity): the query of the intent lists what the API finds. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +62,23 @@ class SearchActivityTest {
     private fun titles(activity: SearchActivity): List<String> {
         val items = activity.listingFragment.adapter.sortedItems
         return (0 until items.size()).map { (items.get(it) as Item).title }
+    }
+
+    @Test
+    @Config(qualifiers = "cs-rCZ")
+    fun aTypesSearchOpenedFromTheHomeSearchListsTheResultsOfAQueryTypedInIt() {
+        foreignModeSettles(false)
+        val homeSearch = searchFromHome("stin")
+        waitFor("the home search answer") { homeSearch.get().homeSearchFragment.hasResults }
+        homeSearch.get().homeSearchFragment.sectionButtons[ItemType.indexOf(ItemType.BOOK)].performClick()
+        val controller = Robolectric.buildActivity(BookSearchActivity::class.java, shadowOf(homeSearch.get()).nextStartedActivity).setup()
+        waitFor("the books found") { controller.get().listingFragment.adapter?.sortedItems?.size() ?: 0 > 0 }
+        assertEquals(setOf("Stín nad zahradou", "Druhý stín"), titles(controller.get()).toSet())
+
+        submit(controller, "stromy")
+
+        assertEquals("stromy", controller.get().query)
+        waitFor("the books of the second query") { titles(controller.get()) == listOf("Jak rostou stromy") }
     }
 
     @Test

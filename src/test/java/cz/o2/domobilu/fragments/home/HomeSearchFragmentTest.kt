@@ -2,12 +2,15 @@ package cz.o2.domobilu.fragments.home
 
 import org.junit.Rule
 import cz.o2.domobilu.activities.ScreensClosed
-import android.app.SearchManager
-import android.content.Intent
+import android.text.Spanned
+import android.text.style.BackgroundColorSpan
 import android.view.View
+import android.widget.LinearLayout
+import cz.o2.active.adapters.listing.SearchItemViewHolder
 import android.widget.Button
 import cz.o2.active.entities.ItemType
 import cz.o2.domobilu.R
+import cz.o2.domobilu.activities.BookDetailActivity
 import cz.o2.domobilu.activities.BookSearchActivity
 import cz.o2.domobilu.activities.HomeSearchActivity
 import cz.o2.active.TestApp
@@ -24,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import cz.o2.domobilu.activities.foreignModeSettles
 import cz.o2.domobilu.activities.waitFor
+import cz.o2.domobilu.activities.searchFromHome
 
 /** Global search: HomeSearchFragment sends home/search to the API stand-in and shows one block per type. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,14 +50,11 @@ class HomeSearchFragmentTest {
 
     @Test
     @Config(qualifiers = "cs-rCZ")
-    fun aSearchShowsTheMatchesOfEachTypeAndItsButtonOpensThatTypesSearch() {
+    fun aSearchFromTheHomeShowsTheMatchesOfEachTypeHighlightedAndOpensThem() {
         foreignModeSettles(false)
-        val controller = Robolectric.buildActivity(HomeSearchActivity::class.java).setup()
+        val controller = searchFromHome("stin")
         val fragment = controller.get().homeSearchFragment
-
-        // the search view's submit reaches the activity as a search intent
-        controller.newIntent(Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, " stín "))
-        waitFor("the search answer") { fragment.query == "stín" && !fragment.waiting }
+        waitFor("the search answer") { fragment.query == "stin" && !fragment.waiting }
 
         fun titles(type: ItemType) = fragment.sectionAdapters[ItemType.indexOf(type)].items.map { it.title }
         assertEquals(listOf("Stín nad zahradou", "Druhý stín"), titles(ItemType.BOOK))
@@ -61,11 +62,27 @@ class HomeSearchFragmentTest {
         assertEquals(View.VISIBLE, fragment.sectionViews[ItemType.indexOf(ItemType.BOOK)].visibility)
         assertEquals(View.GONE, fragment.sectionViews[ItemType.indexOf(ItemType.MAGAZINE)].visibility)
         assertEquals(View.GONE, fragment.binding.messageView.visibility)
+        assertEquals(LinearLayout.VERTICAL, fragment.binding.contentLayout.orientation)
+
+        // a row shows the title and the authors, the matched word highlighted
+        val books = fragment.sectionRecyclers[ItemType.indexOf(ItemType.BOOK)]
+        waitFor("the book rows") { books.findViewHolderForAdapterPosition(1) != null }
+        val row = books.findViewHolderForAdapterPosition(1) as SearchItemViewHolder
+        val title = row.binding.title30.text as Spanned
+        val match = title.getSpans(0, title.length, BackgroundColorSpan::class.java).single()
+        assertEquals("Druhý stín", title.toString())
+        assertEquals("stín", title.substring(title.getSpanStart(match), title.getSpanEnd(match)))
+        assertEquals("Jana Nováková", row.binding.authors.text.toString())
+
+        row.itemView.performClick()
+        val detail = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(BookDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("eb1-1002", detail.getStringExtra("itemId"))
 
         fragment.sectionButtons[ItemType.indexOf(ItemType.BOOK)].performClick()
         val next = shadowOf(controller.get()).nextStartedActivity
         assertEquals(BookSearchActivity::class.java.name, next.component!!.className)
-        assertEquals("stín", next.getStringExtra("query"))
+        assertEquals("stin", next.getStringExtra("query"))
     }
 
     @Test
@@ -92,6 +109,7 @@ class HomeSearchFragmentTest {
 
         assertFalse(fragment.hasResults)
         assertEquals(View.VISIBLE, fragment.binding.messageView.visibility)
+        assertEquals(context.getString(R.string.listing_empty), fragment.binding.messageView.text.toString())
     }
 
     @Test
