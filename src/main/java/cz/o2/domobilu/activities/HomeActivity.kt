@@ -11,13 +11,14 @@ import cz.o2.active.tools.DeepLinksHandler
 import cz.o2.domobilu.R
 import cz.o2.domobilu.api.MessagingApi
 import cz.o2.domobilu.fragments.BaseFragment
+import cz.o2.domobilu.fragments.home.HomeForeignFragment
 import cz.o2.domobilu.fragments.home.HomeFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
- * The phone home screen with the home feed. It opens links and vouchers handed over by
- * notifications and deep links.
+ * The phone home screen: the home feed, or the foreign-SIM home while foreign mode is on. It opens
+ * links and vouchers handed over by notifications and deep links.
  */
 @AndroidEntryPoint
 class HomeActivity : Hilt_HomeActivity() {
@@ -59,9 +60,10 @@ class HomeActivity : Hilt_HomeActivity() {
 
     /**
      * Search, favourites, my library and my account: BasementActivity opens them from these items.
+     * The foreign-SIM home has none of them (the observer rebuilds the menu when foreign mode ends).
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(R.menu.menu_section, menu)
+        if (!foreignModeEnabled) menuInflater.inflate(R.menu.menu_section, menu)
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -72,10 +74,10 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     /**
-     * Shows the home feed, in foreign mode too: the foreign-SIM home (HomeForeignFragment) is not built.
+     * Shows the foreign-SIM home while foreign mode is on, the home feed otherwise.
      */
     fun updateForeignModeUi(foreignMode: Boolean) {
-        val fragment: BaseFragment = HomeFragment()
+        val fragment: BaseFragment = if (foreignMode) HomeForeignFragment() else HomeFragment()
         currentFragment = fragment
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, fragment, null)

@@ -627,6 +627,7 @@ import cz.o2.domobilu.fragments.FragmentModule_Companion_ProvideBrandingProvider
 import cz.o2.domobilu.fragments.LandingPageFragment
 import cz.o2.domobilu.fragments.RbtDetailFragment
 import cz.o2.domobilu.fragments.RbtDetailFragment_MembersInjector
+import cz.o2.domobilu.fragments.home.HomeForeignFragment
 import cz.o2.domobilu.fragments.home.HomeFragment
 import cz.o2.domobilu.fragments.home.HomeFragment_MembersInjector
 import cz.o2.domobilu.fragments.home.HomeSearchFragment
@@ -5268,7 +5269,8 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
         }
 
         /**
-         * These six BaseFragment calls are repeated in AudiobookDetailContainerFragment, WebViewFragment, MagazineAttachmentFragment and
+         * These six BaseFragment calls are repeated in HomeForeignFragment,
+         * AudiobookDetailContainerFragment, WebViewFragment, MagazineAttachmentFragment and
          * LandingPageFragment. A new injected BaseFragment field has to be added to each of them.
          */
         override fun injectHomeFragment(fragment: HomeFragment) {
@@ -5331,6 +5333,17 @@ internal class DaggerO2Application_HiltComponents_SingletonC {
             fragment.userManager = singletonC.userManager.get()
             fragment.samplePlayerController = audiobookSamplePlayerControllerProvider.get()
             fragment.sampleMediaControllerProvider = audiobookSamplePlayerMediaControllerProviderProvider.get()
+        }
+
+        override fun injectHomeForeignFragment(fragment: HomeForeignFragment) {
+            val singletonC = singletonC
+            BaseFragment_MembersInjector.injectUserApi(fragment, singletonC.userApi.get())
+            BaseFragment_MembersInjector.injectAdobeApi(fragment, singletonC.adobeApi.get())
+            BaseFragment_MembersInjector.injectExponeaApi(fragment, singletonC.exponeaApi.get())
+            BaseFragment_MembersInjector.injectUserManager(fragment, singletonC.userManager.get())
+            BaseFragment_MembersInjector.injectUserRepository(fragment, singletonC.userRepository.get())
+            BaseFragment_MembersInjector.injectDeepLinksHandler(fragment, singletonC.deepLinksHandler.get())
+            fragment.rbtApi = singletonC.rbtApi.get()
         }
 
         /**

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
 import cz.o2.active.activities.listing.AbstractCollectionActivity
 import cz.o2.active.activities.listing.AudiobookCollectionActivity
 import cz.o2.active.activities.listing.RbtCollectionActivity
@@ -15,6 +14,7 @@ import cz.o2.active.clean.magazine.presentation.MutationsDialogFragment
 import cz.o2.active.entities.Magazine
 import cz.o2.active.entities.Series
 import cz.o2.active.fragments.dialogs.BuyAsGiftDialogFragment
+import cz.o2.domobilu.fragments.home.HomeForeignFragment
 import cz.o2.domobilu.fragments.home.model.ForeignModeCategory
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import timber.log.Timber
@@ -135,7 +135,7 @@ class ListingClickListener : View.OnClickListener {
                             AbstractCollectionActivity.putCollectionExtra(it, 0, category.stub)
                         }
                     }
-                (parent as Fragment).startActivity(openRBTCategoryIntent)
+                (parent as HomeForeignFragment).startActivity(openRBTCategoryIntent)
             }
         }
     }

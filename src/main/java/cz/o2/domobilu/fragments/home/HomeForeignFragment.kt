@@ -1,16 +1,27 @@
 package cz.o2.domobilu.fragments.home
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import cz.o2.active.clean.presentation.help.HelpActivity
-import cz.o2.domobilu.fragments.BaseFragment
+import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import cz.o2.active.presentation.theme.branding.o2Branding
+import cz.o2.domobilu.R
+import cz.o2.domobilu.api.RbtApi
+import cz.o2.domobilu.tools.Player
+import javax.inject.Inject
 
 class HomeForeignFragment : Hilt_HomeForeignFragment() {
 
@@ -20,12 +31,22 @@ class HomeForeignFragment : Hilt_HomeForeignFragment() {
      */
     private val foreignViewModel: ForeignViewModel by viewModels()
 
+    @Inject
+    lateinit var rbtApi: RbtApi
+
+    override fun getScreenName(): String = "homepage"
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        foreignViewModel.load(rbtApi)
+        return ComposeView(requireContext()).apply { setContent { InitCompose() } }
+    }
+
     @Composable
-    override fun InitCompose() {
-        AppTheme {
+    fun InitCompose() {
+        ExtendedMaterialTheme(branding = o2Branding) {
             Column(
                 modifier = Modifier
-                    .background(Black800)
+                    .background(ExtendedMaterialTheme.colors.background)
                     .fillMaxSize(),
                 verticalArrangement = Arrangement.spacedBy(20.dp),
             ) {
@@ -34,14 +55,14 @@ class HomeForeignFragment : Hilt_HomeForeignFragment() {
                 ) {
                     // The toolbar's trailing lambda is its click action and always opens
                     // HelpActivity.
-                    startActivity(HelpActivity.newInstance(requireContext()))
+                    startActivity(HelpActivity.createIntent(requireContext()))
                 }
 
                 Text(
                     modifier = Modifier.padding(horizontal = 24.dp),
                     text = getString(R.string.layout_foreign_number_info),
-                    style = Normal14,
-                    color = Gray50,
+                    style = ExtendedMaterialTheme.typography.body2,
+                    color = ExtendedMaterialTheme.colors.onBackground,
                 )
 
                 ForeignCategoryTile(
@@ -56,6 +77,6 @@ class HomeForeignFragment : Hilt_HomeForeignFragment() {
         super.onResume()
         // This runs on every resume, not only the first, so it also runs when returning from
         // HelpActivity.
-        MainApplication.clearMusic()
+        Player.stopPreview()
     }
 }
