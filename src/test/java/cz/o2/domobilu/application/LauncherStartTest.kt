@@ -10,10 +10,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.gardenex.kit.common.model.locale.LocaleCountry
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonParser
 import cz.o2.active.TestApp
 import cz.o2.active.activities.listing.BookSectionActivity
+import cz.o2.active.activities.listing.RbtCollectionActivity
+import cz.o2.active.activities.listing.RbtSectionActivity
+import cz.o2.active.clean.presentation.help.HelpActivity
+import cz.o2.active.entities.Identifiable
 import cz.o2.active.clean.tv.presentation.TvIntroActivity
 import cz.o2.active.entities.ItemType
 import cz.o2.active.fragments.tasks.LoginTaskFragment
@@ -23,6 +33,7 @@ import cz.o2.domobilu.activities.HomeSearchActivity
 import cz.o2.domobilu.activities.MyAccountActivity
 import cz.o2.domobilu.activities.foreignModeSettles
 import cz.o2.domobilu.activities.waitFor
+import cz.o2.domobilu.fragments.home.HomeForeignFragment
 import cz.o2.domobilu.fragments.home.HomeFragment
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -35,10 +46,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.StandInApp
 
 /**
  * The program's start from its launchers: on a phone HomeActivity with the home feed from the API
- * (the stand-in server), its menu and the links handed to it, on a TV TvIntroActivity with its login gate.
+ * (the stand-in server), its menu and the links handed to it, in another country the foreign-number
+ * home, on a TV TvIntroActivity with its login gate. The phone's users are in Czechia (cs-CZ).
  */
 @RunWith(RobolectricTestRunner::class)
 class LauncherStartTest {
@@ -49,8 +62,10 @@ class LauncherStartTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
+    @Config(qualifiers = "cs-rCZ")
     fun thePhoneLauncherShowsTheHomeFeedFromTheServer() {
         TestApp.server()
+        foreignModeSettles(false)
         assertEquals(HomeActivity::class.java.name, launcher(Intent.CATEGORY_LAUNCHER))
 
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -80,8 +95,10 @@ class LauncherStartTest {
     }
 
     @Test
+    @Config(qualifiers = "cs-rCZ")
     fun theHomeMenuOpensSearchAndTheAccount() {
         TestApp.server()
+        foreignModeSettles(false)
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
@@ -107,6 +124,39 @@ class LauncherStartTest {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE")
+    fun inAnotherCountryThePhoneLauncherShowsTheForeignHomeWithTheFeaturedToneCategories() {
+        TestApp.server()
+        // no session, a German locale: foreign mode stays on
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as HomeForeignFragment
+        val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
+        assertEquals(0, menu.size())
+
+        waitFor("the featured tone categories") { "Na vlnách rádia" in nodeTexts(home.requireView()) }
+        val texts = nodeTexts(home.requireView())
+        assertTrue(app.getString(R.string.layout_foreign_number_info) in texts)
+        // in featured order, each with its tones
+        assertEquals(listOf("Klidné melodie", "Ranní rosa", "Zvuky přírody", "Šumění lesa", "Na vlnách rádia", "Šumění lesa"),
+            texts.dropWhile { it != "Klidné melodie" })
+
+        fun opens(label: String): Intent? {
+            node(home.requireView(), label)!!.config[SemanticsActions.OnClick].action!!.invoke()
+            return shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(HelpActivity::class.java.name, opens(app.getString(R.string.detail_help))?.component?.className)
+        assertEquals(RbtSectionActivity::class.java.name, opens("Klidné melodie")?.component?.className)
+        val collection = opens("Na vlnách rádia")!!
+        assertEquals(RbtCollectionActivity::class.java.name, collection.component?.className)
+        assertEquals("403", collection.getParcelableExtra<Identifiable>("collection")?.id)
+
+        // the locale becomes Czech while the home is open (as the locale-changed receiver hands it on): the home feed and its menu show
+        StandInApp.component.localeRepository.get().setLocaleCountry(LocaleCountry.Czechia)
+        waitFor("the home feed") { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is HomeFragment }
+        assertTrue(menu.findItem(R.id.menu_search) != null)
+    }
+
+    @Test
     @Config(qualifiers = "television")
     fun theTvLauncherShowsTheLoginGateWhenNoUserIsSignedIn() {
         // a TV's UiModeManager reports the television mode type, which the app's device check reads
@@ -123,6 +173,23 @@ class LauncherStartTest {
     private fun launcher(category: String): String? =
         app.packageManager.resolveActivity(Intent(Intent.ACTION_MAIN).addCategory(category).setPackage(app.packageName), 0)
             ?.activityInfo?.name
+
+    /** The texts and descriptions of a Compose screen, and the node that shows [label] and takes a click. */
+    private fun nodeTexts(view: View): List<String> = nodes(view).flatMap { labels(it) }
+
+    private fun node(view: View, label: String): SemanticsNode? =
+        nodes(view).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && label in nodesUnder(it).flatMap { n -> labels(n) } }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> nodesUnder(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodesUnder(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodesUnder(it) }
+
+    private fun labels(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInApp
 import cz.o2.domobilu.activities.waitFor
+import cz.o2.domobilu.activities.foreignModeSettles
+import org.robolectric.annotation.Config
 
 /** The home feed's sections (HomeActivity shows HomeFragment, fed by home/featured from the API stand-in): each tab opens its section. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,8 +35,10 @@ class HomeFragmentTest {
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
+    @Config(qualifiers = "cs-rCZ") // at home: foreign mode (another country) shows the foreign-number home
     fun eachSectionsTabOpensItsSection() {
         TestApp.server()
+        foreignModeSettles(false)
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as HomeFragment
         waitFor("the featured feed") { fragment.hasFeatured }
