@@ -44,8 +44,11 @@ class StartApp {
         // the local stand-in for the API server, on the port of the app's own base-URL setting
         val server = standin.StandInServer.shared(Uri.parse(context.getString(cz.o2.domobilu.R.string.api_base_url)).port)
         println("API stand-in at ${server.baseUrl()}")
-        // the locale of the app's users, cs-CZ; another (-Dstart.locale=de-DE) starts in foreign mode
+        // the locale of the app's users, cs-CZ; another (-Dstart.locale=de-DE) starts in foreign mode. The app,
+        // created in the host's en-US, hears of it as on a device: by the broadcast, taken on after a second
         RuntimeEnvironment.setQualifiers("+" + (System.getProperty("start.locale")?.takeIf { it.isNotBlank() } ?: "cs-CZ").replace("-", "-r"))
+        context.sendBroadcast(Intent(Intent.ACTION_LOCALE_CHANGED))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val intent = System.getProperty("start.uri")?.takeIf { it.isNotBlank() }?.let {
             Intent(Intent.ACTION_VIEW, Uri.parse(it)).setPackage(context.packageName)
         } ?: System.getProperty("start.activity")?.takeIf { it.isNotBlank() }?.let {
