@@ -2,11 +2,14 @@ package cz.o2.active.clean
 
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.work.impl.WorkManagerImpl
 import com.zenvovel.android.fbreader.BooksReaderActivity
 import cz.o2.domobilu.activities.waitFor
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * WorkManager, which runs the e-book and magazine downloads (com.gardenex.downloader2), as a device
@@ -22,6 +25,20 @@ internal object DownloadHost {
     fun start(app: Application) {
         ShadowApplication.setProcessName(app.packageName)
         app.applicationInfo.processName = app.packageName
+    }
+
+    /**
+     * The device's network as Media3's download manager requires it (the audiobook downloads):
+     * connected and validated, which a device reports once the network has reached the internet.
+     * This host's connectivity service reports a connected network without that capability, so
+     * the downloads would wait for it for ever.
+     */
+    fun validatedNetwork(app: Application) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork
+        val capabilities = connectivity.getNetworkCapabilities(network) ?: ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
     }
 
     /** The reader that the app starts from its own context once the book or magazine is on the device. */

@@ -1,10 +1,12 @@
 package cz.o2.active.clean.sync
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Build
 import android.view.KeyEvent
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.gardenex.audiobooks.player.data.model.DiscIndex
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
 import com.gardenex.audiobooks.player.data.model.TrackIndex
@@ -12,13 +14,18 @@ import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackState
 import com.gardenex.audiobooks.player.service.AudiobookPlayerMediaLibraryService
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.squareup.picasso.PicassoProvider
 import cz.o2.active.clean.audiobook.domain.from
+import cz.o2.active.clean.audiobook.presentation.detail.AudiobookDetailContainerFragment
+import cz.o2.active.clean.audiobook.presentation.detail.info.AudiobookDetailInfoFragment
 import cz.o2.active.clean.sync.domain.RemoteAudiobookPosition
 import cz.o2.active.clean.tv.onTvWithPlayerService
+import cz.o2.active.clean.tv.playerService
 import cz.o2.active.clean.tv.presentation.player.TvAudiobookPlayerActivity
 import cz.o2.active.clean.tv.presentation.sync.TvSyncFragment
 import cz.o2.active.clean.tv.signInOnTv
 import cz.o2.domobilu.R
+import cz.o2.domobilu.activities.AudiobookDetailActivity
 import cz.o2.domobilu.activities.waitFor
 import cz.o2.domobilu.application.O2Application
 import java.net.HttpURLConnection
@@ -28,23 +35,24 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.StandInApp
 
 /**
- * Listening positions synced between devices, on the TV player (TvAudiobookPlayerActivity) of an
- * owned audiobook: where playback stops is sent to the server; a position another device sent
- * there is offered when the audiobook is opened, and taking it plays from there.
+ * Listening positions synced between devices, on the TV player (TvAudiobookPlayerActivity) and the
+ * phone's detail (AudiobookDetailActivity) of an owned audiobook: where playback stops is sent to
+ * the server; a position another device sent there is offered when the audiobook is played, and
+ * taking it plays from there.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = O2Application::class, qualifiers = "television")
+@Config(application = O2Application::class)
 class PositionSyncTest {
 
     private lateinit var service: ServiceController<AudiobookPlayerMediaLibraryService>
@@ -55,12 +63,8 @@ class PositionSyncTest {
         service.destroy()
     }
 
-    @Before
-    fun tv() {
-        service = onTvWithPlayerService()
-    }
-
-    private fun signIn(msisdn: String) {
+    private fun signIn(msisdn: String, tv: Boolean = true) {
+        service = if (tv) onTvWithPlayerService() else playerService()
         StandInApp.server.markPaid(msisdn, "ab1-2001", 129)
         signInOnTv(msisdn)
     }
@@ -83,6 +87,7 @@ class PositionSyncTest {
     }
 
     @Test
+    @Config(qualifiers = "television")
     fun wherePlaybackIsStoppedReachesTheServer() {
         signIn("420601555081")
         val start = System.currentTimeMillis() / 1000
@@ -106,6 +111,7 @@ class PositionSyncTest {
     }
 
     @Test
+    @Config(qualifiers = "television")
     fun positionFromAnotherDeviceIsOfferedAndTakingItPlaysFromThere() {
         // the phone stopped in the third chapter, one second in ("disc-track-seconds")
         val now = System.currentTimeMillis() / 1000
@@ -136,5 +142,51 @@ class PositionSyncTest {
         waitFor("the closed panel") { panel.computeScroll(); !panel.isOpen }
         // it starts there, not at the first chapter
         assertEquals(setOf("t3"), played)
+    }
+
+    @Test
+    fun onThePhoneAnotherDevicesPositionIsAskedOnPlayTakenAndThePausedPositionSent() {
+        // a tablet stopped in the third chapter, one second in ("disc-track-seconds"), a minute ago
+        val before = System.currentTimeMillis() / 1000 - 60
+        syncAsOtherDevice("420601555083", """[{"id":"ab1-2001","timestamp":$before,"location":"0-2-1","deviceName":"Tablet"}]""")
+        signIn("420601555083", tv = false)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val storage = StandInApp.component.remotePositionsStorage.get()
+        waitFor("the synced position") { StandInApp.awaitMain { storage.getRecord("ab1-2001") } != null }
+
+        // the detail's open button of the owned audiobook
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(AudiobookDetailActivity::class.java,
+            AudiobookDetailActivity.createIntent(app, "ab1-2001")).setup().get()
+        val container = activity.itemProvider as AudiobookDetailContainerFragment
+        waitFor("the audiobook") { container.item?.isFull() == true }
+        val info = container.childFragmentManager.fragments.filterIsInstance<AudiobookDetailInfoFragment>().single()
+        waitFor("the panel bound") { !info.binding!!.hasPendingBindings() }
+        info.binding!!.downloadPanelBinding.resumeButton.performClick()
+
+        // the question, beside the server's in-app message
+        var question: AlertDialog? = null
+        waitFor("the question") {
+            question = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull {
+                it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.contains("Tablet") == true
+            }
+            question != null
+        }
+        val controller = activity.audiobookPlayerViewModel.playerController
+        assertNull(controller.playbackData.value)
+        question!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick() // the saved position
+        val played = mutableSetOf<String>()
+        waitFor("playback from the tablet's position") {
+            controller.playbackData.value?.trackId?.value?.also { played += it } == "t3"
+        }
+        assertEquals(setOf("t3"), played)
+
+        activity.audiobookPlayerViewModel.pause()
+        var record: JsonObject? = null
+        waitFor("the phone's position at the server", 30) {
+            record = syncAsOtherDevice("420601555083", "[]").firstOrNull { it["id"].asString == "ab1-2001" }
+            record!!["deviceName"].asString == Build.MODEL
+        }
+        assertEquals(2, RemoteAudiobookPosition.from(record!!["location"].asString).discTrackIndex.trackIndex.value)
     }
 }

@@ -37,8 +37,13 @@ internal fun onTv(bindsPlayer: Boolean = false) {
  * session's id for the process until the session is released).
  */
 internal fun onTvWithPlayerService(): ServiceController<AudiobookPlayerMediaLibraryService> {
-    val app = RuntimeEnvironment.getApplication()
     onTv(bindsPlayer = true)
+    return playerService()
+}
+
+/** The player's media session service created and bound in this process, on the TV or the phone. */
+internal fun playerService(): ServiceController<AudiobookPlayerMediaLibraryService> {
+    val app = RuntimeEnvironment.getApplication()
     val service = Robolectric.buildService(AudiobookPlayerMediaLibraryService::class.java).create()
     shadowOf(app).setComponentNameAndServiceForBindService(
         ComponentName(app, AudiobookPlayerMediaLibraryService::class.java),

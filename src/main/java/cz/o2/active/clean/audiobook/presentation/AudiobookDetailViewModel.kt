@@ -214,7 +214,12 @@ class AudiobookDetailViewModel @Inject constructor(
         audiobookLiveData.value?.let { startCheckout(it) }
     }
 
+    /**
+     * The panel's open button of an owned audiobook plays it: the container fragment collects
+     * refreshEvent (handleAudiobook), which asks first about another device's newer position.
+     */
     override fun onDownloadClick() {
+        refreshEvent.value = Event(Unit)
     }
 
     override fun onCancelClick() {
