@@ -4,6 +4,7 @@ import org.junit.Rule
 import cz.o2.domobilu.activities.ScreensClosed
 import android.content.DialogInterface
 import android.view.ContextMenu
+import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -11,6 +12,7 @@ import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +22,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * My ring-back tones (MyRbtsActivity): the owned tones from the server, the ones callers hear on
- * the first tab and the unused ones on the second; giving a tone up removes it on the server.
+ * the first tab (each row with room for its title) and the unused ones on the second; giving a
+ * tone up removes it on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyRbtsActivityTest {
@@ -35,6 +38,11 @@ class MyRbtsActivityTest {
 
         val activity = Robolectric.buildActivity(MyRbtsActivity::class.java).setup().get()
         waitFor("the tones in use") { activity.adapter.items?.map { it.title } == listOf("Ranní rosa") }
+
+        val shown = activity.adapter.getView(0, null, activity.gridView)
+        shown.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        shown.layout(0, 0, 320, shown.measuredHeight)
+        assertTrue("the tone's title has room", shown.findViewById<View>(R.id.titleTextView).width > 0)
 
         activity.binding.tabLayout.getTabAt(1)!!.select()
         waitFor("the unused tones") { activity.adapter.items?.map { it.title } == listOf("Šumění lesa") }
