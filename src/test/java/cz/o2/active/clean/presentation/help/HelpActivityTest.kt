@@ -1,6 +1,14 @@
 package cz.o2.active.clean.presentation.help
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import cz.o2.active.R
 import cz.o2.active.TestApp
@@ -9,18 +17,20 @@ import cz.o2.active.clean.presentation.help.compose.state.HelpScreenUiState
 import cz.o2.active.clean.presentation.help.viewmodel.screen.HelpScreenViewModel
 import cz.o2.domobilu.activities.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 import standin.StandInApp
 
 /**
  * Help (HelpActivity) as its deep link opens it: the page of the link from the stand-in, and the
- * menu's about item opens the about screen.
+ * menu's about item opens the about screen; the main page draws its rows on the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "cs-rCZ")
@@ -28,21 +38,44 @@ class HelpActivityTest {
 
     @Test
     fun theHelpLinkShowsItsPageAndTheMenuOpensAbout() {
-        val app = TestApp.app()
-        StandInApp.server
-        // A user in Czechia: the locale turns foreign mode (every link opens home) off.
-        waitFor("home mode") { !StandInApp.component.foreignModeRepository.get().getForeignModeState().value }
-        val intent = StandInApp.component.deepLinksHandler.get()
-            .resolveDeepLinkIntent(app, Uri.parse("https://www.library.example/napoveda/2"), null)!!
-
-        val activity = Robolectric.buildActivity(HelpActivity::class.java, intent).setup().get()
-        val help = ViewModelProvider(activity)[HelpScreenViewModel::class.java]
-        waitFor("the help page") { help.uiState.value is HelpScreenUiState.Success }
+        val (activity, help) = open("https://www.library.example/napoveda/2")
         assertEquals(2, (help.uiState.value as HelpScreenUiState.Success).id)
 
         activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_action_about))
         val about = shadowOf(activity).nextStartedActivity
         assertEquals(AboutActivity::class.java.name, about.component!!.className)
         Robolectric.buildActivity(AboutActivity::class.java, about).setup()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theMainPageDrawsItsLinksFeedbackButtonAndPersonalDataBlock() {
+        val (activity, _) = open("https://www.library.example/napoveda")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val root = activity.window.decorView
+        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val compose = activity.findViewById<ComposeView>(R.id.compose_view).getChildAt(0) as RootForTest
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+        for (text in listOf("Nákup a platby", "Čtení a poslech", "ZPĚTNÁ VAZBA", "Osobní údaje")) {
+            val bounds = nodes(compose.semanticsOwner.unmergedRootSemanticsNode)
+                .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }.boundsInWindow
+            val colours = (bounds.left.toInt() until bounds.right.toInt()).flatMap { x ->
+                (bounds.top.toInt() until bounds.bottom.toInt()).map { y -> screen.getPixel(x, y) }
+            }.toSet()
+            assertTrue("\"$text\" is drawn apart from its background", colours.size > 1)
+        }
+    }
+
+    /** Opens the help page of [link] as its deep link does and waits for the page. */
+    private fun open(link: String): Pair<HelpActivity, HelpScreenViewModel> {
+        StandInApp.server
+        // A user in Czechia: the locale turns foreign mode (every link opens home) off.
+        waitFor("home mode") { !StandInApp.component.foreignModeRepository.get().getForeignModeState().value }
+        val intent = StandInApp.component.deepLinksHandler.get().resolveDeepLinkIntent(TestApp.app(), Uri.parse(link), null)!!
+        val activity = Robolectric.buildActivity(HelpActivity::class.java, intent).setup().get()
+        val help = ViewModelProvider(activity)[HelpScreenViewModel::class.java]
+        waitFor("the help page") { help.uiState.value is HelpScreenUiState.Success }
+        return activity to help
     }
 }

@@ -13,8 +13,8 @@ import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 object ButtonDefaults {
     @Composable
     fun buttonColors(
-        backgroundColor: Color = ExtendedMaterialTheme.colors.primary,
-        contentColor: Color = ExtendedMaterialTheme.colors.onPrimary
+        backgroundColor: Color = ExtendedMaterialTheme.colors.buttonPrimary,
+        contentColor: Color = ExtendedMaterialTheme.colors.onButtonPrimary
     ): ButtonColors =
         androidx.compose.material.ButtonDefaults.buttonColors(backgroundColor, contentColor)
 
