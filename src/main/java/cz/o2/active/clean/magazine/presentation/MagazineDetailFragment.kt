@@ -411,8 +411,8 @@ open class MagazineDetailFragment : Hilt_MagazineDetailFragment<Magazine>() {
         val magazine = item as Magazine? ?: return
         viewLifecycleOwner.lifecycleScope.launch {
             // The label follows the toggle in onClickPreviewButton: delete when data is stored,
-            // preview otherwise.
-            binding.downloadPanelBinding.pauseButton.setText(
+            // preview otherwise. It is the preview button's (openButton, whose click is that toggle).
+            binding.downloadPanelBinding.openButton.setText(
                 if (magazineRepository.getMagazineData(magazine)) {
                     R.string.detail_delete
                 } else {
