@@ -67,13 +67,19 @@ final class LibraryHandler {
                             throw new Call.Failure(404, "ERR_NOT_FOUND", "Not in the library: " + id.getAsString());
                         }
                     }
+                    List<JsonObject> changed = new ArrayList<>();
                     for (JsonElement id : ids.getAsJsonArray()) {
                         if (reveal) {
                             account.hidden.remove(id.getAsString());
                         } else {
                             account.hidden.add(id.getAsString());
                         }
+                        changed.add(store.item(id.getAsString()));
                     }
+                    // The answer holds the items changed, in their new state, as the app's library
+                    // lists apply it (a revealed item goes back to the library).
+                    call.json(200, itemsAnswer(changed, account, call.origin()));
+                    return;
                 } else {
                     call.require("GET");
                 }

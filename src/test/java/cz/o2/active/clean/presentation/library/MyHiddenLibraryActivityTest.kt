@@ -7,6 +7,7 @@ import cz.o2.active.R
 import cz.o2.active.TestApp
 import cz.o2.active.clean.presentation.library.viewmodel.screen.MyHiddenLibraryScreenViewModel
 import cz.o2.active.clean.presentation.library.viewmodel.screen.MyHiddenSubLibraryScreenViewModel
+import cz.o2.active.clean.presentation.library.viewmodel.screen.MyLibraryScreenViewModel
 import cz.o2.active.clean.presentation.medialist.model.MediaListGroupType
 import cz.o2.active.clean.presentation.medialist.compose.action.MediaItemListScreenAction
 import cz.o2.active.clean.presentation.medialist.compose.state.MediaItemListScreenUiState
@@ -31,8 +32,8 @@ import standin.StandInApp
 
 /**
  * Hidden library items (MyHiddenLibraryActivity) as My account opens it: the items the stand-in
- * holds hidden, batch reveal, which reaches the stand-in, and a hidden series group opening its
- * hidden sub-library.
+ * holds hidden, batch reveal, which reaches the stand-in, empties the hidden list and puts the book
+ * back on the open library's list, and a hidden series group opening its hidden sub-library.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyHiddenLibraryActivityTest {
@@ -72,6 +73,12 @@ class MyHiddenLibraryActivityTest {
     @Test
     fun listsTheHiddenBookAndBatchRevealReturnsItToTheLibrary() {
         val (activity, hidden) = openHidden("420601000732", "eb1-1003")
+        // My library stays open beside it (My account > My library).
+        val account = Robolectric.buildActivity(MyAccountActivity::class.java).setup().get()
+        MyAccountClickListener(account, 14).onClick(View(account))
+        val libraryScreen = Robolectric.buildActivity(MyLibraryActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
+        waitFor("the library's books") { libraryScreen.supportFragmentManager.findFragmentByTag("f0") != null }
+        val library = ViewModelProvider(libraryScreen.supportFragmentManager.findFragmentByTag("f0")!!)[MyLibraryScreenViewModel::class.java]
         waitFor("the hidden book") {
             (hidden.uiState.value as? MediaItemListScreenUiState.Success)?.items?.map { it.id } == listOf("eb1-1003")
         }
@@ -85,6 +92,10 @@ class MyHiddenLibraryActivityTest {
             "eb1-1003" !in (URL("${StandInApp.server.baseUrl()}library/hidden").openConnection().apply {
                 setRequestProperty("Session", session)
             }).getInputStream().reader().readText()
+        }
+        waitFor("the book gone from the hidden list") { hidden.uiState.value is MediaItemListScreenUiState.Error }
+        waitFor("the book back in the open library") {
+            (library.uiState.value as? MediaItemListScreenUiState.Success)?.items?.map { it.id } == listOf("eb1-1003")
         }
     }
 

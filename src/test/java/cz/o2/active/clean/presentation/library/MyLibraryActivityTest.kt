@@ -2,6 +2,7 @@ package cz.o2.active.clean.presentation.library
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -21,6 +22,7 @@ import cz.o2.domobilu.activities.MyAccountActivity
 import cz.o2.domobilu.activities.MyAccountClickListener
 import cz.o2.domobilu.activities.waitFor
 import java.net.URL
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,7 +35,8 @@ import standin.StandInApp
 
 /**
  * My library (MyLibraryActivity) as My account opens it: its tabs, the owned books from the API
- * stand-in, the long-press action sheet, and batch hide, which reaches the stand-in.
+ * stand-in, the long-press action sheet, and batch hide, which reaches the stand-in and takes the
+ * book off the open list.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyLibraryActivityTest {
@@ -88,6 +91,11 @@ class MyLibraryActivityTest {
     fun batchHideSendsTheSelectedBookToTheServer() {
         val activity = openLibrary("420601000737")
         val library = booksTab(activity)
+        // The user looks through the tabs first: the lists of the pages left behind stop.
+        for (tab in listOf(1, 2, 0)) {
+            activity.binding.tabLayout.getTabAt(tab)!!.select()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        }
         val book = library.book("eb1-1003")
 
         activity.onOptionsItemSelected(RoboMenuItem(R.id.action_hide))
@@ -95,6 +103,9 @@ class MyLibraryActivityTest {
         confirmBatch(activity)
 
         waitFor("the hide at the stand-in") { "\"eb1-1003\"" in hiddenAtServer() }
+        waitFor("the book gone from the open list") {
+            (library.uiState.value as? MediaItemListScreenUiState.Success)?.items?.any { it.id == "eb1-1003" } == false
+        }
     }
 
     @Test

@@ -19,6 +19,7 @@ import cz.o2.active.entities.ItemInterface
 import cz.o2.active.entities.ItemType
 import cz.o2.active.entities.Magazine
 import cz.o2.active.entities.Rbt
+import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -77,6 +78,9 @@ class MyLibraryRepositoryImpl @Inject constructor(
         initialValue = MediaListGroupType.BY_SERIES
     )
 
+    /** How many item lists (one per tab) are being collected. */
+    private val listsCollected = AtomicInteger()
+
     private val coverUrls = MutableStateFlow(
         emptyMap<MyLibraryTab, String>()
     )
@@ -96,16 +100,21 @@ class MyLibraryRepositoryImpl @Inject constructor(
             groupType,
             itemsByType
                 .onStart {
+                    // One hidden-items job serves every type's list: started by the first list
+                    // collected, it runs until the last one stops (counted before the load, which a
+                    // quick tab change may cancel; the completion below runs then too).
+                    if (listsCollected.getAndIncrement() == 0) startHiddenItemsChangedEventJob(null)
                     // Each new collection triggers a load for this type. Until that result lands,
                     // the map below yields Loading.
                     itemsByType.updateLibraryFromSource(itemType, loadLibraryItemsUseCase)
-                    startHiddenItemsChangedEventJob(null)
                 }
                 .onCompletion {
-                    // When the collector stops, the hidden-items job ends and this type's entry is
-                    // dropped, so the next collection starts again from Loading.
-                    hiddenItemsJob?.cancel()
-                    hiddenItemsJob = null
+                    // When the last collector stops, the hidden-items job ends; this type's entry
+                    // is dropped, so the next collection starts again from Loading.
+                    if (listsCollected.decrementAndGet() == 0) {
+                        hiddenItemsJob?.cancel()
+                        hiddenItemsJob = null
+                    }
                     itemsByType.update { collection ->
                         collection.toMutableMap().apply {
                             remove(itemType)
