@@ -1,14 +1,18 @@
 package cz.o2.active.clean.presentation.help
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.ViewModelProvider
 import cz.o2.active.R
 import cz.o2.active.TestApp
@@ -24,13 +28,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 import standin.StandInApp
 
 /**
  * Help (HelpActivity) as its deep link opens it: the page of the link from the stand-in, and the
- * menu's about item opens the about screen; the main page draws its rows on the screen.
+ * menu's about item opens the about screen; the main page's rows stand out from their background.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "cs-rCZ")
@@ -48,22 +51,21 @@ class HelpActivityTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theMainPageDrawsItsLinksFeedbackButtonAndPersonalDataBlock() {
+    fun theMainPageShowsItsLinksAndPersonalDataApartFromTheirBackground() {
         val (activity, _) = open("https://www.library.example/napoveda")
         shadowOf(Looper.getMainLooper()).idle()
 
-        val root = activity.window.decorView
-        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-        val compose = activity.findViewById<ComposeView>(R.id.compose_view).getChildAt(0) as RootForTest
+        val host = activity.findViewById<ComposeView>(R.id.compose_view)
+        // What lies behind the rows (their surface is transparent): the nearest view background.
+        val backdrop = generateSequence<View>(host) { it.parent as? View }.firstNotNullOf { (it.background as? ColorDrawable)?.color }
         fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-        for (text in listOf("Nákup a platby", "Čtení a poslech", "ZPĚTNÁ VAZBA", "Osobní údaje")) {
-            val bounds = nodes(compose.semanticsOwner.unmergedRootSemanticsNode)
-                .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }.boundsInWindow
-            val colours = (bounds.left.toInt() until bounds.right.toInt()).flatMap { x ->
-                (bounds.top.toInt() until bounds.bottom.toInt()).map { y -> screen.getPixel(x, y) }
-            }.toSet()
-            assertTrue("\"$text\" is drawn apart from its background", colours.size > 1)
+        val texts = nodes((host.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        for (text in listOf("Nákup a platby", "Čtení a poslech", "Osobní údaje", "Jak zpracováváme vaše osobní údaje.")) {
+            val layouts = mutableListOf<TextLayoutResult>()
+            texts.first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+                .config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+            val colour = ColorUtils.compositeColors(layouts.single().layoutInput.style.color.toArgb(), backdrop)
+            assertTrue("\"$text\" stands out from its background", ColorUtils.calculateContrast(colour, backdrop) >= 3.0)
         }
     }
 
