@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 # Stand-in for the app's API server, for local runs and tests; not the real service.
 # Writes the stand-in's placeholder files into data/: a plain solid-colour cover (PNG), two
-# seconds of silence (WAV), a minimal EPUB and a one-page PDF whose texts say they are placeholders.
+# seconds of silence (WAV), a minimal EPUB and a three-page PDF whose texts say they are placeholders.
 import struct
 import wave
 import zipfile
@@ -61,12 +61,13 @@ def pdf(path):
     text = b"BT /F1 24 Tf 72 720 Td (Placeholder magazine of the stand-in server) Tj ET"
     objects = [
         b"<< /Type /Catalog /Pages 2 0 R >>",
-        b"<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+        b"<< /Type /Pages /Kids [3 0 R 6 0 R 7 0 R] /Count 3 >>",
         b"<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R "
         b"/Resources << /Font << /F1 5 0 R >> >> >>",
         b"<< /Length %d >>\nstream\n" % len(text) + text + b"\nendstream",
         b"<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
     ]
+    objects += [objects[2]] * 2
     out = bytearray(b"%PDF-1.4\n")
     offsets = []
     for number, body in enumerate(objects, 1):

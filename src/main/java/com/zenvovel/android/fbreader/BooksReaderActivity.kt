@@ -22,10 +22,12 @@ import com.zenvovel.databinding.ActivityReaderBinding
 import cz.o2.domobilu.OnRemotePositionCallback
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import org.geometerplus.android.fbreader.api.FBReaderIntents
 import org.geometerplus.fbreader.Paths
 import org.geometerplus.fbreader.book.LibraryService
 import org.geometerplus.fbreader.fbreader.BooksReader
 import org.geometerplus.fbreader.fbreader.ViewOptions
+import org.geometerplus.fbreader.plugin.base.PluginBooksReaderActivity
 import org.geometerplus.zlibrary.text.view.ZLTextFixedPosition
 import org.geometerplus.zlibrary.ui.android.library.ZLAndroidLibrary
 import org.zenvovel.reader.ReaderUtils
@@ -102,6 +104,12 @@ class BooksReaderActivity : Hilt_BooksReaderActivity(), DialogSettingsListener,
             subtitle = intent.getStringExtra(EXTRA_SUBTITLE)
             coverUrl = intent.getStringExtra(EXTRA_COVER)
             setLanguage(intent.getStringExtra(EXTRA_LANGUAGE))
+        }
+        // A magazine (PDF) is read by the PDF plugin's reader, to which the book is handed on.
+        if (book != null && isMagazineMode()) {
+            startActivity(Intent(this, PluginBooksReaderActivity::class.java).also { FBReaderIntents.putBookExtra(it, book) })
+            finish()
+            return
         }
         // A missing or unreadable file closes the reader with a message.
         if (book == null || !reader.openBook(book, null, null, null)) {

@@ -1,15 +1,28 @@
 package cz.o2.active.clean.magazine.presentation
 
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.widget.ListView
 import android.view.ViewGroup
 import android.widget.TextView
 import com.gardenex.kit.media.domain.shared.model.MediaItemDownloadState
+import com.zenvovel.android.fbreader.BooksReaderActivity
 import cz.o2.active.TestApp
+import cz.o2.active.clean.DownloadHost
 import cz.o2.domobilu.R
+import org.geometerplus.fbreader.plugin.base.R as ReaderR
 import cz.o2.domobilu.activities.MagazineDetailActivity
 import cz.o2.domobilu.activities.waitFor
 import cz.o2.active.entities.Magazine
 import kotlinx.coroutines.runBlocking
+import org.geometerplus.android.fbreader.bookmark.BookmarksActivity
+import org.geometerplus.fbreader.plugin.base.PluginBooksReaderActivity
+import org.geometerplus.fbreader.plugin.base.reader.SimpleSettingsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +31,8 @@ import standin.StandInApp
 
 /**
  * Magazine detail (MagazineDetailFragment in MagazineDetailActivity): an owned issue shows its
- * title, and its download button hands the issue to the downloader.
+ * title, and its download button hands the issue to the downloader; downloaded, it opens in the PDF
+ * plugin's reader, which pages and opens its simple settings and bookmarks.
  */
 @RunWith(RobolectricTestRunner::class)
 class MagazineDetailFragmentTest {
@@ -29,15 +43,20 @@ class MagazineDetailFragmentTest {
         else -> emptyList()
     }
 
+    /** The detail of the issue, owned by the user signed in with the number. */
+    private fun ownedDetail(msisdn: String, id: String, price: Int): MagazineDetailFragment {
+        StandInApp.signIn(msisdn)
+        StandInApp.server.markPaid(msisdn, id, price)
+        val activity = Robolectric.buildActivity(MagazineDetailActivity::class.java, MagazineDetailActivity.createIntent(TestApp.app(), id))
+            .setup().get()
+        waitFor("the issue from the API") { activity.itemProvider?.item?.isPurchased == true }
+        return activity.itemProvider as MagazineDetailFragment
+    }
+
     @Test
     fun anOwnedIssueShowsItsTitleAndItsButtonStartsTheDownload() {
         val app = TestApp.app()
-        StandInApp.signIn("420601000735")
-        StandInApp.server.markPaid("420601000735", "mg1-3003", 69)
-        val activity = Robolectric.buildActivity(MagazineDetailActivity::class.java, MagazineDetailActivity.createIntent(app, "mg1-3003"))
-            .setup().get()
-        waitFor("the issue from the API") { activity.itemProvider?.item?.isPurchased == true }
-        val fragment = activity.itemProvider as MagazineDetailFragment
+        val fragment = ownedDetail("420601000735", "mg1-3003", 69)
         waitFor("the issue's title") { fragment.requireView().texts().any { it.isShown && it.text.toString() == "Objevy 1/2024" } }
 
         fragment.requireView().texts().first { it.isShown && it.text.toString() == app.getString(R.string.download_panel_open) }.performClick()
@@ -46,5 +65,58 @@ class MagazineDetailFragmentTest {
         waitFor("the download") {
             runBlocking { fragment.magazineRepository.getDownloadState(magazine) } != MediaItemDownloadState.NotDownloaded
         }
+    }
+
+    /** A tap at the share of the page's width (the right third turns forward, the left third back). */
+    private fun View.tap(share: Float) {
+        dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, width * share, height / 2f, 0))
+        dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, width * share, height / 2f, 0))
+    }
+
+    @Test
+    fun anOwnedIssueOpensInTheReaderAndPages_itsSettingsAndBookmarksOpen() {
+        val app = TestApp.app()
+        DownloadHost.start(app)
+        val fragment = ownedDetail("420601000742", "mg1-3002", 49)
+        waitFor("the open button") { fragment.requireView().texts().any { it.isShown && it.text.toString() == app.getString(R.string.download_panel_open) } }
+        fragment.requireView().texts().first { it.isShown && it.text.toString() == app.getString(R.string.download_panel_open) }.performClick()
+
+        // the downloaded PDF goes from the reader to the PDF plugin's reader
+        val books = Robolectric.buildActivity(BooksReaderActivity::class.java, DownloadHost.reader(app)).setup().get()
+        assertTrue(books.isFinishing)
+        val reader = Robolectric.buildActivity(PluginBooksReaderActivity::class.java, shadowOf(books).nextStartedActivity).setup().get()
+        val pages = reader.readerView
+        assertEquals(3, pages.pagesNum)
+        assertEquals(0, pages.curPageIndex)
+
+        pages.tap(0.9f)
+        assertEquals(1, pages.curPageIndex)
+        // the navigation panel follows the pages; its button goes back to where it opened
+        assertTrue(shadowOf(reader).clickMenuItem(ReaderR.id.reader_menu_navigation))
+        val panel = reader.findViewById<View>(ReaderR.id.pan_navigation)
+        assertTrue(panel.isShown)
+        pages.tap(0.9f)
+        assertEquals(2, pages.curPageIndex)
+        assertEquals(app.getString(ReaderR.string.text_current, 3), reader.findViewById<TextView>(ReaderR.id.text_current).text.toString())
+        reader.findViewById<View>(ReaderR.id.button_reset).performClick()
+        assertEquals(1, pages.curPageIndex)
+        pages.tap(0.1f)
+        assertEquals(0, pages.curPageIndex)
+
+        // the simple settings of a magazine: brightness only
+        assertTrue(shadowOf(reader).clickMenuItem(ReaderR.id.reader_menu_text_settings))
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = reader.supportFragmentManager.findFragmentByTag("SimpleSettingsFragment") as SimpleSettingsFragment
+        assertTrue(settings.requireDialog().isShowing)
+        assertFalse(settings.requireDialog().findViewById<View>(ReaderR.id.color_profiles).isShown)
+        settings.dismiss()
+
+        // the bookmarks screen gets the bookmark of the shown page
+        assertTrue(shadowOf(reader).clickMenuItem(ReaderR.id.reader_menu_bookmarks))
+        val bookmarks = shadowOf(reader).nextStartedActivity
+        assertEquals(BookmarksActivity::class.java.name, app.packageManager.resolveActivity(bookmarks, 0)!!.activityInfo.name)
+        val screen = Robolectric.buildActivity(BookmarksActivity::class.java, bookmarks).setup().get()
+        val list = screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+        assertEquals(app.getString(ReaderR.string.text_current, 1), list.adapter.getItem(0))
     }
 }
