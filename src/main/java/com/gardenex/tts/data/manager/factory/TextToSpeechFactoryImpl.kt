@@ -13,8 +13,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Owns the one android.speech.tts engine of the app. initialize() binds it (again after an error
- * or a release); the engine's answer is published in [initializationState].
+ * Owns the one android.speech.tts engine of the app, which the reading service, the reader and the
+ * read-aloud settings share. Each initialize() takes the engine (binding it, again after an error or
+ * after the last user's release) and each release() gives it back; it is shut down when no user
+ * holds it. The engine's answer is published in [initializationState].
  */
 @Singleton
 class TextToSpeechFactoryImpl @Inject constructor(
@@ -22,6 +24,7 @@ class TextToSpeechFactoryImpl @Inject constructor(
 ) : TextToSpeechFactory {
 
     private var engine: TextToSpeech? = null
+    private var users = 0
 
     /** Set by the engine's init listener. */
     @JvmField
@@ -40,6 +43,7 @@ class TextToSpeechFactoryImpl @Inject constructor(
         getTextToSpeech().voices.orEmpty()
 
     override fun initialize() {
+        users++
         if (engine != null && initState.value != InitializationState.Error) {
             return
         }
@@ -62,6 +66,10 @@ class TextToSpeechFactoryImpl @Inject constructor(
             getTextToSpeech().isLanguageAvailable(locale) >= TextToSpeech.LANG_AVAILABLE
 
     override fun release() {
+        if (--users > 0) {
+            return
+        }
+        users = 0
         engine?.shutdown()
         engine = null
         initState.value = InitializationState.NotInitialized
