@@ -142,13 +142,7 @@ class TextToSpeechSettingsDialogFragment : Hilt_TextToSpeechSettingsDialogFragme
             }
             // set speech rate callback
             speechRateSeekBar.speechRateProgressListener = SpeechRateCallback(this@TextToSpeechSettingsDialogFragment)
-            checkBox.setOnCheckedChangeListener { _, isChecked ->
-                if (binding == null) return@setOnCheckedChangeListener
-                // Unchecking restores the rate currently shown on the seek bar.
-                val rate = if (isChecked) TextToSpeechSpeechRate.RATE_SYSTEM else checkedBinding.speechRateSeekBar.speechRate ?: TextToSpeechSpeechRate.RATE_NORMAL
-
-                updateSpeechRate(rate = rate)
-            }
+            checkBox.setOnCheckedChangeListener(SpeechRateSwitchListener(this@TextToSpeechSettingsDialogFragment))
             binding = this
         }
 
