@@ -117,6 +117,8 @@ class BooksReaderActivity : Hilt_BooksReaderActivity(), DialogSettingsListener,
             finish()
             return
         }
+        // The opened page is the book's position, which read-aloud starts from.
+        reader.storePosition()
         binding.previousPageButton.setOnClickListener { turnPage(-1) }
         binding.nextPageButton.setOnClickListener { turnPage(1) }
         applyViewOptions()
