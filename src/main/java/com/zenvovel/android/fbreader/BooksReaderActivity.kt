@@ -11,8 +11,10 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import com.zenvovel.R
 import com.gardenex.tts.domain.controller.BookTextToSpeechController
+import com.gardenex.tts.domain.manager.model.TextToSpeechPlayerState
 import com.gardenex.tts.domain.player.model.TextToSpeechBook
 import com.zenvovel.android.fbreader.helper.BooksReaderActivityJavaHelper
 import com.zenvovel.android.fbreader.preferences.SimpleSettingsFragment
@@ -142,7 +144,12 @@ class BooksReaderActivity : Hilt_BooksReaderActivity(), DialogSettingsListener,
                 textToSpeechController.play(textToSpeechBook, null)
             }
         }
+        // The engine starts when the book opens; once it is ready for the book's language the button shows.
+        textToSpeechController.prepare(textToSpeechBook)
         BooksReaderActivityJavaHelper.observeTextToSpeechPlayerStateChanges(this, locale, textToSpeechController) { state ->
+            if (state is TextToSpeechPlayerState.NotSpeaking || state is TextToSpeechPlayerState.Paused) {
+                binding.ttsButton.isVisible = true
+            }
             binding.ttsButton.updateState(state, textToSpeechBook)
         }
         BooksReaderActivityJavaHelper.observeTextToSpeechSpeakingProgress(this, textToSpeechController) { progress ->

@@ -7,18 +7,27 @@ import android.os.Looper
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
+import android.speech.tts.TextToSpeech
+import android.widget.CheckBox
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import com.gardenex.tts.domain.manager.model.SpeakingProgress
 import com.gardenex.tts.domain.manager.model.TextToSpeechPlayerState
 import com.gardenex.tts.domain.manager.model.Utterance
 import com.gardenex.tts.domain.player.model.TextToSpeechBook
+import com.gardenex.tts.domain.repository.model.TextToSpeechSpeechRate
+import com.gardenex.tts.service.TextToSpeechBookPlayerService
 import com.zenvovel.R
 import com.zenvovel.android.fbreader.preferences.SimpleSettingsFragment
 import cz.o2.domobilu.application.DaggerO2Application_HiltComponents_SingletonC
 import cz.o2.domobilu.application.O2Application
+import cz.o2.domobilu.activities.waitFor
 import java.io.File
+import java.time.Duration
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -101,30 +111,68 @@ class BooksReaderActivityTest {
         assertEquals(size + twoSp, open().findViewById<TextView>(R.id.page_text).textSize, 0.01f)
     }
 
+    /** The next command the app sent the read-aloud service. */
+    private fun readingCommand(): Intent = generateSequence { shadowOf(app).nextStartedService }
+        .first { it.component?.className == TextToSpeechBookPlayerService::class.java.name }
+
+    /** The device's speech engine answers the app's binding. */
+    private fun engineAnswers() {
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
-    fun readAloudSpeaksTheBookAndThePagesFollowTheSpeech() {
+    fun readAloud_buttonShows_tapSpeaksTheShownPage_rateComesBackFromTheSystem_speechLastsPastTheSettings() {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.forLanguageTag("cs"))
         val activity = open()
-        activity.findViewById<View>(R.id.tts_button).findViewById<View>(R.id.icon).performClick()
+        val button = activity.findViewById<View>(R.id.tts_button)
+        engineAnswers()
+        assertTrue(button.isShown)
 
-        val started = shadowOf(app).nextStartedService
-        assertEquals("ACTION_OPEN", started.action)
+        // a tap on the book just opened reads its shown page, through the player service
+        button.findViewById<View>(R.id.icon).performClick()
+        val open = readingCommand()
+        assertEquals("ACTION_OPEN", open.action)
         @Suppress("DEPRECATION")
-        val book = started.getParcelableExtra<TextToSpeechBook>("TEXT_TO_SPEECH_BOOK")!!
-        assertEquals("42", book.id)
-        assertEquals(epub.path, book.path)
-        assertTrue(mediator.playerState.value is TextToSpeechPlayerState.Preparing)
-
-        // while it is being read, the button pauses
-        activity.findViewById<View>(R.id.tts_button).findViewById<View>(R.id.icon).performClick()
-        assertEquals("ACTION_PAUSE", shadowOf(app).nextStartedService.action)
+        assertEquals("42", open.getParcelableExtra<TextToSpeechBook>("TEXT_TO_SPEECH_BOOK")!!.id)
+        val service = Robolectric.buildService(TextToSpeechBookPlayerService::class.java, open).create().startCommand(0, 1)
+        val engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        waitFor("the shown page spoken") { engine.spokenTextList.any { it.startsWith("First") } }
 
         // the spoken text moves to the second chapter: its page is shown
-        shadowOf(Looper.getMainLooper()).idle()
         val second = activity.getReader().tableOfContents!!.Root.subtrees()[1].Reference!!
         val position = Utterance.Text.Position(second, 0, 0)
         mediator.events.tryEmit(SpeakingProgress(position, position))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.text(R.id.page_text).contains("Second"))
+        // a tap pauses the reading
+        button.findViewById<View>(R.id.icon).performClick()
+        service.get().onStartCommand(readingCommand().also { assertEquals("ACTION_PAUSE", it.action) }, 0, 2)
+        waitFor("the pause") { mediator.playerState.value is TextToSpeechPlayerState.Paused }
+
+        // the system rate, then a chosen one again
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.reader_menu_tts_settings))
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = activity.supportFragmentManager.findFragmentByTag("TextToSpeechSettingsDialogFragment") as DialogFragment
+        val systemRate = settings.requireDialog().findViewById<CheckBox>(R.id.check_box)
+        val repository = (app.generatedComponent() as DaggerO2Application_HiltComponents_SingletonC.SingletonCImpl)
+            .textToSpeechRepositoryProvider.get()
+        systemRate.performClick()
+        waitFor("the system rate") { runBlocking { repository.loadSettings() } == TextToSpeechSpeechRate.RATE_SYSTEM }
+        systemRate.performClick()
+        waitFor("a chosen rate") { runBlocking { repository.loadSettings() } == TextToSpeechSpeechRate.RATE_NORMAL }
+        assertTrue(settings.requireDialog().findViewById<View>(R.id.speech_rate_seek_bar).isEnabled)
+
+        // reading works again once the settings are closed
+        settings.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the engine's last answers and the settings' delayed work have run; the reading stays paused
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor("the pause kept") { mediator.playerState.value is TextToSpeechPlayerState.Paused }
+        engine.clearLastSpokenText()
+        button.findViewById<View>(R.id.icon).performClick()
+        service.get().onStartCommand(readingCommand().also { assertEquals("ACTION_OPEN", it.action) }, 0, 3)
+        waitFor("the book spoken again") { engine.lastSpokenText != null }
     }
 
     @Test
