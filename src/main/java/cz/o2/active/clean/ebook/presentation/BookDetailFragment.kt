@@ -6,7 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.gardenex.kit.media.domain.shared.model.MediaItemDownloadState
 import cz.o2.active.activities.listing.AbstractCollectionActivity
 import cz.o2.active.activities.listing.BookCollectionActivity
@@ -39,6 +41,7 @@ class BookDetailFragment : Hilt_BookDetailFragment<Book>() {
     lateinit var bookRepository: BookRepository
 
     private lateinit var binding: FragmentBookDetailBinding
+    private var watchingStarted = false
 
     override fun getLayoutResId() = R.layout.fragment_book_detail
 
@@ -81,6 +84,15 @@ class BookDetailFragment : Hilt_BookDetailFragment<Book>() {
         val activity = activity ?: return
 
         binding.downloadPanelBinding.item = book
+        // The panel follows the book's download (progress, then the downloaded state), as the magazine detail does.
+        if (!watchingStarted) {
+            watchingStarted = true
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    bookRepository.fetchBookFile(book).collect { updateDownloadState(it) }
+                }
+            }
+        }
         binding.headerBinding.textPart.headerPart = DetailHeaderPart(book.title, book.subtitle, null)
 
         // Publisher and series rows open the book collection filtered by them.

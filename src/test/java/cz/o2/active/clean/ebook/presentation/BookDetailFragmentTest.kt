@@ -16,6 +16,7 @@ import cz.o2.domobilu.activities.waitFor
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -67,5 +68,26 @@ class BookDetailFragmentTest {
         assertEquals(File(app.getExternalFilesDir(null), "books/samples"), file.parentFile)
         assertTrue(file.length() > 0)
         assertTrue(runBlocking { fragment.bookRepository.getDownloadState(fragment.item as Book) } is MediaItemDownloadState.Downloaded.Sample)
+    }
+
+    /**
+     * Without the host's main-process name WorkManager leaves the download waiting (see DownloadHost),
+     * so the panel's waiting state can be seen.
+     */
+    @Test
+    fun anOwnedBooksDownloadShowsOnItsPanel() {
+        val app = TestApp.app()
+        MemoryCache.cache.evictAll()
+        StandInApp.signIn("420601000743")
+        StandInApp.server.markPaid("420601000743", "eb1-1001", 199)
+        val activity = Robolectric.buildActivity(BookDetailActivity::class.java, BookDetailActivity.createIntent(app, "eb1-1001"))
+            .setup().get()
+        waitFor("the owned book from the API") { activity.itemProvider?.item?.isPurchased == true }
+        val view = (activity.itemProvider as BookDetailFragment).requireView()
+        val progress = view.findViewById<View>(R.id.download_progress)
+        assertFalse(progress.isShown)
+
+        view.texts().first { it.isShown && it.text.toString() == app.getString(R.string.download_panel_open) }.performClick()
+        waitFor("the download on the panel") { progress.isShown }
     }
 }
