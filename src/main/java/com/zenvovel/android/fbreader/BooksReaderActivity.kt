@@ -11,8 +11,10 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import com.zenvovel.R
 import com.gardenex.tts.domain.controller.BookTextToSpeechController
+import com.gardenex.tts.domain.manager.model.TextToSpeechPlayerState
 import com.gardenex.tts.domain.player.model.TextToSpeechBook
 import com.zenvovel.android.fbreader.helper.BooksReaderActivityJavaHelper
 import com.zenvovel.android.fbreader.preferences.SimpleSettingsFragment
@@ -22,10 +24,12 @@ import com.zenvovel.databinding.ActivityReaderBinding
 import cz.o2.domobilu.OnRemotePositionCallback
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import org.geometerplus.android.fbreader.api.FBReaderIntents
 import org.geometerplus.fbreader.Paths
 import org.geometerplus.fbreader.book.LibraryService
 import org.geometerplus.fbreader.fbreader.BooksReader
 import org.geometerplus.fbreader.fbreader.ViewOptions
+import org.geometerplus.fbreader.plugin.base.PluginBooksReaderActivity
 import org.geometerplus.zlibrary.text.view.ZLTextFixedPosition
 import org.geometerplus.zlibrary.ui.android.library.ZLAndroidLibrary
 import org.zenvovel.reader.ReaderUtils
@@ -103,12 +107,20 @@ class BooksReaderActivity : Hilt_BooksReaderActivity(), DialogSettingsListener,
             coverUrl = intent.getStringExtra(EXTRA_COVER)
             setLanguage(intent.getStringExtra(EXTRA_LANGUAGE))
         }
+        // A magazine (PDF) is read by the PDF plugin's reader, to which the book is handed on.
+        if (book != null && isMagazineMode()) {
+            startActivity(Intent(this, PluginBooksReaderActivity::class.java).also { FBReaderIntents.putBookExtra(it, book) })
+            finish()
+            return
+        }
         // A missing or unreadable file closes the reader with a message.
         if (book == null || !reader.openBook(book, null, null, null)) {
             Toast.makeText(this, R.string.reader_cannot_open, Toast.LENGTH_LONG).show()
             finish()
             return
         }
+        // The opened page is the book's position, which read-aloud starts from.
+        reader.storePosition()
         binding.previousPageButton.setOnClickListener { turnPage(-1) }
         binding.nextPageButton.setOnClickListener { turnPage(1) }
         applyViewOptions()
@@ -132,7 +144,12 @@ class BooksReaderActivity : Hilt_BooksReaderActivity(), DialogSettingsListener,
                 textToSpeechController.play(textToSpeechBook, null)
             }
         }
+        // The engine starts when the book opens; once it is ready for the book's language the button shows.
+        textToSpeechController.prepare(textToSpeechBook)
         BooksReaderActivityJavaHelper.observeTextToSpeechPlayerStateChanges(this, locale, textToSpeechController) { state ->
+            if (state is TextToSpeechPlayerState.NotSpeaking || state is TextToSpeechPlayerState.Paused) {
+                binding.ttsButton.isVisible = true
+            }
             binding.ttsButton.updateState(state, textToSpeechBook)
         }
         BooksReaderActivityJavaHelper.observeTextToSpeechSpeakingProgress(this, textToSpeechController) { progress ->
