@@ -1,6 +1,9 @@
 package cz.o2.domobilu.activities
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.gardenex.kit.common.MemoryCache
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
@@ -18,6 +21,13 @@ internal fun waitFor(what: String, seconds: Long = 15, done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(20)
     }
+}
+
+/** The text views under this view, in layout order. */
+internal fun View.textViews(): List<TextView> = when (this) {
+    is TextView -> listOf(this)
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).textViews() }
+    else -> emptyList()
 }
 
 /**

@@ -8,7 +8,6 @@ import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -32,6 +31,7 @@ import cz.o2.domobilu.activities.HomeActivity
 import cz.o2.domobilu.activities.HomeSearchActivity
 import cz.o2.domobilu.activities.MyAccountActivity
 import cz.o2.domobilu.activities.foreignModeSettles
+import cz.o2.domobilu.activities.textViews
 import cz.o2.domobilu.activities.waitFor
 import cz.o2.domobilu.fragments.home.HomeForeignFragment
 import cz.o2.domobilu.fragments.home.HomeFragment
@@ -73,7 +73,7 @@ class LauncherStartTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is HomeFragment)
         val titles = JsonParser.parseString(File("stubs/server/data/catalogue.json").readText())
             .asJsonObject["items"].asJsonArray.mapNotNull { it.asJsonObject["title"]?.asString }.toSet()
-        waitFor("a catalogue title shown") { texts(activity.window.decorView).any { it in titles } }
+        waitFor("a catalogue title shown") { activity.window.decorView.textViews().any { it.isShown && it.text.toString() in titles } }
 
         // one section per type, with the server's items in its order
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as HomeFragment
@@ -191,10 +191,4 @@ class LauncherStartTest {
     private fun labels(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

@@ -2,8 +2,6 @@ package cz.o2.active.clean.ebook.presentation
 
 import com.gardenex.kit.common.MemoryCache
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.gardenex.kit.media.domain.shared.model.MediaItemDownloadState
 import com.zenvovel.android.fbreader.BooksReaderActivity
 import cz.o2.active.TestApp
@@ -12,6 +10,7 @@ import cz.o2.active.entities.Book
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.BookDetailActivity
 import cz.o2.domobilu.activities.ScreensClosed
+import cz.o2.domobilu.activities.textViews
 import cz.o2.domobilu.activities.waitFor
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -35,12 +34,6 @@ import standin.StandInApp
 @Config(qualifiers = "cs-rCZ-w411dp-h891dp")
 class BookDetailFragmentTest {
 
-    private fun View.texts(): List<TextView> = when (this) {
-        is TextView -> listOf(this)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
-
     @get:Rule
     val screens = ScreensClosed()
 
@@ -56,11 +49,11 @@ class BookDetailFragmentTest {
         waitFor("the book from the API") { activity.itemProvider?.item != null }
         val fragment = activity.itemProvider as BookDetailFragment
         val view = fragment.requireView()
-        waitFor("the book's texts") { view.texts().any { it.isShown && it.text.toString() == "Stín nad zahradou" } }
-        val shown = view.texts().filter { it.isShown }.map { it.text.toString() }
+        waitFor("the book's texts") { view.textViews().any { it.isShown && it.text.toString() == "Stín nad zahradou" } }
+        val shown = view.textViews().filter { it.isShown }.map { it.text.toString() }
         assertTrue(shown.toString(), "Nakladatelství Lípa" in shown && "Případy inspektorky Malé" in shown)
 
-        view.texts().first { it.isShown && it.text.toString() == app.getString(R.string.detail_preview) }.performClick()
+        view.textViews().first { it.isShown && it.text.toString() == app.getString(R.string.detail_preview) }.performClick()
 
         val reader = DownloadHost.reader(app)
         assertEquals("eb1-1001", reader.getStringExtra(BooksReaderActivity.EXTRA_ID))
@@ -87,7 +80,7 @@ class BookDetailFragmentTest {
         val progress = view.findViewById<View>(R.id.download_progress)
         assertFalse(progress.isShown)
 
-        view.texts().first { it.isShown && it.text.toString() == app.getString(R.string.download_panel_open) }.performClick()
+        view.textViews().first { it.isShown && it.text.toString() == app.getString(R.string.download_panel_open) }.performClick()
         waitFor("the download on the panel") { progress.isShown }
     }
 }

@@ -1,13 +1,11 @@
 package cz.o2.active.clean.magazine.presentation
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cz.o2.active.TestApp
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.MagazineAttachmentDetailActivity
 import cz.o2.domobilu.activities.MagazineDetailActivity
+import cz.o2.domobilu.activities.textViews
 import cz.o2.domobilu.activities.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,12 +21,6 @@ import standin.StandInApp
  */
 @RunWith(RobolectricTestRunner::class)
 class MagazineAttachmentFragmentTest {
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> if (isShown) listOf(text.toString()) else emptyList()
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
 
     @Test
     fun theDetailListsTheAttachmentAndAClickOpensIt() {
@@ -48,6 +40,6 @@ class MagazineAttachmentFragmentTest {
         assertEquals("mg1-3001-a1" to "mg1-3001", intent.getStringExtra("itemId") to intent.getStringExtra("parentId"))
         val attachment = Robolectric.buildActivity(MagazineAttachmentDetailActivity::class.java, intent).setup().get()
         val fragment = attachment.itemProvider as MagazineAttachmentFragment
-        waitFor("the attachment's title") { "Zahradní kalendář (příloha)" in fragment.requireView().texts() }
+        waitFor("the attachment's title") { fragment.requireView().textViews().any { it.isShown && it.text.toString() == "Zahradní kalendář (příloha)" } }
     }
 }

@@ -13,6 +13,7 @@ import cz.o2.active.clean.DownloadHost
 import cz.o2.domobilu.R
 import org.geometerplus.fbreader.plugin.base.R as ReaderR
 import cz.o2.domobilu.activities.MagazineDetailActivity
+import cz.o2.domobilu.activities.textViews
 import cz.o2.domobilu.activities.waitFor
 import cz.o2.active.entities.Magazine
 import kotlinx.coroutines.runBlocking
@@ -40,24 +41,18 @@ import standin.StandInApp
 @RunWith(RobolectricTestRunner::class)
 class MagazineDetailFragmentTest {
 
-    private fun View.texts(): List<TextView> = when (this) {
-        is TextView -> listOf(this)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
-
     /** Opens the issue [id] as its detail link does and waits for its [title]. */
     private fun open(id: String, title: String): MagazineDetailFragment {
         val activity = Robolectric.buildActivity(MagazineDetailActivity::class.java, MagazineDetailActivity.createIntent(TestApp.app(), id))
             .setup().get()
         waitFor("the issue from the API") { activity.itemProvider?.item?.isFull == true }
         val fragment = activity.itemProvider as MagazineDetailFragment
-        waitFor("the issue's title") { fragment.requireView().texts().any { it.isShown && it.text.toString() == title } }
+        waitFor("the issue's title") { fragment.requireView().textViews().any { it.isShown && it.text.toString() == title } }
         return fragment
     }
 
     private fun shown(fragment: MagazineDetailFragment, label: Int) =
-        fragment.requireView().texts().filter { it.isShown && it.text.toString() == fragment.getString(label) }
+        fragment.requireView().textViews().filter { it.isShown && it.text.toString() == fragment.getString(label) }
 
     private fun awaitDownload(fragment: MagazineDetailFragment) {
         val magazine = fragment.item as Magazine

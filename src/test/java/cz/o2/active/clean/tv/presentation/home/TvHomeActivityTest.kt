@@ -3,8 +3,6 @@ package cz.o2.active.clean.tv.presentation.home
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.navigation.fragment.NavHostFragment
@@ -18,6 +16,7 @@ import cz.o2.active.clean.tv.presentation.recommended.TvRecommendedFragment
 import cz.o2.active.activities.DeepLinkActivity
 import cz.o2.active.fragments.tasks.LoginTaskFragment
 import cz.o2.domobilu.R
+import cz.o2.domobilu.activities.textViews
 import cz.o2.domobilu.activities.waitFor
 import cz.o2.domobilu.application.O2Application
 import cz.o2.domobilu.tools.Tools
@@ -133,9 +132,5 @@ class TvHomeActivityTest {
     private fun section(home: TvHomeFragment): Fragment? =
         (home.childFragmentManager.fragments.first() as NavHostFragment).childFragmentManager.primaryNavigationFragment
 
-    private fun texts(view: View): List<String> = when {
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun texts(view: View): List<String> = view.textViews().map { it.text.toString() }
 }
