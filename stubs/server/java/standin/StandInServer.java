@@ -116,9 +116,11 @@ public final class StandInServer {
         return "http://127.0.0.1:" + port() + API;
     }
 
+    /** Stops the server; a stopped shared server is no longer handed out (the next caller starts one). */
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+        System.getProperties().remove(SHARED_KEY, this);
     }
 
     // Hooks for tests. They are Java calls, not HTTP paths, so the app itself can never reach them.

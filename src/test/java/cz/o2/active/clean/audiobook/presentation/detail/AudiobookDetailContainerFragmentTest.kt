@@ -153,15 +153,10 @@ class AudiobookDetailContainerFragmentTest {
 
         // played from the download cache with the server stopped
         StandInApp.server.stop()
-        try {
-            panel.resumeButton.performClick() // open
-            val controller = container.audiobookPlayerViewModel.playerController
-            waitFor("both tracks played") { controller.playbackData.value?.trackId?.value == "t2" }
-            assertNull(player!!.get().sessions.single().player.playerError)
-        } finally {
-            // the next test starts its own
-            System.getProperties().remove("standin.shared.server")
-        }
+        panel.resumeButton.performClick() // open
+        val controller = container.audiobookPlayerViewModel.playerController
+        waitFor("both tracks played") { controller.playbackData.value?.trackId?.value == "t2" }
+        assertNull(player!!.get().sessions.single().player.playerError)
 
         // the options menu's "remove downloaded tracks"
         assertTrue(shadowOf(container.requireActivity()).clickMenuItem(R.id.menu_remove_tracks))
