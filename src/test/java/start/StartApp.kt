@@ -37,7 +37,7 @@ class StartApp {
     @Test
     fun start() {
         val tv = System.getProperty("start.tv") == "true"
-        if (tv) RuntimeEnvironment.setQualifiers("+television")
+        if (tv) RuntimeEnvironment.setQualifiers("+w960dp-h540dp-xlarge-land-television-xhdpi")
         val context = RuntimeEnvironment.getApplication()
         // a TV's UiModeManager reports the television mode type, which the app's device check reads
         if (tv) shadowOf(context.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
