@@ -54,7 +54,7 @@ public final class LoginStateObserver implements Observer {
             // Success data must be a Pairing, and its id is appended to the link encoded in the QR
             // code.
             Pairing pairing = (Pairing) ((LoadableResult.Success) result).data;
-            String subscriptionLink = "https://www.mediashelf.example/parovani/" + pairing.getId();
+            String subscriptionLink = "https://www.library.example/parovani/" + pairing.getId();
             // This gives a 424 x 424 px bitmap with medium error correction and a 2-module quiet
             // zone.
             fragment.getWaitingImage().setImageBitmap(QRCode.from(subscriptionLink)
