@@ -75,9 +75,9 @@ class TvIntroActivityTest {
         // the signed-in phone (this process's app as a phone) opens the scanned link and confirms the pairing it shows
         shadowOf(intro.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_NORMAL)
         val phoneSession = StandInApp.signIn("420601555032")
-        val shown = StandInApp.awaitEvent<MessagesApi.MessageEvent> {
-            Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).create()
-        }
+        val scanned = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(intro.packageName)
+        assertEquals(DeepLinkActivity::class.java.name, intro.packageManager.resolveActivity(scanned, 0)?.activityInfo?.name)
+        val shown = StandInApp.awaitEvent<MessagesApi.MessageEvent> { Robolectric.buildActivity(DeepLinkActivity::class.java, scanned).create() }
         StandInApp.awaitEvent<MessagesApi.MessageConfirmedEvent> { StandInApp.component.messagesApi.get().confirmMessage(shown.message) }
         shadowOf(intro.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
         shadowOf(intro).clearNextStartedActivities() // the phone's home, which the link opened under the pairing message
