@@ -116,11 +116,9 @@ public final class StandInServer {
         return "http://127.0.0.1:" + port() + API;
     }
 
-    /** Stops the server; a stopped shared server is no longer handed out (the next caller starts one). */
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
-        System.getProperties().remove(SHARED_KEY, this);
     }
 
     // Hooks for tests. They are Java calls, not HTTP paths, so the app itself can never reach them.
@@ -169,7 +167,18 @@ public final class StandInServer {
         }
     }
 
+    private volatile boolean offline;
+
+    /** Test hook: while offline, each request's connection is closed unanswered, as a stopped server's would be. */
+    public void setOffline(boolean offline) {
+        this.offline = offline;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
+        if (offline) {
+            exchange.close();
+            return;
+        }
         String path = exchange.getRequestURI().getRawPath();
         String prefix = path.startsWith(API) ? API : path.startsWith("/feeds/1.0/") ? "/feeds/1.0/"
                 : path.startsWith("/files/") ? "/files/" : "/";

@@ -181,6 +181,8 @@ class PositionSyncTest {
         }
         assertEquals(setOf("t3"), played)
 
+        // a pause of playing audio stores the position (the track may still be preparing here)
+        waitFor("playback") { controller.playbackState.value == AudiobookPlayerPlaybackState.Playing }
         activity.audiobookPlayerViewModel.pause()
         var record: JsonObject? = null
         waitFor("the phone's position at the server", 30) {

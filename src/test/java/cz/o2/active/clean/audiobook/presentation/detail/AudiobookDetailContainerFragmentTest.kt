@@ -43,7 +43,7 @@ import standin.StandInApp
  * Audiobook detail on the phone (AudiobookDetailActivity, as the item links open it): purchase asks
  * a signed-out user to log in and resumes after the login, and is refused when the link was started
  * under another number; an owned audiobook's tracks download through the app's download service,
- * show as downloaded, play from the download cache with the server stopped and are removed again;
+ * show as downloaded, play from the download cache with the server unreachable and are removed again;
  * the header's play button plays the sample and stops it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -151,12 +151,16 @@ class AudiobookDetailContainerFragmentTest {
         service.withIntent(DownloadService.buildAddDownloadIntent(StandInApp.app, AudiobookDownloadService::class.java, notOwned, false)).startCommand(0, ++starts)
         waitFor("the refused track") { downloads.getDownload("ab1-2001-t1")?.state == Download.STATE_FAILED }
 
-        // played from the download cache with the server stopped
-        StandInApp.server.stop()
-        panel.resumeButton.performClick() // open
-        val controller = container.audiobookPlayerViewModel.playerController
-        waitFor("both tracks played") { controller.playbackData.value?.trackId?.value == "t2" }
-        assertNull(player!!.get().sessions.single().player.playerError)
+        // played from the download cache with the server unreachable
+        StandInApp.server.setOffline(true)
+        try {
+            panel.resumeButton.performClick() // open
+            val controller = container.audiobookPlayerViewModel.playerController
+            waitFor("both tracks played") { controller.playbackData.value?.trackId?.value == "t2" }
+            assertNull(player!!.get().sessions.single().player.playerError)
+        } finally {
+            StandInApp.server.setOffline(false)
+        }
 
         // the options menu's "remove downloaded tracks"
         assertTrue(shadowOf(container.requireActivity()).clickMenuItem(R.id.menu_remove_tracks))
