@@ -49,6 +49,11 @@ class TvIntroActivityTest {
         assertFalse(intro.isFinishing)
         val gate = (intro.supportFragmentManager.findFragmentByTag("LoginTaskFragment") as LoginTaskFragment).requireView()
 
+        assertTrue(gate.findViewById<View>(R.id.fragment_login_pairing).isShown)
+        val byPhone = gate.findViewById<View>(R.id.fragment_login_enter_pin_hint_link) // the QR step's way to the phone step
+        assertTrue(byPhone.requestFocus()) // reachable by the D-pad
+        byPhone.performClick()
+        assertTrue(gate.findViewById<View>(R.id.fragment_login_phone).isShown)
         gate.findViewById<EditText>(R.id.fragment_login_edit_text_phone).setText("601555031")
         gate.findViewById<View>(R.id.fragment_login_button_phone).performClick()
         waitFor("the code step") { gate.findViewById<View>(R.id.fragment_login_pin).isShown }
