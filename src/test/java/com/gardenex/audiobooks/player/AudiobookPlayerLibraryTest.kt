@@ -21,7 +21,7 @@ import com.gardenex.audiobooks.player.domain.model.TrackPosition
 import com.gardenex.audiobooks.player.domain.provider.AudiobookPlayerDataProvider
 import com.gardenex.audiobooks.player.domain.provider.model.AudiobookDataProviderResult
 import com.google.common.util.concurrent.ListenableFuture
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import java.util.concurrent.ExecutionException
 import kotlin.time.Duration.Companion.seconds
 import org.junit.After

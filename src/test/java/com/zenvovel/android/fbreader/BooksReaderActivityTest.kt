@@ -23,7 +23,7 @@ import com.zenvovel.R
 import com.zenvovel.android.fbreader.preferences.SimpleSettingsFragment
 import cz.o2.domobilu.application.DaggerO2Application_HiltComponents_SingletonC
 import cz.o2.domobilu.application.O2Application
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import java.io.File
 import java.time.Duration
 import java.util.Locale

@@ -14,6 +14,7 @@ import cz.o2.active.clean.data.source.remote.items.favorites.FavoritesRemoteData
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowToast
 import standin.StandInApp
+import standin.waitFor
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

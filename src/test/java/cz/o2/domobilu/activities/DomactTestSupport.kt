@@ -11,17 +11,7 @@ import androidx.test.runner.lifecycle.Stage
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import standin.StandInApp
-import java.time.Duration
-
-/** Runs the main looper until [done] holds; the screens' API calls answer from other threads. */
-internal fun waitFor(what: String, seconds: Long = 15, done: () -> Boolean) {
-    val end = System.nanoTime() + Duration.ofSeconds(seconds).toNanos()
-    while (!done()) {
-        check(System.nanoTime() < end) { "timed out waiting for $what" }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(20)
-    }
-}
+import standin.waitFor
 
 /** The text views under this view, in layout order. */
 internal fun View.textViews(): List<TextView> = when (this) {

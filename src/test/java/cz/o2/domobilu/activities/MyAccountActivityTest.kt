@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInApp
+import standin.waitFor
 
 /** My account (MyAccountActivity): the signed-in user's number, and its actions open their screens. */
 @RunWith(RobolectricTestRunner::class)

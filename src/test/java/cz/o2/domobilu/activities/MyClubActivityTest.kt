@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInApp
+import standin.waitFor
 
 /**
  * My club (MyClubActivity): my account lists the user's clubs; a club's row opens its screen with

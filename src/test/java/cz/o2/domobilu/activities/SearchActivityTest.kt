@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import standin.waitFor
 
 /** The home's search as a user opens it from the home's menu, with [query] typed into its search field and submitted. */
 internal fun searchFromHome(query: String): ActivityController<HomeSearchActivity> {

@@ -32,7 +32,7 @@ import cz.o2.domobilu.activities.HomeSearchActivity
 import cz.o2.domobilu.activities.MyAccountActivity
 import cz.o2.domobilu.activities.foreignModeSettles
 import cz.o2.domobilu.activities.textViews
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import cz.o2.domobilu.fragments.home.HomeForeignFragment
 import cz.o2.domobilu.fragments.home.HomeFragment
 import java.io.File

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 
 /** Ring-back-tone detail: RbtDetailActivity hosts RbtDetailFragment, which loads rbt/items/ID from the API stand-in. */
 @RunWith(RobolectricTestRunner::class)

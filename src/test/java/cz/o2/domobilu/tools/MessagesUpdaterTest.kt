@@ -9,7 +9,7 @@ import cz.o2.active.fragments.dialogs.UserMessageDialogFragment
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.MyAccountActivity
 import cz.o2.domobilu.activities.foreignModeSettles
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test

@@ -7,7 +7,7 @@ import com.gardenex.kit.common.domain.provider.NoAnalytics
 import com.gardenex.kit.common.domain.repository.connectivity.ConnectivityRepository
 import com.gardenex.kit.common.domain.repository.connectivity.model.ConnectionState
 import com.sun.net.httpserver.HttpServer
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import java.net.InetSocketAddress
 import java.util.Collections
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -6,7 +6,7 @@ import cz.o2.active.TestApp
 import cz.o2.active.activities.DeepLinkActivity
 import cz.o2.active.entities.Audiobook
 import cz.o2.domobilu.activities.ScreensClosed
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test

@@ -5,7 +5,7 @@ import cz.o2.domobilu.activities.ScreensClosed
 import android.content.Intent
 import cz.o2.active.TestApp
 import cz.o2.active.entities.Book
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

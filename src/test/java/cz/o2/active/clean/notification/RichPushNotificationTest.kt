@@ -11,7 +11,7 @@ import cz.o2.active.TestApp
 import cz.o2.active.services.MessagingService
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.HomeActivity
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import cz.o2.domobilu.tools.Player
 import org.json.JSONArray
 import org.json.JSONObject

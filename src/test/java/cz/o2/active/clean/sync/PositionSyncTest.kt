@@ -26,7 +26,7 @@ import cz.o2.active.clean.tv.presentation.sync.TvSyncFragment
 import cz.o2.active.clean.tv.signInOnTv
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.AudiobookDetailActivity
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import cz.o2.domobilu.application.O2Application
 import java.net.HttpURLConnection
 import java.net.URL

@@ -8,7 +8,7 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import cz.o2.active.TestApp
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test

@@ -11,7 +11,7 @@ import cz.o2.active.TestApp
 import cz.o2.active.clean.domain.repository.user.model.UserPaymentMethod
 import cz.o2.active.entities.Book
 import cz.o2.active.entities.PurchaseOption
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test

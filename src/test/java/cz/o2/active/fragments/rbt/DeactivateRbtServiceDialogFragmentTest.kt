@@ -11,7 +11,7 @@ import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import cz.o2.active.TestApp
 import cz.o2.active.clean.extension.localBroadcastManager
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -8,7 +8,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import cz.o2.active.TestApp
 import cz.o2.domobilu.R
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test

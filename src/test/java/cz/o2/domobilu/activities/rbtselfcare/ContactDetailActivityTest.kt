@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import cz.o2.active.TestApp
 import cz.o2.domobilu.R
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test

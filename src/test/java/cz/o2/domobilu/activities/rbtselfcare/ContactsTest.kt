@@ -5,7 +5,7 @@ import android.widget.AdapterView
 import cz.o2.active.TestApp
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.ScreensClosed
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import cz.o2.active.TestApp
 import cz.o2.active.entities.Contact
 import cz.o2.domobilu.R
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule

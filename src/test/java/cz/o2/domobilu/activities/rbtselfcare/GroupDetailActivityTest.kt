@@ -4,7 +4,7 @@ import org.junit.Rule
 import cz.o2.domobilu.activities.ScreensClosed
 import com.google.gson.JsonParser
 import cz.o2.domobilu.R
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import cz.o2.domobilu.fragments.rbtselfcare.GroupsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test

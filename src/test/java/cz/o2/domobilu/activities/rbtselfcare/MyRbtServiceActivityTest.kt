@@ -12,7 +12,7 @@ import cz.o2.active.clean.presentation.help.HelpActivity
 import cz.o2.active.entities.RbtService
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.MyAccountActivity
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import cz.o2.domobilu.R
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import cz.o2.domobilu.fragments.rbtselfcare.SetMelodyFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

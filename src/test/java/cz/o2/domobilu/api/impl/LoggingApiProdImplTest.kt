@@ -2,7 +2,7 @@ package cz.o2.domobilu.api.impl
 
 import cz.o2.active.clean.data.source.remote.items.favorites.FavoritesRemoteDataSourceImpl
 import cz.o2.active.clean.data.source.remote.items.favorites.model.request.AddToFavoritesRequestDto
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import cz.o2.domobilu.api.Api
 import cz.o2.domobilu.api.UserApi
 import kotlinx.coroutines.runBlocking

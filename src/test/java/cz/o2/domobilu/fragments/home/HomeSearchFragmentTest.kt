@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import cz.o2.domobilu.activities.foreignModeSettles
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import cz.o2.domobilu.activities.searchFromHome
 
 /** Global search: HomeSearchFragment sends home/search to the API stand-in and shows one block per type. */

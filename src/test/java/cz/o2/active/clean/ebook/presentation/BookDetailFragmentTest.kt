@@ -11,7 +11,7 @@ import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.BookDetailActivity
 import cz.o2.domobilu.activities.ScreensClosed
 import cz.o2.domobilu.activities.textViews
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals

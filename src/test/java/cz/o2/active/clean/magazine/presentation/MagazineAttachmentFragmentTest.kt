@@ -6,7 +6,7 @@ import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.MagazineAttachmentDetailActivity
 import cz.o2.domobilu.activities.MagazineDetailActivity
 import cz.o2.domobilu.activities.textViews
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

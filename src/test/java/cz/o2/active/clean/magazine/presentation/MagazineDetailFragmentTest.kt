@@ -14,7 +14,7 @@ import cz.o2.domobilu.R
 import org.geometerplus.fbreader.plugin.base.R as ReaderR
 import cz.o2.domobilu.activities.MagazineDetailActivity
 import cz.o2.domobilu.activities.textViews
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import cz.o2.active.entities.Magazine
 import kotlinx.coroutines.runBlocking
 import org.geometerplus.android.fbreader.bookmark.BookmarksActivity

@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.offline.Download
 import com.gardenex.kit.common.StringUtils
 import com.google.gson.JsonParser
 import cz.o2.active.entities.Audiobook
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import cz.o2.domobilu.tools.Tools
 import java.net.URL
 import java.util.Date

@@ -12,7 +12,7 @@ import cz.o2.active.clean.presentation.medialist.fragment.MediaItemContextualBot
 import cz.o2.active.clean.presentation.medialist.viewmodel.screen.MediaItemContextualBottomSheetScreenViewModel
 import cz.o2.domobilu.activities.MyAccountActivity
 import cz.o2.domobilu.activities.MyAccountClickListener
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals

@@ -7,7 +7,7 @@ import cz.o2.active.clean.presentation.feedback.compose.action.FeedbackScreenAct
 import cz.o2.active.clean.presentation.feedback.compose.state.FeedbackSendingUiState
 import cz.o2.active.clean.presentation.feedback.viewmodel.screen.FeedbackScreenViewModel
 import cz.o2.active.clean.presentation.help.usecase.GetFeedbackActivityIntentUseCase
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import cz.o2.domobilu.tools.Tools
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

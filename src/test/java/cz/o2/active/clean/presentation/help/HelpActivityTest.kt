@@ -19,7 +19,7 @@ import cz.o2.active.TestApp
 import cz.o2.active.clean.presentation.about.AboutActivity
 import cz.o2.active.clean.presentation.help.compose.state.HelpScreenUiState
 import cz.o2.active.clean.presentation.help.viewmodel.screen.HelpScreenViewModel
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

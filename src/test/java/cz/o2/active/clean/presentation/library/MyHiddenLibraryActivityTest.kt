@@ -13,7 +13,7 @@ import cz.o2.active.clean.presentation.medialist.compose.action.MediaItemListScr
 import cz.o2.active.clean.presentation.medialist.compose.state.MediaItemListScreenUiState
 import cz.o2.domobilu.activities.MyAccountActivity
 import cz.o2.domobilu.activities.MyAccountClickListener
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals

@@ -20,7 +20,7 @@ import cz.o2.active.clean.presentation.medialist.fragment.MediaItemContextualBot
 import cz.o2.active.fragments.dialogs.hidden.HideRevealLibraryModelsConfirmationDialogFragment
 import cz.o2.domobilu.activities.MyAccountActivity
 import cz.o2.domobilu.activities.MyAccountClickListener
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import java.net.URL
 import java.time.Duration
 import org.junit.Assert.assertEquals

@@ -17,7 +17,7 @@ import cz.o2.active.clean.presentation.medialist.compose.state.MediaItemListScre
 import cz.o2.active.clean.presentation.medialist.viewmodel.screen.MediaItemContextualBottomSheetScreenViewModel
 import cz.o2.domobilu.activities.MyAccountActivity
 import cz.o2.domobilu.activities.MyAccountClickListener
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

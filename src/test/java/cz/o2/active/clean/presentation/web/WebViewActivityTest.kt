@@ -17,7 +17,7 @@ import cz.o2.active.TestApp
 import cz.o2.active.clean.presentation.web.compose.action.WebViewScreenAction
 import cz.o2.active.clean.presentation.web.compose.event.WebViewScreenEvent
 import cz.o2.active.clean.presentation.web.viewmodel.screen.WebViewScreenViewModel
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import org.junit.Assert.assertEquals
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -5,7 +5,7 @@ import cz.o2.active.api.payloads.SyncLocationsPayload
 import cz.o2.active.api.responses.SyncLocationsResponse
 import cz.o2.active.clean.sync.domain.SyncMetadataStorage
 import cz.o2.active.entities.LocationRecord
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import cz.o2.domobilu.api.SyncLocationsApi
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.CopyOnWriteArrayList

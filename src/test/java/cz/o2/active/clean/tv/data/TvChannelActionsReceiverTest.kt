@@ -4,7 +4,7 @@ import android.content.Intent
 import android.media.tv.TvContract
 import cz.o2.active.clean.tv.onTv
 import cz.o2.active.clean.tv.domain.RefreshDefaultChannelUseCase
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import cz.o2.domobilu.application.O2Application
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -22,7 +22,7 @@ import cz.o2.active.clean.tv.presentation.home.TvHomeActivity
 import cz.o2.active.fragments.tasks.LoginTaskFragment
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.HomeActivity
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import cz.o2.domobilu.application.O2Application
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

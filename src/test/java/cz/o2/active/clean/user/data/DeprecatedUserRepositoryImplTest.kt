@@ -5,7 +5,7 @@ import cz.o2.active.clean.sync.data.Position
 import cz.o2.active.clean.user.domain.model.UserAuthorizationState
 import cz.o2.domobilu.LoggedUserReadingListener
 import cz.o2.domobilu.UserReadingListenerInstance
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel

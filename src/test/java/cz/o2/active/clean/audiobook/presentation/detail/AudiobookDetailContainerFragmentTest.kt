@@ -25,7 +25,7 @@ import cz.o2.active.fragments.tasks.LoginTaskFragment
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.AudiobookDetailActivity
 import cz.o2.domobilu.activities.ScreensClosed
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

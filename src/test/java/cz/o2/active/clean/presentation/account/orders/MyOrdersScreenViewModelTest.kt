@@ -10,7 +10,7 @@ import cz.o2.active.clean.presentation.account.orders.compose.state.MyOrdersItem
 import cz.o2.active.clean.presentation.account.orders.compose.state.MyOrdersReminderSendingUiState
 import cz.o2.active.clean.presentation.account.orders.usecase.GetProductItemDetailIntentUseCase
 import cz.o2.active.clean.presentation.account.orders.viewmodel.screen.MyOrdersScreenViewModel
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import cz.o2.domobilu.application.O2Application
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

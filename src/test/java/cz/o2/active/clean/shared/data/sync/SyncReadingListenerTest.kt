@@ -5,7 +5,7 @@ import android.view.ContextThemeWrapper
 import androidx.appcompat.app.AlertDialog
 import cz.o2.active.entities.Book
 import cz.o2.domobilu.OnRemotePositionCallback
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import cz.o2.domobilu.ReadingFileType
 import java.net.HttpURLConnection
 import java.net.URL

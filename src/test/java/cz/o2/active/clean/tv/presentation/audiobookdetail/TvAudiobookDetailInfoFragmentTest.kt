@@ -18,7 +18,7 @@ import cz.o2.active.clean.tv.signInOnTv
 import cz.o2.active.services.MessagingService
 import cz.o2.domobilu.R
 import cz.o2.domobilu.api.PurchaseApi
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import cz.o2.domobilu.application.O2Application
 import org.junit.After
 import org.junit.Assert.assertEquals

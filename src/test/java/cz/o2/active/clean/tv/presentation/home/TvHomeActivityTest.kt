@@ -17,7 +17,7 @@ import cz.o2.active.activities.DeepLinkActivity
 import cz.o2.active.fragments.tasks.LoginTaskFragment
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.textViews
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import cz.o2.domobilu.application.O2Application
 import cz.o2.domobilu.tools.Tools
 import org.junit.Assert.assertEquals

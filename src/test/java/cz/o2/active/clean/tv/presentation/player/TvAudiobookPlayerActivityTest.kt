@@ -9,7 +9,7 @@ import cz.o2.active.clean.tv.findText
 import cz.o2.active.clean.tv.onTvWithPlayerService
 import cz.o2.active.clean.tv.presentation.tracks.TvAudiobookTracksFragment
 import cz.o2.active.clean.tv.signInOnTv
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import cz.o2.domobilu.application.O2Application
 import org.junit.Assert.assertEquals
 import org.junit.After

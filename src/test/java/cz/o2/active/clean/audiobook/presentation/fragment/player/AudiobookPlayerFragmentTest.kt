@@ -20,7 +20,7 @@ import cz.o2.active.clean.audiobook.presentation.detail.AudiobookDetailContainer
 import cz.o2.active.clean.audiobook.presentation.fragment.track.AudiobookDetailTrackListFragment
 import cz.o2.domobilu.activities.AudiobookDetailActivity
 import cz.o2.domobilu.activities.ScreensClosed
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import cz.o2.domobilu.application.O2Application
 import cz.o2.domobilu.R as AppR
 import org.junit.After

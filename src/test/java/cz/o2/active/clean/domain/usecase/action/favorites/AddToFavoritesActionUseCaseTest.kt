@@ -2,7 +2,7 @@ package cz.o2.active.clean.domain.usecase.action.favorites
 
 import cz.o2.active.R
 import cz.o2.domobilu.activities.BookDetailActivity
-import cz.o2.domobilu.activities.waitFor
+import standin.waitFor
 import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
