@@ -83,7 +83,7 @@ public class ToolbarAnimator {
         mAppBar = appBar;
         mToolbar = toolbar;
         // The app bar's current background becomes the scrim. It may be null.
-        mContentScrim = appBar.getBackground();
+        mContentScrim = appBar.getBackground() != null ? appBar.getBackground().mutate() : null;
         // The animator starts opaque and shown, to match a view that already draws its background.
         mScrimAlpha = 255;
         mScrimsAreShown = true; //scrims start out shown
