@@ -6,8 +6,12 @@ import android.net.http.UrlRequest;
 import android.text.GraphemeClusterSegmentFinder;
 import android.text.SegmentFinder;
 import android.text.TextPaint;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 public final class d {
+    private static final Executor UPLOAD_EXECUTOR = Executors.newCachedThreadPool();
+
     public static void D(UrlRequest.Builder builder, String method) {
         builder.setHttpMethod(method);
     }
@@ -36,7 +40,7 @@ public final class d {
     }
 
     public static void t(UrlRequest.Builder builder, UploadDataProvider uploadDataProvider) {
-        builder.setUploadDataProvider(uploadDataProvider, null);
+        builder.setUploadDataProvider(uploadDataProvider, UPLOAD_EXECUTOR);
     }
 
     public static void u(UrlRequest.Builder builder, String range) {
