@@ -126,11 +126,11 @@ class BackgroundSupplier(val id: Int, val context: Any?) : Function0<Any?> {
 
             21 -> return (context as PlaybackSpeedTvFragment).playerController.getAvailableSpeeds()
             else -> {
-                // Speech content under media usage, with STREAM_SYSTEM as the legacy stream type
+                // Speech content under media usage, with STREAM_MUSIC as the legacy stream type
                 // for code that still works with stream types.
                 val attributes = AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_MEDIA)
-                    .setLegacyStreamType(AudioManager.STREAM_SYSTEM)
+                    .setLegacyStreamType(AudioManager.STREAM_MUSIC)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
                     .build()
                 // Requests full, non-transient focus gain; focus changes are delivered to the
