@@ -27,14 +27,14 @@ class NotificationViewUpdater(
                 else -> R.drawable.ic_play_arrow
             })
 
-            setOnClickPendingIntent(R.id.notificationCommand, contentIntent)
+            setOnClickPendingIntent(R.id.notificationCommand, commandIntent)
 
             // The wrapper is only shown and clickable below API 33
             if (!isApi33OrNewer) {
                 // Visibility is never reset here, so from API 33 on the wrapper keeps whatever
                 // visibility the layout gives it.
                 setViewVisibility(R.id.notificationWrapper, View.VISIBLE)
-                setOnClickPendingIntent(R.id.notificationWrapper, commandIntent)
+                setOnClickPendingIntent(R.id.notificationWrapper, contentIntent)
             }
         }
     }
