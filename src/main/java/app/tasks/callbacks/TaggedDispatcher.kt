@@ -128,7 +128,6 @@ class TaggedDispatcher(val tag: Any?, val taskId: Int, val listener: Any?) :
     override fun accept(value: Any?) {
         val status = value as Int
         WindowAreaControllerImpl.b(tag as WindowAreaControllerImpl, status)
-        throw NullPointerException()
     }
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
