@@ -23,6 +23,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.Timeline
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.common.util.Util
+import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.ResolvingDataSource
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.offline.Downloader
@@ -68,6 +69,7 @@ import java.util.concurrent.Callable
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref
 
+import okhttp3.Call
 import okhttp3.EventListener
 
 import timber.log.Timber
@@ -189,6 +191,14 @@ class MultiListenerAdapter(val type: Int, val delegate: Any?) : EventListener.Fa
 
     override fun create(container: ComponentContainer): Any? {
         return delegate
+    }
+
+    override fun create(call: Call): EventListener {
+        return delegate as EventListener
+    }
+
+    override fun resolveDataSpec(dataSpec: DataSpec): DataSpec {
+        return dataSpec
     }
 
     override fun onProgress(contentLength: Long, bytesDownloaded: Long, percentDownloaded: Float) {
