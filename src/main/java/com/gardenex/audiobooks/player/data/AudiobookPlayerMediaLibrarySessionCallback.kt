@@ -234,7 +234,7 @@ class AudiobookPlayerMediaLibrarySessionCallback(
                         is AudiobookDataProviderResult.Success -> {
                             val audiobooks = result.data
                             // Params are passed through unchanged with the list.
-                            LibraryResult.ofItemList(audiobooks.toRootMediaItems(), params)
+                            LibraryResult.ofItemList(audiobooks.toRootMediaItems().page(page, pageSize), params)
                         }
                         AudiobookDataProviderResult.Error.BadValue -> LibraryResult.ofError(
                             SessionError.ERROR_BAD_VALUE
@@ -247,7 +247,7 @@ class AudiobookPlayerMediaLibrarySessionCallback(
                     when (val result = dataProvider.getAudiobookTracks(parentId)) {
                         is AudiobookDataProviderResult.Success -> {
                             val audiobooks = result.data
-                            LibraryResult.ofItemList(audiobooks.toMediaItems(), params)
+                            LibraryResult.ofItemList(audiobooks.toMediaItems().page(page, pageSize), params)
                         }
                         AudiobookDataProviderResult.Error.BadValue -> LibraryResult.ofError(
                             SessionError.ERROR_BAD_VALUE
@@ -290,6 +290,9 @@ class AudiobookPlayerMediaLibrarySessionCallback(
                         }
                     } catch (e: TimeoutCancellationException) {
                         setFuture(playbackResumptionFailure("TimeoutCancellationException"))
+                    } catch (e: Exception) {
+                        Timber.e(e)
+                        setFuture(playbackResumptionFailure(e.message, e))
                     }
                 }
             }
@@ -298,6 +301,13 @@ class AudiobookPlayerMediaLibrarySessionCallback(
         } catch (e: Exception) {
             return playbackResumptionFailure(e.message, e)
         }
+    }
+
+    /** The given page of the list; a page past its end is empty. */
+    private fun List<MediaItem>.page(page: Int, pageSize: Int): List<MediaItem> {
+        val fromIndex = (page.toLong() * pageSize).coerceAtMost(size.toLong()).toInt()
+        val toIndex = (fromIndex.toLong() + pageSize).coerceAtMost(size.toLong()).toInt()
+        return subList(fromIndex, toIndex)
     }
 
     private fun playbackResumptionFailure(
