@@ -141,6 +141,7 @@ internal class AudiobookPlayerMediaBrowserConnector(
 
     private suspend fun disconnect() {
         Timber.d("Disconnect called")
+        mutex.lock()
         try {
             if (mediaBrowser != null) {
                 mediaBrowser!!.stop()
@@ -156,6 +157,7 @@ internal class AudiobookPlayerMediaBrowserConnector(
             browserFuture = null
 
             Timber.d("Disconnected")
+            mutex.unlock()
         }
     }
 }
