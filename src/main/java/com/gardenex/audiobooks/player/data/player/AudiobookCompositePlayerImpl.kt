@@ -92,6 +92,7 @@ class AudiobookCompositePlayerImpl(
     }
 
     init {
+        (currentPlayer as? CastPlayer)?.addListener(castMediaIndexPlayerListener)
         player?.also {
             castSessionAvailabilityJob?.cancel()
             castSessionAvailabilityJob = CoroutineScope(Dispatchers.Main).launch {
@@ -263,12 +264,12 @@ class AudiobookCompositePlayerImpl(
         mediaItems[i] = mediaItem
     }
 
-    // If the seek increment exceeds the remaining time, it seeks the gap into the next track,
-    // e.g. 30 s and 10 s give seekTo(currentMediaItemIndex + 1, 20000).
+    // If the seek increment exceeds the remaining time and a next track exists, it seeks the gap
+    // into the next track, e.g. 30 s and 10 s give seekTo(currentMediaItemIndex + 1, 20000).
     public override fun seekForward() {
         val timeToEnd = remainingTime()
         val trackDuration = currentPlayer.seekForwardIncrement.milliseconds
-        if (trackDuration > timeToEnd) {
+        if (trackDuration > timeToEnd && currentPlayer.hasNextMediaItem()) {
             val nextTrackIndex = currentPlayer.currentMediaItemIndex + 1
             val difference = (timeToEnd - trackDuration).inWholeMilliseconds // negative number
             this.seekTo(nextTrackIndex, abs(difference))
@@ -287,7 +288,8 @@ class AudiobookCompositePlayerImpl(
             val previousTrackIndex = --trackIndex
             val previousTrackItem = getMediaItemAt(trackIndex)
             val previousTrackDuration =
-                previousTrackItem.mediaMetadata.extras?.getLong("ITEM_METADATA_EXTRAS_DURATION")?.milliseconds
+                previousTrackItem.mediaMetadata.extras?.takeIf { it.containsKey("ITEM_METADATA_EXTRAS_DURATION") }
+                    ?.getLong("ITEM_METADATA_EXTRAS_DURATION")?.milliseconds
             if (previousTrackDuration != null) {
                 val lastMovedBy = previousTrackDuration - (isBeforeSeconds - isPlayed)
                 val difference = lastMovedBy.inWholeMilliseconds
