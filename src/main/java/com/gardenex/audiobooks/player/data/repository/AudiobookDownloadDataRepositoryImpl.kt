@@ -77,7 +77,7 @@ internal class AudiobookDownloadDataRepositoryImpl @Inject constructor(
             // A mutable copy of the initial snapshot, which the listener then updates in place as
             // states change.
             val downloadsSoFar = downloads.toMutableMap()
-            trySend(downloadsSoFar)
+            trySend(downloadsSoFar.toMap())
 
             // Only downloads of this audiobook update the map; a new map is sent when a state changes
             val downloadProgressChanged: (Download) -> Unit = { download ->
@@ -90,7 +90,7 @@ internal class AudiobookDownloadDataRepositoryImpl @Inject constructor(
                         val oldState = downloadsSoFar.put(payload.discTrackIndex, newState)
 
                         if (newState != oldState) {
-                            trySend(downloadsSoFar)
+                            trySend(downloadsSoFar.toMap())
                         }
                     }
             }
