@@ -67,9 +67,9 @@ public final class ButtonComposableLambda implements Function2 {
                 // arguments compare equal.
                 final int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Modifier modifier = (Modifier) this.secondArg;
-                // CastButton takes the flags and composer first, unlike the other cases, and its
+                // CastButton takes the setup function first, then the modifier, and its
                 // Function1 comes from firstArg.
-                AudiobookPlayerCastButtonKt.CastButton(updatedFlags, composer, modifier, (Function1) this.firstArg);
+                AudiobookPlayerCastButtonKt.CastButton((Function1) this.firstArg, modifier, composer, updatedFlags);
                 return Unit.INSTANCE;
             case 1:
                 androidx.compose.runtime.Composer composer2 = (Composer) obj;
