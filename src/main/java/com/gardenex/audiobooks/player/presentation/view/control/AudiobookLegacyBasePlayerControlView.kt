@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.os.Looper
 import android.util.AttributeSet
+import android.util.Log
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -251,18 +252,16 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
     }
 
     /**
-     * Reuses the controller of a finished future; otherwise it builds one for
-     * AudiobookPlayerMediaLibraryService and suspends until it connects. With no provider context
-     * and no finished future, player becomes null.
+     * Reuses the controller of an existing future, waiting for it while it is still pending;
+     * otherwise it builds one for AudiobookPlayerMediaLibraryService and suspends until it
+     * connects. With no provider context and no existing future, player becomes null.
      */
     internal suspend fun setControllerProvider(provider: AudiobookPlayerMediaControllerProvider) {
         var result: Player? = null
         val existingFuture = provider.mediaControllerFuture
         if (existingFuture != null && !existingFuture.isCancelled) {
-            if (existingFuture.isDone) {
-                // The future is done, so get() returns at once or throws its failure.
-                result = existingFuture.get()
-            }
+            // A pending future is awaited rather than replaced, so only one controller is built.
+            result = existingFuture.await()
         }
 
         if (result == null) {
@@ -287,7 +286,13 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
      * thread without blocking the caller.
      */
     internal fun updateControllerProvider(provider: AudiobookPlayerMediaControllerProvider) {
-        CoroutineScope(Dispatchers.Main).launch { setControllerProvider(provider) }
+        CoroutineScope(Dispatchers.Main).launch {
+            try {
+                setControllerProvider(provider)
+            } catch (e: Exception) {
+                Log.w("AudiobookControlView", "Media controller connection failed", e)
+            }
+        }
     }
 
     private fun updateButton(visible: Boolean, enabled: Boolean, view: View?) {
