@@ -10,11 +10,11 @@ import android.util.AttributeSet
  * @param context Context of this view.
  * @param attrs Attributes provided to the view from the XML.
  * @param defStyleAttr Style attribute provided to the view.
- * @param defStyleRes Style resources provided to the view.
+ * @param defStyleRes The layout the view inflates (passed on as layoutId); by default the compact controls.
  */
-class AudiobookPlayerControlCompactView(
+class AudiobookPlayerControlCompactView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
-    defStyleAttr: Int,
-    defStyleRes: Int
+    defStyleAttr: Int = 0,
+    defStyleRes: Int = 2131624124
 ): AudiobookLegacyBasePlayerControlView(context, attrs, defStyleAttr, defStyleRes)
