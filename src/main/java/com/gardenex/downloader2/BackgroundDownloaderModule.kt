@@ -29,9 +29,10 @@ abstract class BackgroundDownloaderModule {
         }
 
         /**
-         * Not scoped, so each injection builds a new Room database object over the same named
+         * Singleton scope means every injection shares one Room database object over the named
          * database file.
          */
+        @Singleton
         @Provides
         fun provideDownloaderDatabase(@ApplicationContext context: Context): DownloaderDatabase {
             return Room.databaseBuilder(context, DownloaderDatabase::class.java, "DownloaderDatabase").build()
