@@ -450,6 +450,7 @@ internal class DownloadItemDao_Impl(
             __db.setTransactionSuccessful()
         } finally {
             __db.endTransaction()
+            _stmt.close()
         }
     }
 }
