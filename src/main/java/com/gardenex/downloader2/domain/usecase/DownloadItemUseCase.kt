@@ -249,6 +249,8 @@ internal class DownloadItemUseCase @Inject constructor(
                 )
             }
         } catch (ex: Exception) {
+            // coroutine is being cancelled -> keep propagating instead of reporting a failure
+            if (ex is CancellationException) throw ex
             // retry limit or reconnect timeout exceeded, or the restarted download failed
             onFailure(item, exception = ex)
         }
