@@ -27,7 +27,7 @@ public class StringUtils {
             int indexOfQuestion = url.indexOf('?');
             int hashSign = url.indexOf('#');
             String seperator = "?";
-            if (indexOfQuestion >= 0) {
+            if (indexOfQuestion >= 0 && (hashSign < 0 || indexOfQuestion < hashSign)) {
                 seperator = "&";
             }
             String label = "";
