@@ -388,6 +388,7 @@ internal class DownloaderImpl @Inject constructor(
                         // Expired session: clear the cache and repeat the request once
                         if (responseCode == 401 && httpClientDataProvider.authorization != null && retry) {
                             Timber.w("Invalid user session")
+                            response.close()
                             cancelAll()
                             mainHandler.post { listener.onStart() }
 
@@ -417,7 +418,8 @@ internal class DownloaderImpl @Inject constructor(
                     if (isCached) {
                         // With notifyCached the listener only gets onFinish() and the body is not read.
                         if (notifyCached) {
-                            listener.onFinish()
+                            response.close()
+                            mainHandler.post { listener.onFinish() }
                             Timber.d("Not modified: %s", request.url)
                             return
                         } else {
