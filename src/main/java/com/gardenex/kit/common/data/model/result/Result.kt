@@ -5,5 +5,5 @@ sealed interface Result<out T, out F : ErrorType> {
      * Fixing F to Nothing lets Success fit any Result<T, F>.
      */
     data class Success<out T>(val data: @UnsafeVariance T) : Result<T, Nothing>
-    data class Error<out F : ErrorType>(val type: ErrorType.Network) : Result<Nothing, F>
+    data class Error<out F : ErrorType>(val type: F) : Result<Nothing, F>
 }
