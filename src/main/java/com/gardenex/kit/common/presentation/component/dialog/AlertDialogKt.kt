@@ -48,7 +48,7 @@ fun AlertDialog(
     buttons: @Composable () -> Unit = {},
     onDismissRequest: () -> Unit = {}
 ) {
-    // The text goes into the top slot, and the title goes into the scrollable middle slot. Passing
+    // The title goes into the top slot, and the text goes into the scrollable middle slot. Passing
     // no buttons still makes bottomContent non-null, so the MediumSpacer is always added.
     AlertDialog(
         modifier = modifier,
@@ -58,10 +58,10 @@ fun AlertDialog(
         contentPadding = contentPadding,
         properties = properties,
         topContent = {
-            AlertDialogText(text)
+            AlertDialogText(title)
         },
         middleContent = {
-            AlertDialogMessage(title)
+            AlertDialogMessage(text)
         },
         bottomContent = buttons,
         onDismissRequest = onDismissRequest
