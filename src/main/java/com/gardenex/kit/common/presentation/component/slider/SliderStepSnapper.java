@@ -38,7 +38,7 @@ public final class SliderStepSnapper implements Function1 {
         if (this.steps > 0) {
             // Snap to the closest of the evenly spaced step positions across the range.
             int totalStepSpace = this.steps + 1;
-            float previousSnappedValue = interpolated;
+            float previousSnappedValue = Float.MAX_VALUE;
             snappedValue = interpolated;
             // iteration runs from 0 to steps + 1 inclusive, giving fractions iteration / (steps +
             // 1). With steps = 3 these are 0, 0.25, 0.5, 0.75 and 1.
