@@ -51,23 +51,26 @@ fun HtmlText(
     // Parsed once per text, not on every recomposition; flag 0 is the legacy mode.
     val spanned: Spanned = remember(text) { HtmlCompat.fromHtml(text.htmlText, 0) }
 
-    val factory = remember(textColor, style, fontSizePx) {
-        { context: Context ->
-            TextView(context).apply {
-                setTextColor(textColor)
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizePx.toFloat())
-                // Only exactly Bold turns the text bold; other weights keep the current typeface.
-                if (style.fontWeight == FontWeight.Bold) {
-                    setTypeface(typeface, Typeface.BOLD)
-                }
-            }
-        }
+    val factory = remember {
+        { context: Context -> TextView(context) }
     }
 
-    // Only the text is set on update; colour, size and weight are applied in factory when the view
-    // is made.
-    val update = remember(spanned) {
-        { textView: TextView -> textView.text = spanned }
+    // Text, colour, size and weight are applied on update so later changes reach the view.
+    val update = remember(spanned, textColor, style, fontSizePx) {
+        { textView: TextView ->
+            textView.apply {
+                setTextColor(textColor)
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizePx.toFloat())
+                // Only exactly Bold turns the text bold; other weights undo an earlier bold only.
+                if (style.fontWeight == FontWeight.Bold) {
+                    setTypeface(typeface, Typeface.BOLD)
+                } else if (typeface?.isBold == true || paint.isFakeBoldText) {
+                    setTypeface(Typeface.create(typeface, Typeface.NORMAL), Typeface.NORMAL)
+                }
+                this.text = spanned
+            }
+            Unit
+        }
     }
 
     AndroidView(
