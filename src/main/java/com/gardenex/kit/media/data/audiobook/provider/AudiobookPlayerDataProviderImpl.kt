@@ -63,9 +63,13 @@ internal class AudiobookPlayerDataProviderImpl @Inject constructor(
         // empty list is still a Success.
         val books = dataProvider.getAudiobookMediaItems()
             ?: return AudiobookDataProviderResult.Error.InvalidState
-        val playerModels = books.map { it.toAudiobookPlayerModel(configurationProvider) }
+        return try {
+            val playerModels = books.map { it.toAudiobookPlayerModel(configurationProvider) }
 
-        return AudiobookDataProviderResult.Success(playerModels)
+            AudiobookDataProviderResult.Success(playerModels)
+        } catch (e: IllegalTrackStateException) {
+            AudiobookDataProviderResult.Error.InvalidState
+        }
     }
 
     override suspend fun getAudiobook(id: String): AudiobookDataProviderResult<AudiobookPlayerModel?> {
