@@ -23,12 +23,12 @@ class StartDownloadAudiobookTrackMediaItemUseCaseImpl @Inject constructor(
         // The whole body runs on the IO dispatcher, so callers may invoke this from the main
         // thread.
         withContext(Dispatchers.IO) {
-            Timber.d("Downloading audiobook track: $item.id, discTrackIndex: $discTrackIndex")
+            Timber.d("Downloading audiobook track: ${item.id}, discTrackIndex: $discTrackIndex")
 
             // An index with no track in the item is reported to analytics, and the call returns
             // before anything is stored.
             if (item.getTrack(discTrackIndex) == null) {
-                analyticsProvider.logException(IllegalStateException("Downloading audiobook track failed."), "Id: $item.id, discTrackIndex: $discTrackIndex}")
+                analyticsProvider.logException(IllegalStateException("Downloading audiobook track failed."), "Id: ${item.id}, discTrackIndex: $discTrackIndex")
                 return@withContext
             }
 
