@@ -44,7 +44,7 @@ class MediaItemCacheLocalDataSourceImpl @Inject constructor(
     }
 
     /**
-     * Collection starts at once on the IO dispatcher, so subscribers see emptyList until the
+     * Collection runs on the IO dispatcher while there are subscribers, so subscribers see emptyList until the
      * database emits. An error is logged and ends further updates, and the StateFlow keeps its
      * last value.
      */
@@ -55,7 +55,7 @@ class MediaItemCacheLocalDataSourceImpl @Inject constructor(
             .catch { Timber.e(it) }
             .stateIn(
                 scope = CoroutineScope(Dispatchers.IO),
-                started = SharingStarted.Eagerly,
+                started = SharingStarted.WhileSubscribed(),
                 initialValue = emptyList()
             )
     }
