@@ -5,7 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -52,12 +52,12 @@ internal fun AudiobookCollapsedPlayerScreen(
     ) {
         // Thumbnail cover image
         if (state.coverUri != null) {
-            // Drawn only when a cover URI exists. Applying aspectRatio after fillMaxSize gives a
+            // Drawn only when a cover URI exists. Applying aspectRatio after fillMaxHeight gives a
             // square as tall as the fixed-height row, for example a 64dp row gives a 64dp cover.
             CoverImage(
                 image = state.coverUri,
                 modifier = Modifier
-                    .fillMaxSize()
+                    .fillMaxHeight()
                     .aspectRatio(1f)
                     .padding(8.dp),
             )
@@ -76,7 +76,7 @@ internal fun AudiobookCollapsedPlayerScreen(
         // Audiobook playback controls panel
         AudiobookPlayerControls(
             mediaControllerProvider = mediaControllerProvider,
-            modifier = Modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxHeight(),
             compactMode = true,
             buttonOnClickListener = listener,
         )
@@ -84,7 +84,7 @@ internal fun AudiobookCollapsedPlayerScreen(
         // Collapsed player close button
         MinimumTouchTargetEnforcementProvider(false) {
             // Touch-target enforcement is passed as false here, so the button's bounds come from
-            // fillMaxSize and this padding within the fixed row height.
+            // fillMaxHeight and this padding within the fixed row height.
             iconButton(
                 onClick = { onAction(AudiobookCollapsedPlayerScreenAction.CloseButtonClick) },
                 icon = ImageDesc.fromResource(R.drawable.ic_close),
@@ -93,7 +93,7 @@ internal fun AudiobookCollapsedPlayerScreen(
                 ),
                 label = StringDesc.ofResource(R.string.close),
                 modifier = Modifier
-                    .fillMaxSize()
+                    .fillMaxHeight()
                     .padding(start = 6.dp, end = 12.dp),
             )
         }
