@@ -39,7 +39,7 @@ internal fun AudiobookTrackListDiscItem(
     ) {
         AudiobookDiscTitleText(
             discTitle = disc.title,
-            modifier = modifier.fillMaxWidth()
+            modifier = Modifier.fillMaxWidth()
         )
     }
 }
