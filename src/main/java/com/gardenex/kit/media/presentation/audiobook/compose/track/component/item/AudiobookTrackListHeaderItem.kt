@@ -50,7 +50,7 @@ internal fun AudiobookTrackListHeaderItem(
         // Disc title.
         AudiobookDiscTitleText(
             discTitle = header.title,
-            modifier = modifier.weight(1f, fill = true)
+            modifier = Modifier.weight(1f, fill = true)
         )
 
         // Download all button.
