@@ -252,7 +252,7 @@ class BooksReaderUtteranceManagerImpl @Inject constructor(
                 }
             }
 
-            if (!skip) {
+            if (!skip && lastWord != null) {
                 builder.clear()
                 wordPositions = arrayListOf()
             }
