@@ -96,7 +96,7 @@ internal class TextToSpeechManagerImpl @Inject constructor(
                                 Timber.d("TextToSpeech start, utteranceId: $utteranceId")
                             }
 
-                            override fun onDone(utteranceId: String) {
+                            override fun onDone(utteranceId: String): Unit = synchronized(remainingUtterances) {
                                 Timber.d("TextToSpeech done, utteranceId: $utteranceId")
                                 val utterance = remainingUtterances.remove(utteranceId)
 
@@ -162,7 +162,7 @@ internal class TextToSpeechManagerImpl @Inject constructor(
                             override fun onRangeStart(utteranceId: String, start: Int, end: Int, frame: Int) {
                                 // Read without removing, because range callbacks for an utterance
                                 // arrive before its onDone removes it.
-                                val utterance = remainingUtterances[utteranceId]
+                                val utterance = synchronized(remainingUtterances) { remainingUtterances[utteranceId] }
                                 val positions = (utterance as? Text)?.positions
 
                                 if (positions != null) {
@@ -287,22 +287,24 @@ internal class TextToSpeechManagerImpl @Inject constructor(
                 // Request audio focus
                 audioFocusManager.requestFocus()
 
-                var lastItem: Utterance.Text? = null
-                utterances.forEach { item ->
-                    // Add to queue before speaking
-                    remainingUtterances[item.id] = item
-                    if (item is Text) {
-                        lastItem = item
+                synchronized(remainingUtterances) {
+                    var lastItem: Utterance.Text? = null
+                    utterances.forEach { item ->
+                        // Add to queue before speaking
+                        remainingUtterances[item.id] = item
+                        if (item is Text) {
+                            lastItem = item
+                        }
                     }
-                }
-                // Null when the batch has no text utterance, or when its last text has no non-null
-                // position.
-                currentPosition = lastItem?.positions?.lastOrNull { it != null }
-                // Non-zero only when the batch's final utterance is a silence.
-                silenceDuration = (utterances.lastOrNull() as? Utterance.Silence)?.duration ?: 0
+                    // Null when the batch has no text utterance, or when its last text has no non-null
+                    // position.
+                    currentPosition = lastItem?.positions?.lastOrNull { it != null }
+                    // Non-zero only when the batch's final utterance is a silence.
+                    silenceDuration = (utterances.lastOrNull() as? Utterance.Silence)?.duration ?: 0
 
-                // Enqueue chunks for TTS speaking in the right order
-                speakUtterances(utterances)
+                    // Enqueue chunks for TTS speaking in the right order
+                    speakUtterances(utterances)
+                }
 
                 speakingState.value = SpeakingState.Speaking
             } else {
@@ -397,15 +399,16 @@ internal class TextToSpeechManagerImpl @Inject constructor(
         }
         audioFocusManager.abandonFocus()
 
-        remainingUtterances.clear()
+        synchronized(remainingUtterances) { remainingUtterances.clear() }
         currentPosition = null
         silenceDuration = 0
         lastSpokenPosition = null
     }
 
     override fun release() {
-        // Does nothing before initialization succeeds. State and the engine are left untouched.
+        // Before initialization succeeds only the engine is released. State is left untouched.
         if (!isInitialized) {
+            textToSpeechFactory.release()
             return
         }
 
