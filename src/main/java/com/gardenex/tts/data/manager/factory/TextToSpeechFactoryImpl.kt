@@ -40,7 +40,7 @@ class TextToSpeechFactoryImpl @Inject constructor(
     }
 
     override fun getAvailableVoices(): Set<Voice> =
-        getTextToSpeech().voices.orEmpty()
+        engine?.voices.orEmpty()
 
     override fun initialize() {
         users++
