@@ -12,6 +12,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import java.io.File
+import javax.inject.Singleton
 
 @InstallIn(SingletonComponent::class)
 @Module
@@ -20,9 +21,10 @@ public abstract class TextToSpeechPlayerSingletonModule {
     public companion object {
 
         /**
-         * No scope annotation here, so each request for this binding runs this method again.
+         * Scoped to the singleton component, so every request for this binding shares one instance.
          */
         @Provides
+        @Singleton
         internal fun provideTextToSpeechPreferences(
             @ApplicationContext context: Context,
         ): DataStore<TextToSpeechPreferences> {
