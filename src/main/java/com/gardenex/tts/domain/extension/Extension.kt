@@ -3,6 +3,7 @@ package com.gardenex.tts.domain.extension
 import android.content.Context
 import android.graphics.Bitmap
 import com.bumptech.glide.Glide
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,6 +16,8 @@ suspend fun loadBitmap(context: Context, model: String?): Bitmap? =
             withContext(Dispatchers.IO) {
                 Glide.with(context).asBitmap().load(model).submit().get()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
