@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -153,9 +154,9 @@ class FloatingTtsControlButton @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        // The scope is never recreated, so after detach the launch in updateState no longer runs
-        // and no pulse starts again.
-        cancel()
+        // Only the running pulse is cancelled; the scope stays active, so the next speaking
+        // update after reattach starts a new pulse.
+        coroutineContext.cancelChildren()
     }
 
     override fun setOnClickListener(listener: OnClickListener?) {
