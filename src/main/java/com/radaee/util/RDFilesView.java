@@ -58,6 +58,7 @@ public class RDFilesView extends ListView
     	public String rootPath;
     	public final String storageRoot;
     	public final String androidDir;
+    	private volatile Thread scanThread;
     	public RDFilesAdt(Context ctx)
     	{
 			rootPath = "";
@@ -72,12 +73,13 @@ public class RDFilesView extends ListView
     	public final void reload()
     	{
     		files = new ArrayList<RDFilesItem>();
-			new Thread()
+			scanThread = new Thread()
 			{//scan files in background!!
 				public void run() {
 					scanDirectory(new File(storageRoot));
 				}
-			}.start();
+			};
+			scanThread.start();
 			observer.onChanged();
 		}
     	public final void scanDirectory(final File dir)
@@ -118,13 +120,15 @@ public class RDFilesView extends ListView
 				{
 					final File[] pdf_files_ret = new File[cou];
 					System.arraycopy(pdf_files, 0, pdf_files_ret, 0, cou);
+					final Thread scanner = Thread.currentThread();
 					// the list is only changed on the UI thread
 					post(new Runnable()
 					{
     					public void run() 
     					{
+    						if( scanner != scanThread ) return;
     						files.add(new RDFilesItem(getContext(), storageRoot.length(), rootPath, lockerSet, dir, pdf_files_ret, listener));
-    						observer.onChanged();
+    						if( observer != null ) observer.onChanged();
     						// This fires once per group added, not once at the end of the scan.
     						if( listener != null ) listener.onScanFinished();
     					}
