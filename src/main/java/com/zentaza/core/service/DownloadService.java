@@ -49,8 +49,8 @@ public class DownloadService extends Service implements AsyncTaskListener<Boolea
         Boolean isPreview = intent.getBooleanExtra(pkgName + ".isPreview", true);
         if (cancel) {     	
         	int idx = idsPool.indexOf(pli.Id);
-        	// Entries are removed only in onDestroy, so an unknown id stops the service only if it
-        	// has started no task since it was created.
+        	// Entries are removed when their task ends, so an unknown id stops the service only if no
+        	// task is left in the pool.
         	if (idx == -1) {
 				if (idsPool.size() == 0) {
 					stopSelf();
@@ -64,8 +64,8 @@ public class DownloadService extends Service implements AsyncTaskListener<Boolea
     			}
         	}        
         } else {
-        	// A second start for an id already in the pool is ignored for as long as this service
-        	// instance lives.
+        	// A second start for an id already in the pool is ignored for as long as its task has
+        	// not ended.
         	if (!idsPool.contains(pli.Id)) {
 	            String pubId = pli.Id;
 	    		String devId = Config.getInstance().getDevId();
@@ -137,6 +137,11 @@ public class DownloadService extends Service implements AsyncTaskListener<Boolea
 	    	}
 	    	// the finishing task itself still reports RUNNING here
 	    	if (running < 2) stopSelf();
+	    	int idx = taskPool.indexOf(at);
+	    	if (idx != -1) {
+	    		taskPool.remove(idx);
+	    		idsPool.remove(idx);
+	    	}
 	    }
 	}
 }
