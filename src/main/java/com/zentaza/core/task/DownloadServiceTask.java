@@ -81,9 +81,9 @@ public class DownloadServiceTask extends ParallelAsyncTask<String, Integer, Bool
 		int[] pages = {};
 		PDFCore pdf;
 		
-		// The page list is built before getPassword runs below, so Previews filled in by that call
-		// are not used in this run. If Previews is null or empty, nothing is fetched and the task
-		// still returns true.
+		// The page list is built before getPassword runs below, and for previews it is built again
+		// after that call, so Previews filled in by it are used in this run. If Previews is null or
+		// empty, nothing is fetched and the task still returns true.
 		if (isPreview) {
 			pli.isPreview = "1";
 			if (pli.Previews != null && pli.Previews.length !=0) {
@@ -105,6 +105,12 @@ public class DownloadServiceTask extends ParallelAsyncTask<String, Integer, Bool
 			
 			if (pli.Password.equals(Const.PLACEHOLDER_PASSWORD)){
 				getPassword(ApiUtil.getRequest(Config.getInstance().getAppContext(), Const.ACTION_GET_PDF_INFO, "&publicationId=" + pli.Id + "&device="+ Config.getInstance().getDevId()));
+				if (isPreview && pli.Previews != null && pli.Previews.length != 0) {
+					pages = new int[pli.Previews.length];
+					for(int i = 0; i < pli.Previews.length; i++){
+						pages[i] = Integer.parseInt(pli.Previews[i]);
+					}
+				}
 			}
 
 			File df = new File(pubdir, "id.dat");
@@ -156,27 +162,34 @@ public class DownloadServiceTask extends ParallelAsyncTask<String, Integer, Bool
 					tf.createNewFile();
 					// read and write input stream to file
 					InputStream is = ucon.getInputStream();
-					FileOutputStream fos = new FileOutputStream(tf);
-					byte[] buf = new byte[8192];
-					while (true) {
-						int len = is.read(buf);
-						if (len <= 0)
-							break;
-						fos.write(buf, 0, len);
-						// Cancellation is checked after each chunk of up to 8 KB, and the partial
-						// .fetch file is deleted.
-						if (isCancelled()) {
-							fos.close();
-							is.close();
-							ucon.disconnect();
-							tf.delete();
-							return false;
+					FileOutputStream fos = null;
+					try {
+						fos = new FileOutputStream(tf);
+						byte[] buf = new byte[8192];
+						while (true) {
+							int len = is.read(buf);
+							if (len <= 0)
+								break;
+							fos.write(buf, 0, len);
+							// Cancellation is checked after each chunk of up to 8 KB, and the partial
+							// .fetch file is deleted.
+							if (isCancelled()) {
+								fos.close();
+								is.close();
+								ucon.disconnect();
+								tf.delete();
+								return false;
+							}
 						}
+						fos.flush();
+						fos.close();
+						is.close();
+					} finally {
+						if (fos != null)
+							IOUtil.closeStream(fos);
+						IOUtil.closeStream(is);
+						ucon.disconnect();
 					}
-					fos.flush();
-					fos.close();
-					is.close();
-					ucon.disconnect();
 					try {
 						pdf = new PDFCore(tf);
 						// A page that fails to open or authenticate is deleted and skipped. No
@@ -294,14 +307,18 @@ public class DownloadServiceTask extends ParallelAsyncTask<String, Integer, Bool
 		
 			InputStream is = ucon.getInputStream();
 			ByteArrayOutputStream os = new ByteArrayOutputStream();
-			IOUtil.CopyStream(is, os);
-			IOUtil.closeStream(is);
-			if (!IOUtil.saveBytes(os.toByteArray(), pf.getAbsolutePath())) {
-				result = false;
-				return result;
+			try {
+				IOUtil.CopyStream(is, os);
+				IOUtil.closeStream(is);
+				if (!IOUtil.saveBytes(os.toByteArray(), pf.getAbsolutePath())) {
+					result = false;
+					return result;
+				}
+				IOUtil.closeStream(os);
+			} finally {
+				IOUtil.closeStream(is);
+				ucon.disconnect();
 			}
-			IOUtil.closeStream(os);
-			ucon.disconnect();
 		return result;
 	}
 	
@@ -321,16 +338,19 @@ public class DownloadServiceTask extends ParallelAsyncTask<String, Integer, Bool
 	    CSVReader reader;
 		String[] nextLine;
 		reader = new CSVReader(new InputStreamReader(is));
-		while ((nextLine = reader.readNext()) != null) {
-			if (nextLine[0].equals("password") && !nextLine[1].equals("")){
-				pli.Password = ApiUtil.decodeEmail(nextLine[1]);
+		try {
+			while ((nextLine = reader.readNext()) != null) {
+				if (nextLine[0].equals("password") && !nextLine[1].equals("")){
+					pli.Password = ApiUtil.decodeEmail(nextLine[1]);
+				}
+				if (nextLine[0].equals("previewPages") && !nextLine[1].equals("")){
+					pli.Previews =  nextLine[1].split(",");
+				}
 			}
-			if (nextLine[0].equals("previewPages") && !nextLine[1].equals("")){
-				pli.Previews =  nextLine[1].split(",");
-			}
+		} finally {
+			reader.close();
+			is.close();
 		}
-		reader.close();
-		is.close();
 	}
 	
 	protected void sendPageLoadedBroadcast(String id, int pos, int max) {
