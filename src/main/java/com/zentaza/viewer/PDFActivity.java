@@ -474,7 +474,7 @@ public class PDFActivity extends Activity
 			// intent then overrides the saved page.
 			readPreferences();
 			if( page > 1)
-				mDocView.onGalleryPageChange( page );
+				mDocView.onGalleryPageChange( page - 1 );
 
 			setTitle( mPli.Title );
 			mTitleView.setText( mPli.Title );
@@ -517,7 +517,7 @@ public class PDFActivity extends Activity
 
 		public int getCount()
 		{
-			return (pli == null) ? 0 : pages.length;
+			return (pli == null || pages == null) ? 0 : pages.length;
 		}
 
 		public Object getItem( int position )
@@ -771,9 +771,9 @@ public class PDFActivity extends Activity
 				// Only a known, changed selection causes a relayout. The first selection, with no
 				// tag stored, does not.
 				if( (prevSelected != null) && (prevSelected != pos) ) {
-					parent.setTag( 1090453508, pos );
 					parent.requestLayout();
 				}
+				parent.setTag( 1090453508, pos );
 			}
 
 			public void onNothingSelected( CustomAdapterView<?> parent ) {
