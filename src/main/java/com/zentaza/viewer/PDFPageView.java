@@ -163,7 +163,7 @@ public class PDFPageView extends PageView implements PDFView
                 // sizeX over both widths.
                 float scale1 = Math.min(mParentSize.x / mPageSize1.x, mParentSize.y / mPageSize1.y);
                 float scale2 = Math.min(mParentSize.x / mPageSize2.x, mParentSize.y / mPageSize2.y);
-                float xKoef = sizeX / (mPageSize1.x * scale1 + mPageSize2.x * scale1);
+                float xKoef = sizeX / (mPageSize1.x * scale1 + mPageSize2.x * scale2);
                 float yKoef = sizeY / (mPageSize1.y * scale1);
                 float yKoef2 = sizeY / (mPageSize2.y * scale2);
 
@@ -272,6 +272,9 @@ public class PDFPageView extends PageView implements PDFView
                 w += b2.getWidth();
                 h = Math.max(h, b2.getHeight());
             }
+
+            if(w == 0 || h == 0)
+                return bm;
 
             bm = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(bm);
