@@ -315,6 +315,7 @@ public class Loader implements AsyncTaskListener<Boolean>
 		{
 			if(Config.getInstance().isDebug())
 				Log.d(TAG, "Task Error");
+			stopListening();
 			return;
 		}
 		
@@ -337,6 +338,7 @@ public class Loader implements AsyncTaskListener<Boolean>
 				if (!message.equals(""))
 				{
 					Toast.makeText(ctx, message, Toast.LENGTH_LONG).show();
+					stopListening();
 				}
 				else
 				{
