@@ -250,7 +250,7 @@ public class SimpleSettingsFragment extends SettingsDialogFragment
 
         // Unknown profile names leave no button checked. As with line height, this runs before the
         // group listener is attached.
-        switch (colorProfile)
+        switch (colorProfile == null ? "" : colorProfile)
         {
             case "white":
                 ((LabelToggle) contentView.findViewById(R.id.colorProfileWhiteToggleButton)).setChecked(true);
