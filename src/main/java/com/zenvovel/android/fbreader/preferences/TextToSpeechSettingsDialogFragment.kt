@@ -193,7 +193,7 @@ class TextToSpeechSettingsDialogFragment : Hilt_TextToSpeechSettingsDialogFragme
                     // With no stored voice for this key, the first item is selected.
                     val firstIndex = it[getVoiceKey()]
                         ?.let { voiceId ->
-                            adapter.items.indexOfFirst { item -> item.voiceId == voiceId }
+                            adapter.items.indexOfFirst { item -> item.voiceId == voiceId }.takeIf { index -> index >= 0 }
                         }
                         ?: 0
                     checkedBinding.spinner.setSelection(firstIndex)
