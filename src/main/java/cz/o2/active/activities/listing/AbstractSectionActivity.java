@@ -264,6 +264,7 @@ public abstract class AbstractSectionActivity<T extends Item> extends BasementAc
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         readIntentExtras(intent);
+        viewPager.setCurrentItem(currentTab, false);
         // Later getIntent calls return this newer intent.
         setIntent(intent);
     }
