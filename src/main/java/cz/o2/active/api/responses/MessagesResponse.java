@@ -18,6 +18,11 @@ public class MessagesResponse extends CommonResponse {
     private ArrayList<MessageDto> mMessagesDto;
 
     @NonNull
-    public ArrayList<MessageDto> getMessagesDto() { return mMessagesDto; }
+    public ArrayList<MessageDto> getMessagesDto() {
+        if (mMessagesDto == null) {
+            mMessagesDto = new ArrayList<>();
+        }
+        return mMessagesDto;
+    }
 
 }
