@@ -93,12 +93,13 @@ class AudiobookMediaItemDataProviderImpl @Inject constructor(
 
         // 3. try the server
         var cancellationException: Exception? = null
-        // A CancellationException is only logged here. Any other failure is kept in
+        // A CancellationException is logged and rethrown here. Any other failure is kept in
         // cancellationException and becomes the cause of the exception reported below.
         try {
             audiobook = withContext(Dispatchers.IO) { loadFullAudiobook(id.value) }
         } catch (ce: CancellationException) {
             Timber.d(ce)
+            throw ce
         } catch (e: Exception) {
             Timber.e(e)
             cancellationException = e
