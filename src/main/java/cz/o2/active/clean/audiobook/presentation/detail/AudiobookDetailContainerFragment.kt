@@ -398,9 +398,9 @@ class AudiobookDetailContainerFragment : Hilt_AudiobookDetailContainerFragment()
             listOf(AudiobookDetailContainerPage.INFO)
         }
 
-        // The pager is reset only when the page list differs, for example going from [INFO] to
-        // [INFO, TRACK_LIST].
-        if (adapter.pages != pages) {
+        // The pager is reset only when the page list or the audiobook differs, for example going
+        // from [INFO] to [INFO, TRACK_LIST].
+        if (adapter.pages != pages || adapter.audiobookId != newAudiobookId) {
             adapter.pages = pages
             adapter.audiobookId = newAudiobookId
             adapter.notifyDataSetChanged()
