@@ -33,6 +33,9 @@ class HelpRepositoryImpl @Inject constructor(
     /* List of all active pages and their data and states. */
     private val pages = MutableStateFlow<Map<HelpPageIdentifier, RepositoryResult<HelpPage>>>(mapOf())
 
+    /* Number of active collections of each page. */
+    private val collectorCounts = mutableMapOf<HelpPageIdentifier, Int>()
+
 
     override suspend fun sendFeedback(data: FeedbackData): Boolean {
         // The review time is stamped before the request, so it is set even when sending fails.
@@ -54,19 +57,30 @@ class HelpRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Each collection reloads the page from the remote source on start and drops its entry on
-     * completion, so a later collection fetches it again. Until that entry exists, Loading is
+     * Each collection reloads the page from the remote source on start and the last active one drops
+     * its entry on completion, so a later collection fetches it again. Until that entry exists, Loading is
      * emitted.
      */
     override fun getPage(identifier: HelpPageIdentifier)
             = pages
             .onStart {
                 // Update page on start or re-collect
+                synchronized(collectorCounts) {
+                    collectorCounts[identifier] = (collectorCounts[identifier] ?: 0) + 1
+                }
                 updateFromSource(pages, identifier, helpRemoteDataSource)
             }
             .onCompletion {
-                // Remove this page when collection completes (we will not cache this page)
-                pages.update { it.toMutableMap().apply { remove(identifier) } }
+                // Remove this page when the last collection completes (we will not cache this page)
+                synchronized(collectorCounts) {
+                    val count = (collectorCounts[identifier] ?: 1) - 1
+                    if (count > 0) {
+                        collectorCounts[identifier] = count
+                    } else {
+                        collectorCounts.remove(identifier)
+                        pages.update { it.toMutableMap().apply { remove(identifier) } }
+                    }
+                }
             }
             .map {
                 // Loading state while there is no data for this page
@@ -75,7 +89,7 @@ class HelpRepositoryImpl @Inject constructor(
 
 
     /**
-     * The loaded entry stays in pages until a page() collection for the same identifier completes
+     * The loaded entry stays in pages until the last page() collection for the same identifier completes
      * and removes it.
      */
     override suspend fun cachePage(identifier: HelpPageIdentifier) {
