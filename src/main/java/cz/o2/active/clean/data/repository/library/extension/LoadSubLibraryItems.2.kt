@@ -96,7 +96,7 @@ internal suspend inline fun <reified B : ItemInterface> loadSubLibraryItems(
         val itemsDto = itemsResult.data.itemsDto
 
         // As in the full library, each returned item goes through deleteDownloadedItem.
-        itemsDto.forEach { deleteDownloadedItem(it) }
+        itemsDto.forEach { it.deleteDownloadedItem() }
 
         Result.Success(itemsDto.mapNotNull { if (!it.isHiddenInLibrary) it as B else null })
 
