@@ -39,11 +39,12 @@ class UserOrdersPagingSourceImpl(
     val initialLoadSize = pageSize / 2
 
     /**
-     * The key is an item offset, so the anchor position can serve directly as the refresh key. It
-     * is null before any item is accessed, and load then starts at 0.
+     * The key is an item offset, so the anchor position, rounded down to a multiple of the page
+     * size, serves as the refresh key. It is null before any item is accessed, and load then
+     * starts at 0.
      */
     override fun getRefreshKey(state: PagingState<Int, UserOrder>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { it / pageSize * pageSize }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, UserOrder> {
