@@ -143,7 +143,10 @@ class BookDetailFragment : Hilt_BookDetailFragment<Book>() {
             }
             if (!downloaded) {
                 bookRepository.startDownload(book, sample)
-                state.first { it is MediaItemDownloadState.Downloaded }
+                state.first {
+                    if (sample) it is MediaItemDownloadState.Downloaded
+                    else it is MediaItemDownloadState.Downloaded.Full
+                }
             }
             openBookUseCase(book, sample)
         }
