@@ -121,8 +121,8 @@ open class MagazineDetailFragment : Hilt_MagazineDetailFragment<Magazine>() {
         }
 
         val magazine = item as Magazine? ?: return
-        // The collectors are launched only once per fragment instance, on the first refresh that
-        // has a magazine; later refreshes only rebind the views below.
+        // The collectors are launched only once per view, on the first refresh that has a
+        // magazine; later refreshes only rebind the views below.
         if (!watchingStarted) {
             watchingStarted = true
             viewLifecycleOwner.lifecycleScope.launch {
@@ -447,6 +447,8 @@ open class MagazineDetailFragment : Hilt_MagazineDetailFragment<Magazine>() {
         // The adapter is held in a field and outlives the view, so it is detached here to keep it
         // from holding the destroyed RecyclerView.
         binding.recyclerView.adapter = null
+        // The collectors end with the view's scope, so the next view starts them again.
+        watchingStarted = false
         super.onDestroyView()
     }
 
