@@ -160,7 +160,7 @@ internal class CarouselNotificationManager(
 
         // imageUrl takes precedence; otherwise the first carousel image is used for the compact
         // view.
-        val imageUrl = carouselNotification.imageUrl ?: images.first().url
+        val imageUrl = carouselNotification.imageUrl ?: images.firstOrNull()?.url
         withContext(Dispatchers.IO) {
             try {
                 Picasso.get()
@@ -261,6 +261,7 @@ internal class CarouselNotificationManager(
     suspend fun refreshFullView(it: MutableList<Image>) {
         // With no usable images, no expanded view is attached and only the compact view is shown.
         if (it.size == 0) return
+        if (currentIndex >= it.size) currentIndex = it.size - 1
 
         expandedView = RemoteViews(context.packageName,
             if (carouselNotification.isAudio) {
