@@ -62,8 +62,9 @@ class ComplexNotificationManager(
   }
 
   /**
-   * Play/pause and release intents share request code 990 but stay distinct because their actions
-   * differ. FLAG_UPDATE_CURRENT replaces the serialized notification extra with the latest one.
+   * Play/pause and release intents share the notification id as request code but stay distinct
+   * because their actions differ. FLAG_UPDATE_CURRENT replaces the serialized notification extra
+   * with the latest one for the same notification.
    */
   private fun createServicePendingIntent(notification: ComplexNotification, action: String): PendingIntent? {
     val collapsedIntent = Intent(context, AudioPreviewIntentService::class.java)
@@ -71,7 +72,7 @@ class ComplexNotificationManager(
     collapsedIntent.putExtra("notification", gson.toJson(notification))
     return PendingIntent.getService(
       context,
-      990,
+      notification.id,
       collapsedIntent,
       PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
     )

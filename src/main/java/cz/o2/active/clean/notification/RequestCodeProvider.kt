@@ -6,7 +6,7 @@ package cz.o2.active.clean.notification
  */
 class RequestCodeProvider {
   /**
-   * Starts at 992, above the fixed codes 990 and 991.
+   * Starts at 992.
    */
   private var requestCode = 992
 
