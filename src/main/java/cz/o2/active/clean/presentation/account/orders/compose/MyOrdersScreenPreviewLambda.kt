@@ -16,7 +16,7 @@ import androidx.paging.PagingData
 
 /**
  * Renders the screen with no refresh events and no reminder dialog. The paging flow is cast
- * unchecked from a nullable MutableStateFlow, so its only value is null despite the declared type.
+ * unchecked from a nullable MutableStateFlow whose only value is empty paging data.
  * The action lambda is remembered so recompositions keep the same instance.
  */
 internal val MyOrdersScreenPreviewLambda: @Composable () -> Unit = {
@@ -34,7 +34,7 @@ internal val MyOrdersScreenPreviewLambda: @Composable () -> Unit = {
     // The preview starts without any paging data
     @Suppress("UNCHECKED_CAST")
     val itemsPagingDataUiState = MutableStateFlow<PagingData<MyOrdersItemUiState>?>(
-        value = null,
+        value = PagingData.empty(),
     ) as Flow<PagingData<MyOrdersItemUiState>>
 
     val onAction = remember { { _: MyOrdersScreenAction -> } }
