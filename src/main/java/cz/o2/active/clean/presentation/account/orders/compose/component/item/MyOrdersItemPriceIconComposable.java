@@ -44,7 +44,7 @@ public final class MyOrdersItemPriceIconComposable implements Function2 {
                 // flags.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 MyOrdersItemPriceIconKt.renderPriceIcon(
-                        this.action, this.modifier, composer, changed);
+                        this.action, this.modifier, composer, changed, 0);
                 return Unit.INSTANCE;
             default:
                 int printButtonChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
