@@ -121,6 +121,7 @@ private fun ProductDescriptionText(description: StringDesc, modifier: Modifier =
     )
 }
 
+@Preview("MyOrdersItemProductLandscapeLargeWindow")
 @Composable
 fun MyOrdersItemProductLandscapeLargeWindowPreview() {
     MyOrdersItemProduct(
