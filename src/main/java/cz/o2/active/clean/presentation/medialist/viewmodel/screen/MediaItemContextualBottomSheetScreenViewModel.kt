@@ -165,7 +165,8 @@ internal class MediaItemContextualBottomSheetScreenViewModel @Inject constructor
                     else -> TODO()
                 },
             ) { favoritesState, downloadState, fullItem ->
-                mapToScreenUiState(fullItem ?: item, downloadState, favoritesState, blacklistedActions)
+                val shownItem = fullItem?.takeIf { isCurrentItem(it) } ?: item
+                mapToScreenUiState(shownItem, downloadState, favoritesState, blacklistedActions)
             }.collect { uiState.value = it }
         }
     }
@@ -305,6 +306,14 @@ internal class MediaItemContextualBottomSheetScreenViewModel @Inject constructor
         val nonBlacklistedActionItems = actionItems.filter { it.actionType !in blacklistedActions }
 
         return MediaItemContextualBottomSheetScreenUiState(nonBlacklistedActionItems)
+    }
+
+    private fun isCurrentItem(fullItem: ItemInterface): Boolean = when (item) {
+        is Rbt -> fullItem is Rbt && fullItem.id == item.id
+        is Book -> fullItem is Book && fullItem.id == item.id
+        is Magazine -> fullItem is Magazine && fullItem.id == item.id
+        is Audiobook -> fullItem is Audiobook && fullItem.id == item.id
+        else -> false
     }
 
     // Running on viewModelScope ties the download-state flows to the view model's lifetime. Rbt
