@@ -29,8 +29,19 @@ internal suspend fun MediaItemContextualBottomSheetScreenViewModel.openOrDownloa
         }
 
         magazineRepository.startDownload(fullItem, null, false)
-        // Suspend until the download has finished before opening the magazine
-        getDownloadState(magazine).first { it is MediaItemDownloadState.Downloaded.Full }
+        // Suspend until the download has finished, failed or been cancelled; open the magazine only when complete
+        var started = false
+        val finalState = getDownloadState(magazine).first {
+            if (it is MediaItemDownloadState.Waiting || it is MediaItemDownloadState.Downloading) {
+                started = true
+                false
+            } else {
+                it is MediaItemDownloadState.Downloaded.Full || started || it != state
+            }
+        }
+        if (finalState !is MediaItemDownloadState.Downloaded.Full) {
+            return
+        }
         openMagazineUseCase(fullItem, false)
     } else {
         openMagazineUseCase(magazine, false)
