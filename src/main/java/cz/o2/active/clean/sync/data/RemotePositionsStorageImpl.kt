@@ -142,6 +142,9 @@ class RemotePositionsStorageImpl @Inject constructor(
 
         // Cleared only after the server has answered. The new sync point is sent with the next
         // payload.
+        // Positions saved while the request was running were not sent; they are marked dirty again below.
+        val unsentPositions = positionsDao.getDirtyPositions()
+            .filter { "${it.itemId}-${it.location}" !in localRecordsMap }
         positionsDao.clearDirtyFlags()
         syncMetadataStorage.lastSyncTimestamp = response.syncPoint
 
@@ -152,6 +155,10 @@ class RemotePositionsStorageImpl @Inject constructor(
 
         if (remotePositions.isNotEmpty()) {
             positionsDao.insertAll(ArrayList(remotePositions))
+        }
+
+        unsentPositions.forEach {
+            positionsDao.insert(Position(it.itemId, it.timestamp, it.location, it.deviceName, true, true))
         }
 
         Timber.d("RemotePositions sync from server successfully finished, remoteRecords = ${remotePositions.map { "${it.itemId}-${it.location}" }}")
