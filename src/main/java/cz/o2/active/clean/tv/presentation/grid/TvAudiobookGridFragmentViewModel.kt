@@ -183,8 +183,8 @@ class TvAudiobookGridFragmentViewModel @Inject constructor(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ItemApi.ItemListSuccessEvent<Audiobook>) {
         if (event.matches(ItemType.AUDIOBOOK, 0, "999999")) {
-            // An empty result leaves libraryResult as it was, so a Loading state stays shown.
-            if (event.items.isNotEmpty()) {
+            // An empty result still publishes the stored library items, with no suggestions.
+            if (event.items.isNotEmpty() || this.poorAudiobooks != null) {
                 // Get purchasable audiobooks and take only 5
                 val audiobooks = event.items.filter {
                     // Only items not yet purchased, at most 5 of them.
