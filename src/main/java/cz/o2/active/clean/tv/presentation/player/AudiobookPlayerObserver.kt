@@ -35,7 +35,7 @@ class AudiobookPlayerObserver(
                 )
                 ImageLoader.loadCover(activity, audiobook, activity.binding.coverImage, true, false)
 
-                CoroutineScope(Dispatchers.Main).launch {
+                activity.lifecycleScope.launch {
                     loadAudiobookInActivity(activity, audiobook)
                 }
 
@@ -43,12 +43,11 @@ class AudiobookPlayerObserver(
                     activity.lifecycleScope.launch {
                         playWithQuestion(activity, audiobook)
                     }
-                    // lastAudiobook is set only on this branch, so with a discTrackIndex every
-                    // later full emission reloads and plays the track again.
-                    lastAudiobook.element = audiobook
                 } else {
                     activity.viewModel.playTrack(discTrackIndex, true)
                 }
+                // lastAudiobook is recorded on both branches so later equal emissions are skipped.
+                lastAudiobook.element = audiobook
             }
         }
     }
