@@ -16,5 +16,5 @@ internal suspend fun TvAudiobookPlayerActivity
           null
       )
       .runOnCommit { binding.drawerLayout.open() }
-      .commit()
+      .commitAllowingStateLoss()
 }
