@@ -87,7 +87,7 @@ class TvAudiobookPlayerActivity : Hilt_TvAudiobookPlayerActivity() {
       newFocus ->
       Timber.d(
         "Current focus changed: new focus " +
-          "${newFocus.id == View.NO_ID}"
+          "${newFocus?.id == View.NO_ID}"
       )
     }
 
@@ -291,14 +291,19 @@ class TvAudiobookPlayerActivity : Hilt_TvAudiobookPlayerActivity() {
   override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
 
-    // setIntent is not called, so onStart keeps reading the launching intent.
+    // setIntent is not called. onStart plays the launching intent's track only once.
     playTrackFromIntent(intent)
   }
+
+  private var launchTrackPlayed = false
 
   override fun onStart() {
     super.onStart()
 
-    playTrackFromIntent(intent)
+    if (!launchTrackPlayed) {
+      launchTrackPlayed = true
+      playTrackFromIntent(intent)
+    }
   }
 
   // play track if intent holding DiscTrackIndex is detected
