@@ -22,12 +22,14 @@ class TvAudiobookTracksFragmentViewModel @Inject constructor(
     val selectedTrackIndex = MutableStateFlow<DiscTrackIndex?>(null)
 
     init {
-        // mirror the player's current track into selectedTrackIndex
+        // mirror the player's current track of this audiobook into selectedTrackIndex
         viewModelScope.launch {
             // A null from playbackData clears the selection.
             launch {
                 playerController.playbackData.collect {
-                    selectedTrackIndex.value = it?.discTrackIndex
+                    if (it == null || it.audiobookId?.value == currentAudiobook.value?.id) {
+                        selectedTrackIndex.value = it?.discTrackIndex
+                    }
                 }
             }
         }
