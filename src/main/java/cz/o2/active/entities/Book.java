@@ -287,6 +287,8 @@ public class Book extends Item implements BookMediaItem, Readable {
         dest.writeString(mDescription);
         dest.writeString(mShortDescription);
         dest.writeByte((byte) (mPreview ? 1 : 0));
+        dest.writeByte((byte) (mInstant ? 1 : 0));
+        dest.writeStringList(mFormats);
     }
 
     /**
@@ -308,6 +310,8 @@ public class Book extends Item implements BookMediaItem, Readable {
         mDescription = in.readString();
         mShortDescription = in.readString();
         mPreview = in.readByte() != 0;
+        mInstant = in.readByte() != 0;
+        mFormats = in.createStringArrayList();
     }
 
     public static final Parcelable.Creator<Book> CREATOR = new Parcelable.Creator<Book>() {
