@@ -125,7 +125,7 @@ public class Rbt extends Item implements CheckableInterface {
             return null;
         }
 
-        // Once built, the preview is kept; setProfiles does not reset it.
+        // Once built, the preview is kept until setProfiles resets it.
         if (mAssignedPreview != null) {
 
             return mAssignedPreview;
@@ -178,6 +178,11 @@ public class Rbt extends Item implements CheckableInterface {
     }
 
     public Author getAuthor(String authorId) {
+
+        if (mAuthors == null) {
+
+            return null;
+        }
 
         for (Author a : mAuthors) {
 
@@ -329,6 +334,7 @@ public class Rbt extends Item implements CheckableInterface {
     public void setProfiles(ArrayList<RbtProfile> profiles) {
 
         mProfiles = ((profiles == null) || profiles.isEmpty()) ? null : profiles;
+        mAssignedPreview = null;
     }
 
     public void setPurchaseInfo(String expirationDate, boolean autoRenewal) {
