@@ -408,19 +408,19 @@ public class RbtProfile implements CheckableInterface, Comparable<RbtProfile>, P
             }
 
             if (weekdays == null && startDate == null) {
-                return "B" + fromTime;
+                return "B" + (fromTime < 10 ? "0" : "") + fromTime;
             }
 
             if (WORKING_DAYS.equals(weekdays)) {
-                return "C" + fromTime;
+                return "C" + (fromTime < 10 ? "0" : "") + fromTime;
             }
 
             if (WEEKEND_DAYS.equals(weekdays)) {
-                return "D" + fromTime;
+                return "D" + (fromTime < 10 ? "0" : "") + fromTime;
             }
 
             if (weekdays != null) {
-                return "E" + weekdays + fromTime;
+                return "E" + weekdays + (fromTime < 10 ? "0" : "") + fromTime;
             }
 
             if (startDate != null) {
@@ -428,7 +428,7 @@ public class RbtProfile implements CheckableInterface, Comparable<RbtProfile>, P
                 // "x.y.z" gives "F" + "y" + "x" + fromTime.
                 String[] dates = startDate.split("\\.");
 
-                return "F" + (dates.length > 1 ? dates[1] : "") + dates[0] + fromTime;
+                return "F" + (dates.length > 1 ? dates[1] : "") + dates[0] + (fromTime < 10 ? "0" : "") + fromTime;
             }
 
             return "G";
