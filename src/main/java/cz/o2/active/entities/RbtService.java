@@ -33,6 +33,9 @@ public class RbtService {
     @StringRes
     public int getStatusStringId() {
         // Every status other than active shows the inactive text.
+        if (mStatus == null) {
+            return R.string.rbt_services_setup_list_item_desc_inactive;
+        }
         switch (mStatus) {
             case active:
                 return R.string.rbt_services_setup_list_item_desc_active;
