@@ -75,19 +75,18 @@ public class Related implements Parcelable {
             return null;
         }
 
-        // Starts the search after the picked type, so the picked type itself is only a starting
-        // point.
+        // Starts the search after the picked type; the picked type itself is checked last.
         return getNextType(type);
     }
 
     /**
-     * @return the first non-empty type following itemType (itemType itself is not checked), or null
+     * @return the first non-empty type following itemType (itemType itself is checked last), or null
      */
     private ItemType getNextType(ItemType itemType) {
         // A null start begins at the first type.
         ItemType type = itemType != null ? itemType.getNext() : ItemType.getFirst();
 
-        for (; type != itemType; type = type.getNext()) {
+        for (; type != null; type = type.getNext()) {
             // Types other than the four listed are skipped.
             switch (type) {
                 case AUDIOBOOK:
@@ -113,6 +112,10 @@ public class Related implements Parcelable {
                         return type;
                     }
                     break;
+            }
+
+            if (type == itemType) {
+                break;
             }
         }
 
