@@ -234,7 +234,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
         if (url.matches(Regex(".*\\.pdf(\\?.*)?"))) {
             // Open PDF links externally
             openExternalUrl(url)
-        } else if (url.startsWith("https://www.reader.example") || url.startsWith("https://www.library.example")) {
+        } else if (Uri.parse(url).let { "https".equals(it.scheme, ignoreCase = true) && ("www.reader.example".equals(it.host, ignoreCase = true) || "www.library.example".equals(it.host, ignoreCase = true)) }) {
             // Own domain, check for special resources
             if (isPageLoad || url.matches(Regex(".*[?&]do=.*"))) {
                 // Page loads and service resources (specified after do=) are loaded from the service directly
