@@ -81,7 +81,7 @@ public class ActivationDialogFragment extends Hilt_ActivationDialogFragment impl
                 .setView(messageView)
                 .setTitle(2132082916)
                 .setPositiveButton(2132083839, this)
-                .setNegativeButton(2132082832, null);
+                .setNegativeButton(2132082832, this);
         return builder.create();
     }
 
