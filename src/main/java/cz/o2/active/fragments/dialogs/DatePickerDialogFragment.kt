@@ -32,7 +32,7 @@ class DatePickerDialogFragment : AppCompatDialogFragment(), DatePickerDialog.OnD
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        savedState = arguments?.getBundle("datePickerSavedState")
+        savedState = savedInstanceState ?: arguments?.getBundle("datePickerSavedState")
 
         // On API 33 and newer the typed getSerializable is used, otherwise a cast; a missing
         // argument or a non-Calendar value yields null.
