@@ -33,9 +33,9 @@ class TimePickerDialogFragment : AppCompatDialogFragment(), TimePickerDialog.OnT
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Dialog state comes from the "timePickerSavedState" argument, not from
-        // savedInstanceState.
-        savedState = arguments?.getBundle("timePickerSavedState")
+        // Dialog state comes from savedInstanceState, falling back to the
+        // "timePickerSavedState" argument.
+        savedState = savedInstanceState ?: arguments?.getBundle("timePickerSavedState")
 
         val defaultDate = arguments?.let {
             // The key is the property name, the same value as DEFAULT_TIME, so renaming
