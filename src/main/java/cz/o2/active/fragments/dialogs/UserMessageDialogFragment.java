@@ -143,6 +143,10 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
     public final void onResume() {
         super.onResume();
 
+        if (this.message == null) {
+            return;
+        }
+
         // check & retrieve logged user
         this.loginFragment.runPendingOperations();
 
@@ -156,6 +160,11 @@ public class UserMessageDialogFragment extends Hilt_UserMessageDialogFragment im
     @Override
     public final void onStart() {
         super.onStart();
+
+        if (this.message == null) {
+            return;
+        }
+
         EventBus.getDefault().register(this);
 
         if (this.awaitingSettings) {
