@@ -68,6 +68,8 @@ class ActivationManagerDialogFragment : Hilt_ActivationManagerDialogFragment(), 
             shownConfirmation = savedInstanceState.getBoolean("shownConfirmation")
             activating = savedInstanceState.getBoolean("activating")
         }
+
+        EventBus.getDefault().register(this)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -76,14 +78,9 @@ class ActivationManagerDialogFragment : Hilt_ActivationManagerDialogFragment(), 
         outState.putBoolean("activating", activating)
     }
 
-    override fun onStart() {
-        super.onStart()
-        EventBus.getDefault().register(this)
-    }
-
-    override fun onStop() {
+    override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        super.onStop()
+        super.onDestroy()
     }
 
     override fun onResume() {
@@ -121,7 +118,7 @@ class ActivationManagerDialogFragment : Hilt_ActivationManagerDialogFragment(), 
         if (!activating || !isAdded) return
         activating = false
 
-        (parentFragmentManager.findFragmentByTag(DIALOG_WAIT) as DialogFragment?)?.dismiss()
+        (parentFragmentManager.findFragmentByTag(DIALOG_WAIT) as DialogFragment?)?.dismissAllowingStateLoss()
 
         if (exponeaApi.consentManager.isTrackingConsented()) {
             try {
@@ -150,7 +147,7 @@ class ActivationManagerDialogFragment : Hilt_ActivationManagerDialogFragment(), 
         if (!activating || !isAdded) return
         activating = false
 
-        (parentFragmentManager.findFragmentByTag(DIALOG_WAIT) as DialogFragment?)?.dismiss()
+        (parentFragmentManager.findFragmentByTag(DIALOG_WAIT) as DialogFragment?)?.dismissAllowingStateLoss()
 
         DialogUtils.showErrorDialog(this, event.errorResult)
 
