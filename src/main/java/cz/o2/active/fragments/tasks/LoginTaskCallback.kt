@@ -8,6 +8,7 @@ import cz.o2.active.clean.shared.data.dataOrNull
 import cz.o2.active.services.MessagingService
 import cz.o2.active.services.PairingNotificationData
 import cz.o2.domobilu.api.ApiException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,7 +37,7 @@ class LoginTaskCallback(
                 // Dont do anything with invalid pairings
                 viewModel.pairingResult.value?.dataOrNull()?.also { pairing ->
 
-                    if (pairing.id == notificationData!!.pairingId) {
+                    if (notificationData != null && pairing.id == notificationData.pairingId) {
 
                         // Loading is shown before the request starts.
                         viewModel.sessionResult.value = LoadableResult.Loading
@@ -65,6 +66,7 @@ class LoginTaskCallback(
                                 // directly.
                                 viewModel.sessionResult.value = LoadableResult.Success(session)
                             } catch (e: Exception) {
+                                if (e is CancellationException) throw e
                                 // errorResult exists only for ApiException; other errors carry
                                 // null.
                                 viewModel.sessionResult.value = LoadableResult.Error(
