@@ -12,6 +12,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import androidx.core.graphics.ColorUtils;
 import androidx.core.widget.NestedScrollView;
@@ -23,6 +24,8 @@ import com.squareup.picasso.Target;
 import cz.o2.active.R;
 
 import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * A Picasso {@link Target} that applies the result as a view's background.
@@ -41,6 +44,27 @@ public class BackgroundImageTarget implements Target {
      * class, so that thread must have a looper.
      */
     public static final Handler mainHandler = new Handler();
+
+    /**
+     * Scroll and attach listeners last registered on each parallax view, held weakly.
+     */
+    private static final Map<View, WeakReference<?>[]> parallaxListeners = new WeakHashMap<>();
+
+    private static void releaseParallaxListeners(View parallaxView) {
+        WeakReference<?>[] previous = parallaxListeners.remove(parallaxView);
+        if (previous == null)
+            return;
+        Object scrollListener = previous[0].get();
+        Object attachListener = previous[1].get();
+        if (scrollListener instanceof RecyclerView.OnScrollListener && parallaxView instanceof RecyclerView) {
+            ((RecyclerView) parallaxView).removeOnScrollListener((RecyclerView.OnScrollListener) scrollListener);
+        } else if (scrollListener instanceof ViewTreeObserver.OnScrollChangedListener) {
+            parallaxView.getViewTreeObserver().removeOnScrollChangedListener((ViewTreeObserver.OnScrollChangedListener) scrollListener);
+        }
+        if (attachListener instanceof View.OnAttachStateChangeListener) {
+            parallaxView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) attachListener);
+        }
+    }
 
     /**
      * Constructs a parallax {@link BackgroundImageTarget}
@@ -166,22 +190,30 @@ public class BackgroundImageTarget implements Target {
 
                 // Each branch registers a scroll source and an attach listener that removes itself
                 // on the first detach.
+                releaseParallaxListeners(parallaxView);
                 if (parallaxView instanceof RecyclerView) {
                     RecyclerView recyclerView = (RecyclerView) parallaxView;
                     ParallaxSetup$1 listener = new ParallaxSetup$1(parallaxDrawable);
                     recyclerView.addOnScrollListener(listener);
-                    recyclerView.addOnAttachStateChangeListener(new ParallaxSetup$2(recyclerView, listener));
+                    ParallaxSetup$2 attachListener = new ParallaxSetup$2(recyclerView, listener);
+                    recyclerView.addOnAttachStateChangeListener(attachListener);
+                    parallaxListeners.put(recyclerView, new WeakReference<?>[]{new WeakReference<Object>(listener), new WeakReference<Object>(attachListener)});
                 } else if (parallaxView instanceof NestedScrollView) {
                     NestedScrollView scrollView = (NestedScrollView) parallaxView;
                     // A NestedScrollView holds one such listener, so this replaces any listener
                     // set on it earlier.
-                    scrollView.setOnScrollChangeListener(new ParallaxSetup$3(parallaxDrawable));
-                    scrollView.addOnAttachStateChangeListener(new ParallaxSetup$4(scrollView));
+                    ParallaxSetup$3 listener = new ParallaxSetup$3(parallaxDrawable);
+                    scrollView.setOnScrollChangeListener(listener);
+                    ParallaxSetup$4 attachListener = new ParallaxSetup$4(scrollView);
+                    scrollView.addOnAttachStateChangeListener(attachListener);
+                    parallaxListeners.put(scrollView, new WeakReference<?>[]{new WeakReference<Object>(listener), new WeakReference<Object>(attachListener)});
                 } else {
                     // Other views use the window-wide scroll callback and read their own scrollY.
                     ParallaxSetup$5 listener = new ParallaxSetup$5(parallaxView, parallaxDrawable);
                     parallaxView.getViewTreeObserver().addOnScrollChangedListener(listener);
-                    parallaxView.addOnAttachStateChangeListener(new ParallaxSetup$6(parallaxView, listener));
+                    ParallaxSetup$6 attachListener = new ParallaxSetup$6(parallaxView, listener);
+                    parallaxView.addOnAttachStateChangeListener(attachListener);
+                    parallaxListeners.put(parallaxView, new WeakReference<?>[]{new WeakReference<Object>(listener), new WeakReference<Object>(attachListener)});
                 }
 
                 drawable = parallaxDrawable;
