@@ -66,10 +66,10 @@ public class ParallaxDrawable extends Drawable {
             final int endX = bounds.right;
             final int endY = bounds.bottom;
 
-            tempBounds.set(0, centerY, endX, endY);
+            tempBounds.set(0, centerY, centerX, endY);
             canvas.drawRect(tempBounds, overlayPaint);
 
-            tempBounds.set(centerX, 0, endX, endY);
+            tempBounds.set(centerX, 0, endX, centerY);
             canvas.drawRect(tempBounds, overlayPaint);
 
             tempBounds.set(centerX, centerY, endX, endY);
