@@ -126,7 +126,7 @@ open class MessagingService : Hilt_MessagingService() {
             if (!foreignModeRepository.getForeignModeState().value) {
                 // FLAG_IMMUTABLE is mandatory for apps targeting Android 12 and later.
                 // FLAG_ONE_SHOT lets the intent fire only once.
-                val pendingIntent = PendingIntent.getActivity(this, 0, Intent(this, HomeActivity::class.java).apply {
+                val pendingIntent = PendingIntent.getActivity(this, messageId.hashCode(), Intent(this, HomeActivity::class.java).apply {
                     // CLEAR_TOP reuses an existing HomeActivity and finishes any activities
                     // stacked above it.
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
