@@ -18,7 +18,11 @@ class RequestOrigin(val instanceId: String, val checksum: String) {
             // anything after the second part is ignored.
             val parts = headerVales?.split(".")?.takeIf { it.size >= 2 } ?: return null
             val instanceId = parts[0]
-            val encodedChecksum = Base64.decode(parts[1], Base64.DEFAULT)
+            val encodedChecksum = try {
+                Base64.decode(parts[1], Base64.DEFAULT)
+            } catch (e: IllegalArgumentException) {
+                return null
+            }
             val decodedChecksum = try {
                 val cipher = MessageDigest.getInstance("SHA-256")
                 val instanceHash = cipher.digest(
