@@ -19,7 +19,7 @@ public abstract class ArtistActivity<T extends Item> extends SearchActivity<T>
         itemId = intent.getIntExtra("itemId", 0);
         // query is set only when all three extras are present; otherwise it keeps its previous
         // value.
-        if (artistId > 0 && artistTitle.length() > 0 && itemId > 0)
+        if (artistId > 0 && artistTitle != null && artistTitle.length() > 0 && itemId > 0)
         	query = artistTitle;
 
     }
