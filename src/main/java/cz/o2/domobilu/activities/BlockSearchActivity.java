@@ -38,6 +38,7 @@ public abstract class BlockSearchActivity extends WithDetailActivity
     protected int notFoundStringId = 0;
     protected String action;
     protected String query;
+    private AsyncLoadJSON loadTask;
 
 	@Override
     protected void onCreate(Bundle savedInstanceState)
@@ -110,7 +111,8 @@ public abstract class BlockSearchActivity extends WithDetailActivity
                 // Old results are cleared, and loading stays visible until onPostExecute.
                 list.removeAllViews();
             	findViewById(R.id.loading).setVisibility(View.VISIBLE);
-                new AsyncLoadJSON().executeParallel();
+                loadTask = new AsyncLoadJSON();
+                loadTask.executeParallel();
             }
         }
     }
@@ -258,6 +260,8 @@ public abstract class BlockSearchActivity extends WithDetailActivity
         @Override
         protected void onPostExecute(Boolean result)
         {
+            if (this != loadTask)
+                return;
             findViewById(R.id.loading).setVisibility(View.GONE);
             list.removeAllViews();
 
