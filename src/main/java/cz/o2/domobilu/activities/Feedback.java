@@ -46,7 +46,7 @@ public class Feedback extends BaseActivity {
 		setContentView(R.layout.feedback);		
 		
 		// restore any pending async task
-		waitingTask = (AsyncPostFeedback)getLastNonConfigurationInstance();
+		waitingTask = (AsyncPostFeedback)getLastCustomNonConfigurationInstance();
 		// A task retained across a configuration change gets this new instance as its receiver, so
 		// its result reaches the live activity.
 		if (waitingTask != null)
@@ -93,7 +93,7 @@ public class Feedback extends BaseActivity {
 	    if (waitingTask != null) // clean reference to current activity instance
 	    	waitingTask.setReceiver(null);
 	        
-	    // The returned task comes back through getLastNonConfigurationInstance in the next
+	    // The returned task comes back through getLastCustomNonConfigurationInstance in the next
 	    // onCreate.
 	    return waitingTask;
 	}
