@@ -62,7 +62,7 @@ class HomeActivityObservers(
                   DeterminateProgressDialogFragment.newInstance(message),
                   "migration_progress_dialog"
                 )
-                transaction.commit()
+                transaction.commitAllowingStateLoss()
               }
             }
           }
