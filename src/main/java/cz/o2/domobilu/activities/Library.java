@@ -42,7 +42,7 @@ public class Library extends BaseActivity {
 		// A task kept across a configuration change comes back here and is pointed at this new
 		// instance, so its result reaches the live activity. At most one task is handed over, so
 		// only one branch applies.
-		final Object task = getLastNonConfigurationInstance();
+		final Object task = getLastCustomNonConfigurationInstance();
 		if(task!=null) {
 			if(task instanceof LoginHelper.AsyncSendPin) {
 				sendPinTask = (LoginHelper.AsyncSendPin) task;
