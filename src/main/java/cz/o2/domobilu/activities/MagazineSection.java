@@ -38,10 +38,12 @@ public class MagazineSection extends SectionActivity<Magazine> {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Runs on every onStart, not only the first. On multipane, a bundleId above 0 in the
-		// launch intent reopens the pending detail each time.
+		// Runs on every onStart. On multipane, a bundleId above 0 in the launch intent opens the
+		// pending detail once; the extra is then removed from the intent.
 		if(application.useMultipane() && getIntent().getIntExtra("bundleId",0)>0) {
-			handlePendingDetail(getIntent().getExtras());
+			Bundle pendingExtras = getIntent().getExtras();
+			getIntent().removeExtra("bundleId");
+			handlePendingDetail(pendingExtras);
 		}
 	}
 
