@@ -413,7 +413,8 @@ public class MyAccountActivity extends Hilt_MyAccountActivity implements
                         deactivationFragment.messageResult != null;
                 String title = deactivationFragment.titleResult;
                 if (failure) {
-                    Spanned spanned = Html.fromHtml(deactivationFragment.messageResult);
+                    Spanned spanned = Html.fromHtml(deactivationFragment.messageResult != null
+                            ? deactivationFragment.messageResult : "");
                     DialogUtils.showDialog(this, getSupportFragmentManager(),
                             title, spanned, "message_dialog");
                 } else {
