@@ -66,7 +66,7 @@ public class MyClub extends BaseActivity {
 
 		// A deactivation started before a configuration change is reattached here, so its result
 		// reaches this new instance.
-		waitingTask = (AsyncDeactivate)getLastNonConfigurationInstance();
+		waitingTask = (AsyncDeactivate)getLastCustomNonConfigurationInstance();
 		if (waitingTask != null) waitingTask.setReceiver(this);
 
 		ActionBar actionBar = getSupportActionBar();
@@ -448,6 +448,9 @@ public class MyClub extends BaseActivity {
 
 		@Override
 		protected void onPostExecute(ArrayList<History> items) {
+			// A page already loaded from the network is newer than the stored items.
+			if (loadedPage > 0) return;
+
 			adapter.setItems(items);
 
 			// Cached items are enough to drop the loading row.
