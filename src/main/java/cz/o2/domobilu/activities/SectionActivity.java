@@ -36,6 +36,7 @@ public abstract class SectionActivity<T extends Item> extends WithDetailActivity
 		if (application.useMultipane() &&
 				getIntent().getIntExtra("itemId", 0) > 0) {
 			handlePendingDetail(getIntent().getExtras());
+			getIntent().removeExtra("itemId");
 		}
 	}
 
