@@ -38,7 +38,7 @@ public class ContactsCreate extends BaseActivity
     
     // A creation task that survived a configuration change is handed back and reattached to this
     // new instance.
-    waitingTask = (AsyncCreateContact)getLastNonConfigurationInstance();
+    waitingTask = (AsyncCreateContact)getLastCustomNonConfigurationInstance();
     if(waitingTask != null)
       waitingTask.setReceiver(this);
     
@@ -185,6 +185,8 @@ public class ContactsCreate extends BaseActivity
           application.getBroadcastManager().sendBroadcast(intent);
         }
         
+        if(createdContacts == null || createdContacts.isEmpty())
+          return;
         Contact contact = createdContacts.get(0);
         
         ((ContactsCreate)receiver).finish();
@@ -194,7 +196,7 @@ public class ContactsCreate extends BaseActivity
         Intent intent = new Intent(application, SetRbt.class);
         intent.putExtra("contactId", contact.getId());
         intent.putExtra("backTo", "contacts");
-        ContactsCreate.this.startActivity(intent);
+        ((ContactsCreate)receiver).startActivity(intent);
       }
     }
   }
