@@ -58,7 +58,7 @@ public final class GroupDetail extends WithProfilesActivity
         setContentView(R.layout.group_detail);
 
         // Retained task
-        Object task = getLastNonConfigurationInstance();
+        Object task = getLastCustomNonConfigurationInstance();
         // A removal task kept through a configuration change is re-attached here, so its result
         // reaches this new instance. Any other retained object is ignored.
         if (task != null && task instanceof AsyncRemoveContacts)
@@ -483,6 +483,7 @@ public final class GroupDetail extends WithProfilesActivity
         protected void onPostExecute(Void result)
         {
             contactsAdapter.setItems(contacts);
+            list.removeFooterView(emptyRow);
             if (contacts == null || contacts.isEmpty())
                 list.addFooterView(emptyRow, null, false);
             else
