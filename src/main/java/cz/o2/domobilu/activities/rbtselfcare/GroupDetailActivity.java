@@ -293,7 +293,8 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
                     }
                 });
             gridView.addFooterView(permissionView, null, true);
-        } else if (permissionView != null) {
+        } else if (permissionView != null && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS)
+                == PackageManager.PERMISSION_GRANTED) {
             gridView.removeFooterView(permissionView);
         }
     }
