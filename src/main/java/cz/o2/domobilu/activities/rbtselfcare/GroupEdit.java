@@ -49,7 +49,7 @@ public class GroupEdit extends BaseActivity
 
         // The previous instance returned its running AsyncCreateGroup or null. A non-null task is
         // re-attached to this instance.
-        waitingTask = (AsyncCreateGroup) getLastNonConfigurationInstance();
+        waitingTask = (AsyncCreateGroup) getLastCustomNonConfigurationInstance();
         if (waitingTask != null)
             waitingTask.setReceiver(this);
 
