@@ -78,7 +78,7 @@ public class MyRbts extends WithDetailActivity {
 
 		// A set-as-default or delete task kept across a configuration change comes back here and
 		// is reattached to this instance, so its result and waiting state reach the new screen.
-		Object task = this.getLastNonConfigurationInstance();
+		Object task = this.getLastCustomNonConfigurationInstance();
 		if (task != null)
 		{
 			if (task instanceof AsyncSetAsDefaultRbt)
@@ -633,6 +633,13 @@ public class MyRbts extends WithDetailActivity {
 	private class AsyncReadRbts extends ParallelAsyncTask<Boolean, Void, Void> {
 		protected ArrayList<Rbt> rbts;
 		private boolean scrollTop;
+		private int readFilter;
+
+		@Override
+		protected void onPreExecute()
+		{
+			readFilter = filter;
+		}
 
 		@Override
 		protected Void doInBackground(Boolean... params)
@@ -641,9 +648,9 @@ public class MyRbts extends WithDetailActivity {
 
 			try
 			{
-				// filter is read on the background thread; true asks for assigned RBTs. On an
-				// exception rbts stays null and the list is emptied.
-				rbts = rbtSelfcareModel.getRbtsWithProfile(filter == FILTER_ASSIGNED);
+				// The filter captured when the task started is used; true asks for assigned RBTs.
+				// On an exception rbts stays null and the list is emptied.
+				rbts = rbtSelfcareModel.getRbtsWithProfile(readFilter == FILTER_ASSIGNED);
 			} catch (Exception e) {
 				Log.error(e);
 			}
@@ -653,6 +660,8 @@ public class MyRbts extends WithDetailActivity {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			if (readFilter != filter) return;
+			list.removeFooterView(emptyRow);
 			adapter.setItems(rbts);
 			if (scrollTop) list.setSelection(0);
 
