@@ -471,7 +471,7 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 						{
 							// Hide the footer
 							readRbtsPending = false;
-							gridView.removeHeaderView(footerView);
+							gridView.removeFooterView(footerView);
 							footerShown = false;
 
 							// Start loading
