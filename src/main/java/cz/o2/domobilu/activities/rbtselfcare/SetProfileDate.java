@@ -75,13 +75,13 @@ public class SetProfileDate extends Hilt_SetProfileDate {
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear,
                 int dayOfMonth) {
-            // Only day and month matter. new Date(0, ...) is year 1900, which the patterns drop,
-            // and monthOfYear is 0-based as the Date constructor expects. For example, 5 March is
+            // Only day and month matter. The Date is built in the picked year, which the patterns
+            // drop, and monthOfYear is 0-based as the Date constructor expects. For example, 5 March is
             // stored as 05.03 and shown with a non-breaking space.
             timeSettings.startDate = new SimpleDateFormat("dd.MM", Locale.getDefault())
-                    .format(new Date(0, monthOfYear, dayOfMonth));
+                    .format(new Date(year - 1900, monthOfYear, dayOfMonth));
             fromDateView.setText(new SimpleDateFormat("d.\u00a0M.", Locale.getDefault())
-                    .format(new Date(0, monthOfYear, dayOfMonth)));
+                    .format(new Date(year - 1900, monthOfYear, dayOfMonth)));
         }
     };
 
@@ -93,9 +93,9 @@ public class SetProfileDate extends Hilt_SetProfileDate {
         public void onDateSet(DatePicker view, int year, int monthOfYear,
                 int dayOfMonth) {
             timeSettings.endDate = new SimpleDateFormat("dd.MM", Locale.getDefault())
-                    .format(new Date(0, monthOfYear, dayOfMonth));
+                    .format(new Date(year - 1900, monthOfYear, dayOfMonth));
             toDateView.setText(new SimpleDateFormat("d.\u00a0M.", Locale.getDefault())
-                    .format(new Date(0, monthOfYear, dayOfMonth)));
+                    .format(new Date(year - 1900, monthOfYear, dayOfMonth)));
         }
     };
 
