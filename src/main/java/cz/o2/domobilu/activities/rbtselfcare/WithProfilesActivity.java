@@ -229,22 +229,26 @@ public abstract class WithProfilesActivity extends BaseActivity implements Async
 
     /**
      * Reads profiles through loadProfiles on a pool thread. If it throws, the error is logged,
-     * profiles stays null, and that null is still passed to setItems.
+     * profiles stays null, and that null is passed to setItems only when no items are shown yet.
      */
     public class AsyncReadProfiles extends AsyncTask<Void, Void, Void> {
         public ArrayList<RbtProfile> profiles;
+        private boolean readFailed;
 
         @Override public final Void doInBackground(Void ... params) {
             try {
                 profiles = WithProfilesActivity.this.loadProfiles();
             } catch (Exception e) {
                 Timber.e(e, "Error reading profiles");
+                readFailed = true;
             }
             return null;
         }
 
         @Override public final void onPostExecute(Void result) {
-            profilesAdapter.setItems(profiles);
+            if (!readFailed || profilesAdapter.items == null) {
+                profilesAdapter.setItems(profiles);
+            }
             // Only the first local read starts the server load. Later reads, such as after an
             // update broadcast, don't.
             if (!remoteLoadStarted) {
