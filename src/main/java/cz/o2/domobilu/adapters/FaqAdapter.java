@@ -20,6 +20,10 @@ public class FaqAdapter extends ListingAdapter<HelpFaq> {
      * Only one answer is open at a time; this holds the row whose answer is shown.
      */
     private ViewHolder openedHolder;
+    /**
+     * The item whose answer is shown, so a reused row can be bound in the right state.
+     */
+    private HelpFaq openedItem;
 
     public FaqAdapter(BaseActivity activity, ArrayList<HelpFaq> items) {
         super(activity, items);
@@ -48,6 +52,15 @@ public class FaqAdapter extends ListingAdapter<HelpFaq> {
         holder.question.setText(item.getQuestion());
         // Answers are HTML and are rendered as styled text.
         holder.answer.setText(Html.fromHtml(item.getAnswer()));
+        final boolean open = item == openedItem;
+        holder.answer.setVisibility(open ? View.VISIBLE : View.GONE);
+        holder.question.setBackgroundResource(open ? R.drawable.list_row_faq_background : R.drawable.list_row_background);
+        holder.question.setPadding(Tools.dpToPx(12), Tools.dpToPx(10), Tools.dpToPx(12), Tools.dpToPx(10));
+        if (open) {
+            openedHolder = holder;
+        } else if (holder == openedHolder) {
+            openedHolder = null;
+        }
         final ViewHolder holder_final = holder;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,12 +76,14 @@ public class FaqAdapter extends ListingAdapter<HelpFaq> {
                     openedHolder.question.setPadding(Tools.dpToPx(12), Tools.dpToPx(10), Tools.dpToPx(12),
                             Tools.dpToPx(10));
                 }
+                openedItem = null;
                 if (opening) {
                     holder_final.answer.setVisibility(View.VISIBLE);
                     holder_final.question.setBackgroundResource(R.drawable.list_row_faq_background);
                     holder_final.question.setPadding(Tools.dpToPx(12), Tools.dpToPx(10), Tools.dpToPx(12),
                             Tools.dpToPx(10));
                     openedHolder = holder_final;
+                    openedItem = item;
                 }
             }
         });
