@@ -239,6 +239,9 @@ public class ItemsAdapter<T extends ItemInterface> extends ListingAdapter<T> {
             // && binds tighter than ||, so every row is clickable except the RBT None and Random
             // entries.
             rowLayout.setOnClickListener(onClickListener);
+        } else {
+            rowLayout.setOnClickListener(null);
+            rowLayout.setClickable(false);
         }
 
         // Legacy support - offset the first row by the header height
