@@ -138,6 +138,7 @@ public class RbtAdapter extends AbstractListAdapter<Rbt>
         }
         else
         {
+            holder.titleView.setSingleLine(false);
             holder.authorsView.setText(rbt.getAuthorsString());
             holder.authorsView.setVisibility(View.VISIBLE);
             holder.previewView.setVisibility(View.GONE);
