@@ -479,6 +479,8 @@ class UserApi(
         
         val listener = object: ResponseListener(userManager) {
             
+            var sessionStarted = false
+
             override fun onSuccess(code: Int, cached: Boolean) {
                 // Whichever callback fires first posts this once per UserApi instance.
                 if (!firstUpdateDone) {
@@ -491,6 +493,16 @@ class UserApi(
                 // Only notify after remote usage.
                 if (!cached) {
                     postEvent(UserUpdateEvent())
+                }
+
+                // User got an msisdn. Track him on Exponea.
+                if (!hadMsisdn && userManager.userMsisdn != null) {
+                    exponeaApi.trackLibraryUser()
+                }
+
+                // Refresh user data inside the session started by auto-login.
+                if (sessionStarted) {
+                    updateUser(false)
                 }
             }
             
@@ -559,8 +571,8 @@ class UserApi(
                                         // Store session.
                                         userManager.setSession(session.id, session.downloadToken)
 
-                                        // Refresh user data inside session.
-                                        updateUser(false)
+                                        // Refresh user data inside session once this update has finished.
+                                        sessionStarted = true
                                     }
                                 }
                             }
