@@ -361,7 +361,7 @@ class ActivityTvAudiobookPlayerBindingImpl private constructor(
           captionText.visibility = View.GONE
         } else {
           captionText.visibility = View.VISIBLE
-          captionText.text = playerViewModelPlaybackSpeed!!.formatPlaybackSpeed(
+          captionText.text = playerViewModelPlaybackSpeed?.formatPlaybackSpeed(
             captionText.context
           )
         }
