@@ -24,6 +24,8 @@ public final class FragmentTvMyAccountBinding implements ViewBinding {
   @NonNull
   public final Button logoutButton;
   @NonNull
+  public final TextView errorLabel;
+  @NonNull
   public final TextView msisdn;
 
 
@@ -33,6 +35,7 @@ public final class FragmentTvMyAccountBinding implements ViewBinding {
     this.msisdn = msisdn;
     this.rootLayout = rootLayout;
     this.logoutButton = logoutButton;
+    this.errorLabel = errorLabel;
   }
 
   @Override
