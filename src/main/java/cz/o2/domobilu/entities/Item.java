@@ -706,8 +706,8 @@ public abstract class Item implements ItemInterface
 		{
 			// Equality is identity, or the same type plus the same title, regardless of id.
 			// hashCode hashes the same two fields so equal items hash alike.
-			boolean typeEq = ((Item) item).getType().equals(this.getType());
-			boolean titleEq = ((Item) item).getTitle().equals(this.getTitle());
+			boolean typeEq = ((Item) item).getType() == this.getType();
+			boolean titleEq = this.getTitle() == null ? ((Item) item).getTitle() == null : this.getTitle().equals(((Item) item).getTitle());
 
 			result = super.equals(item) || (typeEq && titleEq);
 		}
