@@ -154,7 +154,7 @@ public class Magazine extends Item
 			this.releaseNumber = this.releaseNumber.replaceAll("(?i)" + periodicalTitleSpecial, "");
 
 			// 7. Try to remove unaccented periodical title with any non-word characters allowed in between
-			periodicalTitleSpecial = Tools.unaccent(periodicalTitle).replaceAll("\\W+", "\\W*");
+			periodicalTitleSpecial = Tools.unaccent(periodicalTitle).replaceAll("\\W+", "\\\\W*");
 			this.releaseNumber = this.releaseNumber.replaceAll("(?i)" + periodicalTitleSpecial, "");
 
 			// Remove extra spaces and leading/trailing separators
