@@ -51,6 +51,7 @@ public class MagazineBundle extends Item {
 			StringBuilder sb = new StringBuilder();
 			int position = 0;
 			for (Magazine magazine : magazines) {
+				if (magazine.getPeriodical() == null) continue;
 				if (position++ > 0) sb.append("\n");
 				sb.append("\u2022 ").append(magazine.getPeriodical().getTitle());
 			}
