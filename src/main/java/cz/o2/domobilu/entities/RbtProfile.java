@@ -119,6 +119,7 @@ public class RbtProfile implements CheckableInterface {
 		// A caller-supplied interval replaces the cached one. Passing null makes getTimeInterval
 		// derive it again.
 		this.timeInterval = timeInterval;
+		this.timePreview = null;
 		this.timeType = timeType;
 
 		this.specialDate = specialDate;
@@ -326,7 +327,7 @@ public class RbtProfile implements CheckableInterface {
 		if (timePreview != null) return timePreview; // already computed
 
 		// ADVANCED has no case and falls through to the detailed preview below. A cached preview
-		// is never cleared, not even by setTime.
+		// is cleared by setTime.
 		switch (getTimeInterval()) {
 			case WHOLE_DAY:
 				return timePreview = c.getString(R.string.whole_day);
