@@ -34,7 +34,7 @@ public abstract class ArtistFragment<T extends Item, Response extends ItemsListi
 		final int itemId = args.getInt("itemId", 0);
 		// The artist filter is switched on only when artistId and itemId are positive and the
 		// title is non-empty; otherwise the filter is left as it was.
-		if (artistId > 0 && artistTitle.length() > 0 && itemId > 0) {
+		if (artistId > 0 && artistTitle != null && artistTitle.length() > 0 && itemId > 0) {
 			setFilter(FILTER_ARTIST);
 			_artistTitle = Item.normalizeTitle(artistTitle);
 		}
