@@ -36,6 +36,7 @@ abstract public class CategoriesFragment extends BaseFragment {
     private CharSequence defaultTitle;
 
     private ViewGroup emptyRow;
+    private boolean loadFinished = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -108,7 +109,8 @@ abstract public class CategoriesFragment extends BaseFragment {
             // clears it. In a subcategory the title comes from the stored category, but only if
             // the model was built.
             if (categoryId == 0) {
-                list.setEmptyView(fragmentView.findViewById(R.id.loading));
+                if (!loadFinished)
+                    list.setEmptyView(fragmentView.findViewById(R.id.loading));
                 activity.setTitle(defaultTitle);
             } else if (model != null) {
                 activity.setTitle(model.getCategoryInfo(getItemType(),
@@ -213,6 +215,7 @@ abstract public class CategoriesFragment extends BaseFragment {
         @Override
         protected void onPostExecute(Boolean result) {
             // The loading view is hidden whatever the result.
+            loadFinished = true;
             fragmentView.findViewById(R.id.loading).setVisibility(View.GONE);
             list.setEmptyView(null);
 
