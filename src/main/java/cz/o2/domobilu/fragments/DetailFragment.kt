@@ -1060,10 +1060,10 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
     open fun onMessageEvent(event: ItemApi.ItemListSuccessEvent<T>) {
 
         // get the item
-        val item = this.item
+        val item = this.item ?: return
 
         // filter different type
-        if (event.itemType != item!!.type) {
+        if (event.itemType != item.type) {
             return
         }
 
