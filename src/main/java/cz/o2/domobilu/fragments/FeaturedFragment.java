@@ -261,7 +261,8 @@ abstract public class FeaturedFragment extends BaseFragment {
                 // "Not modified" keeps the stored content already on screen.
                 if (!notModiefied) {
                     fillBanners(loadedBanners);
-                    fillFeatured(loadedFeatured, false);
+                    if (loadedFeatured != null)
+                        fillFeatured(loadedFeatured, false);
                 }
 
             }
