@@ -235,6 +235,13 @@ public class LibraryDownloadedFragment extends BaseFragment {
 	 * Prepares receiver for downloading broadcast.
 	 */
 	public void prepareDownloadingReceiver() {
+		if (downloedingReceiver != null) {
+			try {
+				application.getBroadcastManager().unregisterReceiver(downloedingReceiver);
+			} catch (Exception ex) {
+				Log.error(ex);
+			}
+		}
 		downloedingReceiver = new BroadcastReceiver() {
 			public void onReceive(Context context, Intent intent) {
 				int magazineId = intent.getIntExtra("magazineId", 0); 
@@ -356,7 +363,7 @@ public class LibraryDownloadedFragment extends BaseFragment {
 			// When the update returns false, loadedMagazines stays null, so the current items are
 			// kept.
 			if (!magazinesReader.updateDownloadedMagazines()) {
-				result = true;
+				result = false;
 			} else {
 				MagazinesModel mm = new MagazinesModel(application);
 				loadedMagazines = mm.getDownloadedMagazines();
