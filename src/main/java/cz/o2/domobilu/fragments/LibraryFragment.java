@@ -65,7 +65,7 @@ public class LibraryFragment extends
 		} catch (Exception e) {
 			Log.error(e);
 		}
-		super.onDestroy();
+		super.onDestroyView();
 	}
 
 	@Override
