@@ -343,7 +343,7 @@ public abstract class ListingFragment<T extends Parcelable, TResponse extends Li
 
     public class AsyncReadDatabase extends AsyncTask<Void, Void, Boolean> {
 
-        public ArrayList<T> localResult;
+        public ArrayList<T> localResult = new ArrayList<>();
         public int dbCount = 0;
 
         @Override
@@ -607,7 +607,7 @@ public abstract class ListingFragment<T extends Parcelable, TResponse extends Li
                             currentPage += pages - 1;
                         }
 
-                        loadedPage += currentPage;
+                        loadedPage = currentPage;
                         if (footerShown) {
                             listView.removeFooterView(footerView);
                             footerShown = false;
