@@ -461,6 +461,9 @@ public class RbtDetailFragment extends DetailFragment<Rbt> {
 	}
 	
     protected void prepareProfileReceiver() {
+		if (profileReceiver != null) {
+			application.getBroadcastManager().unregisterReceiver(profileReceiver);
+		}
 		profileReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
