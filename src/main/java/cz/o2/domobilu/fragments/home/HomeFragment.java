@@ -224,6 +224,8 @@ public class HomeFragment extends Hilt_HomeFragment implements LoginTaskFragment
         }
 
         // The sections were cleared in onDestroyView(), so they must be created again here
+        currentBannerIndex = -1;
+        hasBackground = false;
         if (banners != null) {
             setBanners(banners);
         }
@@ -654,7 +656,7 @@ public class HomeFragment extends Hilt_HomeFragment implements LoginTaskFragment
                     && fragment.bannerPager != null) {
                 BannerPagerAdapter adapter = (BannerPagerAdapter) fragment.bannerPager.getAdapter();
                 int nextItem = fragment.bannerPager.getCurrentItem() + 1;
-                if (nextItem > adapter.getCount()) {
+                if (nextItem >= adapter.getCount()) {
                     nextItem = 0;
                 }
                 // Scrolls smoothly only when moving forward; a jump back to 0 is instant.
