@@ -156,6 +156,11 @@ public class HomeSearchFragment extends Hilt_HomeSearchFragment {
         Arrays.fill(sectionRecyclers, null);
         Arrays.fill(sectionBindings, null);
 
+        if (pendingRefresh != null) {
+            handler.removeCallbacks(pendingRefresh);
+            pendingRefresh = null;
+        }
+
         binding = null;
 
         super.onDestroyView();
@@ -202,7 +207,7 @@ public class HomeSearchFragment extends Hilt_HomeSearchFragment {
                 types.add(type);
 
         // Allowed types absent from the server order are appended in allowedItemTypes order.
-        if (types.size() < allowedTypes.size()) {
+        if (!types.containsAll(allowedTypes)) {
             for (ItemType type : allowedTypes)
                 if (!types.contains(type))
                     types.add(type);
@@ -317,9 +322,9 @@ public class HomeSearchFragment extends Hilt_HomeSearchFragment {
         RecyclerView recyclerView = sectionRecyclers[index];
         int spans = getResources().getInteger(R.integer.search_spans);
         GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-        // The value passed is the smaller of item count and search_spans. For example, 2 items
-        // with 3 spans gives 2.
-        layoutManager.setSpanCount(Math.min(items.size(), spans));
+        // The value passed is the smaller of item count and search_spans, but at least 1. For
+        // example, 2 items with 3 spans gives 2.
+        layoutManager.setSpanCount(Math.max(1, Math.min(items.size(), spans)));
 
         sectionAdapters[index].items = items;
         recyclerView.scrollToPosition(0);
@@ -454,6 +459,7 @@ public class HomeSearchFragment extends Hilt_HomeSearchFragment {
         // Empty text clears the query and the sections, and cancels the pending repeat.
         if (TextUtils.isEmpty(query)) {
             this.query = null;
+            this.searchResult = null;
 
             if (pendingRefresh != null) {
                 handler.removeCallbacks(pendingRefresh);
@@ -469,6 +475,11 @@ public class HomeSearchFragment extends Hilt_HomeSearchFragment {
         // Unchanged text or text shorter than 3 characters is not sent. queryTime moves to 150 ms
         // ago, so a valid query typed 50 ms later sees a delta of 200 and waits 100 ms more.
         if (query == null || TextUtils.equals(query, this.query) || query.length() < 3) {
+            if (pendingRefresh != null) {
+                handler.removeCallbacks(pendingRefresh);
+                pendingRefresh = null;
+            }
+
             this.queryTime = System.currentTimeMillis() - 150;
             return;
         }
