@@ -36,6 +36,7 @@ public class ContactsModel {
 
     public final Context context;
     public final AtomicBoolean observerRegistered = new AtomicBoolean(false);
+    private static final AtomicBoolean sharedObserverRegistered = new AtomicBoolean(false);
     /**
      * Only a grant is remembered. A denied permission is checked again on every call.
      */
@@ -174,11 +175,12 @@ public class ContactsModel {
             if (contacts == null)
                 return null;
 
-            cachedContactsByMsisdn = new ArrayMap<String, Contact>(contacts.size());
+            ArrayMap<String, Contact> builtMap = new ArrayMap<String, Contact>(contacts.size());
             for (Contact contact : contacts)
-                cachedContactsByMsisdn.put(contact.getMsisdn(), contact);
+                builtMap.put(contact.getMsisdn(), contact);
 
-            contactByMsisdn = cachedContactsByMsisdn;
+            cachedContactsByMsisdn = builtMap;
+            contactByMsisdn = builtMap;
         }
 
         if (contactByMsisdn == null)
@@ -197,11 +199,12 @@ public class ContactsModel {
             return null;
 
         // Register the contacts observer so that any new arriving contacts can be detected
-        if (observerRegistered.compareAndSet(false, true)) {
+        if (sharedObserverRegistered.compareAndSet(false, true)) {
+            observerRegistered.set(true);
             ContentResolver cr = context.getContentResolver();
             // With a null Handler, onChange is not posted to a Looper and runs on the thread that
             // delivers the notification.
-            ContentObserver cpo = new ContactsObserver(null);
+            ContentObserver cpo = new ContactsModel(context.getApplicationContext()).new ContactsObserver(null);
             cr.registerContentObserver(Contacts.CONTENT_URI, true, cpo);
         }
 
