@@ -39,13 +39,13 @@ public class FeaturedModel extends Model {
 		// changes.
 		long timestamp = SystemClock.uptimeMillis();
 
-		// This clears the banners of every screen, not only the given one, so each call replaces
-		// the whole table. It runs before the transaction begins.
-		db.delete("banners", null, null);
-
-		// One transaction makes all the inserts commit together, or none if one throws.
+		// One transaction makes the delete and all the inserts commit together, or none if one throws.
 		db.beginTransaction();
 		try {
+			// This clears the banners of every screen, not only the given one, so each call replaces
+			// the whole table. It runs inside the transaction.
+			db.delete("banners", null, null);
+
 			for (Banner banner : banners) {
 				insertBanner(screen, banner);
 			}
@@ -93,7 +93,7 @@ public class FeaturedModel extends Model {
 		};
 		// Expiration is compared with the wall clock in milliseconds, and 0 marks a banner that
 		// never expires. Ordering by rowid returns the banners in insertion order.
-		String rawQuery = "SELECT image, link FROM banners WHERE screen = ? AND (expiration > ? || expiration == 0) ORDER BY rowid";
+		String rawQuery = "SELECT image, link FROM banners WHERE screen = ? AND (expiration > ? OR expiration = 0) ORDER BY rowid";
 		Cursor cur = db.rawQuery(rawQuery, selectionArgs);
 		ArrayList<Banner> items = new ArrayList<Banner>();
 
@@ -149,12 +149,12 @@ public class FeaturedModel extends Model {
 
 		long timestamp = SystemClock.uptimeMillis();
 
-		// This clears only the given screen's rows, and it runs before the transaction begins.
-		deleteFeaturedItems(screen);
-
 		db.beginTransaction();
 
 		try {
+
+			// This clears only the given screen's rows, and it runs inside the transaction.
+			deleteFeaturedItems(screen);
 
 			if (featured.getGames() != null) {
 				GamesModel gamesModel = new GamesModel(application);
