@@ -146,22 +146,20 @@ public final class GamesModel extends ItemsModel
         if (games != null && !games.isEmpty())
         {
             long t0 = SystemClock.uptimeMillis();
-            // These page deletions run before the transaction starts, so they are not rolled back
-            // if an insert below throws.
-            if (categoryId > 0)
-            {
-                categoriesModel.deleteCategoryItemsOnPage(Item.Type.GAME, categoryId, page);
-            }
-            if (publisherId > 0)
-            {
-                deletePublisherItemsOnPage(publisherId, page);
-            }
             // One transaction for the whole batch. If any insertGame throws,
             // setTransactionSuccessful is skipped and endTransaction rolls back all of the batch's
-            // inserts.
+            // inserts together with the page deletions.
             db.beginTransaction();
             try
             {
+                if (categoryId > 0)
+                {
+                    categoriesModel.deleteCategoryItemsOnPage(Item.Type.GAME, categoryId, page);
+                }
+                if (publisherId > 0)
+                {
+                    deletePublisherItemsOnPage(publisherId, page);
+                }
                 for (Game game : games)
                 {
                     insertGame(game, categoryId, publisherId, page, authorized);
@@ -439,7 +437,7 @@ public final class GamesModel extends ItemsModel
                     "SELECT i.id, i.title, i.icon, i.publisherId, i.lead," +
                     " i.description, i.needsWifi, i.priceCzk, i.priceCredits" +
                     " FROM games i" +
-                    " WHERE i._title GLOB " + escapeSqlValue("*[ .,;-/\\]" + search +
+                    " WHERE i._title GLOB " + escapeSqlValue("*[ .,;/\\-]" + search +
                       "*") + ((ids != null) ? " AND i.id NOT IN (" + ids + ")" : "") +
                     " ORDER BY i._title" + formatLimit(0, count - games.size()), null);
             games.addAll(found);
