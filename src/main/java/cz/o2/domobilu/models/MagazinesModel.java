@@ -128,9 +128,8 @@ public final class MagazinesModel extends ItemsModel {
         // on this page.
         categoriesModel.insertItemToCategories(Item.Type.MAGAZINE, magazine.getId(), magazine.getCategories(), categoryId, page);
 
-        // A non-null but empty attachment list makes insertAttachments throw. Inside
-        // insertMagazines that aborts the whole surrounding transaction.
-        if (magazine.getAttachments() != null) {
+        // insertAttachments throws on an empty list, so it is only called for a non-empty one.
+        if (magazine.getAttachments() != null && !magazine.getAttachments().isEmpty()) {
             insertAttachments(magazine.getId(), magazine.getAttachments(), magazine.isPurchased(), isLoggedUser);
         }
     }
@@ -518,7 +517,7 @@ public final class MagazinesModel extends ItemsModel {
     }
 
     public int getLibraryCount() {
-        Cursor cur = db.rawQuery("SELECT COUNT(periodicalId) AS count FROM library GROUP BY periodicalId", null);
+        Cursor cur = db.rawQuery("SELECT COUNT(DISTINCT periodicalId) AS count FROM library", null);
         return fetchSingeInt(cur, "count");
     }
 
