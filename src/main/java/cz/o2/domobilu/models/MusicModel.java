@@ -129,6 +129,7 @@ public class MusicModel extends ItemsModel {
                     insert.bindString(2, normalized);
 
                 artistId = (int)insert.executeInsert();
+                insert.close();
                 // executeInsert returns -1 when the insert was ignored, so the existing id is
                 // looked up by normalized title instead.
                 if (artistId <= 0)
@@ -182,6 +183,7 @@ public class MusicModel extends ItemsModel {
             rbtInsert.bindString(11, normalizedTitle);
 
         rbtInsert.execute();
+        rbtInsert.close();
 
         // Store purchase state if requested
         if (markAsPurchased) {
@@ -203,6 +205,7 @@ public class MusicModel extends ItemsModel {
                     // Disable predictive behaviour
                     stmt.bindLong(4, 0);
                     stmt.execute();
+                    stmt.close();
                 }
                 else
                 {
