@@ -122,18 +122,18 @@ public class PicturesModel<T extends PictureItem> extends ItemsModel
 
 		timestamp = SystemClock.uptimeMillis();
 
-		// The old items of this category page are removed first, so the page ends up holding
-		// exactly the new list.
-		if (categoryId > 0)
-		{
-			categoriesModel.deleteCategoryItemsOnPage(itemType, categoryId, page);
-		}
-
 		// All items go in one transaction. An exception skips setTransactionSuccessful, and every
 		// insert of this call is rolled back.
 		db.beginTransaction();
 		try
 		{
+			// The old items of this category page are removed first, so the page ends up holding
+			// exactly the new list.
+			if (categoryId > 0)
+			{
+				categoriesModel.deleteCategoryItemsOnPage(itemType, categoryId, page);
+			}
+
 			for (T item : items)
 			{
 				insertPictureItem(item, categoryId, page, authorized);
@@ -301,7 +301,7 @@ public class PicturesModel<T extends PictureItem> extends ItemsModel
 			sqlParams = null;
 			sqlQuery = "SELECT " + "i.id, i.title, i.icon, i.preview, i.priceCzk, i.priceCredits "
 					+ "FROM " + tableName + " i " + "WHERE i._title GLOB "
-					+ escapeSqlValue("*[ .,;-/\\]" + query + "*")
+					+ escapeSqlValue("*[ .,;/\\-]" + query + "*")
 					+ ((excludeIds != null) ? " AND i.id NOT IN (" + excludeIds + ")" : "")
 					+ " ORDER BY i._title" + formatLimit(0, max - list.size());
 
