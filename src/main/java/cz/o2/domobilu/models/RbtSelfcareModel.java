@@ -183,13 +183,17 @@ public class RbtSelfcareModel extends Model {
         // call.
         if (database == null) return;
 
-        // This delete runs outside the transaction and clears only the groups table, so it stays
-        // even if the inserts fail. An empty list with cleanNewFetch leaves no groups.
+        // This delete runs outside the transaction and clears the groups and membership tables, so
+        // it stays even if the inserts fail. An empty list with cleanNewFetch leaves no groups.
         if (cleanNewFetch) {
+            database.delete("groupsContacts", null, null);
             database.delete("groups", null, null);
         }
 
-        if (groups == null || groups.isEmpty()) return;
+        if (groups == null || groups.isEmpty()) {
+            if (cleanNewFetch) database.delete("profiles", "refType = 'GROUP'", null);
+            return;
+        }
 
         database.beginTransaction();
         try {
@@ -201,6 +205,8 @@ public class RbtSelfcareModel extends Model {
         } finally {
             database.endTransaction();
         }
+
+        if (cleanNewFetch) database.delete("profiles", "refType = 'GROUP' AND refId NOT IN (SELECT id FROM groups)", null);
     }
 
     //endregion
