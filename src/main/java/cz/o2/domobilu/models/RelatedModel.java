@@ -130,6 +130,7 @@ public class RelatedModel extends Model
 			catch (Exception e)
 			{
 				Log.error(e);
+				cur.close();
 				return null;
 			}
 
