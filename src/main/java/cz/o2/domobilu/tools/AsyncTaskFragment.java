@@ -134,10 +134,10 @@ public abstract class AsyncTaskFragment<Progress, Result> extends BaseDialogFrag
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
-            // Without an explicit flag the fragment shows a dialog.
-            setShowsDialog(args.getBoolean("showDialog", true));
+            // Without an explicit flag the fragment runs headless.
+            setShowsDialog(args.getBoolean("showDialog", false));
         } else {
-            setShowsDialog(true);
+            setShowsDialog(false);
         }
     }
 
