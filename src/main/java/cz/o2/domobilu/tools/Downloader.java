@@ -224,7 +224,7 @@ public class Downloader {
             contentType = urlConnection.getContentType();
             // Parameters are stripped: "application/json; charset=utf-8" becomes
             // "application/json".
-            String contentTypeWithoutParams = contentType.split(";", 2)[0].trim();
+            String contentTypeWithoutParams = contentType == null ? "" : contentType.split(";", 2)[0].trim();
             String contentTypeWithoutParamsAlt = contentTypeWithoutParams.contains("audio") || contentTypeWithoutParams.contains("video") ? "audio+video" : contentTypeWithoutParams;
             // The bare type passes only when it is contained in "application/json". Audio and
             // video types are first mapped to "audio+video" so they never pass.
@@ -257,26 +257,8 @@ public class Downloader {
                     }
                 }
                 // A mismatched type always fails, even after its text body has been logged.
+                urlConnection.disconnect();
                 throw new Exception("Content type mismatch for " + url + ", response: " + code + ", got: " + urlConnection.getContentType());
-            }
-        }
-
-        // check for etag
-        if (form == null && !ignoreUnmodified) {
-            String eTagNew;
-            // A 304 reply may omit the eTag header, so the one already sent is stored again.
-            if (code == 304 && eti != null)
-                eTagNew = eti.eTag;
-            else
-                eTagNew = urlConnection.getHeaderField("eTag");
-
-            if (eTagNew != null) {
-                if (!(model == null || model.database == null)) {
-                    if (url == null || url.length() == 0 || eTagNew.length() == 0)
-                        throw new Exception("Inserting empty URL/eTag");
-                    else
-                        model.database.execSQL("INSERT OR REPLACE INTO eTags (url, eTag, cancelTo) VALUES (" + DatabaseUtils.sqlEscapeString(url) + ", " + DatabaseUtils.sqlEscapeString(eTagNew) + ", " + Long.toString(0) + ")");
-                }
             }
         }
 
@@ -362,6 +344,25 @@ public class Downloader {
 
             // Any other code, such as a 401 without a session or a 5xx, ends here.
             throw new Exception("Response code for url " + url + ": " + code);
+        }
+
+        // check for etag
+        if (form == null && !ignoreUnmodified) {
+            String eTagNew;
+            // A 304 reply may omit the eTag header, so the one already sent is stored again.
+            if (code == 304 && eti != null)
+                eTagNew = eti.eTag;
+            else
+                eTagNew = urlConnection.getHeaderField("eTag");
+
+            if (eTagNew != null) {
+                if (!(model == null || model.database == null)) {
+                    if (url == null || url.length() == 0 || eTagNew.length() == 0)
+                        throw new Exception("Inserting empty URL/eTag");
+                    else
+                        model.database.execSQL("INSERT OR REPLACE INTO eTags (url, eTag, cancelTo) VALUES (" + DatabaseUtils.sqlEscapeString(url) + ", " + DatabaseUtils.sqlEscapeString(eTagNew) + ", " + Long.toString(0) + ")");
+                }
+            }
         }
         return responseHolder;
     }
