@@ -354,9 +354,9 @@ public class MagazinesReader {
 	private PendingIntent getDetailIntent(int magazineId) {
 		Intent intent = new Intent(application, application.useMultipane() ? MagazineSection.class : MagazineDetail.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("itemId", magazineId);
-		return PendingIntent.getActivity(application, 0, intent, 0);
+		return PendingIntent.getActivity(application, magazineId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}	
 
 	public boolean updateDownloadedMagazines() {
