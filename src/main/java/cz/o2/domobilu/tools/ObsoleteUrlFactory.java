@@ -83,12 +83,14 @@ public final class ObsoleteUrlFactory {
             if (requestBody != null) {
                 String contentType = getRequestProperty("Content-Type");
                 body = RequestBody.create(requestBody.toByteArray(), contentType != null ? MediaType.parse(contentType) : null);
+            } else if ("POST".equals(method) || "PUT".equals(method) || "PATCH".equals(method)) {
+                body = RequestBody.create(new byte[0], null);
             }
             request.method(method, body);
 
             OkHttpClient callClient = client.newBuilder()
-                    .connectTimeout(getConnectTimeout(), TimeUnit.MILLISECONDS)
-                    .readTimeout(getReadTimeout(), TimeUnit.MILLISECONDS)
+                    .connectTimeout(getConnectTimeout() > 0 ? getConnectTimeout() : client.connectTimeoutMillis(), TimeUnit.MILLISECONDS)
+                    .readTimeout(getReadTimeout() > 0 ? getReadTimeout() : client.readTimeoutMillis(), TimeUnit.MILLISECONDS)
                     .followRedirects(getInstanceFollowRedirects())
                     .build();
             response = callClient.newCall(request.build()).execute();
