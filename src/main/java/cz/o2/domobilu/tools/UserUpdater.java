@@ -42,7 +42,7 @@ public class UserUpdater {
 		if (!updating) {
 			// Updates on start at most once per UPDATE_INTERVAL (300000 ms), measured on the
 			// boot-relative clock so wall-clock changes have no effect.
-			if (SystemClock.elapsedRealtime() >= (lastUpdate + UPDATE_INTERVAL)) {
+			if (lastUpdate == 0 || SystemClock.elapsedRealtime() >= (lastUpdate + UPDATE_INTERVAL)) {
 				// Before the first update the stored ETag for the user URL is dropped, so that
 				// request is not conditional on a cached tag. A failure is only logged and the
 				// update still starts.
