@@ -45,7 +45,7 @@ public class ExtendedGridView extends GridView {
 		super(context, attrs, defStyle);
 		application = (O2Application) context.getApplicationContext();
 		if (attrs != null)
-			numColumnsCompat = attrs.getAttributeIntValue("android", "numColumns", 1);
+			numColumnsCompat = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "numColumns", 1);
 	}
 
 	public ExtendedGridView(Context context) {
