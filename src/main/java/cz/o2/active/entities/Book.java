@@ -137,6 +137,9 @@ public class Book extends Item implements BookMediaItem, Readable {
     }
 
     public Author getAuthor(String id) {
+        if (mAuthors == null) {
+            return null;
+        }
         for (Author author : mAuthors) {
             if (TextUtils.equals(author.getId(), id)) {
                 return author;
