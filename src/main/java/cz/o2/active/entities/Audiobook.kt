@@ -79,8 +79,8 @@ class Audiobook : Item, AudiobookMediaItem {
     constructor(id: String, title: String, imageUrl: String?) : super(id, title, imageUrl, null)
 
     fun getAuthor(id: String?): Author? {
-        // Throws if mAuthors is null. After a Parcel round trip the list is never null.
-        return mAuthors!!.firstOrNull { TextUtils.equals(it.id, id) }
+        // Null if mAuthors is null. After a Parcel round trip the list is never null.
+        return mAuthors?.firstOrNull { TextUtils.equals(it.id, id) }
     }
 
     fun getAuthors(): ArrayList<Author>? {
