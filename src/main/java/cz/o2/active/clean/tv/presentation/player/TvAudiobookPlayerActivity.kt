@@ -119,12 +119,13 @@ class TvAudiobookPlayerActivity : Hilt_TvAudiobookPlayerActivity() {
 
         // load detail for selected fragment
         var audiobookRef: Audiobook? = null
-        // This runs on every non-null emission, so the track jump, playback start and channel
-        // refresh all repeat each time the audiobook is re-emitted.
+        // This runs on every non-null emission; an equal audiobook emitted again is skipped, so
+        // the track jump, playback start and channel refresh do not repeat.
         detailViewModelLazy.value.audiobookLiveData.observe(this) {
           it?.let {
             // The binding shows the injected model until the requested audiobook arrives.
             binding.detailViewModel = detailViewModelLazy.value
+            if (it == audiobookRef && it.isFull == audiobookRef?.isFull) return@let
             audiobookRef = it
 
             if (discTrackIndex != null) {
