@@ -42,6 +42,16 @@ class MessagingServiceTest {
     }
 
     @Test
+    fun eachOfTwoShownNotificationsOpensItsOwnLink() {
+        push("google.message_id" to "m3", "gcm.n.e" to "1", "gcm.notification.title" to "Nová kniha", "link" to "https://www.library.example/knihy")
+        push("google.message_id" to "m4", "gcm.n.e" to "1", "gcm.notification.title" to "Nová audiokniha", "link" to "https://www.library.example/audioknihy")
+
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        val second = shadowOf(manager).allNotifications.single { it.extras.getString(Notification.EXTRA_TITLE) == "Nová audiokniha" }
+        assertEquals("https://www.library.example/audioknihy", shadowOf(second.contentIntent).savedIntent.getStringExtra("link"))
+    }
+
+    @Test
     fun aPurchaseEventIsPassedOnToTheScreens() {
         push("google.message_id" to "m2", "event" to "purchaseSuccess", "itemId" to "eb1-1003")
 
