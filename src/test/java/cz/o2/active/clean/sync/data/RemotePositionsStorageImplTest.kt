@@ -36,8 +36,11 @@ class RemotePositionsStorageImplTest {
     private val sent = CopyOnWriteArrayList<SyncLocationsPayload>()
     private val answers = ConcurrentLinkedQueue<Result<SyncLocationsResponse?>>()
     @Volatile private var unanswered = false
+    /** What the user does while the next request runs. */
+    @Volatile private var duringRequest: (suspend () -> Unit)? = null
     private val api = object : SyncLocationsApi {
         override suspend fun syncLocations(payload: SyncLocationsPayload): SyncLocationsResponse? {
+            duringRequest?.also { duringRequest = null }?.invoke()
             val answer = answers.poll()!!.getOrNull()
             unanswered = answer == null
             sent += payload
@@ -90,6 +93,18 @@ class RemotePositionsStorageImplTest {
         assertEquals(7L, sent[2].fromPoint)
         assertEquals(listOf("ab-1:0-0-40"), sent[2].records.map { "${it.id}:${it.location}" })
         assertEquals(8L, metadata.lastSyncTimestamp)
+    }
+
+    @Test
+    fun aPositionSavedWhileARequestRunsIsSentWithTheNextSync() {
+        answer(3)
+        answer(4)
+        runBlocking { storage.savePosition("ab-1", "0-0-30") }
+        duringRequest = { storage.savePosition("ab-3", "0-2-10") }
+
+        sync(force = false, calls = 1)
+        sync(force = false, calls = 2)
+        assertEquals(listOf("ab-3:0-2-10"), sent[1].records.map { "${it.id}:${it.location}" })
     }
 
     @Test
