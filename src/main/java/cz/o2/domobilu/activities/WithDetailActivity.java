@@ -63,7 +63,7 @@ public abstract class WithDetailActivity extends BaseActivity {
 
         // At most one retained task is reattached, chosen by its type. setReceiver(this) points it
         // at the new instance so it reports to the activity now on screen.
-        Object data = getLastNonConfigurationInstance();
+        Object data = getLastCustomNonConfigurationInstance();
         if (data != null) {
             if (data instanceof RbtDetailFragment.AsyncSetAsDefaultRbt) {
                 this.setAsDefaultRbtTask = (RbtDetailFragment.AsyncSetAsDefaultRbt) data;
