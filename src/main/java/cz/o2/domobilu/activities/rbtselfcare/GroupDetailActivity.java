@@ -94,6 +94,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
         public final void onPostExecute(Void aVoid) {
             findViewById(R.id.progress_circle).setVisibility(View.GONE);
             contactsAdapter.setItems(contacts);
+            gridView.removeFooterView(emptyView);
 
             if (contacts == null || contacts.isEmpty()) {
                 gridView.addFooterView(emptyView, null, false);
