@@ -557,6 +557,7 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 	{
 		public ArrayList<Rbt> rbts;
 		public boolean clearBeforeLoad;
+		public final int readFilter = filter;
 
 		@Override
 		public final Void doInBackground(Boolean... params)
@@ -570,7 +571,7 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 				// The LEFT JOIN keeps purchased RBTs with no profile. For example, filter 1 keeps
 				// rows where pr.id IS NOT NULL. GROUP BY i.id collapses an RBT used by several
 				// profiles into one row, ordered by page, then sequence.
-				boolean onlyDefaults = filter == DEFAULT_FILTER_ONLY_DEFAULTS;
+				boolean onlyDefaults = readFilter == DEFAULT_FILTER_ONLY_DEFAULTS;
 				String sql = new StringBuilder("SELECT i.id, i.title, i.icon, i.sample, i.artistId, i.priceCzk, i.priceCredits, i.priceBonus, 1 AS purchased FROM purchasedRbt p JOIN rbt i ON p.rbtId = i.id  LEFT JOIN profiles pr ON p.rbtId = pr.melodyId WHERE pr.id IS ")
 						.append(onlyDefaults ? "NOT NULL" : "NULL").append(" GROUP BY i.id ORDER BY p.page, p.sequence").toString();
 				rbts = model.musicModel.queryRbts(sql, null, onlyDefaults);
@@ -587,6 +588,9 @@ public class MyRbtsActivity extends Hilt_MyRbtsActivity implements AsyncTaskFrag
 		@Override
 		public final void onPostExecute(Void v)
 		{
+			// A read started for another tab is stale.
+			if (readFilter != filter) return;
+
 			// The empty header is removed first, so it is never added twice across repeated reads.
 			gridView.removeHeaderView(emptyView);
 
