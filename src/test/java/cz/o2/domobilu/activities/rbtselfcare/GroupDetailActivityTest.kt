@@ -1,6 +1,11 @@
 package cz.o2.domobilu.activities.rbtselfcare
 
 import org.junit.Rule
+import android.content.Intent
+import android.os.AsyncTask
+import android.os.Looper
+import android.view.View
+import cz.o2.active.TestApp
 import cz.o2.domobilu.activities.ScreensClosed
 import com.google.gson.JsonParser
 import cz.o2.domobilu.R
@@ -45,5 +50,23 @@ class GroupDetailActivityTest {
         }
         assertEquals("Rodina", activity.title.toString())
         assertEquals(2, activity.headerView.childCount)
+    }
+
+    @Test
+    fun anEmptyGroupListsItsNoCallersRowOnceAfterAReread() {
+        val session = signedInOwning("420601003502")
+        val groups = post(session, "rbtselfcare/groups", "action=create&name=Prázdná")
+        val groupId = JsonParser.parseString(groups).asJsonObject.getAsJsonArray("group")[0].asJsonObject.get("id").asString
+        val intent = Intent(TestApp.app(), GroupDetailActivity::class.java).putExtra("groupId", groupId)
+
+        val activity = Robolectric.buildActivity(GroupDetailActivity::class.java, intent).setup().get()
+        waitFor("the group's callers") { activity.findViewById<View>(R.id.progress_circle).visibility == View.GONE }
+        val footers = activity.gridView.footerViewsCount
+
+        // A contacts update reads the callers again (GroupDetailActivity.loadContacts); the group is still empty.
+        val again = activity.AsyncReadContacts()
+        again.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(footers, activity.gridView.footerViewsCount)
     }
 }

@@ -37,4 +37,18 @@ class SetProfileDateTest {
         assertEquals("05.03", range.startDate)
         assertEquals("31.12", range.endDate)
     }
+
+    @Test
+    fun aPicked29FebruaryIsKept() {
+        val app = TestApp.app()
+        val intent = Intent(app, SetProfileDate::class.java).putExtra("msisdn", "420602000013")
+        val activity = Robolectric.buildActivity(SetProfileDate::class.java, intent).setup().get()
+
+        activity.toDateListener.onDateSet(null, 2024, 1, 29)
+        assertEquals("29.\u00a02.", activity.toDateView.text.toString())
+        assertTrue(activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_next, 0))
+
+        val range = shadowOf(activity).nextStartedActivity.getParcelableExtra<RbtProfile.TimeSettings>("timeSettings")!!
+        assertEquals("29.02", range.endDate)
+    }
 }
