@@ -141,21 +141,20 @@ public final class MagazinesModel extends ItemsModel {
 
         long time = SystemClock.uptimeMillis();
 
-        // Clears the old rows of this page before re-inserting, so items that dropped off the page
-        // do not linger. A zero id means "not listed there" and deletes nothing.
-        if (categoryId > 0)
-            categoriesModel.deleteCategoryItemsOnPage(Item.Type.MAGAZINE, categoryId, page);
-
-        if (periodicalId > 0)
-            deletePeriodicalItemsOnPage(periodicalId, page);
-
-        if (libraryPeriodicalId > 0)
-            deleteLibraryItemsOnPage(libraryPeriodicalId, page);
-
-        // The deletes above run before this transaction begins. Only the inserts are grouped into
-        // one transaction, which also keeps bulk inserts fast.
+        // One transaction holds the deletes and the inserts, which also keeps bulk inserts fast.
         db.beginTransaction();
         try {
+            // Clears the old rows of this page before re-inserting, so items that dropped off the
+            // page do not linger. A zero id means "not listed there" and deletes nothing.
+            if (categoryId > 0)
+                categoriesModel.deleteCategoryItemsOnPage(Item.Type.MAGAZINE, categoryId, page);
+
+            if (periodicalId > 0)
+                deletePeriodicalItemsOnPage(periodicalId, page);
+
+            if (libraryPeriodicalId > 0)
+                deleteLibraryItemsOnPage(libraryPeriodicalId, page);
+
             for (Magazine magazine : magazines) {
                 insertMagazine(magazine, categoryId, periodicalId, libraryPeriodicalId, bundleId, page, false, isLoggedUser);
             }
@@ -176,14 +175,14 @@ public final class MagazinesModel extends ItemsModel {
 
         long time = SystemClock.uptimeMillis();
 
-        if (categoryId > 0)
-            categoriesModel.deleteCategoryItemsOnPage(Item.Type.MAGAZINE, categoryId, page);
-
-        if (periodicalId > 0)
-            deletePeriodicalItemsOnPage(periodicalId, page);
-
         db.beginTransaction();
         try {
+            if (categoryId > 0)
+                categoriesModel.deleteCategoryItemsOnPage(Item.Type.MAGAZINE, categoryId, page);
+
+            if (periodicalId > 0)
+                deletePeriodicalItemsOnPage(periodicalId, page);
+
             for (ItemHolder item : items) {
                 insertMagazine(item.getMagazine(), categoryId, periodicalId, 0, 0, page, false, isLoggedUser);
             }
@@ -898,7 +897,7 @@ public final class MagazinesModel extends ItemsModel {
             String openIds = Periodical.getItemsIdsAsString(items);
             found = findPeriodicals("SELECT p.id, p.title"
                     + " FROM periodicals p"
-                    + " WHERE p._title GLOB " + escapeSqlValue("*[ .,;-/\\]" + query + "*") + (openIds == null ? "" : (" AND p.id NOT IN (" + openIds + ")"))
+                    + " WHERE p._title GLOB " + escapeSqlValue("*[ .,;/\\-]" + query + "*") + (openIds == null ? "" : (" AND p.id NOT IN (" + openIds + ")"))
                     + " ORDER BY length(p._title), p._title" + formatLimit(0, count - items.size()), null);
             items.addAll(found);
         }
