@@ -114,6 +114,23 @@ class HomeSearchFragmentTest {
 
     @Test
     @Config(qualifiers = "cs-rCZ")
+    fun aQueryMatchingOnlyACategoryShowsTheCategoryLink() {
+        foreignModeSettles(false)
+        val fragment = searchFragment()
+
+        // "Detektivky" names an audiobook category and no item: the block has an empty item list
+        fragment.search("detektivky")
+        waitFor("the search answer") { !fragment.waiting }
+
+        val audiobooks = fragment.sectionBindings[ItemType.indexOf(ItemType.AUDIOBOOK)]
+        assertEquals("Detektivky", audiobooks.subtitleText.text.toString())
+        assertEquals(View.VISIBLE, audiobooks.emptyGroup.visibility)
+        assertEquals(View.VISIBLE, fragment.sectionViews[ItemType.indexOf(ItemType.AUDIOBOOK)].visibility)
+        assertEquals(View.GONE, fragment.binding.messageView.visibility)
+    }
+
+    @Test
+    @Config(qualifiers = "cs-rCZ")
     fun theScreensOwnTypeComesFirstThenTheServersOrderThenTheOtherAllowedTypes() {
         foreignModeSettles(false)
         val fragment = searchFragment()
