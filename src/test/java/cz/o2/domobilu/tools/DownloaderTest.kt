@@ -8,6 +8,7 @@ import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -46,6 +47,22 @@ class DownloaderTest {
             }
             exchange.close()
         }
+        server.createContext("/busy") { exchange ->
+            // the first answer is an error page that carries an eTag; the data follows on the next GET
+            val eTag = exchange.requestHeaders.getFirst("If-None-Match")
+            sentETags += eTag
+            if (eTag == "\"v2\"") {
+                exchange.sendResponseHeaders(304, -1)
+            } else {
+                val failing = sentETags.size == 1
+                val body = (if (failing) """{"error":"busy"}""" else """{"items":[1]}""").toByteArray()
+                exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+                exchange.responseHeaders.add("ETag", "\"v2\"")
+                exchange.sendResponseHeaders(if (failing) 503 else 200, body.size.toLong())
+                exchange.responseBody.write(body)
+            }
+            exchange.close()
+        }
         server.start()
     }
 
@@ -66,6 +83,18 @@ class DownloaderTest {
         assertEquals(304, second.statusCode)
         assertNull(second.body)
         assertEquals(listOf(null, "\"v1\""), sentETags)
+    }
+
+    @Test
+    fun aFailedAnswerKeepsNoETagSoTheNextGetFetchesTheData() {
+        val busy = "http://127.0.0.1:${server.address.port}/busy"
+        val failed = runCatching { Downloader.fetch(busy, null, false) }
+        val second = Downloader.fetch(busy, null, false)
+
+        assertTrue(failed.isFailure)
+        assertEquals(200, second.statusCode)
+        assertEquals("""{"items":[1]}""", second.body)
+        assertEquals(listOf<String?>(null, null), sentETags)
     }
 
     @Test
