@@ -11,6 +11,8 @@ import com.gardenex.audiobooks.player.presentation.view.control.listener.Audiobo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+import timber.log.Timber
+
 /**
  * A plain (Context) -> view function type, so an instance can be handed straight to AndroidView as
  * its factory.
@@ -33,7 +35,13 @@ internal class AudiobookPlayerControlViewFactory(
         // The provider is attached in a coroutine, so the view is returned and may be displayed
         // before it has a controller.
         coroutineScope.launch {
-            view.setControllerProvider(mediaControllerProvider)
+            // A failed connection is logged and leaves the view without a player, as in
+            // updateControllerProvider, instead of crashing the app.
+            try {
+                view.setControllerProvider(mediaControllerProvider)
+            } catch (e: Exception) {
+                Timber.w(e, "Media controller connection failed")
+            }
         }
         return view
     }
