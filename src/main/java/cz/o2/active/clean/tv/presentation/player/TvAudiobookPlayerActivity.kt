@@ -103,7 +103,13 @@ class TvAudiobookPlayerActivity : Hilt_TvAudiobookPlayerActivity() {
 
     // connect suspends, so it runs in lifecycleScope. onDestroy undoes it.
     lifecycleScope.launch {
-      binding.playerControls.setControllerProvider(mediaControllerProvider)
+      // A failed connection is logged and leaves the controls without a player instead of
+      // crashing the activity.
+      try {
+        binding.playerControls.setControllerProvider(mediaControllerProvider)
+      } catch (e: Exception) {
+        Timber.w(e, "Media controller connection failed")
+      }
     }
 
     onBackPressedDispatcher.addCallback(this, closePanelHandler)
