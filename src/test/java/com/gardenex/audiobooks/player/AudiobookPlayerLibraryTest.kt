@@ -118,4 +118,35 @@ class AudiobookPlayerLibraryTest {
         assertEquals(2, resumed.startIndex)
         assertEquals(90_000L, resumed.startPositionMs)
     }
+
+    @Test
+    fun aBrowserPagesThroughTheTracks_eachPageHoldsItsOwnItems() {
+        val firstPage = callback.onGetChildren(session, controller, "a1", 0, 2, null).await().value!!
+        val secondPage = callback.onGetChildren(session, controller, "a1", 1, 2, null).await().value!!
+        val pastTheEnd = callback.onGetChildren(session, controller, "a1", 2, 2, null).await().value!!
+
+        assertEquals(listOf("Chapter 0.0", "Chapter 0.1"), firstPage.map { it.mediaMetadata.title.toString() })
+        assertEquals(listOf("Chapter 1.0"), secondPage.map { it.mediaMetadata.title.toString() })
+        assertTrue(pastTheEnd.isEmpty())
+
+        val root = callback.onGetLibraryRoot(session, controller, null).await().value!!
+        assertTrue(callback.onGetChildren(session, controller, root.mediaId, 1, 1, null).await().value!!.isEmpty())
+    }
+
+    @Test
+    fun playbackResumptionFailsWhenTheTracksCannotBeLoaded() {
+        val failingProvider = object : AudiobookPlayerDataProvider by dataProvider {
+            override suspend fun getAudiobookTracks(id: String): AudiobookDataProviderResult<List<AudiobookPlayerModel.Track>> =
+                throw IllegalStateException("no connection")
+        }
+        val failingCallback = AudiobookPlayerMediaLibrarySessionCallback(
+            player, failingProvider, CustomCommandsProviderImpl(context), storage
+        )
+        storage.savePosition(AudiobookId("a1"), TrackPosition(DiscTrackIndex.create(DiscIndex(0), TrackIndex(0)), 5.seconds))
+
+        val failure = assertThrows(ExecutionException::class.java) {
+            failingCallback.onPlaybackResumption(session, controller).await()
+        }
+        assertEquals("no connection", failure.cause?.message)
+    }
 }
