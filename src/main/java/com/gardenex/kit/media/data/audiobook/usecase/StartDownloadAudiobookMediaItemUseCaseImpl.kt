@@ -12,7 +12,7 @@ class StartDownloadAudiobookMediaItemUseCaseImpl @Inject constructor(
 ) : StartDownloadAudiobookMediaItemUseCase {
 
     override suspend fun startDownload(item: AudiobookMediaItem) {
-        Timber.d("Downloading audiobook: $item.id")
+        Timber.d("Downloading audiobook: ${item.id}")
 
         // Tracks are handled one at a time in list order, each call suspending until it returns;
         // an empty index list only logs.
