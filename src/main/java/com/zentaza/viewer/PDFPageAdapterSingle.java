@@ -14,7 +14,7 @@ public class PDFPageAdapterSingle extends BaseAdapter {
 
 	private final PubListInfo mPli;
 	private final Context mContext;
-	private String[] pages = null;
+	private String[] pages = {};
 
 	public PDFPageAdapterSingle(Context c, PubListInfo pli) {
 		mContext = c;
