@@ -15,7 +15,7 @@ public class PDFPageAdapterDouble extends BaseAdapter {
 
 	private final PubListInfo mPli;
 	private final Context mContext;
-	private String[] pages = null;
+	private String[] pages = {};
 	private String[] poses = null;
 	private Boolean[] doubles = null;
 	private final SparseIntArray mPositions = new SparseIntArray();
@@ -23,8 +23,8 @@ public class PDFPageAdapterDouble extends BaseAdapter {
 	public PDFPageAdapterDouble(Context c, PubListInfo pli) {
 		mContext = c;
 		mPli = pli;
-		// isPreview must not be null. In preview mode Previews must be non-empty, since
-		// pages.length is read below.
+		// isPreview must not be null. In preview mode without Previews there are no pages and no
+		// positions.
 		if (pli.isPreview.equals("1")) {
 			// take the pages from the preview
 			if ((pli.Previews != null)
