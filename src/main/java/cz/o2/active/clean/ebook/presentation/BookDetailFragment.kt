@@ -127,6 +127,12 @@ class BookDetailFragment : Hilt_BookDetailFragment<Book>() {
         refreshContent()
     }
 
+    override fun onDestroyView() {
+        // The collector ends with the view's scope, so the next view starts it again.
+        watchingStarted = false
+        super.onDestroyView()
+    }
+
     /**
      * Opens the book (or its sample) when it is on the device, else downloads it first.
      */
