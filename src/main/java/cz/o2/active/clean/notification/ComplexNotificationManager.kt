@@ -148,13 +148,13 @@ class ComplexNotificationManager(
         val requestCode = requestCodeProvider.nextRequestCode()
         val pendingIntent: PendingIntent? = when (action.action) {
           "sample" -> {
-            // The fixed code 991 differs from 990 and from provider codes, which start at 992.
+            // The notification id as request code keeps each notification's sample intent apart.
             val collapsedIntent = Intent(context, AudioPreviewIntentService::class.java)
             collapsedIntent.action = "cz.o2.domobilu.ACTION_PLAY"
             collapsedIntent.putExtra("notification", gson.toJson(complexNotification))
             PendingIntent.getService(
               context,
-              991,
+              complexNotification.id,
               collapsedIntent,
               PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
