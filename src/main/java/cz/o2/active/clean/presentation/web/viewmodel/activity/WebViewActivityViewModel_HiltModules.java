@@ -2,10 +2,12 @@ package cz.o2.active.clean.presentation.web.viewmodel.activity;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
 
 /**
- * Hilt modules for WebViewActivityViewModel, both installed in ActivityRetainedComponent.
+ * Hilt modules for WebViewActivityViewModel: the key module installed in ActivityRetainedComponent,
+ * the binds module in ViewModelComponent.
  */
 @OriginatingElement(
     topLevelClass = WebViewActivityViewModel.class
@@ -20,7 +22,7 @@ public final class WebViewActivityViewModel_HiltModules {
     }
 
     @dagger.Module
-    @InstallIn(ActivityRetainedComponent.class)
+    @InstallIn(ViewModelComponent.class)
     public static abstract class BindsModule {
     }
 }
