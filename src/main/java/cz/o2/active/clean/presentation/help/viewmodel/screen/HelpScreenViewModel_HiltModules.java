@@ -2,7 +2,7 @@ package cz.o2.active.clean.presentation.help.viewmodel.screen;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
-import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
 
@@ -15,10 +15,10 @@ import dagger.hilt.components.SingletonComponent;
 )
 public final class HelpScreenViewModel_HiltModules {
   /**
-   * Installed in the activity-retained component.
+   * Installed in the view model component.
    */
   @Module
-  @InstallIn(ActivityRetainedComponent.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
   }
 
