@@ -2,10 +2,12 @@ package cz.o2.active.clean.presentation.web.viewmodel.screen;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
 
 /**
- * Hilt modules for WebViewScreenViewModel, both installed in ActivityRetainedComponent.
+ * Hilt modules for WebViewScreenViewModel: the key module installed in ActivityRetainedComponent,
+ * the binds module in ViewModelComponent.
  */
 @OriginatingElement(
     topLevelClass = WebViewScreenViewModel.class
@@ -22,7 +24,7 @@ public final class WebViewScreenViewModel_HiltModules {
 
   @dagger.Module
   @InstallIn(
-      ActivityRetainedComponent.class
+      ViewModelComponent.class
   )
   public abstract static class BindsModule {}
 }
