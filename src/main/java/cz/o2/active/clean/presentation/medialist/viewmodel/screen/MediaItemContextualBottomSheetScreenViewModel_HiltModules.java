@@ -2,11 +2,12 @@ package cz.o2.active.clean.presentation.medialist.viewmodel.screen;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
 
 /**
- * Hilt modules for MediaItemContextualBottomSheetScreenViewModel, both installed in
- * ActivityRetainedComponent.
+ * Hilt modules for MediaItemContextualBottomSheetScreenViewModel: the key module installed in
+ * ActivityRetainedComponent, the binds module in ViewModelComponent.
  */
 @OriginatingElement(
     topLevelClass = MediaItemContextualBottomSheetScreenViewModel.class
@@ -23,7 +24,7 @@ public final class MediaItemContextualBottomSheetScreenViewModel_HiltModules {
 
   @dagger.Module
   @InstallIn(
-      ActivityRetainedComponent.class
+      ViewModelComponent.class
   )
   public abstract static class BindsModule {}
 }
