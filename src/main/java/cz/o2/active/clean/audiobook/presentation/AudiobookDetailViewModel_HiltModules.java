@@ -2,6 +2,7 @@ package cz.o2.active.clean.audiobook.presentation;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
 
@@ -10,10 +11,11 @@ import dagger.hilt.components.SingletonComponent;
 )
 public final class AudiobookDetailViewModel_HiltModules {
   /**
-   * Both modules are empty and are installed in the singleton component.
+   * Both modules are empty; this one is installed in the view model component, the key module in
+   * the singleton component.
    */
   @Module
-  @InstallIn(SingletonComponent.class)
+  @InstallIn(ViewModelComponent.class)
   public static abstract class BindsModule {
   }
 
