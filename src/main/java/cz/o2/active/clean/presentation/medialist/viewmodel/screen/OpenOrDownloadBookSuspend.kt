@@ -25,18 +25,28 @@ internal suspend fun MediaItemContextualBottomSheetScreenViewModel.openOrDownloa
       openBookUseCase.invoke(book, isSample = false)
    } else {
       // When a download is already waiting or running, nothing is opened; only the sheet is
-      // dismissed. The wait ends on any Downloaded state, not only Full.
+      // dismissed. A failed or cancelled download ends the wait without opening.
       if (downloadState !is MediaItemDownloadState.Waiting &&
          downloadState !is MediaItemDownloadState.Downloading
       ) {
          // only start download if not already in progress or waiting
          startDownloadBookUseCase.startDownload(book)
 
-         // wait until downloaded complete
-         getDownloadState(book).first { it is MediaItemDownloadState.Downloaded }
+         // wait until the download has finished, failed or been cancelled
+         var started = false
+         val finalState = getDownloadState(book).first {
+            if (it is MediaItemDownloadState.Waiting || it is MediaItemDownloadState.Downloading) {
+               started = true
+               false
+            } else {
+               it is MediaItemDownloadState.Downloaded.Full || started || it != downloadState
+            }
+         }
 
-         // open the book
-         openBookUseCase.invoke(book, isSample = false)
+         // open the book only when the full download is complete
+         if (finalState is MediaItemDownloadState.Downloaded.Full) {
+            openBookUseCase.invoke(book, isSample = false)
+         }
       }
    }
 
