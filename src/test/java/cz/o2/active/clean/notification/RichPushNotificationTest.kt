@@ -132,4 +132,24 @@ class RichPushNotificationTest {
         assertNull(Player.previewUrl)
         assertFalse(Player.mediaPlayer?.isPlaying == true)
     }
+
+    @Test
+    fun carouselPushWithoutAnyImageIsStillPosted() {
+        val posted = push(JSONObject().put("id", 43).put("title", "Novinky").put("body", "Brzy další tituly")
+            .put("images", JSONArray())
+            .put("actions", JSONArray().put(JSONObject().put("title", "Zavřít").put("action", "close"))), "https://shop.example/")
+
+        assertEquals("Zavřít", posted.actions.single().title)
+    }
+
+    @Test
+    fun twoComplexPushesEachKeepTheirOwnAudioOnTheirPlayButton() {
+        fun complex(id: Int, audio: String) = JSONObject().put("id", id).put("title", "Ukázka $id").put("body", "Poslechněte si")
+            .put("audio", audio).put("actions", JSONArray())
+        push(complex(44, "$files/media/first.wav"), "https://shop.example/audioknihy/ab1-2001")
+        push(complex(45, "$files/media/second.wav"), "https://shop.example/audioknihy/ab1-2002")
+
+        val older = posted(44)!!.bigContentView.clickIntent(R.id.btn_play_pause)
+        assertEquals(44, JSONObject(older.getStringExtra("notification")!!).getInt("id"))
+    }
 }
