@@ -53,6 +53,7 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -325,6 +326,20 @@ internal class MediaItemContextualBottomSheetScreenViewModel @Inject constructor
             is Magazine -> magazineMediaItemDownloadStateFlowUseCase.observeDownloadState(ii, this)
             is Audiobook -> audiobookMediaItemDownloadStateFlowUseCase.collectDownloadState(ii, this)
             else -> TODO()
+        }
+    }
+
+    // Suspends until a download started from the state [before] has finished, failed or been
+    // cancelled, and returns the state it ended in.
+    suspend fun awaitDownloadEnd(ii: ItemInterface, before: MediaItemDownloadState): MediaItemDownloadState {
+        var started = false
+        return getDownloadState(ii).first {
+            if (it is MediaItemDownloadState.Waiting || it is MediaItemDownloadState.Downloading) {
+                started = true
+                false
+            } else {
+                it is MediaItemDownloadState.Downloaded.Full || started || it != before
+            }
         }
     }
 

@@ -5,7 +5,6 @@ import com.gardenex.kit.media.domain.shared.model.MediaItemDownloadState
 import cz.o2.active.clean.presentation.medialist.compose.event.MediaItemContextualBottomSheetScreenEvent
 import cz.o2.active.entities.Magazine
 import cz.o2.domobilu.activities.MagazineDetailActivity
-import kotlinx.coroutines.flow.first
 
 internal suspend fun MediaItemContextualBottomSheetScreenViewModel.openOrDownloadMagazine(magazine: Magazine) {
     val state = getDownloadState(magazine).value
@@ -30,16 +29,7 @@ internal suspend fun MediaItemContextualBottomSheetScreenViewModel.openOrDownloa
 
         magazineRepository.startDownload(fullItem, null, false)
         // Suspend until the download has finished, failed or been cancelled; open the magazine only when complete
-        var started = false
-        val finalState = getDownloadState(magazine).first {
-            if (it is MediaItemDownloadState.Waiting || it is MediaItemDownloadState.Downloading) {
-                started = true
-                false
-            } else {
-                it is MediaItemDownloadState.Downloaded.Full || started || it != state
-            }
-        }
-        if (finalState !is MediaItemDownloadState.Downloaded.Full) {
+        if (awaitDownloadEnd(magazine, state) !is MediaItemDownloadState.Downloaded.Full) {
             return
         }
         openMagazineUseCase(fullItem, false)

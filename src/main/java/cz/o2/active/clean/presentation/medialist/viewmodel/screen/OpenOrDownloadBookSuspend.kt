@@ -6,8 +6,6 @@ import com.gardenex.kit.media.domain.shared.model.MediaItemDownloadState
 import cz.o2.active.clean.presentation.medialist.compose.event.MediaItemContextualBottomSheetScreenEvent
 import cz.o2.active.entities.Book
 
-import kotlinx.coroutines.flow.first
-
 /**
  * Opens the book if it is already fully downloaded,
  * otherwise starts the download (unless one is already pending),
@@ -33,18 +31,8 @@ internal suspend fun MediaItemContextualBottomSheetScreenViewModel.openOrDownloa
          startDownloadBookUseCase.startDownload(book)
 
          // wait until the download has finished, failed or been cancelled
-         var started = false
-         val finalState = getDownloadState(book).first {
-            if (it is MediaItemDownloadState.Waiting || it is MediaItemDownloadState.Downloading) {
-               started = true
-               false
-            } else {
-               it is MediaItemDownloadState.Downloaded.Full || started || it != downloadState
-            }
-         }
-
          // open the book only when the full download is complete
-         if (finalState is MediaItemDownloadState.Downloaded.Full) {
+         if (awaitDownloadEnd(book, downloadState) is MediaItemDownloadState.Downloaded.Full) {
             openBookUseCase.invoke(book, isSample = false)
          }
       }
