@@ -407,20 +407,23 @@ public class RbtProfile implements CheckableInterface, Comparable<RbtProfile>, P
                 return "A";
             }
 
+            // The start hour has two digits, so the keys of one group sort by the hour.
+            String hour = (fromTime < 10 ? "0" : "") + fromTime;
+
             if (weekdays == null && startDate == null) {
-                return "B" + (fromTime < 10 ? "0" : "") + fromTime;
+                return "B" + hour;
             }
 
             if (WORKING_DAYS.equals(weekdays)) {
-                return "C" + (fromTime < 10 ? "0" : "") + fromTime;
+                return "C" + hour;
             }
 
             if (WEEKEND_DAYS.equals(weekdays)) {
-                return "D" + (fromTime < 10 ? "0" : "") + fromTime;
+                return "D" + hour;
             }
 
             if (weekdays != null) {
-                return "E" + weekdays + (fromTime < 10 ? "0" : "") + fromTime;
+                return "E" + weekdays + hour;
             }
 
             if (startDate != null) {
@@ -428,7 +431,7 @@ public class RbtProfile implements CheckableInterface, Comparable<RbtProfile>, P
                 // "x.y.z" gives "F" + "y" + "x" + fromTime.
                 String[] dates = startDate.split("\\.");
 
-                return "F" + (dates.length > 1 ? dates[1] : "") + dates[0] + (fromTime < 10 ? "0" : "") + fromTime;
+                return "F" + (dates.length > 1 ? dates[1] : "") + dates[0] + hour;
             }
 
             return "G";

@@ -156,10 +156,7 @@ public class HomeSearchFragment extends Hilt_HomeSearchFragment {
         Arrays.fill(sectionRecyclers, null);
         Arrays.fill(sectionBindings, null);
 
-        if (pendingRefresh != null) {
-            handler.removeCallbacks(pendingRefresh);
-            pendingRefresh = null;
-        }
+        cancelPendingRefresh();
 
         binding = null;
 
@@ -451,6 +448,14 @@ public class HomeSearchFragment extends Hilt_HomeSearchFragment {
             binding.messageView.setVisibility(View.VISIBLE);
     }
 
+    /** Drops the delayed repeat of search(), if one is posted. */
+    private void cancelPendingRefresh() {
+        if (pendingRefresh != null) {
+            handler.removeCallbacks(pendingRefresh);
+            pendingRefresh = null;
+        }
+    }
+
     /**
      * Sends at most one request per 300 ms. While a request is unanswered, it waits 800 ms from
      * the last send. Queries are always sent from the main thread through handler reposts.
@@ -461,10 +466,7 @@ public class HomeSearchFragment extends Hilt_HomeSearchFragment {
             this.query = null;
             this.searchResult = null;
 
-            if (pendingRefresh != null) {
-                handler.removeCallbacks(pendingRefresh);
-                pendingRefresh = null;
-            }
+            cancelPendingRefresh();
 
             binding.loadingBinding.loadingLayout.setVisibility(View.GONE);
             binding.messageView.setVisibility(View.GONE);
@@ -475,10 +477,7 @@ public class HomeSearchFragment extends Hilt_HomeSearchFragment {
         // Unchanged text or text shorter than 3 characters is not sent. queryTime moves to 150 ms
         // ago, so a valid query typed 50 ms later sees a delta of 200 and waits 100 ms more.
         if (query == null || TextUtils.equals(query, this.query) || query.length() < 3) {
-            if (pendingRefresh != null) {
-                handler.removeCallbacks(pendingRefresh);
-                pendingRefresh = null;
-            }
+            cancelPendingRefresh();
 
             this.queryTime = System.currentTimeMillis() - 150;
             return;
@@ -492,10 +491,7 @@ public class HomeSearchFragment extends Hilt_HomeSearchFragment {
             final long nextQuery = 300 - delta;
 
             /// Cancel pending request
-            if (pendingRefresh != null) {
-                handler.removeCallbacks(pendingRefresh);
-                pendingRefresh = null;
-            }
+            cancelPendingRefresh();
 
             pendingRefresh = new SearchRunnable(this, query, 1);
             handler.postDelayed(pendingRefresh, nextQuery);
@@ -508,10 +504,7 @@ public class HomeSearchFragment extends Hilt_HomeSearchFragment {
             final long nextQuery = 800 - delta;
 
             /// Cancel pending request
-            if (pendingRefresh != null) {
-                handler.removeCallbacks(pendingRefresh);
-                pendingRefresh = null;
-            }
+            cancelPendingRefresh();
 
             pendingRefresh = new SearchRunnable(this, query, 1);
             handler.postDelayed(pendingRefresh, nextQuery);
@@ -519,10 +512,7 @@ public class HomeSearchFragment extends Hilt_HomeSearchFragment {
         }
 
         /// Cancel pending request
-        if (pendingRefresh != null) {
-            handler.removeCallbacks(pendingRefresh);
-            pendingRefresh = null;
-        }
+        cancelPendingRefresh();
 
         // The spinner appears only when nothing is shown yet. Existing results stay visible during
         // a refresh.
