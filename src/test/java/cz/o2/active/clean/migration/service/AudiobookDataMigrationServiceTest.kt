@@ -42,6 +42,8 @@ class AudiobookDataMigrationServiceTest {
         Robolectric.buildService(AudiobookDataMigrationService::class.java).create().startCommand(0, 1)
 
         waitFor("the moved track") { !oldTrack.exists() }
+        // the old folder goes after its last track, and the flag is cleared last
+        waitFor("the migration's end") { !preferences.getBoolean("audiobook_data_migration_needed", true) }
         val downloads = component.writableDownloadIndexProvider.get().getDownloads(Download.STATE_COMPLETED)
         downloads.use {
             assertEquals(1, it.count)
