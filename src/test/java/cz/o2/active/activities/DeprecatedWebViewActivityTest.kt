@@ -2,6 +2,7 @@ package cz.o2.active.activities
 
 import org.junit.Rule
 import cz.o2.domobilu.activities.ScreensClosed
+import cz.o2.domobilu.activities.foreignModeSettles
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -37,6 +38,8 @@ class DeprecatedWebViewActivityTest {
     @Config(qualifiers = "cs-rCZ")
     fun aLinkOfTheAppsHostLoadsItsPageWithTheNativeBridge() {
         val url = "https://www.library.example/darek"
+        // the app starts in foreign mode (every link opens the home) until it reads the locale
+        foreignModeSettles(false)
         val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).create().get()
         val intent = shadowOf(link).nextStartedActivity
         assertEquals(DeprecatedWebViewActivity::class.java.name, intent.component!!.className)

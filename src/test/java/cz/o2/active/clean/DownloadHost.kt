@@ -17,8 +17,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * name: the process's name equal to the application's process name, both of which Robolectric leaves
  * empty. [start] gives both the package name, as a device does. WorkManager also
  * keeps one process-wide instance bound to the first test's app: [reset], which the host's
- * FreshWorkManager plugin calls before each test's app is created, drops it, so that each test's
- * app gets its own.
+ * FreshWorkManager plugin calls before each test's app is created, stops its work and drops it, so
+ * that each test's app gets its own.
  */
 internal object DownloadHost {
 
@@ -53,6 +53,13 @@ internal object DownloadHost {
     }
 
     fun reset() {
+        // the old app's workers are stopped first: a worker that ends later starts WorkManager's
+        // service (ACTION_STOP_FOREGROUND) from the old app, which the next test sees as its own start
+        WorkManagerImpl.getInstance()?.let { old ->
+            old.cancelAllWork()
+            val end = System.currentTimeMillis() + 10_000
+            while (old.processor.hasWork() && System.currentTimeMillis() < end) Thread.sleep(10)
+        }
         WorkManagerImpl.setDelegate(null)
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }

@@ -126,7 +126,9 @@ class RichPushNotificationTest {
         assertTrue(close.isBroadcast)
         CancelNotificationReceiver().onReceive(app, close.savedIntent)
         assertNull(posted(42))
-        val release = shadowOf(app).nextStartedService
+        // the preview service's own start (a worker left by an earlier test may start WorkManager's service too)
+        val release = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == AudioPreviewIntentService::class.java.name }
         assertEquals("cz.o2.domobilu.ACTION_RELEASE", release.action)
         service.withIntent(release).startCommand(0, 3)
         assertNull(Player.previewUrl)
