@@ -2,6 +2,7 @@ package cz.o2.active.activities
 
 import org.junit.Rule
 import cz.o2.domobilu.activities.ScreensClosed
+import cz.o2.domobilu.activities.foreignModeSettles
 import android.content.Intent
 import android.net.Uri
 import cz.o2.active.activities.listing.AudiobookCollectionActivity
@@ -30,6 +31,7 @@ class DeepLinkActivityTest {
     val screens = ScreensClosed()
 
     private fun open(link: String): Intent {
+        foreignModeSettles(false) // the app starts in foreign mode (every link opens the home) until it reads the locale
         val controller = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).create()
         return shadowOf(controller.get()).nextStartedActivity
     }

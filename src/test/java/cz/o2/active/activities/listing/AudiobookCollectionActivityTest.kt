@@ -6,6 +6,7 @@ import cz.o2.active.TestApp
 import cz.o2.active.activities.DeepLinkActivity
 import cz.o2.active.entities.Audiobook
 import cz.o2.domobilu.activities.ScreensClosed
+import cz.o2.domobilu.activities.foreignModeSettles
 import standin.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -30,6 +31,7 @@ class AudiobookCollectionActivityTest {
     @Test
     fun thePodcastsLinkShowsTheirCategory() {
         TestApp.server()
+        foreignModeSettles(false) // until the app reads the locale, every link opens the home
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.library.example/o2podcasty"))
         val intent = shadowOf(Robolectric.buildActivity(DeepLinkActivity::class.java, link).create().get()).nextStartedActivity
 
