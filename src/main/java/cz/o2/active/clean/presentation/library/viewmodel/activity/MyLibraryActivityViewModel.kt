@@ -17,6 +17,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -104,10 +105,12 @@ class MyLibraryActivityViewModel
         }
         // The tab passed in the arguments is applied synchronously.
         currentTab?.let {
-            // runBlocking means the tab is already stored when the constructor returns. The
-            // properties above have already read their starting values by then.
+            // runBlocking means the tab is already stored, and observeTab gives it (the activity
+            // reads it to pick its page), when the constructor returns. The properties above have
+            // already read their starting values by then.
             runBlocking {
                 myLibraryRepository.setTab(it)
+                myLibraryRepository.observeTab().first { tab -> tab == it }
             }
         }
     }
