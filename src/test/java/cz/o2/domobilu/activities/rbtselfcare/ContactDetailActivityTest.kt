@@ -1,5 +1,6 @@
 package cz.o2.domobilu.activities.rbtselfcare
 
+import cz.o2.domobilu.activities.ScreensClosed
 import android.view.View
 import android.widget.Button
 import cz.o2.active.TestApp
@@ -22,6 +23,9 @@ import java.net.URL
  */
 @RunWith(RobolectricTestRunner::class)
 class ContactDetailActivityTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     /** The callers list reads the process-wide models database, where another test's callers would stand. */
     @get:Rule

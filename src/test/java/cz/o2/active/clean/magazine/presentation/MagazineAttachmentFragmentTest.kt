@@ -1,5 +1,7 @@
 package cz.o2.active.clean.magazine.presentation
 
+import cz.o2.domobilu.activities.ScreensClosed
+import org.junit.Rule
 import androidx.recyclerview.widget.RecyclerView
 import cz.o2.active.TestApp
 import cz.o2.domobilu.R
@@ -21,6 +23,9 @@ import standin.StandInApp
  */
 @RunWith(RobolectricTestRunner::class)
 class MagazineAttachmentFragmentTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     @Test
     fun theDetailListsTheAttachmentAndAClickOpensIt() {

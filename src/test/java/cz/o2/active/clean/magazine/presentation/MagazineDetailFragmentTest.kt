@@ -1,5 +1,7 @@
 package cz.o2.active.clean.magazine.presentation
 
+import cz.o2.domobilu.activities.ScreensClosed
+import org.junit.Rule
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -40,6 +42,9 @@ import standin.StandInApp
  */
 @RunWith(RobolectricTestRunner::class)
 class MagazineDetailFragmentTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     /** Opens the issue [id] as its detail link does and waits for its [title]. */
     private fun open(id: String, title: String): MagazineDetailFragment {

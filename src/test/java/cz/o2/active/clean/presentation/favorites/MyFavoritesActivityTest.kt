@@ -1,5 +1,7 @@
 package cz.o2.active.clean.presentation.favorites
 
+import cz.o2.domobilu.activities.ScreensClosed
+import org.junit.Rule
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import cz.o2.active.TestApp
@@ -34,6 +36,9 @@ import standin.StandInApp
  */
 @RunWith(RobolectricTestRunner::class)
 class MyFavoritesActivityTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val scope = CoroutineScope(Dispatchers.Main)
 

@@ -1,5 +1,7 @@
 package cz.o2.active.clean.presentation.medialist
 
+import cz.o2.domobilu.activities.ScreensClosed
+import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -35,6 +37,9 @@ import standin.StandInApp
  */
 @RunWith(RobolectricTestRunner::class)
 class MagazineActionSheetTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     /** The sheet, long-pressed in its periodical (the library groups magazines by periodical). */
     private fun MySubLibraryActivity.sheet(): MediaItemContextualBottomSheetScreenViewModel {
