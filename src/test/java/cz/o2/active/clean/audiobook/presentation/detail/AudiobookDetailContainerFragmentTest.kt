@@ -124,9 +124,11 @@ class AudiobookDetailContainerFragmentTest {
         // the options menu's "download tracks"
         assertTrue(shadowOf(container.requireActivity()).clickMenuItem(R.id.menu_download_tracks))
         var started: Intent? = null
-        waitFor("the track download") {
-            started = shadowOf(StandInApp.app).nextStartedService
-                ?.takeIf { it.component?.className == AudiobookDownloadService::class.java.name } ?: started
+        waitFor("the track download") { // this book's (a player left by an earlier test may still start its own track's)
+            started = shadowOf(StandInApp.app).nextStartedService?.takeIf {
+                it.component?.className == AudiobookDownloadService::class.java.name && it.getParcelableExtra(
+                    DownloadService.KEY_DOWNLOAD_REQUEST, DownloadRequest::class.java)?.uri?.path?.contains("/ab1-2002/") == true
+            } ?: started
             started != null
         }
         assertEquals(DownloadService.ACTION_ADD_DOWNLOAD, started!!.action)
