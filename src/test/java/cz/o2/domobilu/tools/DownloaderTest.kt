@@ -2,6 +2,7 @@ package cz.o2.domobilu.tools
 
 import cz.o2.active.TestApp
 import cz.o2.domobilu.application.O2Application
+import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.Collections
@@ -30,6 +31,15 @@ class DownloaderTest {
     @get:Rule
     val database = TestApp.FreshDatabase()
 
+    /** A JSON answer with its eTag. */
+    private fun HttpExchange.answer(status: Int, json: String, eTag: String) {
+        val body = json.toByteArray()
+        responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        responseHeaders.add("ETag", eTag)
+        sendResponseHeaders(status, body.size.toLong())
+        responseBody.write(body)
+    }
+
     @Before
     fun startServer() {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -39,11 +49,7 @@ class DownloaderTest {
             if (eTag == "\"v1\"") {
                 exchange.sendResponseHeaders(304, -1)
             } else {
-                val body = """{"items":[]}""".toByteArray()
-                exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-                exchange.responseHeaders.add("ETag", "\"v1\"")
-                exchange.sendResponseHeaders(200, body.size.toLong())
-                exchange.responseBody.write(body)
+                exchange.answer(200, """{"items":[]}""", "\"v1\"")
             }
             exchange.close()
         }
@@ -55,11 +61,7 @@ class DownloaderTest {
                 exchange.sendResponseHeaders(304, -1)
             } else {
                 val failing = sentETags.size == 1
-                val body = (if (failing) """{"error":"busy"}""" else """{"items":[1]}""").toByteArray()
-                exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-                exchange.responseHeaders.add("ETag", "\"v2\"")
-                exchange.sendResponseHeaders(if (failing) 503 else 200, body.size.toLong())
-                exchange.responseBody.write(body)
+                exchange.answer(if (failing) 503 else 200, if (failing) """{"error":"busy"}""" else """{"items":[1]}""", "\"v2\"")
             }
             exchange.close()
         }

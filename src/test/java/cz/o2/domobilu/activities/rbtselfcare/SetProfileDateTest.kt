@@ -20,11 +20,15 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SetProfileDateTest {
 
+    /** The date step of the caller [msisdn], as the caller's detail starts it. */
+    private fun open(msisdn: String): SetProfileDate {
+        val intent = Intent(TestApp.app(), SetProfileDate::class.java).putExtra("msisdn", msisdn)
+        return Robolectric.buildActivity(SetProfileDate::class.java, intent).setup().get()
+    }
+
     @Test
     fun nextGoesOnToTheToneWithThePickedRange() {
-        val app = TestApp.app()
-        val intent = Intent(app, SetProfileDate::class.java).putExtra("msisdn", "420602000012")
-        val activity = Robolectric.buildActivity(SetProfileDate::class.java, intent).setup().get()
+        val activity = open("420602000012")
 
         activity.fromDateListener.onDateSet(null, 2024, 2, 5)
         assertEquals("5.\u00a03.", activity.fromDateView.text.toString())
@@ -40,9 +44,7 @@ class SetProfileDateTest {
 
     @Test
     fun aPicked29FebruaryIsKept() {
-        val app = TestApp.app()
-        val intent = Intent(app, SetProfileDate::class.java).putExtra("msisdn", "420602000013")
-        val activity = Robolectric.buildActivity(SetProfileDate::class.java, intent).setup().get()
+        val activity = open("420602000013")
 
         activity.toDateListener.onDateSet(null, 2024, 1, 29)
         assertEquals("29.\u00a02.", activity.toDateView.text.toString())
