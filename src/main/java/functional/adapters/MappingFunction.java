@@ -1,6 +1,5 @@
 package functional.adapters;
 
-import java.lang.reflect.Array;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -33,7 +32,7 @@ public final class MappingFunction implements Function {
                 List list = (List) input;
                 Set<Collector.Characteristics> characteristics = Streams.ArrayCollector.a;
                 ((Streams.ArrayCollector) target).getClass();
-                return list.toArray((Object[]) Array.newInstance(null, list.size()));
+                return ((Streams.ArrayCollector) target).finisher().apply(list);
             default:
                 // The input must be a String or null. A key that is not in the map yields null,
                 // not an exception.
