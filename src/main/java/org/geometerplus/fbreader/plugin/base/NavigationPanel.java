@@ -337,8 +337,8 @@ final class NavigationPanel {
         // Make visible reset button if view pager has changed position.
         myResetButton.setVisibility(myStartPageIndex != index ? View.VISIBLE : View.INVISIBLE);
 
-        // Nothing to update if the seekbar already shows the current page.
-        if (index == mSeekBar.getProgress()) {
+        // Nothing to update if the seekbar already shows the current page within the current range.
+        if (index == mSeekBar.getProgress() && mSeekBar.getMax() == myReaderView.getPagesNum() - 1) {
             return;
         }
 
