@@ -158,7 +158,6 @@ public class SimpleSettingsFragment extends DialogFragment {
             public void onClick(View v) {
                 // Settings are dismissed before defaults are reset
                 dismiss();
-                mListener.onDismissSettings();
 
                 mListener.onResetDefaults();
             }
