@@ -14,6 +14,8 @@ import com.gardenex.tts.domain.player.model.TextToSpeechBook
 import com.gardenex.tts.domain.repository.TextToSpeechRepository
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filterNotNull
@@ -28,6 +30,9 @@ class BookTextToSpeechPlayerImpl @Inject constructor(
     private val textToSpeechRepository: TextToSpeechRepository,
     private val booksReaderUtteranceManager: BooksReaderUtteranceManager
 ) : BookTextToSpeechPlayer {
+
+    /** The next batch that the queue's almost-finished signal is loading; a pause drops it. */
+    private var nextBatch: Job? = null
 
     init {
         scope.launch {
@@ -63,13 +68,17 @@ class BookTextToSpeechPlayerImpl @Inject constructor(
                     // The next batch starts at the last queued word and takes that batch's
                     // trailing silence as its leading silence, so the pause at the boundary is
                     // kept.
-                    playNext(
-                        utterances = booksReaderUtteranceManager.readFrom(
-                            book = book,
-                            fixedPosition = bookCursorPosition,
-                            initialSilenceMs = speakingProgress.endSilenceDuration
-                        )
-                    )
+                    coroutineScope {
+                        nextBatch = launch {
+                            playNext(
+                                utterances = booksReaderUtteranceManager.readFrom(
+                                    book = book,
+                                    fixedPosition = bookCursorPosition,
+                                    initialSilenceMs = speakingProgress.endSilenceDuration
+                                )
+                            )
+                        }
+                    }
                 }
             }
             launch { // forward speaking progress to the mediator
@@ -99,6 +108,7 @@ class BookTextToSpeechPlayerImpl @Inject constructor(
             .first { it is InitializationState.Success } as? InitializationState.Success
             ?: return
 
+        nextBatch?.cancel()
         textToSpeechManager.stop()
     }
 
