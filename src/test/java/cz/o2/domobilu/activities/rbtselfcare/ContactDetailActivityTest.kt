@@ -1,10 +1,10 @@
 package cz.o2.domobilu.activities.rbtselfcare
 
-import cz.o2.domobilu.activities.ScreensClosed
 import android.view.View
 import android.widget.Button
 import cz.o2.active.TestApp
 import cz.o2.domobilu.R
+import cz.o2.domobilu.activities.ScreensClosed
 import standin.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Rule

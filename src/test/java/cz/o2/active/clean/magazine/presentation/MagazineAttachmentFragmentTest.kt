@@ -1,15 +1,15 @@
 package cz.o2.active.clean.magazine.presentation
 
-import cz.o2.domobilu.activities.ScreensClosed
-import org.junit.Rule
 import androidx.recyclerview.widget.RecyclerView
 import cz.o2.active.TestApp
 import cz.o2.domobilu.R
 import cz.o2.domobilu.activities.MagazineAttachmentDetailActivity
 import cz.o2.domobilu.activities.MagazineDetailActivity
+import cz.o2.domobilu.activities.ScreensClosed
 import cz.o2.domobilu.activities.textViews
 import standin.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

@@ -1,7 +1,5 @@
 package cz.o2.active.clean.magazine.presentation
 
-import cz.o2.domobilu.activities.ScreensClosed
-import org.junit.Rule
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -15,6 +13,7 @@ import cz.o2.active.clean.DownloadHost
 import cz.o2.domobilu.R
 import org.geometerplus.fbreader.plugin.base.R as ReaderR
 import cz.o2.domobilu.activities.MagazineDetailActivity
+import cz.o2.domobilu.activities.ScreensClosed
 import cz.o2.domobilu.activities.textViews
 import standin.waitFor
 import cz.o2.active.entities.Magazine
@@ -26,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

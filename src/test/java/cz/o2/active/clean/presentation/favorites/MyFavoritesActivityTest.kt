@@ -1,7 +1,5 @@
 package cz.o2.active.clean.presentation.favorites
 
-import cz.o2.domobilu.activities.ScreensClosed
-import org.junit.Rule
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import cz.o2.active.TestApp
@@ -14,6 +12,7 @@ import cz.o2.active.clean.presentation.medialist.fragment.MediaItemContextualBot
 import cz.o2.active.clean.presentation.medialist.viewmodel.screen.MediaItemContextualBottomSheetScreenViewModel
 import cz.o2.domobilu.activities.MyAccountActivity
 import cz.o2.domobilu.activities.MyAccountClickListener
+import cz.o2.domobilu.activities.ScreensClosed
 import standin.waitFor
 import java.net.HttpURLConnection
 import java.net.URL
@@ -23,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

@@ -1,7 +1,5 @@
 package cz.o2.active.clean.presentation.medialist
 
-import cz.o2.domobilu.activities.ScreensClosed
-import org.junit.Rule
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -19,11 +17,13 @@ import cz.o2.active.clean.presentation.medialist.compose.state.MediaItemListScre
 import cz.o2.active.clean.presentation.medialist.viewmodel.screen.MediaItemContextualBottomSheetScreenViewModel
 import cz.o2.domobilu.activities.MyAccountActivity
 import cz.o2.domobilu.activities.MyAccountClickListener
+import cz.o2.domobilu.activities.ScreensClosed
 import standin.waitFor
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
