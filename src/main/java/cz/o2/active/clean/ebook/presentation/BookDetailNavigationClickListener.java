@@ -26,10 +26,10 @@ public final class BookDetailNavigationClickListener implements View.OnClickList
     public final FragmentActivity activity;
     public final Book book;
 
-    public BookDetailNavigationClickListener(BookDetailFragment fragment, FragmentActivity fragmentActivity, Book book, int i) {
-        this.kind = i;
+    public BookDetailNavigationClickListener(BookDetailFragment fragment, FragmentActivity activity, Book book, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
-        this.activity = fragmentActivity;
+        this.activity = activity;
         this.book = book;
     }
 

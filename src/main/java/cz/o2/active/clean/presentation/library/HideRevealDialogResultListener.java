@@ -14,15 +14,14 @@ import com.google.android.material.tabs.TabLayoutMediator;
 public final class HideRevealDialogResultListener implements FragmentResultListener, TabLayoutMediator.TabConfigurationStrategy {
     public final Object target;
 
-    public HideRevealDialogResultListener(Object obj) {
-        this.target = obj;
+    public HideRevealDialogResultListener(Object target) {
+        this.target = target;
     }
 
     @Override // androidx.fragment.app.FragmentResultListener
-    public final void onFragmentResult(String str, Bundle bundle) {
-        Object obj = this.target;
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         // target must be a LibraryActionHandler, or this cast throws.
-        LibraryActionHandler libraryActionHandler = (LibraryActionHandler) obj;
+        LibraryActionHandler libraryActionHandler = (LibraryActionHandler) this.target;
         Boolean result = bundle.getBoolean("hide-reveal-library-models-confirmation-dialog-result");
         libraryActionHandler.handleHideRevealResult(result);
     }

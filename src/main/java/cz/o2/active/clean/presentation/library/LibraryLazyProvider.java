@@ -14,9 +14,9 @@ public final class LibraryLazyProvider implements Function0 {
     public final int variant;
     public final BaseMyLibraryActivity activity;
 
-    public LibraryLazyProvider(BaseMyLibraryActivity baseMyLibraryActivity, int i) {
-        this.variant = i;
-        this.activity = baseMyLibraryActivity;
+    public LibraryLazyProvider(BaseMyLibraryActivity activity, int variant) {
+        this.variant = variant;
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function0

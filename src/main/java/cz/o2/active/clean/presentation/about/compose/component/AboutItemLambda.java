@@ -46,8 +46,8 @@ public final class AboutItemLambda implements Function2 {
   public AboutItemLambda(final ImageDesc imageDesc, final com.gardenex.kit.common.presentation.component.resource.string.StringDesc titleDesc,
       final com.gardenex.kit.common.presentation.component.resource.string.StringDesc subtitleDesc, final Modifier modifier,
       final com.gardenex.kit.common.presentation.component.resource.string.StringDesc valueDesc, final Modifier valueModifier,
-      final TextStyle textStyle, final com.gardenex.kit.common.presentation.component.resource.string.StringDesc descriptionDesc, final int $changed,
-      final int $default) {
+      final TextStyle textStyle, final com.gardenex.kit.common.presentation.component.resource.string.StringDesc descriptionDesc, final int changed,
+      final int defaultFlags) {
     this.imageDesc = imageDesc;
     this.titleDesc = titleDesc;
     this.subtitleDesc = subtitleDesc;
@@ -56,20 +56,19 @@ public final class AboutItemLambda implements Function2 {
     this.valueModifier = valueModifier;
     this.textStyle = textStyle;
     this.descriptionDesc = descriptionDesc;
-    this.changed = $changed;
-    this.defaultFlags = $default;
+    this.changed = changed;
+    this.defaultFlags = defaultFlags;
   }
 
   /**
-   * p1 is the Composer. p2 is not read.
+   * composerArg is the Composer. changedArg is not read.
    */
   @Override
-  public Object invoke(final Object p1, final Object p2) {
+  public Object invoke(final Object composerArg, final Object changedArg) {
     // Setting bit 0 makes the re-run recompose instead of skipping, e.g. changed 0b110 gives
     // 0b111.
-    final int $dirty = changed | 1;
     // updateChangedFlags adjusts the per-parameter change bits before they reach AboutItem.
-    AboutItemKt.AboutItem(imageDesc, titleDesc, subtitleDesc, modifier, valueDesc, valueModifier, textStyle, descriptionDesc, ((Composer) p1), RecomposeScopeImplKt.updateChangedFlags($dirty), defaultFlags);
+    AboutItemKt.AboutItem(imageDesc, titleDesc, subtitleDesc, modifier, valueDesc, valueModifier, textStyle, descriptionDesc, ((Composer) composerArg), RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaultFlags);
     return Unit.INSTANCE;
   }
 }

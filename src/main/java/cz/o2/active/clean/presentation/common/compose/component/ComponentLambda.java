@@ -23,36 +23,36 @@ public final class ComponentLambda implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public ComponentLambda(StringDesc stringDesc, Modifier modifier, int i, int i2, int i3) {
-        this.variant = i3;
-        this.text = stringDesc;
+    public ComponentLambda(StringDesc text, Modifier modifier, int changed, int defaults, int variant) {
+        this.variant = variant;
+        this.text = text;
         this.modifier = modifier;
-        this.changed = i;
-        this.defaults = i2;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Selects which composable to recompose
         switch (this.variant) {
             case 0:
                 // The second argument must be an Integer. Its value is unboxed and then ignored.
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // Or-ing 1 into the changed mask forces this scope to recompose.
                 // updateChangedFlags then adjusts the bits for the restart.
                 LoadingErrorScreenKt.LoadingErrorMessage(this.text, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             case 1:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 WideMenuItemsFooterKt.WideMenuItemsFooter(this.text, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             // Any variant other than 0 or 1 renders the header, so a new composable needs its own
             // case.
             default:
-                Composer composer3 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer3 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 WideMenuItemsHeaderKt.WideMenuItemsHeader(this.text, this.modifier, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
         }

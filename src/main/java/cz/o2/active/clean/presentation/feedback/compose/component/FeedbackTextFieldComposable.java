@@ -46,30 +46,30 @@ public final class FeedbackTextFieldComposable implements Function2 {
      */
     public final int $$default;
 
-    public FeedbackTextFieldComposable(FeedbackFieldType feedbackFieldType, StringDesc label, FeedbackTextFieldUiState uiState, Function1 onValueChange, Modifier modifier, Modifier outerModifier, int i, int i2, StringDesc stringDesc, String value, List errors, FocusRequester focusRequester, KeyboardOptions keyboardOptions, int i3, int i4, int i5) {
-        this.$fieldType = feedbackFieldType;
+    public FeedbackTextFieldComposable(FeedbackFieldType fieldType, StringDesc label, FeedbackTextFieldUiState uiState, Function1 onValueChange, Modifier modifier, Modifier outerModifier, int minLines, int maxLines, StringDesc placeholder, String value, List errors, FocusRequester focusRequester, KeyboardOptions keyboardOptions, int changed, int changed1, int defaultMask) {
+        this.$fieldType = fieldType;
         this.$label = label;
         this.$uiState = uiState;
         this.$onValueChange = onValueChange;
         this.$modifier = modifier;
         this.$outerModifier = outerModifier;
-        this.$minLines = i;
-        this.$maxLines = i2;
-        this.$placeholder = stringDesc;
+        this.$minLines = minLines;
+        this.$maxLines = maxLines;
+        this.$placeholder = placeholder;
         this.$value = value;
         this.$errors = errors;
         this.$focusRequester = focusRequester;
         this.$keyboardOptions = keyboardOptions;
-        this.$$changed = i3;
-        this.$$changed1 = i4;
-        this.$$default = i5;
+        this.$$changed = changed;
+        this.$$changed1 = changed1;
+        this.$$default = defaultMask;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // "| 1" sets the force bit so the restarted call executes. updateChangedFlags adapts the
         // caller's per-parameter bits for reuse, and $$default is passed unchanged.
-        FeedbackTextFieldKt.FeedbackTextField(this.$fieldType, this.$label, this.$uiState, this.$onValueChange, this.$modifier, this.$outerModifier, this.$minLines, this.$maxLines, this.$placeholder, this.$value, this.$errors, this.$focusRequester, this.$keyboardOptions, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$changed1), this.$$default);
+        FeedbackTextFieldKt.FeedbackTextField(this.$fieldType, this.$label, this.$uiState, this.$onValueChange, this.$modifier, this.$outerModifier, this.$minLines, this.$maxLines, this.$placeholder, this.$value, this.$errors, this.$focusRequester, this.$keyboardOptions, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$changed1), this.$$default);
         return Unit.INSTANCE;
     }
 }

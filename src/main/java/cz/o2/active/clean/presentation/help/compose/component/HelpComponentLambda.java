@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
 public final class HelpComponentLambda implements Function0 {
     public final int variant;
 
-    public HelpComponentLambda(int i) {
-        this.variant = i;
+    public HelpComponentLambda(int variant) {
+        this.variant = variant;
     }
 
     /**

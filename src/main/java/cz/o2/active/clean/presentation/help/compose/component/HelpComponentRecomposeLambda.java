@@ -23,36 +23,29 @@ public final class HelpComponentRecomposeLambda implements Function2 {
      * The argument order differs from the field order: variant comes last, after changed and
      * defaultMask.
      */
-    public HelpComponentRecomposeLambda(Function0 function0, Modifier modifier, int i, int i2, int i3) {
-        this.variant = i3;
-        this.action = function0;
+    public HelpComponentRecomposeLambda(Function0 action, Modifier modifier, int changed, int defaultMask, int variant) {
+        this.variant = variant;
+        this.action = action;
         this.modifier = modifier;
-        this.changed = i;
-        this.defaultMask = i2;
+        this.changed = changed;
+        this.defaultMask = defaultMask;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.variant;
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Casting throws if the first argument is not a Composer. The second must be a non-null
         // Integer, but its value is ignored.
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
-        switch (i) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        switch (this.variant) {
             case 0:
                 // Sets bit 0 of the captured changed flags before they are passed on. The default
                 // mask goes through unchanged.
-                int a = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                Modifier modifier = this.modifier;
-                int i2 = this.defaultMask;
-                HelpFeedbackButtonKt.HelpFeedbackButton(this.action, modifier, composer, a, i2);
+                HelpFeedbackButtonKt.HelpFeedbackButton(this.action, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultMask);
                 return Unit.INSTANCE;
             // Every variant other than 0 lands here, including values outside 0..1.
             default:
-                int a2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                Modifier modifier2 = this.modifier;
-                int i3 = this.defaultMask;
-                HelpPrivacyPolicyKt.PrivacyPolicy(this.action, modifier2, composer, a2, i3);
+                HelpPrivacyPolicyKt.PrivacyPolicy(this.action, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultMask);
                 return Unit.INSTANCE;
         }
     }

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
 public final class WideMenuItemLambda implements Function0 {
     public final int variant;
 
-    public WideMenuItemLambda(int i) {
-        this.variant = i;
+    public WideMenuItemLambda(int variant) {
+        this.variant = variant;
     }
 
     @Override

@@ -38,26 +38,26 @@ public final class LazyPagingColumnContentLambda implements Function2 {
      * changed carries the flags for the first group of parameters and changed1 for the rest, as
      * the column received them.
      */
-    public LazyPagingColumnContentLambda(LazyPagingItems lazyPagingItems, Modifier modifier, LazyListState lazyListState, PaddingValues paddingValues, boolean z, Arrangement.Vertical vertical, Alignment.Horizontal horizontal, FlingBehavior flingBehavior, boolean z2, Function1 function1, ComposableLambdaImpl composableLambdaImpl, int i, int i2) {
-        this.items = lazyPagingItems;
+    public LazyPagingColumnContentLambda(LazyPagingItems items, Modifier modifier, LazyListState state, PaddingValues contentPadding, boolean reverseLayout, Arrangement.Vertical verticalArrangement, Alignment.Horizontal horizontalAlignment, FlingBehavior flingBehavior, boolean userScrollEnabled, Function1 action, ComposableLambdaImpl content, int changed, int changed1) {
+        this.items = items;
         this.modifier = modifier;
-        this.state = lazyListState;
-        this.contentPadding = paddingValues;
-        this.reverseLayout = z;
-        this.verticalArrangement = vertical;
-        this.horizontalAlignment = horizontal;
+        this.state = state;
+        this.contentPadding = contentPadding;
+        this.reverseLayout = reverseLayout;
+        this.verticalArrangement = verticalArrangement;
+        this.horizontalAlignment = horizontalAlignment;
         this.flingBehavior = flingBehavior;
-        this.userScrollEnabled = z2;
-        this.action = function1;
-        this.content = composableLambdaImpl;
-        this.changed = i;
-        this.changed1 = i2;
+        this.userScrollEnabled = userScrollEnabled;
+        this.action = action;
+        this.content = content;
+        this.changed = changed;
+        this.changed1 = changed1;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Only the first mask gets the force bit. changed1 passes through updateChangedFlags
         // unchanged otherwise.
         // Every parameter is passed, so the default mask is 0.

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
 public final class LazyPagingColumnLambda implements Function0 {
     public final int variant;
 
-    public LazyPagingColumnLambda(int i) {
-        this.variant = i;
+    public LazyPagingColumnLambda(int variant) {
+        this.variant = variant;
     }
 
     @Override

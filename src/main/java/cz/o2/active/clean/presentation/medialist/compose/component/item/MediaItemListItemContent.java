@@ -19,22 +19,19 @@ public final class MediaItemListItemContent implements Function2 {
     public final Modifier modifier;
     public final int changed;
 
-    public MediaItemListItemContent(StringDesc description, boolean z, Modifier modifier, int i) {
+    public MediaItemListItemContent(StringDesc description, boolean selected, Modifier modifier, int changed) {
         this.description = description;
-        this.selected = z;
+        this.selected = selected;
         this.modifier = modifier;
-        this.changed = i;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
         // Bit 0 is the force flag, so the re-run Title cannot skip on unchanged arguments.
-        int a2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        boolean z = this.selected;
-        Modifier modifier = this.modifier;
-        MediaItemListItemKt.Title(this.description, z, modifier, composer, a2);
+        MediaItemListItemKt.Title(this.description, this.selected, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -17,10 +17,10 @@ public final class MediaItemListItemClickHandler implements Function0 {
     public final Function1 onAction;
     public final MediaItemUiState state;
 
-    public MediaItemListItemClickHandler(Function1 function1, MediaItemUiState mediaItemUiState, int i) {
-        this.kind = i;
-        this.onAction = function1;
-        this.state = mediaItemUiState;
+    public MediaItemListItemClickHandler(Function1 onAction, MediaItemUiState state, int kind) {
+        this.kind = kind;
+        this.onAction = onAction;
+        this.state = state;
     }
 
     @Override

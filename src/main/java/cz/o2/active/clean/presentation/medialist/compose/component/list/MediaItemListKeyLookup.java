@@ -12,21 +12,20 @@ public final class MediaItemListKeyLookup implements Function1 {
     public final int kind;
     public final MediaItemListScreenUiState.Success success;
 
-    public MediaItemListKeyLookup(MediaItemListScreenUiState.Success success, int i) {
-        this.kind = i;
+    public MediaItemListKeyLookup(MediaItemListScreenUiState.Success success, int kind) {
+        this.kind = kind;
         this.success = success;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        int i = this.kind;
+    public final Object invoke(Object indexArg) {
         // The argument must be a valid index into items.
-        int intValue = ((Number) obj).intValue();
-        switch (i) {
+        int index = ((Number) indexArg).intValue();
+        switch (this.kind) {
             case 0:
-                return this.success.getItems().get(intValue).getId();
+                return this.success.getItems().get(index).getId();
             default:
-                return this.success.getItems().get(intValue).getKey();
+                return this.success.getItems().get(index).getKey();
         }
     }
 }
