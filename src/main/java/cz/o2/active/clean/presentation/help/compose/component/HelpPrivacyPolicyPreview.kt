@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 
 @Composable
-private fun HelpPrivacyPolicyLambda() {
+private fun HelpPrivacyPolicyPreview() {
     // The click handler does nothing here, and the theme background colour fills a plain rectangle
     // behind PrivacyPolicy.
     PrivacyPolicy(

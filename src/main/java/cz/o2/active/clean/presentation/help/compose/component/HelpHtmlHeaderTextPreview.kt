@@ -11,7 +11,7 @@ import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 import cz.o2.active.clean.presentation.help.compose.state.HelpItemUiState
 
 @Composable
-private fun HelpHtmlHeaderTextLambda() {
+private fun HelpHtmlHeaderTextPreview() {
     // HtmlHeaderText gets a single HtmlText item holding a fixed h2 string and no click handler,
     // with the theme background colour drawn behind it in a plain rectangle.
     HtmlHeaderText(

@@ -12,7 +12,7 @@ import androidx.compose.ui.tooling.preview.Preview
 
 @Preview
 @Composable
-private fun HyperlinkTextButtonLambda() {
+private fun HyperlinkTextButtonPreview() {
     // Shows the button on the theme background color. onClick is left as the default no-op.
     HyperlinkTextButton(
         text = StringDesc.ofResource(R.string.contact_support),

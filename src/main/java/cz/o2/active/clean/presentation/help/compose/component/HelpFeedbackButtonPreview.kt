@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 
 @Composable
-private fun HelpFeedbackButtonLambda() {
+private fun HelpFeedbackButtonPreview() {
     // The click handler does nothing here, and the theme background colour is drawn in a plain
     // rectangle behind the button.
     HelpFeedbackButton(

@@ -13,11 +13,11 @@ import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 import cz.o2.active.clean.R
 
 /**
- * This is the same layout as messageColumnLambda1, but a title is passed. The bold title and its
+ * This is the same layout as messageColumnPreview, but a title is passed. The bold title and its
  * bottom spacing therefore appear above the same splash message text.
  */
 @Suppress("ClassName")
-internal val messageColumnLambda2: @Composable () -> Unit = {
+internal val messageColumnWithTitlePreview: @Composable () -> Unit = {
     MessageColumn(
         modifier = Modifier
             .background(

@@ -17,7 +17,7 @@ import cz.o2.active.clean.R
  * width around MessageColumn's own surface-coloured rounded box.
  */
 @Suppress("ClassName")
-internal val messageColumnLambda1: @Composable () -> Unit = {
+internal val messageColumnPreview: @Composable () -> Unit = {
     MessageColumn(
         modifier = Modifier
             .background(
