@@ -173,41 +173,41 @@ internal class MediaItemContextualBottomSheetScreenViewModel @Inject constructor
     }
 
     private suspend fun mapToScreenUiState(
-        ii: ItemInterface,
+        shownItem: ItemInterface,
         downloadState: MediaItemDownloadState,
         favoritesState: MediaItemFavoritesState?,
         blacklistedActions: Set<MediaItemContextualBottomSheetActionType>,
     ): MediaItemContextualBottomSheetScreenUiState {
         // An explicit favorites state always wins. Otherwise foreign mode forbids favorites, an
         // item already in favorites offers Remove, and an item that is not full is Unknown.
-        val fStateDir = favoritesState
+        val resolvedFavoritesState = favoritesState
             ?: when {
                 foreignModeRepository.getForeignModeState().value -> MediaItemFavoritesState.Forbidden
-                ii.isInFavorites() -> MediaItemFavoritesState.IsInFavorites
-                !ii.isFull() -> MediaItemFavoritesState.Unknown
+                shownItem.isInFavorites() -> MediaItemFavoritesState.IsInFavorites
+                !shownItem.isFull() -> MediaItemFavoritesState.Unknown
                 else -> MediaItemFavoritesState.NotInFavorites
             }
         // Rbt items are never downloaded. Books follow their download state, magazines count if
         // any attachment is downloaded, and audiobooks count if any track is.
-        val isDownloaded = when (ii) {
+        val isDownloaded = when (shownItem) {
             is Rbt -> false
             is Book -> downloadState is MediaItemDownloadState.Downloaded
             is Magazine -> {
-                isAnyAttachmentDownloadedUseCase.isAnyAttachmentDownloaded(Magazine::class.java, ii)
+                isAnyAttachmentDownloadedUseCase.isAnyAttachmentDownloaded(Magazine::class.java, shownItem)
             }
             is Audiobook -> {
-                isAnyAudiobookTrackMediaItemDownloadedUseCase.isAnyTrackDownloaded(ii)
+                isAnyAudiobookTrackMediaItemDownloadedUseCase.isAnyTrackDownloaded(shownItem)
             }
             else -> TODO()
         }
-        val buyItemText = getBuyItemTextUseCase(ii)
+        val buyItemText = getBuyItemTextUseCase(shownItem)
         val actionItems = buildList {
-            if (ii.isPurchasedOrInstant) {
-                when (ii) {
+            if (shownItem.isPurchasedOrInstant) {
+                when (shownItem) {
                     is Rbt -> {}
                     is Book, is Magazine -> {
                         // An item that needs a refresh gets no Open action at all.
-                        val state = if (ii.needRefresh()) {
+                        val state = if (shownItem.needRefresh()) {
                             null
                         } else {
                             when (downloadState) {
@@ -239,7 +239,7 @@ internal class MediaItemContextualBottomSheetScreenViewModel @Inject constructor
                     }
                 }
 
-                when (ii) {
+                when (shownItem) {
                     is Rbt -> {}
                     is Book, is Magazine -> {
                         // Either signal is enough to offer Delete, so a magazine with only some
@@ -255,9 +255,9 @@ internal class MediaItemContextualBottomSheetScreenViewModel @Inject constructor
                     }
                 }
 
-                if (ii.isHideableFromLibrary()) {
+                if (shownItem.isHideableFromLibrary()) {
                     add(
-                        when (ii.isHiddenInLibrary()) {
+                        when (shownItem.isHiddenInLibrary()) {
                             false -> MediaItemContextualBottomSheetItemUiState.Hiding.Hide
                             true -> MediaItemContextualBottomSheetItemUiState.Hiding.Reveal
                         }
@@ -270,7 +270,7 @@ internal class MediaItemContextualBottomSheetScreenViewModel @Inject constructor
             }
 
             // favorites action depending on favorites state
-            when (fStateDir) {
+            when (resolvedFavoritesState) {
                 // The item is not full, so membership is unknown and Add is shown but disabled.
                 MediaItemFavoritesState.Unknown -> {
                     add(MediaItemContextualBottomSheetItemUiState.Favorites.Add(isEnabled = false))
@@ -292,7 +292,7 @@ internal class MediaItemContextualBottomSheetScreenViewModel @Inject constructor
             }
 
             // Gifting is offered only for priced items that are not Rbt; a price of 0 hides it.
-            if (ii !is Rbt && ii.priceCzk > 0) {
+            if (shownItem !is Rbt && shownItem.priceCzk > 0) {
                 // buy as gift action
                 val action = MediaItemContextualBottomSheetItemUiState.BuyAsGift
                 add(action)
@@ -319,21 +319,21 @@ internal class MediaItemContextualBottomSheetScreenViewModel @Inject constructor
 
     // Running on viewModelScope ties the download-state flows to the view model's lifetime. Rbt
     // has a fixed NotDownloaded state because it cannot be downloaded.
-    suspend fun getDownloadState(ii: ItemInterface) = viewModelScope.run {
-        when (ii) {
+    suspend fun getDownloadState(item: ItemInterface) = viewModelScope.run {
+        when (item) {
             is Rbt -> MutableStateFlow(MediaItemDownloadState.NotDownloaded)
-            is Book -> bookMediaItemDownloadStateFlowUseCase.observeDownloadState(ii, this)
-            is Magazine -> magazineMediaItemDownloadStateFlowUseCase.observeDownloadState(ii, this)
-            is Audiobook -> audiobookMediaItemDownloadStateFlowUseCase.collectDownloadState(ii, this)
+            is Book -> bookMediaItemDownloadStateFlowUseCase.observeDownloadState(item, this)
+            is Magazine -> magazineMediaItemDownloadStateFlowUseCase.observeDownloadState(item, this)
+            is Audiobook -> audiobookMediaItemDownloadStateFlowUseCase.collectDownloadState(item, this)
             else -> TODO()
         }
     }
 
     // Suspends until a download started from the state [before] has finished, failed or been
     // cancelled, and returns the state it ended in.
-    suspend fun awaitDownloadEnd(ii: ItemInterface, before: MediaItemDownloadState): MediaItemDownloadState {
+    suspend fun awaitDownloadEnd(item: ItemInterface, before: MediaItemDownloadState): MediaItemDownloadState {
         var started = false
-        return getDownloadState(ii).first {
+        return getDownloadState(item).first {
             if (it is MediaItemDownloadState.Waiting || it is MediaItemDownloadState.Downloading) {
                 started = true
                 false
@@ -349,52 +349,50 @@ internal class MediaItemContextualBottomSheetScreenViewModel @Inject constructor
             is MediaItemContextualBottomSheetScreenAction.ItemClick -> {
                 // Actions act on the item from the arguments, not on the full item shown in the UI
                 // state.
-                val ii = item
-
                 when (action.itemState) {
                     is MediaItemContextualBottomSheetItemUiState.Buy -> {
-                        viewModelScope.launch { buy(ii) }
+                        viewModelScope.launch { buy(item) }
                     }
                     is MediaItemContextualBottomSheetItemUiState.Open -> {
                         // Open is only produced for books, magazines and audiobooks, so other
                         // types are ignored here.
-                        when (ii) {
-                            is Book -> viewModelScope.launch { openOrDownloadBook(ii) }
-                            is Magazine -> viewModelScope.launch { openOrDownloadMagazine(ii) }
-                            is Audiobook -> viewModelScope.launch { playAudiobook(ii) }
+                        when (item) {
+                            is Book -> viewModelScope.launch { openOrDownloadBook(item) }
+                            is Magazine -> viewModelScope.launch { openOrDownloadMagazine(item) }
+                            is Audiobook -> viewModelScope.launch { playAudiobook(item) }
                             else -> {/* no-op */}
                         }
                     }
                     is MediaItemContextualBottomSheetItemUiState.DownloadAll -> {
-                        when (ii) {
-                            is Audiobook -> viewModelScope.launch { downloadAudiobook(ii) }
+                        when (item) {
+                            is Audiobook -> viewModelScope.launch { downloadAudiobook(item) }
                             else -> {/* no-op */}
                         }
                     }
                     is MediaItemContextualBottomSheetItemUiState.Delete -> {
-                        viewModelScope.launch { delete(ii) }
+                        viewModelScope.launch { delete(item) }
                     }
                     is MediaItemContextualBottomSheetItemUiState.Favorites.Add -> {
-                        viewModelScope.launch { addToFavorites(ii) }
+                        viewModelScope.launch { addToFavorites(item) }
                     }
                     // Taps while adding to favorites are ignored, so the request is not sent
                     // twice.
                     MediaItemContextualBottomSheetItemUiState.Favorites.Adding -> {/* do nothing */}
                     MediaItemContextualBottomSheetItemUiState.Favorites.Remove -> {
-                        viewModelScope.launch { removeFromFavorites(ii) }
+                        viewModelScope.launch { removeFromFavorites(item) }
                     }
                     // Taps while removing from favorites are ignored for the same reason.
                     MediaItemContextualBottomSheetItemUiState.Favorites.Removing -> {/* do nothing */}
                     MediaItemContextualBottomSheetItemUiState.BuyAsGift -> {
-                        viewModelScope.launch { buyAsGift(ii) }
+                        viewModelScope.launch { buyAsGift(item) }
                     }
                     MediaItemContextualBottomSheetItemUiState.RecommendToFriend -> {
-                        viewModelScope.launch { recommendToFriend(ii) }
+                        viewModelScope.launch { recommendToFriend(item) }
                     }
                     // One handler serves both, and hideReveal decides the direction from the item.
                     MediaItemContextualBottomSheetItemUiState.Hiding.Hide,
                     MediaItemContextualBottomSheetItemUiState.Hiding.Reveal -> {
-                        viewModelScope.launch { hideReveal(ii) }
+                        viewModelScope.launch { hideReveal(item) }
                     }
                 }
             }
