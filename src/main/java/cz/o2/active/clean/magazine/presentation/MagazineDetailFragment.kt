@@ -276,8 +276,7 @@ open class MagazineDetailFragment : Hilt_MagazineDetailFragment<Magazine>() {
                         // Only attachments stored as downloaded are checked again; they count as
                         // downloaded only if the current state is Downloaded.
                         val isDownloaded = if (!it.isDownloaded) false else {
-                            val att = magazineRepository.getDownloadState(it)
-                            att is MediaItemDownloadState.Downloaded
+                            magazineRepository.getDownloadState(it) is MediaItemDownloadState.Downloaded
                         }
                         attachment.setDownloaded(isDownloaded, it.dataModifiedTime)
                         attachment.lastUsage = it.lastUsage

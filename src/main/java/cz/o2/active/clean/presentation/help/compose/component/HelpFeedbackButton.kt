@@ -16,12 +16,11 @@ fun HelpFeedbackButton(
 ) {
     // Vertical padding is appended after the caller's modifier, so it applies inside any size the
     // caller sets.
-    val m = modifier.padding(
-        vertical = ExtendedMaterialTheme.spacing.mediumSmall
-    )
     Button(
         description = StringDesc.ofResource(R.string.she_feedback),
-        modifier = m,
+        modifier = modifier.padding(
+            vertical = ExtendedMaterialTheme.spacing.mediumSmall
+        ),
         onClick = onClick
     )
 }
