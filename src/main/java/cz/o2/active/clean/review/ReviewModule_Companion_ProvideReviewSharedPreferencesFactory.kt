@@ -19,11 +19,10 @@ public class ReviewModule_Companion_ProvideReviewSharedPreferencesFactory :
 
   public companion object {
     /**
-     * Mode 0 is Context.MODE_PRIVATE. Android caches the "ReviewPref" file per name, so repeated
-     * calls reach the same stored data.
+     * Android caches the "ReviewPref" file per name, so repeated calls reach the same stored data.
      */
     @JvmStatic
     public fun provideReviewSharedPreferences(context: Context): SharedPreferences =
-        context.getSharedPreferences("ReviewPref", 0)
+        context.getSharedPreferences("ReviewPref", Context.MODE_PRIVATE)
   }
 }
