@@ -46,6 +46,6 @@ class ReadingSessionTest {
         session.stopTime = Date(now - 2 * minute)
         listener.onReadingStarted()
         assertEquals(600L, meter.getTotalTime())
-        assertEquals(600, meter.getStartMark())
+        assertEquals(600, meter.getLastSessionTime())
     }
 }

@@ -16,14 +16,14 @@ class UsageTimeMeterImpl(private val preferences: TimeMeterPreferences): UsageTi
 
     override fun getTotalTime(): Long = preferences.sumTimeInSeconds
 
-    override fun getStartMark(): Int? = preferences.lastSessionInSeconds
+    override fun getLastSessionTime(): Int? = preferences.lastSessionInSeconds
 
     override fun saveElapsed(elapsedInSeconds: Int) {
         Timber.d("Stop with $elapsedInSeconds")
 
         startMark = null
         preferences.sumTimeInSeconds += elapsedInSeconds
-        // Records the length of the last session. getStartMark() returns this value, and
+        // Records the length of the last session. getLastSessionTime() returns this value, and
         // conditions compare it against their minimum.
         preferences.lastSessionInSeconds = elapsedInSeconds
     }

@@ -13,6 +13,6 @@ class AudiobookUsageCondition(private val listeningTimeMeter: UsageTimeMeter) : 
      * The last session needs 600 seconds or more, and the total needs at least 7200 seconds. No
      * last session counts as 0.
      */
-    override fun isSatisfied(): Boolean = ((listeningTimeMeter.getStartMark() ?: 0) >= minElapsedTime * 60
+    override fun isSatisfied(): Boolean = ((listeningTimeMeter.getLastSessionTime() ?: 0) >= minElapsedTime * 60
             && listeningTimeMeter.getTotalTime() >= requiredTime * 60)
 }

@@ -12,6 +12,6 @@ class BookUsageCondition(private val readingTimeMeter: UsageTimeMeter) : UsageCo
     /**
      * The last session needs at least 600 seconds, and the total at least 7200.
      */
-    override fun isSatisfied(): Boolean = ((readingTimeMeter.getStartMark() ?: 0) >= minElapsedTime * 60
+    override fun isSatisfied(): Boolean = ((readingTimeMeter.getLastSessionTime() ?: 0) >= minElapsedTime * 60
             && readingTimeMeter.getTotalTime() >= requiredTime * 60)
 }

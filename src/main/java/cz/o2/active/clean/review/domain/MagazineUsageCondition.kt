@@ -12,6 +12,6 @@ class MagazineUsageCondition(private val readingTimeMeter: UsageTimeMeter) : Usa
     /**
      * The last session needs at least 60 seconds, and the total at least 1800.
      */
-    override fun isSatisfied(): Boolean = ((readingTimeMeter.getStartMark() ?: 0) >= minElapsedTime * 60
+    override fun isSatisfied(): Boolean = ((readingTimeMeter.getLastSessionTime() ?: 0) >= minElapsedTime * 60
             && readingTimeMeter.getTotalTime() >= requiredTime * 60)
 }

@@ -6,7 +6,7 @@ interface UsageTimeMeter {
     /**
      * UsageTimeMeterImpl returns the last saved session length here, in seconds.
      */
-    fun getStartMark(): Int?
+    fun getLastSessionTime(): Int?
 
     fun saveElapsed(elapsedInSeconds: Int)
 
