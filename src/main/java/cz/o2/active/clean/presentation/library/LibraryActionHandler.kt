@@ -26,9 +26,8 @@ class LibraryActionHandler(
                 // A null or non-Boolean value throws here. False does nothing; a confirmed hide or
                 // reveal ends the selection.
                 val enabled = value as Boolean
-                val model = viewModel
                 if (enabled) {
-                    model.batchHideRevealRepository.cancelSelection()
+                    viewModel.batchHideRevealRepository.cancelSelection()
                 }
             }
             1 -> with(activity) { viewModel.finishBatchHideRevealMode(value as Boolean) }

@@ -163,8 +163,7 @@ class MyOrdersScreenViewModel @Inject constructor(
                                     StringDesc.ofResource(R.string.component_error_network_underlying)
                                 }
                             }
-                            val uiState = MyOrdersReminderSendingUiState.Result(message = text)
-                            uiState
+                            MyOrdersReminderSendingUiState.Result(message = text)
                         }
                     }
                 }
