@@ -2,6 +2,7 @@ package cz.o2.active.clean.notification
 
 import android.content.Intent
 import android.text.TextUtils
+import android.view.Gravity
 import androidx.core.app.JobIntentService
 import com.google.gson.Gson
 import cz.o2.active.clean.notification.model.ComplexNotification
@@ -182,7 +183,7 @@ class AudioPreviewIntentService : JobIntentService() {
                 Player.showPlayIcon(Player.previewView)
                 Player.listener?.onStop()
             } else {
-                Player.playPreview(notification.audioUrl, null, 80)
+                Player.playPreview(notification.audioUrl, null, Gravity.BOTTOM)
             }
         }
         return START_NOT_STICKY
