@@ -36,9 +36,9 @@ class CarouselIntentService: JobIntentService() {
 
         // A missing index reads as 0.
         val index = intent.getIntExtra(INDEX_EXTRA, 0)
-        val extras = intent.getStringExtra(NOTIFICATION_EXTRA)
+        val notificationJson = intent.getStringExtra(NOTIFICATION_EXTRA)
         val carouselNotification: CarouselNotification? = gson.fromJson(
-            extras,
+            notificationJson,
             CarouselNotification::class.java
         )
 

@@ -72,17 +72,13 @@ internal class CarouselNotificationManager(
      */
     private fun createPendingIntent(action: String?) : PendingIntent {
         val code = requestCodeProvider.nextRequestCode()
-        val pendingIntent: PendingIntent
 
         val intent = Intent(context, CarouselIntentService::class.java)
         intent.action = action
         intent.putExtra("notification", gson.toJson(carouselNotification))
         intent.putExtra("index", currentIndex)
 
-        pendingIntent =
-            PendingIntent.getService(context, code, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
-
-        return pendingIntent
+        return PendingIntent.getService(context, code, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     suspend fun init() {
@@ -124,9 +120,8 @@ internal class CarouselNotificationManager(
             // "close" broadcasts a cancel for this notification id. Every other action opens
             // HomeActivity.
             if(it.action == "close") {
-                val cancelAction = carouselNotification.id
                 val notificationIntent = Intent(context, CancelNotificationReceiver::class.java)
-                notificationIntent.putExtra("EXTRA_NOTIFICATION_ID", cancelAction)
+                notificationIntent.putExtra("EXTRA_NOTIFICATION_ID", carouselNotification.id)
                 intent = PendingIntent.getBroadcast(
                     context,
                     code,
@@ -311,11 +306,9 @@ internal class CarouselNotificationManager(
     }
 
     private suspend fun tryLoadImage(it: MutableList<Image>, index: Int, @IdRes imageViewId: Int): Boolean {
-        var tmp: Image
         var fail = false
         try {
-            tmp = it[index]
-            loadImage(tmp, imageViewId)
+            loadImage(it[index], imageViewId)
         }catch (e: Exception) {
             it.removeAt(index)
             fail = true

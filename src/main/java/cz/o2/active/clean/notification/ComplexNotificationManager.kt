@@ -79,24 +79,23 @@ class ComplexNotificationManager(
   }
 
   suspend fun init() {
-    val c = RemoteViews(context.packageName, R.layout.layout_notification_collapsed)
+    val collapsed = RemoteViews(context.packageName, R.layout.layout_notification_collapsed)
       .also {
-        val n = complexNotification
-        it.setTextViewText(R.id.tv_title, n.title)
-        it.setTextViewText(R.id.tv_body, n.body)
+        it.setTextViewText(R.id.tv_title, complexNotification.title)
+        it.setTextViewText(R.id.tv_body, complexNotification.body)
         // The collapsed play/pause button is shown only when there is audio.
-        if (n.audioUrl != null) {
+        if (complexNotification.audioUrl != null) {
           it.setViewVisibility(R.id.btn_play_pause, View.VISIBLE)
           it.setOnClickPendingIntent(
             R.id.btn_play_pause,
-            createServicePendingIntent(n, "cz.o2.domobilu.ACTION_PLAY_PAUSE")
+            createServicePendingIntent(complexNotification, "cz.o2.domobilu.ACTION_PLAY_PAUSE")
           )
         }
       }
-    collapsedViews = c
+    collapsedViews = collapsed
 
     // The layout with the play/pause button is used only when there is audio.
-    val e = if (complexNotification.audioUrl == null) {
+    val expanded = if (complexNotification.audioUrl == null) {
       RemoteViews(context.packageName, R.layout.layout_notification_expanded)
     } else {
       RemoteViews(context.packageName, R.layout.layout_notification_expanded_complex).also {
@@ -106,11 +105,10 @@ class ComplexNotificationManager(
         )
       }
     }.also {
-      val n = complexNotification
-      it.setTextViewText(R.id.tv_title, n.title)
-      it.setTextViewText(R.id.tv_body, n.body)
+      it.setTextViewText(R.id.tv_title, complexNotification.title)
+      it.setTextViewText(R.id.tv_body, complexNotification.body)
     }
-    expandedViews = e
+    expandedViews = expanded
 
     val builder = NotificationCompat.Builder(context, complexNotification.channelId).also { b ->
       // Tapping the notification opens its link
@@ -129,8 +127,8 @@ class ComplexNotificationManager(
       }
       b.setAutoCancel(true)
       b.setStyle(NotificationCompat.DecoratedCustomViewStyle())
-      b.setCustomContentView(c)
-      b.setCustomBigContentView(e)
+      b.setCustomContentView(collapsed)
+      b.setCustomBigContentView(expanded)
       b.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
       b.setSmallIcon(R.drawable.ic_notification_small)
       b.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
