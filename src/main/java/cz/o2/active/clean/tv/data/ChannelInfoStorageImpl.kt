@@ -21,7 +21,7 @@ class ChannelInfoStorageImpl @Inject constructor(
     private val preferences: Lazy<SharedPreferences> =
         lazy { StorageProvider(context, StorageProvider.Preferences.CHANNEL_DATA_STAMP).invoke() as SharedPreferences }
 
-    override var lastChannelName: String?
+    override var lastChannelDataStamp: String?
         get() = preferences.value.getString(KEY_CHANNEL_DATA_STAMP, null)
         set(value) {
             // apply() writes to disk in the background, and a read made right after still sees the

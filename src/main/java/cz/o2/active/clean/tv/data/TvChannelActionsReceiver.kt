@@ -29,7 +29,7 @@ class TvChannelActionsReceiver : Hilt_TvChannelActionsReceiver() {
         if (intent.action != TvContract.ACTION_INITIALIZE_PROGRAMS) return
 
         channelInfoStorage.lastChannelId = null
-        channelInfoStorage.lastChannelName = null
+        channelInfoStorage.lastChannelDataStamp = null
 
         val pendingResult = goAsync()
         CoroutineScope(Dispatchers.IO).launch {

@@ -25,7 +25,7 @@ class TvChannelManagerImpl @Inject constructor(
     private val channelInfoStorage: ChannelInfoStorage
 ) : TvChannelManager {
 
-    override fun clearChannels() {
+    override fun publishChannelIfMissing() {
         // The channel is published only once. A stored id means it already exists, so the method
         // returns without publishing another.
         if (channelInfoStorage.lastChannelId != null) return
@@ -86,9 +86,9 @@ class TvChannelManagerImpl @Inject constructor(
     override fun updateChannels(audiobooks: List<PoorAudiobook>) {
         // The joined titles act as a fingerprint. Titles A and B give "A, B", a null title gives
         // "null", and reordering the list changes the name.
-        val channelName = audiobooks.joinToString(transform = { it.title ?: "null" })
+        val dataStamp = audiobooks.joinToString(transform = { it.title ?: "null" })
         // Nothing to republish when the program list is unchanged
-        if (channelName == channelInfoStorage.lastChannelName) return
+        if (dataStamp == channelInfoStorage.lastChannelDataStamp) return
 
         // Without a stored channel id, nothing is written and the name is not saved, so a later
         // call will retry.
@@ -117,13 +117,13 @@ class TvChannelManagerImpl @Inject constructor(
                             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                         }
                         setIntentUri(Uri.parse(appLinkIntent.toUri(Intent.URI_INTENT_SCHEME)))
-                    }.build() as PreviewProgram
+                    }.build()
                 }
                 .map { it.toContentValues() }.toTypedArray()
             applicationContext.contentResolver.bulkInsert(TvContractCompat.PreviewPrograms.CONTENT_URI, operations)
             // The name is stored only after the insert, so an insert that throws leaves the old
             // name and the next call republishes.
-            channelInfoStorage.lastChannelName = channelName
+            channelInfoStorage.lastChannelDataStamp = dataStamp
         }
     }
 }

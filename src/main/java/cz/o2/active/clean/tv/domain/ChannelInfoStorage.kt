@@ -5,7 +5,7 @@ package cz.o2.active.clean.tv.domain
  */
 interface ChannelInfoStorage {
 
-    var lastChannelName: String?
+    var lastChannelDataStamp: String?
 
     var lastChannelId: Long?
 }

@@ -31,7 +31,7 @@ class RefreshDefaultChannelUseCase(
                 mutex.withLock {
                     // The channel is published first if it does not exist yet. If loading throws,
                     // the error is only logged and its programs stay as they were.
-                    tvChannelManager.clearChannels()
+                    tvChannelManager.publishChannelIfMissing()
                 }
 
                 // A null argument keeps the previous head.

@@ -3,11 +3,11 @@ package cz.o2.active.clean.tv.domain.manager
 import cz.o2.active.clean.tv.domain.PoorAudiobook
 
 /**
- * Implementations receive audiobooks for the TV channels or are told to clear them.
+ * Implementations publish the TV channel once and fill it with audiobooks.
  */
 interface TvChannelManager {
 
     fun updateChannels(poorAudiobooks: List<PoorAudiobook>)
 
-    fun clearChannels()
+    fun publishChannelIfMissing()
 }
