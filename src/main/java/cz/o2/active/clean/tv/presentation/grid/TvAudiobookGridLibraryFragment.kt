@@ -108,7 +108,7 @@ class TvAudiobookGridLibraryFragment : Hilt_TvAudiobookGridLibraryFragment() {
         }
         // True once the summed offset exceeds 10 px. For example, scrolling 6 px and then 6 px
         // gives 12, which sets the flag.
-        homeViewModel.flag.setIfChanged(scrollOffset > 10)
+        homeViewModel.contentScrolled.setIfChanged(scrollOffset > 10)
     }
 
     override fun onCreateView(

@@ -30,9 +30,9 @@ class HomeFocusListener(
             binding.secondLabel.visibility = View.GONE
             binding.footerItem.visibility = View.GONE
             binding.firstIcon.visibility = View.GONE
-            // When flag is true, the collapsed menu also hides the title and divider.
-            binding.titleView.visibility = if (fragment.viewModel.flag.value == true) View.GONE else View.VISIBLE
-            binding.divider.visibility= if (fragment.viewModel.flag.value == true) View.GONE else View.VISIBLE
+            // When contentScrolled is true, the collapsed menu also hides the title and divider.
+            binding.titleView.visibility = if (fragment.viewModel.contentScrolled.value == true) View.GONE else View.VISIBLE
+            binding.divider.visibility= if (fragment.viewModel.contentScrolled.value == true) View.GONE else View.VISIBLE
 
         } else {
 

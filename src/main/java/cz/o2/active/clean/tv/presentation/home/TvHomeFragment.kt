@@ -124,7 +124,7 @@ class TvHomeFragment : Hilt_TvHomeFragment() {
             val childView = ViewBindings.findChildViewById<View>(rootView, missingId) ?: return@bind
             missingId = R.id.ivListening
             val ivListening = ViewBindings.findChildViewById<ImageView>(rootView, missingId) ?: return@bind
-            val view =
+            val homeBinding =
                 FragmentTvHomeBinding(
                     rootLayout,
                     barrier,
@@ -152,7 +152,7 @@ class TvHomeFragment : Hilt_TvHomeFragment() {
             // Registered on the root's view tree and removed again in onDestroyView, so each
             // created view holds exactly one registration.
             rootLayout.viewTreeObserver.addOnGlobalFocusChangeListener(focusChangeListener)
-            with(view) {
+            with(homeBinding) {
                 // Each container gets its own ordinal. The ordinal is the only thing that tells
                 // the four click listeners apart.
                 ivAudiobooksContainer.setOnClickListener(
@@ -184,7 +184,7 @@ class TvHomeFragment : Hilt_TvHomeFragment() {
             }
             // binding is assigned only after every required view was found. Any access to it
             // before this point throws UninitializedPropertyAccessException.
-            binding = view
+            binding = homeBinding
             return rootLayout
         }
         // getResourceName throws Resources.NotFoundException for an id the resources do not know.
@@ -222,7 +222,7 @@ class TvHomeFragment : Hilt_TvHomeFragment() {
             HomeViewAction(view)
         )
 
-        viewModel.flag.observe(viewLifecycleOwner, HomeStateCallback(this, 0))
+        viewModel.contentScrolled.observe(viewLifecycleOwner, HomeStateCallback(this, 0))
 
         // The nav host must be the first child fragment. If it is missing or of another type, the
         // !! below throws NullPointerException.
@@ -264,7 +264,7 @@ class TvHomeFragment : Hilt_TvHomeFragment() {
             }
         }
 
-        viewModel.intValue.observe(viewLifecycleOwner, HomeStateCallback(this, 1))
+        viewModel.contentFocusRequestId.observe(viewLifecycleOwner, HomeStateCallback(this, 1))
         // Open the requested section when the screen was started from another context
         if (arguments?.getBoolean("recommended") == true) {
             // The flag is removed after navigating. Without that, a later onViewCreated with the

@@ -14,9 +14,9 @@ class TvHomepageViewModel @Inject constructor(
         val playerMediaKitRepository: AudiobookPlayerMediaKitRepository
 ) : ViewModel() {
 
-    val flag = MutableLiveData<Boolean>()
+    val contentScrolled = MutableLiveData<Boolean>()
 
-    val intValue = MutableLiveData<Int>()
+    val contentFocusRequestId = MutableLiveData<Int>()
 
     /**
      * Stays null until a background is first posted.

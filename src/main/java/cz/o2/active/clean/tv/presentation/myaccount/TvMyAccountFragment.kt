@@ -49,11 +49,11 @@ class TvMyAccountFragment: Hilt_TvMyAccountFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // With flag false, the collapsed home menu keeps its title and divider visible.
-        viewModel.flag.setIfChanged(false)
+        // With contentScrolled false, the collapsed home menu keeps its title and divider visible.
+        viewModel.contentScrolled.setIfChanged(false)
         // postValue is delivered later on the main thread, so observers do not see the value
         // before this method returns.
-        viewModel.intValue.postValue(R.id.myAvailableSubscriptions)
+        viewModel.contentFocusRequestId.postValue(R.id.myAvailableSubscriptions)
     }
 
     override fun getDefaultFocusView(): View? = binding.logoutButton

@@ -54,7 +54,7 @@ class TvRecommendedFragment : Hilt_TvRecommendedFragment() {
             scrollOffset += dy
             // The logo shows once the grid is scrolled more than 10 px down, e.g. scrolls of 4 and
             // 8 give 12, so true.
-            homeViewModel.flag.setIfChanged(scrollOffset > 10)
+            homeViewModel.contentScrolled.setIfChanged(scrollOffset > 10)
         }
     }
 
@@ -101,9 +101,9 @@ class TvRecommendedFragment : Hilt_TvRecommendedFragment() {
                     override fun onAudiobookClick(audiobook: PoorAudiobook) {
                         // The detail destination receives the id under the key "itemId".
                         val data = bundleOf("itemId" to audiobook.id.value)
-                        val navHostFragment =
+                        val navController =
                             requireActivity().findNavController(R.id.organismHostFragment)
-                        navHostFragment.navigate(R.id.audiobookDetail, data)
+                        navController.navigate(R.id.audiobookDetail, data)
                     }
 
                 })

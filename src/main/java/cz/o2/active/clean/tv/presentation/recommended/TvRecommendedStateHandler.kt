@@ -78,7 +78,7 @@ class TvRecommendedStateHandler private constructor(
                         binding.progressBar.visibility = View.GONE
                         binding.gridView.visibility = View.VISIBLE
                         binding.retryXpc.root.visibility = View.GONE
-                        frag.homeViewModel.intValue.value = 2131427463
+                        frag.homeViewModel.contentFocusRequestId.value = 2131427463
 
                         // One-shot flag: it is cleared before focusing so later Success states
                         // don't move focus again.
