@@ -111,8 +111,8 @@ class NetworkDataSourceImpl @Inject constructor(
      * to cancellation, so the wait ends only when the listener resumes.
      */
     override suspend fun fetchRecommended(): List<Audiobook> {
-        return suspendCoroutine<ArrayList<Audiobook>> { c ->
-            val listener = CoroutineOnLoadItemsListener<Audiobook>(c)
+        return suspendCoroutine<ArrayList<Audiobook>> { continuation ->
+            val listener = CoroutineOnLoadItemsListener<Audiobook>(continuation)
             val builder = Uri.Builder()
             builder.appendEncodedPath("audiobooks/categories")
             libraryApi.loadItems(

@@ -33,11 +33,11 @@ class TvAboutBoxFragment: AppCompatDialogFragment() {
         // With no colon, indexOf gives -1, the start becomes 0 and the whole text is coloured.
         spannable.setSpan(ForegroundColorSpan(requireContext().getColor(R.color.colorLightBlue)), colon, tvVersion.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         binding.version.text = spannable
-        val myBitmap = QRCode.from("https://www.books.example/install?utm_source=tvapp")
+        val qrCode = QRCode.from("https://www.books.example/install?utm_source=tvapp")
         // Gives a 352×352 pixel bitmap with error correction level M (about 15% of codewords
         // recoverable) and a 2-module quiet zone. These must be set before bitmap() renders it.
-        myBitmap.withSize(352, 352).withErrorCorrection(ErrorCorrectionLevel.M).withHint(EncodeHintType.MARGIN, 2)
-        binding.qrImageView.setImageBitmap(myBitmap.bitmap())
+        qrCode.withSize(352, 352).withErrorCorrection(ErrorCorrectionLevel.M).withHint(EncodeHintType.MARGIN, 2)
+        binding.qrImageView.setImageBitmap(qrCode.bitmap())
         return binding.root
     }
 }

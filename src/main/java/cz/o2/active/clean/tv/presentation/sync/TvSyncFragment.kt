@@ -74,7 +74,7 @@ class TvSyncFragment : Hilt_TvSyncFragment(), DisabledBackActions {
             val date = remotePositionRecord.timestamp * 1000
 
             val remoteDate = Tools.formatDate(date)
-            val remoteTime1 = Tools.formatTime(date)
+            val remoteTimeOfDay = Tools.formatTime(date)
             val remotePositionFormatted = remoteTime.formatHoursMinutesSeconds()
 
             // Argument order must match the placeholders in the string resource.
@@ -83,7 +83,7 @@ class TvSyncFragment : Hilt_TvSyncFragment(), DisabledBackActions {
                 localPositionFormatted,
                 deviceName,
                 remoteDate,
-                remoteTime1,
+                remoteTimeOfDay,
                 remotePositionFormatted
             )
             // The resource carries HTML markup, so it is parsed rather than set as plain text.
