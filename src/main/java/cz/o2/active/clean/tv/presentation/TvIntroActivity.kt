@@ -95,7 +95,6 @@ class TvIntroActivity : Hilt_TvIntroActivity(), LoginTaskFragment.Callbacks {
 
     override fun onStart() {
         super.onStart()
-        intent
     }
 
     override fun onPrepared(fragment: LoginTaskFragment) {

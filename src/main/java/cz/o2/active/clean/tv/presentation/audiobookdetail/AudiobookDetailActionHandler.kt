@@ -39,10 +39,9 @@ class AudiobookDetailActionHandler(
             1 -> {
                 value as Audiobook
                 if (value.isPurchased) {
-                    val audiobookId = value.id
                     val ctx: Context = fragment.activity ?: return
                     val intent = Intent(fragment.requireContext(), TvAudiobookPlayerActivity::class.java)
-                    intent.putExtra("audiobookId", audiobookId)
+                    intent.putExtra("audiobookId", value.id)
                     ctx.startActivity(intent)
                 } else {
                     val activity = fragment.requireActivity()

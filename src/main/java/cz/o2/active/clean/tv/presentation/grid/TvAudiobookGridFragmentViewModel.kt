@@ -136,8 +136,7 @@ class TvAudiobookGridFragmentViewModel @Inject constructor(
                             it.audiobookToPoorAudiobook()
                         })
 
-                        val audiobooks = LibraryList(poorAudiobooks)
-                        libraryResult.value = LoadableResult.Success(audiobooks)
+                        libraryResult.value = LoadableResult.Success(LibraryList(poorAudiobooks))
 
                         // Refresh the default channel asynchronously
                         val audiobook = poorAudiobooks.first()
@@ -195,8 +194,7 @@ class TvAudiobookGridFragmentViewModel @Inject constructor(
 
                 // Combines the library items stored before the request with the suggestions from
                 // this event.
-                val list = LibraryList(this.poorAudiobooks, poorAudiobooks)
-                libraryResult.value = LoadableResult.Success(list)
+                libraryResult.value = LoadableResult.Success(LibraryList(this.poorAudiobooks, poorAudiobooks))
 
                 // Refresh the default channel asynchronously
                 val audiobook = this.poorAudiobooks?.first()

@@ -12,8 +12,6 @@ public final class TvRecommendedReloadClickListener implements View.OnClickListe
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        TvRecommendedFragment fragment = this.fragment;
-
         // The flag is set before the reload is launched, so it is already true by the time the
         // reload starts.
         fragment.setFocusRequested(true);
