@@ -22,20 +22,20 @@ import cz.o2.domobilu.R
 class AudiobookDetailContainerCallback(val fragment: AudiobookDetailContainerFragment,
                                        val caseIndex: Int) : (Any?) -> (Any?) {
     /**
-     * Each case casts o to its own type, so a value of another type throws ClassCastException.
+     * Each case casts value to its own type, so a value of another type throws ClassCastException.
      * Every case returns Unit except 4, which returns what bindAudiobook returns.
      */
-    override operator fun invoke(o: Any?): Any? {
+    override operator fun invoke(value: Any?): Any? {
         val fragment = fragment
         when (caseIndex) {
             0 -> {
-                val item = o as PurchaseOption
+                val item = value as PurchaseOption
                 PurchaseManagerFragment.show2(item,
                     fragment.parentFragmentManager, fragment)
                 return Unit
             }
             1 -> {
-                val data = o as PurchaseAsGiftParams
+                val data = value as PurchaseAsGiftParams
                 val buyAsGiftDialogFragment = BuyAsGiftDialogFragment.newInstance(data.item, data.campaignId)
                 // Makes the container fragment the dialog's target, so the dialog can report back
                 // to it.
@@ -46,7 +46,7 @@ class AudiobookDetailContainerCallback(val fragment: AudiobookDetailContainerFra
                 return Unit
             }
             2 -> {
-                val loginParams = o as LoginParams
+                val loginParams = value as LoginParams
                 val textResId = loginParams.textResId
                 // Without a text resource the login fragment keeps whatever message it already
                 // had.
@@ -58,29 +58,29 @@ class AudiobookDetailContainerCallback(val fragment: AudiobookDetailContainerFra
                 return Unit
             }
             3 -> {
-                val unit = o as Unit
+                val unit = value as Unit
                 // Throws if the fragment is no longer attached to a context.
                 val context = fragment.context!!
-                val builder = context.getText(
+                val title = context.getText(
                     R.string.wrong_user_dialog_title)
-                val text1: CharSequence = context.getText(
+                val message: CharSequence = context.getText(
                     R.string.wrong_user_dialog_message)
                 val dialogFragment =
                     DialogUtils.showDialog(context, fragment.parentFragmentManager,
-                        builder, text1,
+                        title, message,
                         "TAG_ERROR_WRONG_LOGGED_USER")
                 dialogFragment.setTargetFragment(fragment, 0)
                 return Unit
             }
-            4 -> return fragment.bindAudiobook(o as Audiobook?)
+            4 -> return fragment.bindAudiobook(value as Audiobook?)
             5 -> {
-                val unit = o as Unit
+                val unit = value as Unit
                 DialogUtils.showBlockingMessage(fragment.requireContext(),
                     fragment.parentFragmentManager)
                 return Unit
             }
             6 -> {
-                val author = o as Author
+                val author = value as Author
                 val intent = Intent(fragment.requireActivity(),
                     AudiobookCollectionActivity::class.java)
                 // Authors open the collection screen with kind 1 here and kind 4 in case 8;
@@ -91,7 +91,7 @@ class AudiobookDetailContainerCallback(val fragment: AudiobookDetailContainerFra
                 return Unit
             }
             7 -> {
-                val publisher = o as Publisher
+                val publisher = value as Publisher
                 val intent = Intent(fragment.requireActivity(),
                     AudiobookCollectionActivity::class.java)
                 AbstractCollectionActivity.putCollectionExtra(intent, 3,
@@ -100,7 +100,7 @@ class AudiobookDetailContainerCallback(val fragment: AudiobookDetailContainerFra
                 return Unit
             }
             8 -> {
-                val author = o as Author
+                val author = value as Author
                 val intent = Intent(fragment.requireActivity(),
                     AudiobookCollectionActivity::class.java)
                 AbstractCollectionActivity.putCollectionExtra(intent, 4,
@@ -111,7 +111,7 @@ class AudiobookDetailContainerCallback(val fragment: AudiobookDetailContainerFra
             9 -> {
                 // Null hides the error view. With text, the message is shown and retry is hidden;
                 // without text the message and retry visibility are left as they were.
-                val errorStateData = o as ErrorStateData?
+                val errorStateData = value as ErrorStateData?
                 fragment.binding.error.root.setVisibility(
                     if (errorStateData == null) View.GONE else View.VISIBLE)
                 if (errorStateData != null) {
@@ -128,7 +128,7 @@ class AudiobookDetailContainerCallback(val fragment: AudiobookDetailContainerFra
             else -> {
                 // Any index above 9 lands here and expects a Boolean search-mode flag: true shows
                 // the toolbar scrim, false hides it.
-                val isSearchModeActive = o as Boolean
+                val isSearchModeActive = value as Boolean
                 if (isSearchModeActive) {
                     fragment.toolbarAnimator.showScrim()
                     return Unit

@@ -440,23 +440,23 @@ class AudiobookDetailContainerFragment : Hilt_AudiobookDetailContainerFragment()
             trackScreenView()
         }
 
-        val item2: Item? = viewModel.audiobookLiveData.value
+        val trackedItem: Item? = viewModel.audiobookLiveData.value
 
         // Send 'view_item' event only once per fragment, and only when tracking is allowed
-        if (!itemTracked && context != null && item2 != null) {
+        if (!itemTracked && context != null && trackedItem != null) {
             itemTracked = true
             viewLifecycleOwner.lifecycleScope.launch {
                 if (!userRepository.isTrackingAllowed()) return@launch
                 val bundle = Bundle()
-                bundle.putString(FirebaseAnalytics.Param.ITEM_ID, item2.id)
-                bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item2.title)
+                bundle.putString(FirebaseAnalytics.Param.ITEM_ID, trackedItem.id)
+                bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, trackedItem.title)
                 bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY,
-                    item2.type.analyticsCode)
+                    trackedItem.type.analyticsCode)
 
                 FirebaseAnalytics.getInstance(requireContext())
                     .logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle)
-                adobeApi.trackViewItem(item2, screenName, item2.title!!)
-                exponeaApi.trackViewItem(item2)
+                adobeApi.trackViewItem(trackedItem, screenName, trackedItem.title!!)
+                exponeaApi.trackViewItem(trackedItem)
             }
         }
     }
