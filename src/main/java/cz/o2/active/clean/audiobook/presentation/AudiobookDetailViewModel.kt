@@ -255,9 +255,8 @@ class AudiobookDetailViewModel @Inject constructor(
             updateSource(playerController.getCurrentAudiobookId(), referrer, origin, null)
 
             // Add mediator source
-            val current = audiobookLiveData
             val playbackCallback = AudiobookDetailCallback(this, 3)
-            current.addSource(playbackDataLiveData) { playbackCallback.invoke(it?.audiobookId?.value) }
+            audiobookLiveData.addSource(playbackDataLiveData) { playbackCallback.invoke(it?.audiobookId?.value) }
         }
 
         // Listen for download state and user data changes
@@ -311,9 +310,6 @@ class AudiobookDetailViewModel @Inject constructor(
             originMismatchEvent.value = Event(Unit)
             return
         }
-
-        // Check user repository
-        val userRepository = userRepository
 
         // Check payments hard block
         if (userRepository.getPaymentBlockingType() == UserPaymentBlockingType.HARD) {
@@ -622,8 +618,7 @@ class AudiobookDetailViewModel @Inject constructor(
         }
 
         // Check if current audiobook for item is set
-        val current = audiobookLiveData
-        val audiobook = current.value ?: return
+        val audiobook = audiobookLiveData.value ?: return
         val series = audiobook.getSeries()
 
         // Check if series is same as current audiobook
@@ -641,7 +636,7 @@ class AudiobookDetailViewModel @Inject constructor(
                 audiobook.related = related
                 // Setting the same instance again still notifies observers, so views derived from
                 // it refresh.
-                current.value = audiobook
+                audiobookLiveData.value = audiobook
             }
         }
     }

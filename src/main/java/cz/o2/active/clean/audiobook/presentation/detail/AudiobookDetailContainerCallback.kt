@@ -26,7 +26,6 @@ class AudiobookDetailContainerCallback(val fragment: AudiobookDetailContainerFra
      * Every case returns Unit except 4, which returns what bindAudiobook returns.
      */
     override operator fun invoke(value: Any?): Any? {
-        val fragment = fragment
         when (caseIndex) {
             0 -> {
                 val item = value as PurchaseOption

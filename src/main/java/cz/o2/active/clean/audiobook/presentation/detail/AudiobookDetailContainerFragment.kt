@@ -211,7 +211,6 @@ class AudiobookDetailContainerFragment : Hilt_AudiobookDetailContainerFragment()
                 // An error without a message does nothing. Otherwise the app returns to
                 // HomeActivity, clearing the activities above it.
                 errorResult?.message?.let { message ->
-                    val context = context
                     val intent = Intent(context, HomeActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                     startActivity(intent)

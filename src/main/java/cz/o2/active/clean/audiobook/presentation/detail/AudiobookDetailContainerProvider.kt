@@ -9,7 +9,6 @@ class AudiobookDetailContainerProvider(
     val fragment: AudiobookDetailContainerFragment, val caseIndex: Int) : () -> Any? {
 
     override operator fun invoke(): Any? {
-        val fragment = fragment
         when (caseIndex) {
             // Index 0 builds a new login task fragment on every call; any other index returns the
             // binding's toolbar.

@@ -29,8 +29,7 @@ class AudiobookPlayerContainerPagerAdapter(
 
     override fun getPageWidth(position: Int): Float {
         // On sw600dp screens each page takes half the width, so both pages fit side by side.
-        val widthDivider = if(context.resources.getBoolean(R.bool.is_sw600dp)) 0.5f else 1.0f
-        return widthDivider
+        return if(context.resources.getBoolean(R.bool.is_sw600dp)) 0.5f else 1.0f
     }
 
     /**

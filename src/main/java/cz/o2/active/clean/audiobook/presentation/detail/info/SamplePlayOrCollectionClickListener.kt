@@ -30,7 +30,6 @@ class SamplePlayOrCollectionClickListener(
                 // Throws if the audiobook is not yet loaded.
                 val audiobook = fragment.audiobook
                 val collectionId = audiobook.getSeries()
-                val collectionGroup = AudiobookCollectionActivity.DEFAULT_GROUP
                 val intent = Intent(context, AudiobookCollectionActivity::class.java)
                 // The audiobook's series id serves as the collection id to open.
                 AbstractCollectionActivity.putCollectionExtra(intent, 2, collectionId)
