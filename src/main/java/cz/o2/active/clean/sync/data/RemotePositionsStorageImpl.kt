@@ -71,7 +71,7 @@ class RemotePositionsStorageImpl @Inject constructor(
         }
     }
 
-    override suspend fun flushPending() {
+    override suspend fun clearLocalData() {
         withContext(Dispatchers.IO) {
             database.clearAllTables()
             // Reset so the next sync is not held back by the 5 s or 60 s windows.

@@ -17,5 +17,5 @@ interface RemotePositionsStorage {
 
     fun removeOneTimeListener(listener: ReaderRunnable)
 
-    suspend fun flushPending()
+    suspend fun clearLocalData()
 }

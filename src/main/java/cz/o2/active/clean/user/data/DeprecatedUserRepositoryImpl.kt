@@ -50,8 +50,8 @@ class DeprecatedUserRepositoryImpl @Inject constructor(
 	fun login(sessionId: String) {
 		Timber.d("Login invoked.")
 
-		// A repeated login first runs a full logout. The connector goes to Disconnect, a pending
-		// flush starts, and the detail source is cleared before reconnecting.
+		// A repeated login first runs a full logout. The connector goes to Disconnect, clearing of
+		// the local positions starts, and the detail source is cleared before reconnecting.
 		if (loggedIn) logout()
 
 		UserReadingListenerInstance.defaultListener = userReadingListener
@@ -74,10 +74,10 @@ class DeprecatedUserRepositoryImpl @Inject constructor(
 			Connector.State.Disconnect
 
 		try {
-			// The flush runs in a new IO scope, so logout does not wait for it. The flag and the
-			// default listener below are reset while the flush may still be running.
+			// The clearing runs in a new IO scope, so logout does not wait for it. The flag and the
+			// default listener below are reset while the clearing may still be running.
 			CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
-				remotePositionsStorage.flushPending()
+				remotePositionsStorage.clearLocalData()
 			}
 		} catch (e: Exception) {
 			// failures are ignored

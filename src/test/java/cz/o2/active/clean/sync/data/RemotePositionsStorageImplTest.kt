@@ -113,7 +113,7 @@ class RemotePositionsStorageImplTest {
         answer(6)
         sync(force = true, calls = 1)
 
-        runBlocking { storage.flushPending() }
+        runBlocking { storage.clearLocalData() }
         assertNull(runBlocking { storage.getRecord("ab-2") })
         // asked again at once, though nothing is pending, from no sync point
         sync(force = false, calls = 2)

@@ -41,7 +41,7 @@ class AppRemotePositionQuestionProviderImplTest {
         override fun setSyncEnabled(enabled: Boolean) = Unit
         override fun runWhenReady(action: Runnable) = Unit
         override fun removeOneTimeListener(listener: ReaderRunnable) = Unit
-        override suspend fun flushPending() = Unit
+        override suspend fun clearLocalData() = Unit
     }
     private var lastPlayed: TrackPosition? = null
     private val provider = AppRemotePositionQuestionProviderImpl(storage, object : GetLastPlayedPositionUseCase {
