@@ -58,7 +58,7 @@ class UserRemoteRepositoryImpl @Inject constructor(
             return@launch Timber.w("Set bookReaderType local call was rejected.")
 
         // Send new bookReader to backend
-        when (val result = userRemoteDataSource.setBookReaderType(SetUserBookReaderTypeRequestDto(type.format()))) {
+        when (val result = userRemoteDataSource.setBookReaderType(SetUserBookReaderTypeRequestDto(type.toDto()))) {
             is Result.Success -> result.data.bookReaderDataDto.toUserBookReaderData()
                 .also { userRepository.saveBookReaderData(it) }
             is Result.Error -> if (result.type == ErrorType.Network.BadRequest || result.type is ErrorType.Network.Underlying<*>) {
@@ -85,7 +85,7 @@ class UserRemoteRepositoryImpl @Inject constructor(
             return@launch Timber.w("Set paymentMethod local call was rejected.")
 
         // Send new paymentMethod to backend
-        when (val result = userRemoteDataSource.setPaymentMethod(SetUserPaymentMethodRequestDto(method.format()))) {
+        when (val result = userRemoteDataSource.setPaymentMethod(SetUserPaymentMethodRequestDto(method.toDto()))) {
             is Result.Success -> result.data.paymentMethodResponseDto.apply {
                 // The server's method and timestamp replace the value written locally. An unknown
                 // method maps to null.

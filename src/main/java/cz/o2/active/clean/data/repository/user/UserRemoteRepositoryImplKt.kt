@@ -8,7 +8,7 @@ import cz.o2.active.clean.domain.repository.user.model.UserPaymentMethod
 /**
  * No else branch, so a new UserBookReaderType value fails to compile until it is mapped.
  */
-internal fun UserBookReaderType.format() = when(this) {
+internal fun UserBookReaderType.toDto() = when(this) {
     UserBookReaderType.POCKET_BOOK -> UserBookReaderTypeDto.POCKET_BOOK
     UserBookReaderType.KINDLE -> UserBookReaderTypeDto.KINDLE
 }
@@ -22,7 +22,7 @@ internal fun UserPaymentMethodDto?.toUserPaymentMethod() = when (this) {
     else -> null
 }
 
-internal fun UserPaymentMethod.format() = when (this) {
+internal fun UserPaymentMethod.toDto() = when (this) {
     UserPaymentMethod.CARRIER -> UserPaymentMethodDto.CARRIER
     UserPaymentMethod.CARD -> UserPaymentMethodDto.CARD
 }

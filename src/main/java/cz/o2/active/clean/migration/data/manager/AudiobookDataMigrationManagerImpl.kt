@@ -89,7 +89,7 @@ class AudiobookDataMigrationManagerImpl @Inject constructor(
                 }
 
                 // This counts tracks across all audiobooks, not audiobooks.
-                val totalAudiobooksCount = audiobooksWithTracks.sumOf { pair -> pair.second.count() }
+                val totalTrackCount = audiobooksWithTracks.sumOf { pair -> pair.second.count() }
                 var currentTrackCount = 0
 
                 for ((audiobook, tracks) in audiobooksWithTracks) {
@@ -115,7 +115,7 @@ class AudiobookDataMigrationManagerImpl @Inject constructor(
                         // Progress is a percentage of all tracks, e.g. 3 of 12 tracks gives 25.0.
                         // The total is never zero here, since this line only runs inside a track
                         // loop.
-                        mutableState.tryEmit(AudiobookDataMigrationState.InProgress(currentTrackCount * 100F / totalAudiobooksCount))
+                        mutableState.tryEmit(AudiobookDataMigrationState.InProgress(currentTrackCount * 100F / totalTrackCount))
                     }
 
                     if (!fileStorageRepository.containsFiles(safeAudiobookId))
@@ -181,9 +181,9 @@ class AudiobookDataMigrationManagerImpl @Inject constructor(
     }
 
     private suspend fun getDownloadedOrPartiallyDownloadedAudiobooks(): List<Audiobook> {
-        val audiobookIds = persistentDataRepository.getAll(Audiobook::class.java, false)
+        val storedAudiobooks = persistentDataRepository.getAll(Audiobook::class.java, false)
 
-        return audiobookIds.map {
+        return storedAudiobooks.map {
             val safeAudiobookId = getDownloadPath(it.id)
             // An audiobook counts as downloaded only if the old storage has an entry under its
             // path, and the filter keeps only those.

@@ -38,14 +38,14 @@ class SyncReadingListener(val remotePositionsStorage: RemotePositionsStorage) : 
 
             // Remote position
             val list = remoteRecord.location.split('-').map { it.toLong() }
-            val chapter1 = list.getOrElse(0) { 0 }.toInt()
-            val paragraph1 = list.getOrElse(1) { 0 }.toInt()
-            val offset1 = list.getOrElse(2) { 0 }.toInt()
-            val tempLocation = RemoteEpubLocation(chapter1, paragraph1, offset1)
+            val remoteChapter = list.getOrElse(0) { 0 }.toInt()
+            val remoteParagraph = list.getOrElse(1) { 0 }.toInt()
+            val remoteOffset = list.getOrElse(2) { 0 }.toInt()
+            val remoteLocation = RemoteEpubLocation(remoteChapter, remoteParagraph, remoteOffset)
 
             // Pages of the local and the remote position
             val actualPage = callback.getPageNumber(chapter, paragraph, offset)
-            val positionPage = callback.getPageNumber(chapter1, paragraph1, offset1)
+            val positionPage = callback.getPageNumber(remoteChapter, remoteParagraph, remoteOffset)
 
             // Pages are compared, not exact positions, so a remote position on the same page
             // raises no dialog.
@@ -88,7 +88,7 @@ class SyncReadingListener(val remotePositionsStorage: RemotePositionsStorage) : 
                                 }
                             }
                             .setPositiveButton(R.string.dialog_synced_position_go_to_position) { _, _ ->
-                                callback.updateLocalPositionByRemote(tempLocation.paragraphIndex, tempLocation.elementIndex, tempLocation.charIndex)
+                                callback.updateLocalPositionByRemote(remoteLocation.paragraphIndex, remoteLocation.elementIndex, remoteLocation.charIndex)
                             }
                             .create()
                         callback.showAlertDialog(dialog)
