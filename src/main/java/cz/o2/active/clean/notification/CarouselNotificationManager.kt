@@ -253,10 +253,10 @@ internal class CarouselNotificationManager(
         expandedView?.setImageViewBitmap(R.id.background, pic)
     }
 
-    suspend fun refreshFullView(it: MutableList<Image>) {
+    suspend fun refreshFullView(imageList: MutableList<Image>) {
         // With no usable images, no expanded view is attached and only the compact view is shown.
-        if (it.size == 0) return
-        if (currentIndex >= it.size) currentIndex = it.size - 1
+        if (imageList.size == 0) return
+        if (currentIndex >= imageList.size) currentIndex = imageList.size - 1
 
         expandedView = RemoteViews(context.packageName,
             if (carouselNotification.isAudio) {
@@ -280,10 +280,10 @@ internal class CarouselNotificationManager(
 
         // The index wraps at both ends. With 4 images and currentIndex 0, the previous slot shows
         // 3 and the next slot shows 1. With a single image, all three slots show index 0.
-        val prevIndex =  (currentIndex - 1).let { index -> if (index < 0) it.size - 1 else index }
+        val prevIndex =  (currentIndex - 1).let { index -> if (index < 0) imageList.size - 1 else index }
         val previous = ImageViewContainer(R.id.image3, prevIndex)
         val current = ImageViewContainer(R.id.image2, currentIndex)
-        val nextIndex = (currentIndex + 1).let { index -> if (index >= it.size) 0 else index }
+        val nextIndex = (currentIndex + 1).let { index -> if (index >= imageList.size) 0 else index }
         val next = ImageViewContainer(R.id.image1, nextIndex)
 
         val images = listOf(previous, current, next)
@@ -291,7 +291,7 @@ internal class CarouselNotificationManager(
         // Stops at the first failure, since the list has shrunk and the indices computed above no
         // longer line up.
         for (image in images) {
-            failed = !tryLoadImage(it, image.index, image.imageViewId)
+            failed = !tryLoadImage(imageList, image.index, image.imageViewId)
             if (failed) {
                 break
             }
@@ -299,18 +299,18 @@ internal class CarouselNotificationManager(
 
         // a failed image was removed from the list, so the view is built again
         if (failed) {
-            refreshFullView(it)
+            refreshFullView(imageList)
         }else {
             refreshButtonsAndBackground()
         }
     }
 
-    private suspend fun tryLoadImage(it: MutableList<Image>, index: Int, @IdRes imageViewId: Int): Boolean {
+    private suspend fun tryLoadImage(imageList: MutableList<Image>, index: Int, @IdRes imageViewId: Int): Boolean {
         var fail = false
         try {
-            loadImage(it[index], imageViewId)
+            loadImage(imageList[index], imageViewId)
         }catch (e: Exception) {
-            it.removeAt(index)
+            imageList.removeAt(index)
             fail = true
         }
         return !fail

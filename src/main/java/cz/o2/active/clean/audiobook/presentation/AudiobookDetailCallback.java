@@ -31,19 +31,19 @@ public final class AudiobookDetailCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // This stays false unless branch 2 finds a non-null audiobook that is not downloadable.
         boolean notDownloadable = false;
         switch (this.functionId) {
             case 0:
                 // enabled state
-                Boolean bool = (Boolean) obj;
-                // obj must be a non-null Boolean; unboxing a null throws NullPointerException.
-                UtilKt.setIfChanged(this.viewModel.isEnabledLiveData(), Boolean.valueOf(bool.booleanValue()));
+                Boolean enabled = (Boolean) value;
+                // value must be a non-null Boolean; unboxing a null throws NullPointerException.
+                UtilKt.setIfChanged(this.viewModel.isEnabledLiveData(), Boolean.valueOf(enabled.booleanValue()));
                 return Unit.INSTANCE;
             case 1:
                 // header: title, authors and duration
-                Audiobook audiobook = (Audiobook) obj;
+                Audiobook audiobook = (Audiobook) value;
                 if (audiobook == null) {
                     // A null audiobook yields a header with title, subtitle and duration all null.
                     return new DetailHeaderPart(null, null, null);
@@ -59,7 +59,7 @@ public final class AudiobookDetailCallback implements Function1 {
                 }
                 return new DetailHeaderPart(audiobook.getTitle(), subtitle, durationText);
             case 2:
-                Audiobook detailAudiobook = (Audiobook) obj;
+                Audiobook detailAudiobook = (Audiobook) value;
                 if (detailAudiobook != null && !ExtensionsKt.isDownloadable(detailAudiobook)) {
                     notDownloadable = true;
                 }
@@ -69,9 +69,9 @@ public final class AudiobookDetailCallback implements Function1 {
                 }
                 return this.viewModel.getApplication().getString(R.string.download_unavailable_notice);
             default:
-                // reload the detail when another audiobook starts playing; obj is the playing
+                // reload the detail when another audiobook starts playing; value is the playing
                 // audiobook's id
-                String playingId = (String) obj;
+                String playingId = (String) value;
                 // Playback data without an audiobook id changes nothing.
                 if (playingId != null) {
                     Audiobook currentAudiobook = this.viewModel.getAudiobookLiveData().getValue();

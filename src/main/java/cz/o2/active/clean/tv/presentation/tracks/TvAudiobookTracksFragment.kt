@@ -80,21 +80,21 @@ class TvAudiobookTracksFragment : Hilt_TvAudiobookTracksFragment(), OnTrackClick
                 // discs of 3 and 2 tracks, disc 1 track 0 sits at position 3.
                 audiobook.discs?.forEachIndexed { discIndex, disc ->
                     disc?.tracks?.forEachIndexed { trackIndex, _ ->
-                        val trackerIndex = DiscTrackIndex.create(DiscIndex(discIndex), TrackIndex(trackIndex))
+                        val discTrackIndex = DiscTrackIndex.create(DiscIndex(discIndex), TrackIndex(trackIndex))
                         // The flag has three states: true when this is the selected track and the
                         // audiobook is playing, false when it is selected but not playing, and
                         // null for every other track. size is the index this item gets once it is
                         // added below.
-                        val isSelected = if (trackerIndex == selectedTrackIndex && isCurrentAudiobookPlaying) {
+                        val isSelected = if (discTrackIndex == selectedTrackIndex && isCurrentAudiobookPlaying) {
                             focusPosition = size
                             true
-                        } else if (trackerIndex == selectedTrackIndex) {
+                        } else if (discTrackIndex == selectedTrackIndex) {
                             focusPosition = size
                             false
                         } else {
                             null
                         }
-                        add(ChapterItem(trackerIndex, isSelected))
+                        add(ChapterItem(discTrackIndex, isSelected))
                     }
                 }
             },
