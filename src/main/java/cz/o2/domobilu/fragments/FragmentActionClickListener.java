@@ -64,9 +64,8 @@ public final class FragmentActionClickListener implements View.OnClickListener
 				else
 				{
 					Intent intent = new Intent(landingPageFragment.getContext(), HomeActivity.class);
-					// 67108864 is 0x04000000, Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities above
-					// an existing HomeActivity are cleared.
-					intent.addFlags(67108864);
+					// Activities above an existing HomeActivity are cleared.
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					landingPageFragment.startActivity(intent);
 				}
 				landingPageFragment.getActivity().finish();

@@ -53,7 +53,7 @@ public class SetRbtToContact extends Hilt_SetRbtToContact implements AsyncTaskFr
         // Sends the user to the account screen once the session is no longer logged in.
         if (!userManager.hasSession()) {
             Intent i2 = new Intent(this, (Class<?>) MyAccountActivity.class);
-            i2.addFlags(67108864);
+            i2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i2);
         }
     }
@@ -279,7 +279,7 @@ public class SetRbtToContact extends Hilt_SetRbtToContact implements AsyncTaskFr
                         // detail is started last.
                         Intent i = new Intent(this, SetProfileDays.class);
                         i.putExtra("kill", true);
-                        i.addFlags(67108864);
+                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(i);
                     }
 
@@ -290,11 +290,11 @@ public class SetRbtToContact extends Hilt_SetRbtToContact implements AsyncTaskFr
                 } else if (this.backTo != null && this.backTo.equals("myrbts")) {
                     // přechod zpět do moje stázky
                     Intent i = new Intent(this, MyRbtsActivity.class);
-                    i.addFlags(67108864);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(i);
                 } else if (!RbtProfile.isBasicTimeInterval(this.timeSettings)) {
                     Intent i = RbtDetailActivity.Companion.createIntent(this, setRbtTaskFragment.melody.getId());
-                    i.addFlags(67108864);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(i);
                 }
             } else {

@@ -40,7 +40,7 @@ public class SetRbtToGroup extends Hilt_SetRbtToGroup implements AsyncTaskFragme
     public final void onConnectivityChanged() {
         if (!userManager.hasSession()) {
             Intent i2 = new Intent(this, (Class<?>) MyAccountActivity.class);
-            i2.addFlags(67108864);
+            i2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i2);
         }
     }
@@ -160,7 +160,7 @@ public class SetRbtToGroup extends Hilt_SetRbtToGroup implements AsyncTaskFragme
                         // Started before the group detail, so the detail is started last.
                         Intent i = new Intent(this, SetProfileDays.class);
                         i.putExtra("kill", true);
-                        i.addFlags(67108864);
+                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(i);
                     }
 
@@ -170,11 +170,11 @@ public class SetRbtToGroup extends Hilt_SetRbtToGroup implements AsyncTaskFragme
                 } else if (backTo != null && this.backTo.equals("myrbts")) {
                     // přechod zpět do moje stázky
                     Intent i = new Intent(this, MyRbtsActivity.class);
-                    i.addFlags(67108864);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(i);
                 } else if (!RbtProfile.isBasicTimeInterval(timeSettings)) {
                     Intent i = RbtDetailActivity.Companion.createIntent(this, setRbtTaskFragment.melody.getId());
-                    i.addFlags(67108864);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(i);
                 }
             } else {
