@@ -52,9 +52,9 @@ public class SetRbtToContact extends Hilt_SetRbtToContact implements AsyncTaskFr
     public final void onConnectivityChanged() {
         // Sends the user to the account screen once the session is no longer logged in.
         if (!userManager.hasSession()) {
-            Intent i2 = new Intent(this, (Class<?>) MyAccountActivity.class);
-            i2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(i2);
+            Intent intent = new Intent(this, MyAccountActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
         }
     }
 

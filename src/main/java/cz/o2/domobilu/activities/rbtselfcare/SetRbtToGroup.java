@@ -39,9 +39,9 @@ public class SetRbtToGroup extends Hilt_SetRbtToGroup implements AsyncTaskFragme
     @Override
     public final void onConnectivityChanged() {
         if (!userManager.hasSession()) {
-            Intent i2 = new Intent(this, (Class<?>) MyAccountActivity.class);
-            i2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(i2);
+            Intent intent = new Intent(this, MyAccountActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
         }
     }
 
