@@ -14,11 +14,11 @@ class CancelParingResponseListener(userManager: UserManager) : ResponseListener(
 
     }
 
-    override fun onSuccess(class_id: Int, justResult: Boolean) {
+    override fun onSuccess(code: Int, cached: Boolean) {
 
     }
 
-    override fun onResponse(code: Int, responseString: String, headers: Headers, justResult: Boolean): Boolean {
+    override fun onResponse(code: Int, responseString: String, headers: Headers, fromCache: Boolean): Boolean {
         return true
     }
 }

@@ -25,11 +25,11 @@ class CreatePairingResponseListener(
      * pairing must have been stored by onResponse before this runs; otherwise the !! throws instead of
      * resuming.
      */
-    override fun onSuccess(resultCode: Int, justResult: Boolean) {
+    override fun onSuccess(resultCode: Int, cached: Boolean) {
         continuation.resume(pairing!!)
     }
 
-    override fun onResponse(code: Int, responseString: String, headers: Headers, justResult: Boolean): Boolean {
+    override fun onResponse(code: Int, responseString: String, headers: Headers, fromCache: Boolean): Boolean {
         try {
             return if (code == 200) {
                 val pairingResponse = Tools.fromJson(responseString, PairingResponse::class.java, false)

@@ -26,13 +26,13 @@ class GetPairingResponseListener(
     /**
      * Resumes only when onResponse stored a message DTO and it maps to a Message.
      */
-    override fun onSuccess(resultCode: Int, justResult: Boolean) {
+    override fun onSuccess(resultCode: Int, cached: Boolean) {
         messageDto?.toMessage()?.let {
             continuation.resume(it)
         }
     }
 
-    override fun onResponse(code: Int, responseString: String, headers: Headers, justResult: Boolean): Boolean {
+    override fun onResponse(code: Int, responseString: String, headers: Headers, fromCache: Boolean): Boolean {
         try {
             return if (code == 200) {
                 val pairingResponse = Tools.fromJson(responseString, VerifyPairingResponse::class.java, false)

@@ -26,12 +26,12 @@ class LoginPairingResponseListener(
      * The shared OTP number is cleared before resuming, so it is gone by the time the caller has
      * the session. session must already be set by onResponse, or the !! throws.
      */
-    override fun onSuccess(resultCode: Int, justResult: Boolean) {
+    override fun onSuccess(resultCode: Int, cached: Boolean) {
         LoginTaskFragment.saveLastOtpMsisdn(null)
         continuation.resume(session!!)
     }
 
-    override fun onResponse(code: Int, responseString: String, headers: Headers, justResult: Boolean): Boolean {
+    override fun onResponse(code: Int, responseString: String, headers: Headers, fromCache: Boolean): Boolean {
         try {
             return if (code == 200) {
                 val sessionResponse = Tools.fromJson(responseString, SessionResponse::class.java, false)

@@ -10,8 +10,8 @@ class TvRecommendedResponseListener(private val tvApi: TvRecommendedApi) : LiveD
      * The first argument is passed to parseAudiobooks as the response code and the second as the
      * body, so non-200 codes throw there.
      */
-    override fun parseResponse(class_id: Int, justResult: String, errorMessage: Headers): List<RecommendedAudiobook> {
-        return TvRecommendedApi.parseAudiobooks(tvApi,class_id,justResult)
+    override fun parseResponse(statusCode: Int, data: String, headers: Headers): List<RecommendedAudiobook> {
+        return TvRecommendedApi.parseAudiobooks(tvApi,statusCode,data)
     }
 
 }
