@@ -25,7 +25,6 @@ public final class AuthorClickListener implements SpannableStringUtil.ItemClickL
 	{
 		// Assumes the clicked item is an Author, otherwise ClassCastException.
 		final Author author = (Author)identifiable;
-		int rbtFlag = RbtDetailFragment.RBT_FLAG;
 		final RbtDetailFragment rbtDetailFragment = this.fragment;
 
 		// Assumes the context is the Hilt fragment wrapper, which a Hilt fragment's getContext

@@ -25,7 +25,6 @@ public final class DetailActionClickListener implements View.OnClickListener
 		{
 			case 0:
 				detailFragment = this.fragment;
-				int defaultFlag = DetailFragment.DEFAULT_FLAG;
 				// The error view is hidden right after a new fetch is started.
 				detailFragment.fetchItemDetails();
 				detailFragment.getErrorView().setVisibility(View.GONE);
@@ -33,13 +32,11 @@ public final class DetailActionClickListener implements View.OnClickListener
 			case 1:
 				detailFragment = this.fragment;
 
-				defaultFlag = DetailFragment.DEFAULT_FLAG;
 				detailFragment.purchase();
 				return;
 			default:
 				detailFragment = this.fragment;
 
-				defaultFlag = DetailFragment.DEFAULT_FLAG;
 				detailFragment.buyAsGift();
 				return;
 		}

@@ -20,7 +20,6 @@ public final class DetailLoadedCallback implements Function0<Unit>
 	public final Unit invoke()
 	{
 		final DetailFragment detailFragment = this.fragment;
-		int defaultFlag = DetailFragment.DEFAULT_FLAG;
 		detailFragment.updatePurchaseUi();
 		return Unit.INSTANCE;
 	}

@@ -55,7 +55,6 @@ public final class FragmentActionClickListener implements View.OnClickListener
 			case 1:
 				fragment = this.fragment;
 
-				int zero = LandingPageFragment.ZERO;
 				LandingPageFragment landingPageFragment = (LandingPageFragment)fragment;
 				// Non-coupon links go to the deep-link handler. Everything else returns to
 				// HomeActivity. The current activity finishes on both paths.
@@ -73,7 +72,6 @@ public final class FragmentActionClickListener implements View.OnClickListener
 			default:
 				fragment = this.fragment;
 
-				int rbtFlag = RbtDetailFragment.RBT_FLAG;
 				RbtDetailFragment rbtDetailFragment = (RbtDetailFragment)fragment;
 				FragmentActivity activity = rbtDetailFragment.getActivity();
 				HelpPage.Code code = HelpPage.Code.RBT;
