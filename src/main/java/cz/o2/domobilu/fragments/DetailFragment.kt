@@ -172,11 +172,6 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
 
     lateinit var loginFragment: LoginTaskFragment
 
-    companion object {
-        @JvmField
-        val DEFAULT_FLAG: Int = 0
-    }
-
     abstract fun onCategoryClick(category: CategoryStub)
 
     /**

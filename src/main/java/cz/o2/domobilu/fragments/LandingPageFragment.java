@@ -22,8 +22,6 @@ import dagger.hilt.android.AndroidEntryPoint;
 @AndroidEntryPoint
 public class LandingPageFragment extends Hilt_LandingPageFragment {
 
-    public static final int ZERO = 0;
-
     public FragmentLandingPageBinding mBinding;
 
     public LandingPage mPage;

@@ -31,11 +31,6 @@ class RbtDetailFragment : Hilt_RbtDetailFragment<Rbt>() {
     @Inject
     lateinit var samplePlayerController: AudiobookSamplePlayerController
 
-    companion object {
-        @JvmField
-        val RBT_FLAG: Int = 0
-    }
-
     /**
      * Throws if the RBT type has no analytics code.
      */
