@@ -11,9 +11,9 @@ public final class DetailActionClickListener implements View.OnClickListener
 	public final int action;
 	public final DetailFragment fragment;
 
-	public DetailActionClickListener(DetailFragment detailFragment, int i)
+	public DetailActionClickListener(DetailFragment detailFragment, int action)
 	{
-		this.action = i;
+		this.action = action;
 		this.fragment = detailFragment;
 	}
 

@@ -25,9 +25,9 @@ public final class FragmentActionClickListener implements View.OnClickListener
 	public final int action;
 	public final Fragment fragment;
 
-	public FragmentActionClickListener(Fragment fragment, int i)
+	public FragmentActionClickListener(Fragment fragment, int action)
 	{
-		this.action = i;
+		this.action = action;
 		this.fragment = fragment;
 	}
 

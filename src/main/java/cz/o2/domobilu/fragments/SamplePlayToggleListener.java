@@ -10,10 +10,10 @@ public final class SamplePlayToggleListener implements View.OnClickListener
 	public final RbtDetailFragment fragment;
 	public final String sample;
 
-	public SamplePlayToggleListener(RbtDetailFragment rbtDetailFragment, String str)
+	public SamplePlayToggleListener(RbtDetailFragment rbtDetailFragment, String sample)
 	{
 		this.fragment = rbtDetailFragment;
-		this.sample = str;
+		this.sample = sample;
 	}
 
 	@Override
