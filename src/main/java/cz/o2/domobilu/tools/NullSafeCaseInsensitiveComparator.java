@@ -8,18 +8,18 @@ import java.util.Comparator;
  */
 public final class NullSafeCaseInsensitiveComparator implements Comparator {
     @Override
-    public int compare(Object obj, Object obj2) {
-        String str = (String) obj;
-        String str2 = (String) obj2;
-        if (str == str2) {
+    public int compare(Object first, Object second) {
+        String left = (String) first;
+        String right = (String) second;
+        if (left == right) {
             return 0;
         }
-        if (str == null) {
+        if (left == null) {
             return -1;
         }
-        if (str2 == null) {
+        if (right == null) {
             return 1;
         }
-        return String.CASE_INSENSITIVE_ORDER.compare(str, str2);
+        return String.CASE_INSENSITIVE_ORDER.compare(left, right);
     }
 }
