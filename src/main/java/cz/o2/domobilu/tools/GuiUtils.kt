@@ -18,12 +18,12 @@ object GuiUtils {
         var rightPadding = 0
 
         // Recycled in finally, so the array is returned even if reading the dimension throws.
-        val a = XpResources.obtainStyledAttribute(context, R.attr.actionButtonStyleRightPadding)
+        val attributes = XpResources.obtainStyledAttribute(context, R.attr.actionButtonStyleRightPadding)
         try {
             // Stays 0 when the attribute is not set in the theme.
-            rightPadding = a.getDimensionPixelOffset(0, 0)
+            rightPadding = attributes.getDimensionPixelOffset(0, 0)
         } finally {
-            a.recycle()
+            attributes.recycle()
         }
 
         // preserve left and vertical paddings, apply requested right padding
