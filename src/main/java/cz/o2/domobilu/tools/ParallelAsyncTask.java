@@ -16,7 +16,7 @@ public abstract class ParallelAsyncTask<Params, Progress, Result> extends AsyncT
      * THREAD_POOL_EXECUTOR and executeOnExecutor exist only from API 11; older platforms fall back
      * to plain execute().
      */
-    private static boolean USE_EXECUTOR = (Build.VERSION.SDK_INT >= 11);
+    private static boolean USE_EXECUTOR = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB);
 
     public final AsyncTask<Params, Progress, Result> executeParallel(Params... params) {
         return USE_EXECUTOR
