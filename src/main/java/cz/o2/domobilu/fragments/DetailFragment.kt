@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.Configuration
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -514,7 +515,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
             // scroll position
             .trigger(requireContext().fromDp(36).toRoundedPixels())
             .scrimColor(XpResources.resolveColor(context, R.attr.xpSemiTransparentDark, 0))
-            .titleColor(XpResources.resolveColor(toolbar!!.context, android.R.attr.textColorPrimary, -0x1))
+            .titleColor(XpResources.resolveColor(toolbar!!.context, android.R.attr.textColorPrimary, Color.WHITE))
             // elevation
             .targetElevation(requireContext().fromDp(4).pixels)
             // build
