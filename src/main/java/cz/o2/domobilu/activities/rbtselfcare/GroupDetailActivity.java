@@ -68,7 +68,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
      * so the next getDefaultTitle queries again.
      */
     public String cachedTitle;
-    public BroadcastReceiver updateReceiver2;
+    public BroadcastReceiver groupUpdateReceiver;
 
     /**
      * Reads the group's contacts off the main thread. If the lookup throws, contacts stays null
@@ -135,7 +135,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
         boolean closeActivity = false;
 
         if (contactsAdapter.checkMode) {
-            setSelectionMode2(false);
+            setContactSelectionMode(false);
         } else if (profilesAdapter.checkMode) {
             setSelectionMode(false);
         } else {
@@ -232,7 +232,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
 
         // The receiver is registered here and unregistered in onStop, so updates are handled only
         // while started. The loadContacts call below covers changes missed while stopped.
-        updateReceiver2 = new BroadcastReceiver() {
+        groupUpdateReceiver = new BroadcastReceiver() {
 
             @Override
             public final void onReceive(Context context, Intent intent) {
@@ -262,7 +262,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
         IntentFilter filter = new IntentFilter();
         filter.addAction("cz.o2.active.GROUPS_UPDATE");
         filter.addAction("cz.o2.active.GROUPS_CONTACTS_UPDATE");
-        ApplicationKt.getLocalBroadcastManager(application).registerReceiver(updateReceiver2, filter);
+        ApplicationKt.getLocalBroadcastManager(application).registerReceiver(groupUpdateReceiver, filter);
 
         loadContacts();
 
@@ -302,7 +302,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
 
     @Override
     public final void onStop() {
-        ApplicationKt.getLocalBroadcastManager(application).unregisterReceiver(updateReceiver2);
+        ApplicationKt.getLocalBroadcastManager(application).unregisterReceiver(groupUpdateReceiver);
         super.onStop();
     }
 
@@ -339,7 +339,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
         if (taskFragment instanceof ContactsTaskFragment) {
             ContactsTaskFragment fragment = (ContactsTaskFragment) taskFragment;
             if (success) {
-                setSelectionMode2(false);
+                setContactSelectionMode(false);
             } else {
                 DialogUtils.showErrorToast(this, fragment.errorResult);
             }
@@ -370,7 +370,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
         }
     }
 
-    public final void setSelectionMode2(boolean selectionMode) {
+    public final void setContactSelectionMode(boolean selectionMode) {
         if (selectionMode) {
             setTitle(R.string.to_remove_from_group);
             // Moves the grid to position 4 only when it is still scrolled to the very top.
@@ -427,7 +427,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
         boolean back = keyCode == KeyEvent.KEYCODE_BACK;
         // Only the first back key-down leaves check mode. Repeated events go to super.
         if (contactsAdapter.checkMode && back && event.getRepeatCount() == 0) {
-            setSelectionMode2(false);
+            setContactSelectionMode(false);
         }
         else {
             return super.onKeyDown(keyCode, event);
@@ -457,7 +457,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
             if (contactsAdapter.checkMode) {
                 deleteContacts(new ArrayList<Contact>(contactsAdapter.checkedItems.values()));
             } else {
-                setSelectionMode2(true);
+                setContactSelectionMode(true);
             }
             return true;
         }
