@@ -71,7 +71,7 @@ public abstract class CheckableAdapter<T extends CheckableInterface> extends Abs
         // are checked.
         if (multipleCheck)
         {
-            Timber.d("Can't return single checked item in multiple check mode", new Object[0]);
+            Timber.d("Can't return single checked item in multiple check mode");
             return null;
         }
         if (checkedItems.isEmpty())

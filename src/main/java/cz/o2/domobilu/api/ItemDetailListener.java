@@ -99,7 +99,7 @@ class ItemDetailListener
             this.item = detailResponse.getItem(this.api.itemType);
             if (this.item == null)
             {
-                Timber.e("Item is missing or has wrong type", new Object[0]);
+                Timber.e("Item is missing or has wrong type");
                 return false;
             }
             this.modifications = detailResponse.getScreenModifications();
@@ -155,7 +155,7 @@ class ItemDetailListener
         }
         catch (Exception e)
         {
-            Timber.e(e, "Error loading item", new Object[0]);
+            Timber.e(e, "Error loading item");
         }
         return false;
     }

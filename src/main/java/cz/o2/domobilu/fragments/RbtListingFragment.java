@@ -64,7 +64,7 @@ public abstract class RbtListingFragment extends ListingFragment<Rbt, RbtListing
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(final PurchaseApi.PurchaseSuccessEvent event)
 	{
-		Timber.d("Purchase update received in listing", new Object[0]);
+		Timber.d("Purchase update received in listing");
 		// Only the first item with a matching id is marked, and the view refreshes just for that
 		// one. Nothing refreshes when no id matches. TextUtils.equals treats two nulls as equal.
 		for (Item item : items)
@@ -109,7 +109,7 @@ public abstract class RbtListingFragment extends ListingFragment<Rbt, RbtListing
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(final UserApi.UserUpdateEvent event)
 	{
-		Timber.d("User update received in items list", new Object[0]);
+		Timber.d("User update received in items list");
 		reload();
 	}
 }

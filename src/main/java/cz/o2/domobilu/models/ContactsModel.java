@@ -254,7 +254,7 @@ public class ContactsModel {
                 return;
 
             if (cachedContacts != null) {
-                Timber.d("Clearing contacts cache.", new Object[0]);
+                Timber.d("Clearing contacts cache.");
                 // Both caches are cleared together, so getContact never serves a map built from a
                 // discarded list.
                 cachedContacts = null;

@@ -44,7 +44,7 @@ public abstract class Model {
                     // cleanup below and leaves the field null for a retry.
                     database.setLocale(Locales.CZECH);
                 } catch (Exception ex) {
-                    Timber.e(ex, "Error opening database", new Object[0]);
+                    Timber.e(ex, "Error opening database");
 
                     // Make sure the obtained database is properly closed so we can try it again next time
                     if (database != null) {
@@ -73,7 +73,7 @@ public abstract class Model {
 
         @Override
         public final void onCreate(SQLiteDatabase db) {
-            Timber.i("Creating database", new Object[0]);
+            Timber.i("Creating database");
 
             // RBT
             db.execSQL("CREATE TABLE rbt (id TEXT NOT NULL PRIMARY KEY, title TEXT NOT NULL, icon TEXT, sample TEXT, artistId INTEGER NOT NULL, priceCzk INTEGER NOT NULL, priceCredits INTEGER NOT NULL, priceBonus INTEGER NOT NULL, expirationDate TEXT, autoRenewal BOOLEAN NOT NULL DEFAULT 1, _title TEXT NOT NULL );");
@@ -112,7 +112,7 @@ public abstract class Model {
 
         @Override
         public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            Timber.i("Upgrading database from " + oldVersion + " to " + newVersion, new Object[0]);
+            Timber.i("Upgrading database from " + oldVersion + " to " + newVersion);
 
             // Drop all tables when upgrading, then create new ones
             dropAllTables(db);
@@ -123,7 +123,7 @@ public abstract class Model {
 
         @Override
         public final void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            Timber.i("Downgrading database from " + oldVersion + " to " + newVersion, new Object[0]);
+            Timber.i("Downgrading database from " + oldVersion + " to " + newVersion);
 
             // Drop all tables when downgrading, then create new ones
             dropAllTables(db);
@@ -135,7 +135,7 @@ public abstract class Model {
          * table is absent.
          */
         public static void dropAllTables(SQLiteDatabase db) {
-            Timber.i("Dropping whole database", new Object[0]);
+            Timber.i("Dropping whole database");
 
             db.execSQL("DROP TABLE IF EXISTS rbt");
             db.execSQL("DROP TABLE IF EXISTS artists");

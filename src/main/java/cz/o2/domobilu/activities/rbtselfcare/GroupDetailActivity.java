@@ -85,7 +85,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
                 // footer instead of crashing.
                 contacts = new RbtSelfcareModel(application).buildContacts(RbtSelfcareModel.getGroupContactNumbers(groupId));
             } catch (Exception e) {
-                Timber.e(e, "Error reading contacts", new Object[0]);
+                Timber.e(e, "Error reading contacts");
             }
             return null;
         }
@@ -245,7 +245,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
                     // Reacts only when this group is replaced. It adopts newGroupId and clears the
                     // cached title so the name is re-read under the new id.
                     if (groupId != null && groupId.equals(GroupDetailActivity.this.groupId)) {
-                        Timber.d("Groups update received in group detail", new Object[0]);
+                        Timber.d("Groups update received in group detail");
                         GroupDetailActivity.this.groupId = intent.getStringExtra("newGroupId");
                         cachedTitle = null;
                         setTitle(getDefaultTitle());
@@ -253,7 +253,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
                 }
 
                 else if (intent.getAction().equals("cz.o2.active.GROUPS_CONTACTS_UPDATE")) {
-                    Timber.d("Groups contacts update received in group detail", new Object[0]);
+                    Timber.d("Groups contacts update received in group detail");
                     loadContacts();
                 }
             }
@@ -356,7 +356,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
             return;
         }
 
-        Timber.d("Profile update received in Group detail", new Object[0]);
+        Timber.d("Profile update received in Group detail");
         new AsyncReadProfiles().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
@@ -392,7 +392,7 @@ public final class GroupDetailActivity extends Hilt_GroupDetailActivity implemen
      */
     public final void deleteContacts(ArrayList<Contact> contacts) {
         if (contacts.isEmpty()) {
-            Timber.w("No contact to delete", new Object[0]);
+            Timber.w("No contact to delete");
             return;
         }
         ContactsTaskFragment contactsTaskFragment = ContactsTaskFragment.newInstance(

@@ -167,7 +167,7 @@ public class MyRbtServiceActivity extends Hilt_MyRbtServiceActivity implements A
                 if (!intent.getBooleanExtra("default", false))
                     return;
 
-                Timber.d("Default RBT update received in My RBT service", new Object[0]);
+                Timber.d("Default RBT update received in My RBT service");
                 MyRbtServiceActivity.this.updateServiceView();
             }
         };
@@ -206,7 +206,7 @@ public class MyRbtServiceActivity extends Hilt_MyRbtServiceActivity implements A
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unused")
     public void onMessageEvent(UserApi.UserUpdateEvent event) {
-        Timber.d("User update received in My RBT service activity", new Object[0]);
+        Timber.d("User update received in My RBT service activity");
         if (!this.userManager.hasSession()) {
             onUserLoggedOut();
         }
@@ -226,7 +226,7 @@ public class MyRbtServiceActivity extends Hilt_MyRbtServiceActivity implements A
 
         @Override
         public final Boolean doInBackground(Void... objects) {
-            Timber.d("Preloading RBT service data", new Object[0]);
+            Timber.d("Preloading RBT service data");
             // Both preloads always run; the result is true only if both succeed
             boolean groupsPreloaded = RbtSelfcareApi.preloadGroups(application, null);
             return RbtSelfcareApi.preloadProfiles(application, null) && groupsPreloaded;
