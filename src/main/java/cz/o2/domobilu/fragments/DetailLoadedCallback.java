@@ -19,8 +19,7 @@ public final class DetailLoadedCallback implements Function0<Unit>
 	@Override
 	public final Unit invoke()
 	{
-		final DetailFragment detailFragment = this.fragment;
-		detailFragment.updatePurchaseUi();
+		this.fragment.updatePurchaseUi();
 		return Unit.INSTANCE;
 	}
 }
