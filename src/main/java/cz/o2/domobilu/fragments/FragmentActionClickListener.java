@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import cz.o2.active.clean.domain.repository.help.model.HelpPage;
 import cz.o2.active.clean.presentation.help.HelpActivity;
@@ -73,10 +72,8 @@ public final class FragmentActionClickListener implements View.OnClickListener
 				fragment = this.fragment;
 
 				RbtDetailFragment rbtDetailFragment = (RbtDetailFragment)fragment;
-				FragmentActivity activity = rbtDetailFragment.getActivity();
-				HelpPage.Code code = HelpPage.Code.RBT;
 				// Opens help at the RBT page.
-				rbtDetailFragment.startActivity(HelpActivity.Companion.createIntent(activity, null, code));
+				rbtDetailFragment.startActivity(HelpActivity.Companion.createIntent(rbtDetailFragment.getActivity(), null, HelpPage.Code.RBT));
 				return;
 		}
 	}
