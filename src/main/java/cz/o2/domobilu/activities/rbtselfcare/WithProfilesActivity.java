@@ -345,8 +345,6 @@ public abstract class WithProfilesActivity extends BaseActivity implements Async
         intervals.show(getSupportFragmentManager(), "Time Intervals");
     }
 
-    public static final int DEFAULT_INDEX3 = 0;
-
     /**
      * Index 0 and unknown indexes open SetMelody with empty time settings. Index 1 sets weekdays
      * to W2–W6, and index 2 sets W1,W7. Indexes 3 and 4 open the day or date screen instead and
@@ -357,7 +355,7 @@ public abstract class WithProfilesActivity extends BaseActivity implements Async
         public final void onClick(DialogInterface dialog, int selectedIndex) {
             final RbtProfile.TimeSettings timeSettings = new RbtProfile.TimeSettings();
             switch (selectedIndex) {
-                case DEFAULT_INDEX3:
+                case 0:
                     break;
                 case 1:
                     timeSettings.weekdays = "W2,W3,W4,W5,W6";
