@@ -1,5 +1,6 @@
 package cz.o2.domobilu.activities.rbtselfcare;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -238,7 +239,7 @@ public class SetRbtToContact extends Hilt_SetRbtToContact implements AsyncTaskFr
                 Toast.makeText(this, R.string.contacts_permission_required, Toast.LENGTH_LONG).show();
                 startActivity(Permissions.getAppSettingsIntent(this));
             } else {
-                requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 1);
+                requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 1);
                 Permissions.markContactsPermissionRequested(this);
             }
         } else {
