@@ -60,7 +60,7 @@ class ItemLinkTouchMovementMethod private constructor() : LinkMovementMethod() {
                 touchedSpan?.run {
                     // Marks the span pressed so updateDrawState uses pressedTextColor, and selects
                     // its range.
-                    action = true
+                    pressed = true
                     Selection.setSelection(
                         buffer,
                         buffer.getSpanStart(this),
@@ -77,7 +77,7 @@ class ItemLinkTouchMovementMethod private constructor() : LinkMovementMethod() {
                 if (pressedSpanRef != null
                     && touchedSpan != pressedSpan) {
 
-                    pressedSpan?.action = false
+                    pressedSpan?.pressed = false
                     pressedSpanRef = null
                     Selection.removeSelection(buffer)
                 }
@@ -87,7 +87,7 @@ class ItemLinkTouchMovementMethod private constructor() : LinkMovementMethod() {
                 // LinkMovementMethod, which fires onClick on up.
                 val pressedSpan = pressedSpanRef?.get()
                 pressedSpan?.run {
-                    action = false
+                    pressed = false
                     super.onTouchEvent(widget, buffer, event)
                 }
                 pressedSpanRef = null

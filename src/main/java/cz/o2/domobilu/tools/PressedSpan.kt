@@ -8,11 +8,11 @@ abstract class PressedSpan(
     @ColorInt val normalTextColor: Int,
     @ColorInt val pressedTextColor: Int,
 ): ClickableSpan() {
-    var action = false
+    var pressed = false
     override fun updateDrawState(ds: TextPaint) {
         super.updateDrawState(ds)
-        // Links draw without underline. The colour follows action and is pressed only while held.
+        // Links draw without underline. The colour follows pressed, which is set only while held.
         ds.isUnderlineText = false
-        ds.color = if (action) pressedTextColor else normalTextColor
+        ds.color = if (pressed) pressedTextColor else normalTextColor
     }
 }
