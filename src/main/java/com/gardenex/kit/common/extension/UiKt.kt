@@ -23,6 +23,6 @@ fun View.showKeyboard() {
             context.getInputMethodManager().showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
         }
     } else {
-        viewTreeObserver.addOnWindowFocusChangeListener(UiKtShowKeyboard1(this))
+        viewTreeObserver.addOnWindowFocusChangeListener(ShowKeyboardOnFocusListener(this))
     }
 }

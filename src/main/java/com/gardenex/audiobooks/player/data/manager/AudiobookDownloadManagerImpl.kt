@@ -87,7 +87,7 @@ internal class AudiobookDownloadManagerImpl @Inject constructor(
                 is AudiobookTrackDownloadState.Failed,
                 is AudiobookTrackDownloadState.NotDownloaded -> {
                     val downloadRequest = getDownloadAction(track)
-                    val action: (Boolean) -> Unit = { foreground -> DownloadTaskLambda(0, context, downloadRequest, priority).invoke(foreground) }
+                    val action: (Boolean) -> Unit = { foreground -> AudiobookLambdaGroup(0, context, downloadRequest, priority).invoke(foreground) }
 
                     startDownloadServiceInBackground(analyticsProvider, systemBatteryRestrictions, action)
                 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * One-argument callback of the audiobook player screen: wraps the value it is given in the player
  * screen action that index selects and sends it to onAction. The indexes follow
- * AudiobookPlayerActionCallback's: 2 sleep timer dialog, 3 playback speed dialog, 5 volume.
+ * SingletonScreenActionCallback's: 2 sleep timer dialog, 3 playback speed dialog, 5 volume.
  */
 public final class ActionDispatcher implements Function1 {
 

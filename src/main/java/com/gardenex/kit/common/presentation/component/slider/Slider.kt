@@ -96,7 +96,7 @@ fun Slider(
         val pressOffset = remember { mutableFloatStateOf(0f) }
         val draggableState = remember(valueRange) {
             SliderDraggableState(
-                SliderUpdateLambda(dragOffset, pressOffset, rangeStart, rangeEnd, onValueChangeState, valueRange, 0)
+                SliderDragOrWebViewLambda(dragOffset, pressOffset, rangeStart, rangeEnd, onValueChangeState, valueRange, 0)
             )
         }
         SideEffect {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.coroutineScope
 
 internal class SliderDraggableState(
-    val updater: SliderUpdateLambda,
+    val updater: SliderDragOrWebViewLambda,
 ) : DraggableState {
 
     val isDragging = mutableStateOf(false)

@@ -14,7 +14,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.viewinterop.AndroidView
-import com.gardenex.kit.common.presentation.component.slider.SliderUpdateLambda
+import com.gardenex.kit.common.presentation.component.slider.SliderDragOrWebViewLambda
 import com.gardenex.kit.common.presentation.component.web.accompanist.AccompanistWebChromeClient
 import com.gardenex.kit.common.presentation.component.web.accompanist.AccompanistWebViewClient
 import com.gardenex.kit.common.presentation.component.web.model.WebContent
@@ -111,7 +111,7 @@ fun WebViewWithParams(
     chromeClient.state = state
 
     val createWebView = remember(factory, onCreated, layoutParams, state, chromeClient, client) {
-        SliderUpdateLambda(factory, onCreated, layoutParams, state, chromeClient, client, 1)
+        SliderDragOrWebViewLambda(factory, onCreated, layoutParams, state, chromeClient, client, 1)
     }
     AndroidView(
         factory = { context -> createWebView(context) as WebView },

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import com.gardenex.audiobooks.player.data.manager.DownloadTaskLambda
+import com.gardenex.audiobooks.player.data.manager.AudiobookLambdaGroup
 import com.gardenex.kit.common.presentation.component.resource.image.ImageDesc
 import com.gardenex.kit.common.presentation.component.slider.Slider
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
@@ -91,7 +91,7 @@ private fun VolumeSlider(
         onValueChange = remember(onVolumeChange) {
             // Keyed on onVolumeChange, so a new handler is built only when the callback changes,
             // not on every recomposition.
-            val handler = DownloadTaskLambda(2, onVolumeChange, volumeFloat, volumeInt)
+            val handler = AudiobookLambdaGroup(2, onVolumeChange, volumeFloat, volumeInt)
             val onValueChange: (Float) -> Unit = { value -> handler(value) }
             onValueChange
         },

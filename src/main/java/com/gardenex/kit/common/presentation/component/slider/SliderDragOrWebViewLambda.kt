@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.ranges.ClosedFloatingPointRange
 
 // Kind 0 applies a drag delta to the slider; any other kind creates and sets up the WebView.
-internal class SliderUpdateLambda(
+internal class SliderDragOrWebViewLambda(
     private val dragOffset: Any?,
     private val totalOffset: Any?,
     private val startRef: Any?,

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda that re-invokes one of two composables with the item, modifier and flags captured
  * at construction. The kind decides the cast applied to item.
  */
-public final class TrackItemContentLambda implements Function2 {
+public final class DiscItemOrHtmlHeaderLambda implements Function2 {
 
     // Selects which composable is restarted: 0 = disc item, otherwise help HTML header text.
     public final int kind;
@@ -29,7 +29,7 @@ public final class TrackItemContentLambda implements Function2 {
      * Argument order differs from field order: i is the changed flags, i2 the second flag word
      * passed through unchanged, and i3 the kind.
      */
-    public TrackItemContentLambda(Object item, Modifier modifier, int i, int i2, int i3) {
+    public DiscItemOrHtmlHeaderLambda(Object item, Modifier modifier, int i, int i2, int i3) {
         this.kind = i3;
         this.item = item;
         this.modifier = modifier;

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * Zero-argument callback that sends one fixed singleton screen action to onAction and returns
  * Unit.
  */
-public final class AudiobookPlayerActionCallback implements Function0 {
+public final class SingletonScreenActionCallback implements Function0 {
 
     // Selects which screen action is passed to onAction
     public final int index;
@@ -26,7 +26,7 @@ public final class AudiobookPlayerActionCallback implements Function0 {
     /**
      * index is fixed here; onAction must be non-null, since invoke calls it unchecked.
      */
-    public AudiobookPlayerActionCallback(int index, Function1 function1) {
+    public SingletonScreenActionCallback(int index, Function1 function1) {
 
         this.index = index;
         this.onAction = function1;

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 
-internal class UiKtShowKeyboard1(
+internal class ShowKeyboardOnFocusListener(
     private val view: View
 ) : ViewTreeObserver.OnWindowFocusChangeListener {
 

@@ -31,7 +31,7 @@ import kotlin.math.roundToInt
  * The kind code picks the behaviour and how first, second and third are read. Each kind casts them
  * to fixed types, so a mismatch throws ClassCastException on invoke.
  */
-class DownloadTaskLambda(
+class AudiobookLambdaGroup(
     private val kind: Int,
     private val first: Any?,
     private val second: Any?,
