@@ -38,14 +38,14 @@ public class ContextUtils {
      * Must run on the main thread. The returned Toast lets the caller cancel it early.
      */
     @MainThread
-    public final Toast showToast(int i) {
+    public final Toast showToast(int textResId) {
         Context context = this.context;
-        // Duration 1 is Toast.LENGTH_LONG; i is a string resource id.
-        Toast makeText = Toast.makeText(context, i, 1);
+        // Duration 1 is Toast.LENGTH_LONG.
+        Toast toast = Toast.makeText(context, textResId, 1);
         // Gravity 48 is Gravity.TOP, so the toast sits at the top edge, pushed down by a dimension
         // resource.
-        makeText.setGravity(48, 0, context.getResources().getDimensionPixelOffset(2131166384));
-        makeText.show();
-        return makeText;
+        toast.setGravity(48, 0, context.getResources().getDimensionPixelOffset(2131166384));
+        toast.show();
+        return toast;
     }
 }

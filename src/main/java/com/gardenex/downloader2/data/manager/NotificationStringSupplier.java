@@ -21,8 +21,8 @@ public final class NotificationStringSupplier implements Function0 {
      * The manager's context is read on each invoke rather than here, so every call resolves the
      * string again.
      */
-    public NotificationStringSupplier(BackgroundDownloaderNotificationManagerImpl manager, int i) {
-        selector = i;
+    public NotificationStringSupplier(BackgroundDownloaderNotificationManagerImpl manager, int selector) {
+        this.selector = selector;
         this.manager = manager;
     }
 

@@ -10,9 +10,9 @@ public final class DownloadNotificationTextProvider implements Function0 {
     public final int which;
     public final AudiobookDownloadNotificationManagerImpl manager;
 
-    public DownloadNotificationTextProvider(AudiobookDownloadNotificationManagerImpl audiobookDownloadNotificationManagerImpl, int i) {
-        this.which = i;
-        this.manager = audiobookDownloadNotificationManagerImpl;
+    public DownloadNotificationTextProvider(AudiobookDownloadNotificationManagerImpl manager, int which) {
+        this.which = which;
+        this.manager = manager;
     }
 
     @Override // kotlin.jvm.functions.Function0

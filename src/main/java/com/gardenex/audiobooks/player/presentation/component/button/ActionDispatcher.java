@@ -18,9 +18,9 @@ public final class ActionDispatcher implements Function1 {
     public final int index;
     public final Function1 onAction;
 
-    public ActionDispatcher(int index, Function1 function1) {
+    public ActionDispatcher(int index, Function1 onAction) {
         this.index = index;
-        this.onAction = function1;
+        this.onAction = onAction;
     }
 
     @Override

@@ -30,14 +30,14 @@ internal class SliderDragOrWebViewLambda(
     override fun invoke(input: Any?): Any? {
         when (kind) {
             0 -> {
-                val d = dragOffset as MutableFloatState
-                val t = totalOffset as MutableFloatState
-                d.floatValue = t.floatValue + (d.floatValue + input as Float)
-                t.floatValue = 0f
+                val drag = dragOffset as MutableFloatState
+                val pending = totalOffset as MutableFloatState
+                drag.floatValue = pending.floatValue + (drag.floatValue + input as Float)
+                pending.floatValue = 0f
                 val start = (startRef as Ref.FloatRef).element
                 val end = (endRef as Ref.FloatRef).element
                 // coerceIn requires start not to exceed end.
-                val center = d.floatValue.coerceIn(start, end)
+                val center = drag.floatValue.coerceIn(start, end)
                 val onValueChange = (chromeOrCallback as MutableState<(Float) -> Unit>).value
                 val range = rangeOrClient as ClosedFloatingPointRange<Float>
                 // Example: start 0, end 100, range 0..1 and position 40 give 0.4. A zero span maps
@@ -53,18 +53,18 @@ internal class SliderDragOrWebViewLambda(
                 return Unit
             }
             else -> {
-                val i = input as Context
+                val context = input as Context
                 // A factory returning null, or no factory at all, falls back to a plain WebView.
-                val wv = (dragOffset as ((Context) -> WebView?)?)?.invoke(i) ?: WebView(i)
+                val wv = (dragOffset as ((Context) -> WebView?)?)?.invoke(context) ?: WebView(context)
                 (totalOffset as (WebView) -> Unit).invoke(wv)
                 wv.layoutParams = startRef as FrameLayout.LayoutParams
-                val s = endRef as WebViewState
+                val state = endRef as WebViewState
                 // Saved state is restored only when present, and only after the view is set up.
-                s.viewState?.let { wv.restoreState(it) }
+                state.viewState?.let { wv.restoreState(it) }
                 wv.webChromeClient = chromeOrCallback as AccompanistWebChromeClient
                 wv.webViewClient = rangeOrClient as AccompanistWebViewClient
                 // Publishes the view only once it is fully configured.
-                s.webView.value = wv
+                state.webView.value = wv
                 return wv
             }
         }

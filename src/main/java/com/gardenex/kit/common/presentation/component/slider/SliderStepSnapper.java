@@ -29,8 +29,8 @@ public final class SliderStepSnapper implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        float currentValue = ((Number) obj).floatValue();
+    public final Object invoke(Object value) {
+        float currentValue = ((Number) value).floatValue();
         // Example: for range 0..1, an input of 1.3 becomes 1 and an input of -0.2 becomes 0.
         float interpolated = RangesKt.coerceIn(currentValue, ((Number) this.valueRange.getStart()).floatValue(), ((Number) this.valueRange.getEndInclusive()).floatValue());
         float snappedValue;

@@ -26,10 +26,10 @@ public final class SingletonScreenActionCallback implements Function0 {
     /**
      * index is fixed here; onAction must be non-null, since invoke calls it unchecked.
      */
-    public SingletonScreenActionCallback(int index, Function1 function1) {
+    public SingletonScreenActionCallback(int index, Function1 onAction) {
 
         this.index = index;
-        this.onAction = function1;
+        this.onAction = onAction;
     }
 
     @Override

@@ -26,35 +26,30 @@ public final class DiscItemOrHtmlHeaderLambda implements Function2 {
     public final int changed2;
 
     /**
-     * Argument order differs from field order: i is the changed flags, i2 the second flag word
-     * passed through unchanged, and i3 the kind.
+     * Argument order differs from field order: changed2 is the second flag word, passed through
+     * unchanged, and the kind comes last.
      */
-    public DiscItemOrHtmlHeaderLambda(Object item, Modifier modifier, int i, int i2, int i3) {
-        this.kind = i3;
+    public DiscItemOrHtmlHeaderLambda(Object item, Modifier modifier, int changed, int changed2, int kind) {
+        this.kind = kind;
         this.item = item;
         this.modifier = modifier;
-        this.changed = i;
-        this.changed2 = i2;
+        this.changed = changed;
+        this.changed2 = changed2;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.kind;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
-        Object obj3 = this.item;
-        int i2 = this.changed2;
-        switch (i) {
+    public final Object invoke(Object composerArgument, Object flagsArgument) {
+        Composer composer = (Composer) composerArgument;
+        ((Integer) flagsArgument).getClass();
+        switch (this.kind) {
             case 0:
                 // OR-ing 1 into the captured flags marks the restarted call as forced, so it does
                 // not skip on unchanged inputs.
-                AudiobookTrackListDiscItemKt.AudiobookTrackListDiscItem((AudiobookTrackListItemUiState.Disc) obj3, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), i2);
-                Unit unit = Unit.INSTANCE;
-                return unit;
+                AudiobookTrackListDiscItemKt.AudiobookTrackListDiscItem((AudiobookTrackListItemUiState.Disc) this.item, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changed2);
+                return Unit.INSTANCE;
             default:
-                HelpHtmlHeaderTextKt.HtmlHeaderText((HelpItemUiState.HtmlText) obj3, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), i2);
-                Unit unit2 = Unit.INSTANCE;
-                return unit2;
+                HelpHtmlHeaderTextKt.HtmlHeaderText((HelpItemUiState.HtmlText) this.item, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changed2);
+                return Unit.INSTANCE;
         }
     }
 }
