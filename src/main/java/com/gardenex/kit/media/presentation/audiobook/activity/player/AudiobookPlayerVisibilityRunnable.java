@@ -22,12 +22,10 @@ public final class AudiobookPlayerVisibilityRunnable implements Runnable {
         // Every non-zero mode, negatives included, takes the default branch.
         switch (mode) {
             case 0: {
-                int index = AudiobookPlayerBaseAbstractActivity.DEFAULT_INDEX;
                 activity.setBottomPadding(false);
                 return;
             }
             default: {
-                int index = AudiobookPlayerBaseAbstractActivity.DEFAULT_INDEX;
                 activity.setBottomPadding(true);
                 // The hide check runs only after padding is enabled, and never for mode 0.
                 if (activity.getPlayerMediaKitRepository().shouldHidePlayer()) {

@@ -40,87 +40,61 @@ public final class SingletonScreenActionCallback implements Function0 {
             case 0: {
                 // Each action is a singleton INSTANCE, so repeated invocations pass the very same
                 // object.
-                AudiobookCollapsedPlayerScreenAction.ScreenClick action = AudiobookCollapsedPlayerScreenAction.ScreenClick.INSTANCE;
-                onAction.invoke(action);
+                onAction.invoke(AudiobookCollapsedPlayerScreenAction.ScreenClick.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 1: {
-                AudiobookCollapsedPlayerScreenAction.CloseButtonClick action =
-                        AudiobookCollapsedPlayerScreenAction.CloseButtonClick.INSTANCE;
-                onAction.invoke(action);
+                onAction.invoke(AudiobookCollapsedPlayerScreenAction.CloseButtonClick.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 2: {
-                AudiobookPlayerScreenAction.SleepTimerDialogCancel action =
-                        AudiobookPlayerScreenAction.SleepTimerDialogCancel.INSTANCE;
-                onAction.invoke(action);
+                onAction.invoke(AudiobookPlayerScreenAction.SleepTimerDialogCancel.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 3: {
-                AudiobookPlayerScreenAction.PlaybackSpeedDialogCancel action =
-                        AudiobookPlayerScreenAction.PlaybackSpeedDialogCancel.INSTANCE;
-                onAction.invoke(action);
+                onAction.invoke(AudiobookPlayerScreenAction.PlaybackSpeedDialogCancel.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 4: {
-                AudiobookPlayerScreenAction.SleepTimerIconClick action =
-                        AudiobookPlayerScreenAction.SleepTimerIconClick.INSTANCE;
-                onAction.invoke(action);
+                onAction.invoke(AudiobookPlayerScreenAction.SleepTimerIconClick.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 5: {
-                AudiobookPlayerScreenAction.PlaybackSpeedIconClick action =
-                        AudiobookPlayerScreenAction.PlaybackSpeedIconClick.INSTANCE;
-                onAction.invoke(action);
+                onAction.invoke(AudiobookPlayerScreenAction.PlaybackSpeedIconClick.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 6: {
-                AboutScreenAction.AppIconClick action = AboutScreenAction.AppIconClick.INSTANCE;
-                onAction.invoke(action);
+                onAction.invoke(AboutScreenAction.AppIconClick.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 7: {
-                MyOrdersScreenAction.ReminderConfirmationDialogCancelClick action =
-                        MyOrdersScreenAction.ReminderConfirmationDialogCancelClick.INSTANCE;
-                onAction.invoke(action);
+                onAction.invoke(MyOrdersScreenAction.ReminderConfirmationDialogCancelClick.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 8: {
-                MyOrdersScreenAction.ReminderSendingResultDialogConfirmClick action =
-                        MyOrdersScreenAction.ReminderSendingResultDialogConfirmClick.INSTANCE;
-                onAction.invoke(action);
+                onAction.invoke(MyOrdersScreenAction.ReminderSendingResultDialogConfirmClick.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 9: {
-                FeedbackScreenAction.SendButtonClick action =
-                        FeedbackScreenAction.SendButtonClick.INSTANCE;
-                onAction.invoke(action);
+                onAction.invoke(FeedbackScreenAction.SendButtonClick.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 10: {
-                FeedbackScreenAction.ErrorDialogConfirmButtonClick action =
-                        FeedbackScreenAction.ErrorDialogConfirmButtonClick.INSTANCE;
-                onAction.invoke(action);
+                onAction.invoke(FeedbackScreenAction.ErrorDialogConfirmButtonClick.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 11: {
-                FeedbackScreenAction.SuccessDialogConfirmButtonClick action =
-                        FeedbackScreenAction.SuccessDialogConfirmButtonClick.INSTANCE;
-                onAction.invoke(action);
+                onAction.invoke(FeedbackScreenAction.SuccessDialogConfirmButtonClick.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 12: {
-                HelpScreenAction.RetryButtonClick action =
-                        HelpScreenAction.RetryButtonClick.INSTANCE;
-                onAction.invoke(action);
+                onAction.invoke(HelpScreenAction.RetryButtonClick.INSTANCE);
                 return Unit.INSTANCE;
             }
             // Every index outside 0 to 12, negatives included, sends
             // MediaItemListScreenAction.RetryButtonClick.
             default: {
-                MediaItemListScreenAction.RetryButtonClick action =
-                        MediaItemListScreenAction.RetryButtonClick.INSTANCE;
-                onAction.invoke(action);
+                onAction.invoke(MediaItemListScreenAction.RetryButtonClick.INSTANCE);
                 return Unit.INSTANCE;
             }
         }
