@@ -2,6 +2,7 @@ package com.gardenex.kit.common;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import androidx.annotation.MainThread;
@@ -40,11 +41,9 @@ public class ContextUtils {
     @MainThread
     public final Toast showToast(int textResId) {
         Context context = this.context;
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast toast = Toast.makeText(context, textResId, 1);
-        // Gravity 48 is Gravity.TOP, so the toast sits at the top edge, pushed down by a dimension
-        // resource.
-        toast.setGravity(48, 0, context.getResources().getDimensionPixelOffset(2131166384));
+        Toast toast = Toast.makeText(context, textResId, Toast.LENGTH_LONG);
+        // The toast sits at the top edge, pushed down by a dimension resource.
+        toast.setGravity(Gravity.TOP, 0, context.getResources().getDimensionPixelOffset(2131166384));
         toast.show();
         return toast;
     }
