@@ -22,93 +22,93 @@ public abstract class CompositeForwardingPlayer implements Player {
   }
 
   @Override
-  public void addListener(androidx.media3.common.Player.Listener p0) {
-    currentPlayer.addListener(p0);
+  public void addListener(androidx.media3.common.Player.Listener listener) {
+    currentPlayer.addListener(listener);
   }
 
   @Override
-  public void removeListener(androidx.media3.common.Player.Listener p0) {
-    currentPlayer.removeListener(p0);
+  public void removeListener(androidx.media3.common.Player.Listener listener) {
+    currentPlayer.removeListener(listener);
   }
 
   @Override
-  public void setMediaItems(java.util.List<androidx.media3.common.MediaItem> p0) {
-    currentPlayer.setMediaItems(p0);
+  public void setMediaItems(java.util.List<androidx.media3.common.MediaItem> mediaItems) {
+    currentPlayer.setMediaItems(mediaItems);
   }
 
   @Override
-  public void setMediaItems(java.util.List<androidx.media3.common.MediaItem> p0, boolean p1) {
-    currentPlayer.setMediaItems(p0, p1);
+  public void setMediaItems(java.util.List<androidx.media3.common.MediaItem> mediaItems, boolean resetPosition) {
+    currentPlayer.setMediaItems(mediaItems, resetPosition);
   }
 
   @Override
-  public void setMediaItems(java.util.List<androidx.media3.common.MediaItem> p0, int p1, long p2) {
-    currentPlayer.setMediaItems(p0, p1, p2);
+  public void setMediaItems(java.util.List<androidx.media3.common.MediaItem> mediaItems, int startIndex, long startPositionMs) {
+    currentPlayer.setMediaItems(mediaItems, startIndex, startPositionMs);
   }
 
   @Override
-  public void setMediaItem(androidx.media3.common.MediaItem p0) {
-    currentPlayer.setMediaItem(p0);
+  public void setMediaItem(androidx.media3.common.MediaItem mediaItem) {
+    currentPlayer.setMediaItem(mediaItem);
   }
 
   @Override
-  public void setMediaItem(androidx.media3.common.MediaItem p0, long p1) {
-    currentPlayer.setMediaItem(p0, p1);
+  public void setMediaItem(androidx.media3.common.MediaItem mediaItem, long startPositionMs) {
+    currentPlayer.setMediaItem(mediaItem, startPositionMs);
   }
 
   @Override
-  public void setMediaItem(androidx.media3.common.MediaItem p0, boolean p1) {
-    currentPlayer.setMediaItem(p0, p1);
+  public void setMediaItem(androidx.media3.common.MediaItem mediaItem, boolean resetPosition) {
+    currentPlayer.setMediaItem(mediaItem, resetPosition);
   }
 
   @Override
-  public void addMediaItem(androidx.media3.common.MediaItem p0) {
-    currentPlayer.addMediaItem(p0);
+  public void addMediaItem(androidx.media3.common.MediaItem mediaItem) {
+    currentPlayer.addMediaItem(mediaItem);
   }
 
   @Override
-  public void addMediaItem(int p0, androidx.media3.common.MediaItem p1) {
-    currentPlayer.addMediaItem(p0, p1);
+  public void addMediaItem(int index, androidx.media3.common.MediaItem mediaItem) {
+    currentPlayer.addMediaItem(index, mediaItem);
   }
 
   @Override
-  public void addMediaItems(java.util.List<androidx.media3.common.MediaItem> p0) {
-    currentPlayer.addMediaItems(p0);
+  public void addMediaItems(java.util.List<androidx.media3.common.MediaItem> mediaItems) {
+    currentPlayer.addMediaItems(mediaItems);
   }
 
   @Override
-  public void addMediaItems(int p0, java.util.List<androidx.media3.common.MediaItem> p1) {
-    currentPlayer.addMediaItems(p0, p1);
+  public void addMediaItems(int index, java.util.List<androidx.media3.common.MediaItem> mediaItems) {
+    currentPlayer.addMediaItems(index, mediaItems);
   }
 
   @Override
-  public void moveMediaItem(int p0, int p1) {
-    currentPlayer.moveMediaItem(p0, p1);
+  public void moveMediaItem(int currentIndex, int newIndex) {
+    currentPlayer.moveMediaItem(currentIndex, newIndex);
   }
 
   @Override
-  public void moveMediaItems(int p0, int p1, int p2) {
-    currentPlayer.moveMediaItems(p0, p1, p2);
+  public void moveMediaItems(int fromIndex, int toIndex, int newIndex) {
+    currentPlayer.moveMediaItems(fromIndex, toIndex, newIndex);
   }
 
   @Override
-  public void replaceMediaItem(int p0, androidx.media3.common.MediaItem p1) {
-    currentPlayer.replaceMediaItem(p0, p1);
+  public void replaceMediaItem(int index, androidx.media3.common.MediaItem mediaItem) {
+    currentPlayer.replaceMediaItem(index, mediaItem);
   }
 
   @Override
-  public void replaceMediaItems(int p0, int p1, java.util.List<androidx.media3.common.MediaItem> p2) {
-    currentPlayer.replaceMediaItems(p0, p1, p2);
+  public void replaceMediaItems(int fromIndex, int toIndex, java.util.List<androidx.media3.common.MediaItem> mediaItems) {
+    currentPlayer.replaceMediaItems(fromIndex, toIndex, mediaItems);
   }
 
   @Override
-  public void removeMediaItem(int p0) {
-    currentPlayer.removeMediaItem(p0);
+  public void removeMediaItem(int index) {
+    currentPlayer.removeMediaItem(index);
   }
 
   @Override
-  public void removeMediaItems(int p0, int p1) {
-    currentPlayer.removeMediaItems(p0, p1);
+  public void removeMediaItems(int fromIndex, int toIndex) {
+    currentPlayer.removeMediaItems(fromIndex, toIndex);
   }
 
   @Override
@@ -117,8 +117,8 @@ public abstract class CompositeForwardingPlayer implements Player {
   }
 
   @Override
-  public boolean isCommandAvailable(int p0) {
-    return currentPlayer.isCommandAvailable(p0);
+  public boolean isCommandAvailable(int command) {
+    return currentPlayer.isCommandAvailable(command);
   }
 
   @Override
@@ -167,8 +167,8 @@ public abstract class CompositeForwardingPlayer implements Player {
   }
 
   @Override
-  public void setPlayWhenReady(boolean p0) {
-    currentPlayer.setPlayWhenReady(p0);
+  public void setPlayWhenReady(boolean playWhenReady) {
+    currentPlayer.setPlayWhenReady(playWhenReady);
   }
 
   @Override
@@ -177,8 +177,8 @@ public abstract class CompositeForwardingPlayer implements Player {
   }
 
   @Override
-  public void setRepeatMode(int p0) {
-    currentPlayer.setRepeatMode(p0);
+  public void setRepeatMode(int repeatMode) {
+    currentPlayer.setRepeatMode(repeatMode);
   }
 
   @Override
@@ -187,8 +187,8 @@ public abstract class CompositeForwardingPlayer implements Player {
   }
 
   @Override
-  public void setShuffleModeEnabled(boolean p0) {
-    currentPlayer.setShuffleModeEnabled(p0);
+  public void setShuffleModeEnabled(boolean shuffleModeEnabled) {
+    currentPlayer.setShuffleModeEnabled(shuffleModeEnabled);
   }
 
   @Override
@@ -207,18 +207,18 @@ public abstract class CompositeForwardingPlayer implements Player {
   }
 
   @Override
-  public void seekToDefaultPosition(int p0) {
-    currentPlayer.seekToDefaultPosition(p0);
+  public void seekToDefaultPosition(int mediaItemIndex) {
+    currentPlayer.seekToDefaultPosition(mediaItemIndex);
   }
 
   @Override
-  public void seekTo(long p0) {
-    currentPlayer.seekTo(p0);
+  public void seekTo(long positionMs) {
+    currentPlayer.seekTo(positionMs);
   }
 
   @Override
-  public void seekTo(int p0, long p1) {
-    currentPlayer.seekTo(p0, p1);
+  public void seekTo(int mediaItemIndex, long positionMs) {
+    currentPlayer.seekTo(mediaItemIndex, positionMs);
   }
 
   @Override
@@ -277,13 +277,13 @@ public abstract class CompositeForwardingPlayer implements Player {
   }
 
   @Override
-  public void setPlaybackParameters(androidx.media3.common.PlaybackParameters p0) {
-    currentPlayer.setPlaybackParameters(p0);
+  public void setPlaybackParameters(androidx.media3.common.PlaybackParameters playbackParameters) {
+    currentPlayer.setPlaybackParameters(playbackParameters);
   }
 
   @Override
-  public void setPlaybackSpeed(float p0) {
-    currentPlayer.setPlaybackSpeed(p0);
+  public void setPlaybackSpeed(float speed) {
+    currentPlayer.setPlaybackSpeed(speed);
   }
 
   @Override
@@ -312,8 +312,8 @@ public abstract class CompositeForwardingPlayer implements Player {
   }
 
   @Override
-  public void setTrackSelectionParameters(androidx.media3.common.TrackSelectionParameters p0) {
-    currentPlayer.setTrackSelectionParameters(p0);
+  public void setTrackSelectionParameters(androidx.media3.common.TrackSelectionParameters parameters) {
+    currentPlayer.setTrackSelectionParameters(parameters);
   }
 
   @Override
@@ -327,8 +327,8 @@ public abstract class CompositeForwardingPlayer implements Player {
   }
 
   @Override
-  public void setPlaylistMetadata(androidx.media3.common.MediaMetadata p0) {
-    currentPlayer.setPlaylistMetadata(p0);
+  public void setPlaylistMetadata(androidx.media3.common.MediaMetadata mediaMetadata) {
+    currentPlayer.setPlaylistMetadata(mediaMetadata);
   }
 
   @Override
@@ -387,8 +387,8 @@ public abstract class CompositeForwardingPlayer implements Player {
   }
 
   @Override
-  public androidx.media3.common.MediaItem getMediaItemAt(int p0) {
-    return currentPlayer.getMediaItemAt(p0);
+  public androidx.media3.common.MediaItem getMediaItemAt(int index) {
+    return currentPlayer.getMediaItemAt(index);
   }
 
   @Override
@@ -487,8 +487,8 @@ public abstract class CompositeForwardingPlayer implements Player {
   }
 
   @Override
-  public void setVolume(float p0) {
-    currentPlayer.setVolume(p0);
+  public void setVolume(float volume) {
+    currentPlayer.setVolume(volume);
   }
 
   @Override
@@ -512,43 +512,43 @@ public abstract class CompositeForwardingPlayer implements Player {
   }
 
   @Override
-  public void clearVideoSurface(android.view.Surface p0) {
-    currentPlayer.clearVideoSurface(p0);
+  public void clearVideoSurface(android.view.Surface surface) {
+    currentPlayer.clearVideoSurface(surface);
   }
 
   @Override
-  public void setVideoSurface(android.view.Surface p0) {
-    currentPlayer.setVideoSurface(p0);
+  public void setVideoSurface(android.view.Surface surface) {
+    currentPlayer.setVideoSurface(surface);
   }
 
   @Override
-  public void setVideoSurfaceHolder(android.view.SurfaceHolder p0) {
-    currentPlayer.setVideoSurfaceHolder(p0);
+  public void setVideoSurfaceHolder(android.view.SurfaceHolder surfaceHolder) {
+    currentPlayer.setVideoSurfaceHolder(surfaceHolder);
   }
 
   @Override
-  public void clearVideoSurfaceHolder(android.view.SurfaceHolder p0) {
-    currentPlayer.clearVideoSurfaceHolder(p0);
+  public void clearVideoSurfaceHolder(android.view.SurfaceHolder surfaceHolder) {
+    currentPlayer.clearVideoSurfaceHolder(surfaceHolder);
   }
 
   @Override
-  public void setVideoSurfaceView(android.view.SurfaceView p0) {
-    currentPlayer.setVideoSurfaceView(p0);
+  public void setVideoSurfaceView(android.view.SurfaceView surfaceView) {
+    currentPlayer.setVideoSurfaceView(surfaceView);
   }
 
   @Override
-  public void clearVideoSurfaceView(android.view.SurfaceView p0) {
-    currentPlayer.clearVideoSurfaceView(p0);
+  public void clearVideoSurfaceView(android.view.SurfaceView surfaceView) {
+    currentPlayer.clearVideoSurfaceView(surfaceView);
   }
 
   @Override
-  public void setVideoTextureView(android.view.TextureView p0) {
-    currentPlayer.setVideoTextureView(p0);
+  public void setVideoTextureView(android.view.TextureView textureView) {
+    currentPlayer.setVideoTextureView(textureView);
   }
 
   @Override
-  public void clearVideoTextureView(android.view.TextureView p0) {
-    currentPlayer.clearVideoTextureView(p0);
+  public void clearVideoTextureView(android.view.TextureView textureView) {
+    currentPlayer.clearVideoTextureView(textureView);
   }
 
   @Override
@@ -582,13 +582,13 @@ public abstract class CompositeForwardingPlayer implements Player {
   }
 
   @Override
-  public void setDeviceVolume(int p0) {
-    currentPlayer.setDeviceVolume(p0);
+  public void setDeviceVolume(int volume) {
+    currentPlayer.setDeviceVolume(volume);
   }
 
   @Override
-  public void setDeviceVolume(int p0, int p1) {
-    currentPlayer.setDeviceVolume(p0, p1);
+  public void setDeviceVolume(int volume, int flags) {
+    currentPlayer.setDeviceVolume(volume, flags);
   }
 
   @Override
@@ -597,8 +597,8 @@ public abstract class CompositeForwardingPlayer implements Player {
   }
 
   @Override
-  public void increaseDeviceVolume(int p0) {
-    currentPlayer.increaseDeviceVolume(p0);
+  public void increaseDeviceVolume(int flags) {
+    currentPlayer.increaseDeviceVolume(flags);
   }
 
   @Override
@@ -607,22 +607,22 @@ public abstract class CompositeForwardingPlayer implements Player {
   }
 
   @Override
-  public void decreaseDeviceVolume(int p0) {
-    currentPlayer.decreaseDeviceVolume(p0);
+  public void decreaseDeviceVolume(int flags) {
+    currentPlayer.decreaseDeviceVolume(flags);
   }
 
   @Override
-  public void setDeviceMuted(boolean p0) {
-    currentPlayer.setDeviceMuted(p0);
+  public void setDeviceMuted(boolean muted) {
+    currentPlayer.setDeviceMuted(muted);
   }
 
   @Override
-  public void setDeviceMuted(boolean p0, int p1) {
-    currentPlayer.setDeviceMuted(p0, p1);
+  public void setDeviceMuted(boolean muted, int flags) {
+    currentPlayer.setDeviceMuted(muted, flags);
   }
 
   @Override
-  public void setAudioAttributes(androidx.media3.common.AudioAttributes p0, boolean p1) {
-    currentPlayer.setAudioAttributes(p0, p1);
+  public void setAudioAttributes(androidx.media3.common.AudioAttributes audioAttributes, boolean handleAudioFocus) {
+    currentPlayer.setAudioAttributes(audioAttributes, handleAudioFocus);
   }
 }
