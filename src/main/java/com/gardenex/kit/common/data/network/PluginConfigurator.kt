@@ -21,30 +21,30 @@ import io.ktor.util.GZipEncoder
  */
 internal class PluginConfigurator : Function1<Any?, Unit> {
 
-    override fun invoke(engineConfig: Any?) {
-        if (engineConfig is HttpTimeoutConfig) {
-            with(engineConfig) {
+    override fun invoke(pluginConfig: Any?) {
+        if (pluginConfig is HttpTimeoutConfig) {
+            with(pluginConfig) {
                 // Whole milliseconds: 10 s becomes 10000 and 30 s becomes 30000.
                 connectTimeoutMillis = connectTimeout.inWholeMilliseconds
                 requestTimeoutMillis = requestTimeout.inWholeMilliseconds
             }
-        } else if (engineConfig is ContentNegotiationConfig) {
-            with(engineConfig) {
+        } else if (pluginConfig is ContentNegotiationConfig) {
+            with(pluginConfig) {
                 register(ContentType.Application.Json, KotlinxSerializationConverter(json.value))
             }
-        } else if (engineConfig is ContentEncodingConfig) {
-            with(engineConfig) {
+        } else if (pluginConfig is ContentEncodingConfig) {
+            with(pluginConfig) {
                 // Both encoders are registered, so gzip and deflate responses are decoded.
                 customEncoder(GZipEncoder)
                 customEncoder(DeflateEncoder)
             }
-        } else if (engineConfig is LoggingConfig) {
-            with(engineConfig) {
+        } else if (pluginConfig is LoggingConfig) {
+            with(pluginConfig) {
                 this.logger = HttpClientTimberLogger
                 this.level = LogLevel.ALL
             }
-        } else if (engineConfig is HttpCallValidatorConfig) {
-            with(engineConfig) {
+        } else if (pluginConfig is HttpCallValidatorConfig) {
+            with(pluginConfig) {
                 // A 204 response raises NoContentException, so callers get an error instead of an
                 // empty body.
                 validateResponse { response ->

@@ -14,10 +14,10 @@ class AudiobookTrackListLazyContent(
     private val onAction: (AudiobookTrackListScreenAction) -> Unit,
 ) : (LazyListScope) -> Unit {
 
-    override fun invoke(p1: LazyListScope) {
+    override fun invoke(listScope: LazyListScope) {
         // Keys from AudiobookTrackListKeyFunction must be unique within success.items, because a
         // lazy list rejects duplicate keys; stable keys keep item state when the list changes.
-        p1.items(
+        listScope.items(
             items = success.items,
             key = AudiobookTrackListKeyFunction
         ) { item ->
