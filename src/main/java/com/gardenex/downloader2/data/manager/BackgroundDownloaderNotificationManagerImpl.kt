@@ -147,12 +147,11 @@ internal class BackgroundDownloaderNotificationManagerImpl @Inject constructor(
         return when (type) {
             is NotificationType.Progress -> {
                 val progress = type.percent
-                val s = progress.formatPercent()
                 // Group is null, so running progress stays out of the summary group.
                 createNotification(
                     this,
                     title = type.title,
-                    text = s,
+                    text = progress.formatPercent(),
                     group = null,
                     url = type.url,
                     progressData = ProgressData(progress = progress, indeterminate = progress == 0F),
