@@ -45,8 +45,8 @@ public final class StorageProvider implements Function0 {
                 return string;
             case 3:
                 Context context = this.context;
-                // Mode 0 is private to the app. The file name is prefixed with the package name.
-                return context.getSharedPreferences(context.getPackageName() + ".TvChannelInfoStorage", 0);
+                // The file is private to the app. Its name is prefixed with the package name.
+                return context.getSharedPreferences(context.getPackageName() + ".TvChannelInfoStorage", Context.MODE_PRIVATE);
             case 4:
                 String string2 = this.context.getString(R.string.dash_drm_vle_url);
                 return string2;

@@ -2,6 +2,7 @@ package compat.platform;
 
 import android.graphics.Insets;
 import android.media.MediaParser;
+import android.os.Build;
 import android.os.CancellationSignal;
 import android.os.ext.SdkExtensions;
 import android.view.WindowInsetsAnimationControlListener;
@@ -17,7 +18,7 @@ import java.io.IOException;
 public final class PlatformCompat {
 
     public static int getSdkExtensionVersion() {
-        return SdkExtensions.getExtensionVersion(30);
+        return SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R);
     }
 
     public static int readFromInputReader(MediaParser.InputReader reader, byte[] target, int offset, int size) throws IOException {

@@ -50,7 +50,7 @@ public final class TextLayoutCompat {
 
     public static void registerBackCallback(
             OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
-        dispatcher.registerOnBackInvokedCallback(1000000, callback);
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
     }
 
     public static EditorBoundsInfo.Builder newEditorBoundsInfoBuilder() {

@@ -90,7 +90,7 @@ class DispatchFunction1(
                 .setTitle(2132083745)
                 .setMessage(
 
-                    HtmlCompat.fromHtml(message, 63)
+                    HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_COMPACT)
                 )
                 .setNegativeButton(2132082832, PositionDialogClickListener(context, 0, positionMessenger))
                 .setPositiveButton(2132083746, PositionDialogClickListener(context, 1, positionMessenger))

@@ -41,7 +41,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 TvMyAccountFragment tvMyAccountFragment = (TvMyAccountFragment) fragment;
                 Intent intent2 = new Intent(tvMyAccountFragment.requireActivity(), TvIntroActivity.class);
                 intent2.putExtra("logout", true);
-                intent2.setFlags(268468224);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 tvMyAccountFragment.startActivity(intent2);
                 return;
             case 4:

@@ -1,6 +1,7 @@
 package com.zenvovel.android.fbreader.preferences.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -14,7 +15,7 @@ import java.util.List;
 import org.zenvovel.reader.android.view.AndroidFontUtil;
 
 /**
- * Spinner adapter that draws each entry in its own typeface, at 18 sp, in both the closed spinner
+ * Spinner adapter that draws each entry in its own typeface, at 18 dp, in both the closed spinner
  * and the dropdown list.
  */
 public class FontSpinnerAdapter extends ArrayAdapter<String> {
@@ -28,7 +29,7 @@ public class FontSpinnerAdapter extends ArrayAdapter<String> {
     public final View getDropDownView(int i, View view, @NonNull ViewGroup viewGroup) {
         TextView textView = (TextView) super.getDropDownView(i, view, viewGroup);
         textView.setTypeface(AndroidFontUtil.systemTypeface((String) this.fontNames.get(i), false, false));
-        textView.setTextSize(1, 18.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f);
         return textView;
     }
 
@@ -37,7 +38,7 @@ public class FontSpinnerAdapter extends ArrayAdapter<String> {
     public final View getView(int i, View view, @NonNull ViewGroup viewGroup) {
         TextView textView = (TextView) super.getView(i, view, viewGroup);
         textView.setTypeface(AndroidFontUtil.systemTypeface((String) this.fontNames.get(i), false, false));
-        textView.setTextSize(1, 18.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f);
         return textView;
     }
 
