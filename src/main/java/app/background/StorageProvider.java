@@ -41,30 +41,23 @@ public final class StorageProvider implements Function0 {
             case 1:
                 return PreferenceDataStoreFile.preferencesDataStoreFile(this.context, "library");
             case 2:
-                String string = this.context.getString(R.string.api_base_url);
-                return string;
+                return this.context.getString(R.string.api_base_url);
             case 3:
                 Context context = this.context;
                 // The file is private to the app. Its name is prefixed with the package name.
                 return context.getSharedPreferences(context.getPackageName() + ".TvChannelInfoStorage", Context.MODE_PRIVATE);
             case 4:
-                String string2 = this.context.getString(R.string.dash_drm_vle_url);
-                return string2;
+                return this.context.getString(R.string.dash_drm_vle_url);
             case 5:
-                String string3 = this.context.getString(R.string.dash_drm_widevine_proxy_url);
-                return string3;
+                return this.context.getString(R.string.dash_drm_widevine_proxy_url);
             case 6:
-                String string4 = this.context.getString(R.string.dash_ima_url);
-                return string4;
+                return this.context.getString(R.string.dash_ima_url);
             case 7:
-                String string5 = this.context.getString(R.string.dash_url);
-                return string5;
+                return this.context.getString(R.string.dash_url);
             case 8:
-                String string6 = this.context.getString(R.string.dash_vle_url);
-                return string6;
+                return this.context.getString(R.string.dash_vle_url);
             case 9:
-                String string7 = this.context.getString(R.string.drm_license_url);
-                return string7;
+                return this.context.getString(R.string.drm_license_url);
             // Every index other than 0–9 lands here, not only 10.
             default:
                 return PreferenceDataStoreFile.preferencesDataStoreFile(this.context, "books_reader_text_to_speech");

@@ -34,7 +34,6 @@ public final class DetailClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        final int i2 = 1;
         Fragment fragment = this.fragment;
         switch (this.index) {
             case 0:
@@ -76,8 +75,7 @@ public final class DetailClickListener implements View.OnClickListener {
                         float f = iArr[0];
                         int[] iArr2 = {0, 0};
                         magazineDetailFragment.getCoverImage().getLocationOnScreen(iArr2);
-                        // i2 is 1 here, so this passes the y coordinate.
-                        detailActivity.showBookCover(magazine, f, iArr2[i2], magazineDetailFragment.getCoverImage().getWidth(), magazineDetailFragment.getCoverImage().getHeight());
+                        detailActivity.showBookCover(magazine, f, iArr2[1], magazineDetailFragment.getCoverImage().getWidth(), magazineDetailFragment.getCoverImage().getHeight());
                     }
                 }
                 return;

@@ -195,7 +195,7 @@ public class SimpleSettingsFragment extends SettingsDialogFragment
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
             {
-                String fontName = (String) ((FontSpinnerAdapter) parent.getAdapter()).getItem(position);
+                String fontName = ((FontSpinnerAdapter) parent.getAdapter()).getItem(position);
                 listener2.setFontFamily(fontName);
             }
         });

@@ -80,7 +80,7 @@ public class TOCActivity extends FBActivity {
         // May be null; getView then shows no page numbers.
         pageMap = (Map<Integer, Integer>) intent.getSerializableExtra("fbreader:toc:pageMap");
 
-        adapter = new TOCAdapter((ListView) findViewById(R.id.toc_list_view), toc.Root);
+        adapter = new TOCAdapter(findViewById(R.id.toc_list_view), toc.Root);
         // -1 means there is no current entry.
         final int ref = intent.getIntExtra("fbreader:toc:ref", -1);
         TOCTree currentTree = null;

@@ -101,7 +101,7 @@ final class NavigationPanel {
             }
         });
 
-        myResetButton = (Button) mPanelView.findViewById(R.id.button_reset);
+        myResetButton = mPanelView.findViewById(R.id.button_reset);
         myResetButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Goes back to the page recorded by the last show().
