@@ -21,8 +21,8 @@ public final class StorageProvider implements Function0 {
         public static final int CHANNEL_DATA_STAMP = 3;
     }
 
-    public StorageProvider(Context context, int i) {
-        this.index = i;
+    public StorageProvider(Context context, int index) {
+        this.index = index;
         this.context = context;
     }
 

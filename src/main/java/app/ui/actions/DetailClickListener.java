@@ -27,8 +27,8 @@ public final class DetailClickListener implements View.OnClickListener {
     public final Fragment fragment;
     public final int index;
 
-    public DetailClickListener(Fragment fragment, int i) {
-        this.index = i;
+    public DetailClickListener(Fragment fragment, int index) {
+        this.index = index;
         this.fragment = fragment;
     }
 
@@ -38,10 +38,10 @@ public final class DetailClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 TvMyAccountFragment tvMyAccountFragment = (TvMyAccountFragment) fragment;
-                Intent intent2 = new Intent(tvMyAccountFragment.requireActivity(), TvIntroActivity.class);
-                intent2.putExtra("logout", true);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                tvMyAccountFragment.startActivity(intent2);
+                Intent intent = new Intent(tvMyAccountFragment.requireActivity(), TvIntroActivity.class);
+                intent.putExtra("logout", true);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                tvMyAccountFragment.startActivity(intent);
                 return;
             case 4:
                 BookDetailFragment bookDetailFragment = (BookDetailFragment) fragment;
@@ -63,19 +63,19 @@ public final class DetailClickListener implements View.OnClickListener {
                 return;
             default:
                 MagazineDetailFragment magazineDetailFragment = (MagazineDetailFragment) fragment;
-                FragmentActivity activity2 = magazineDetailFragment.getActivity();
-                if (activity2 != null) {
+                FragmentActivity magazineActivity = magazineDetailFragment.getActivity();
+                if (magazineActivity != null) {
                     // The host must be a MagazineBaseDetailActivity, otherwise this cast throws.
-                    DetailActivity detailActivity = (MagazineBaseDetailActivity) activity2;
+                    DetailActivity detailActivity = (MagazineBaseDetailActivity) magazineActivity;
                     Magazine magazine = (Magazine) magazineDetailFragment.item;
                     // Without a magazine item the click does nothing.
                     if (magazine != null) {
-                        int[] iArr = {0, 0};
-                        magazineDetailFragment.getCoverImage().getLocationOnScreen(iArr);
-                        float f = iArr[0];
-                        int[] iArr2 = {0, 0};
-                        magazineDetailFragment.getCoverImage().getLocationOnScreen(iArr2);
-                        detailActivity.showBookCover(magazine, f, iArr2[1], magazineDetailFragment.getCoverImage().getWidth(), magazineDetailFragment.getCoverImage().getHeight());
+                        int[] coverLocation = {0, 0};
+                        magazineDetailFragment.getCoverImage().getLocationOnScreen(coverLocation);
+                        float coverX = coverLocation[0];
+                        int[] coverLocation2 = {0, 0};
+                        magazineDetailFragment.getCoverImage().getLocationOnScreen(coverLocation2);
+                        detailActivity.showBookCover(magazine, coverX, coverLocation2[1], magazineDetailFragment.getCoverImage().getWidth(), magazineDetailFragment.getCoverImage().getHeight());
                     }
                 }
                 return;

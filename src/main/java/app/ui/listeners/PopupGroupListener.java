@@ -14,12 +14,12 @@ public final class PopupGroupListener implements RadioGroup.OnCheckedChangeListe
     }
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         MediaListGroupType mediaListGroupType;
         MediaListGroupSortItemsPopupWindow mediaListGroupSortItemsPopupWindow = this.popupWindow;
-        if (i == R.id.radio_By_Author) {
+        if (checkedId == R.id.radio_By_Author) {
             mediaListGroupType = MediaListGroupType.BY_AUTHOR;
-        } else if (i != R.id.radio_series) {
+        } else if (checkedId != R.id.radio_series) {
             mediaListGroupType = MediaListGroupType.NONE;
         } else {
             mediaListGroupType = MediaListGroupType.BY_SERIES;

@@ -5,21 +5,21 @@ import android.view.View;
 import app.audiobook.position.DispatchFunction1;
 
 /**
- * All three branches make the same call. The delegate value currently changes nothing about what a
+ * All three branches make the same call. The kind currently changes nothing about what a
  * click does.
  */
 public final class ViewClickDelegate implements View.OnClickListener {
-    public final int delegate;
+    public final int kind;
     public final DispatchFunction1 target;
 
-    public ViewClickDelegate(DispatchFunction1 dispatchFunction1, int i) {
-        this.delegate = i;
-        this.target = dispatchFunction1;
+    public ViewClickDelegate(DispatchFunction1 target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (this.delegate) {
+        switch (this.kind) {
             case 0:
                 this.target.invoke(view);
                 return;

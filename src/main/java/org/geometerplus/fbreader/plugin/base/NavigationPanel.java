@@ -85,10 +85,10 @@ final class NavigationPanel {
             }
 
             @Override
-            public void onStopTrackingTouch(SeekBar hint) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
                 // The page changes only when the finger lifts; during the drag only the labels and
                 // thumbs follow.
-                int value = hint.getProgress();
+                int value = seekBar.getProgress();
 
                 myReaderView.gotoPage(value, false);
 

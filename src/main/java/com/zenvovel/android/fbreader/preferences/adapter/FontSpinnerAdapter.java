@@ -21,23 +21,23 @@ import org.zenvovel.reader.android.view.AndroidFontUtil;
 public class FontSpinnerAdapter extends ArrayAdapter<String> {
     /**
      * Must be set before the spinner draws and hold at least as many entries as the adapter list,
-     * because position i is drawn with fontNames.get(i).
+     * because each position is drawn with the font name at that position.
      */
     public ArrayList fontNames;
 
     @Override
-    public final View getDropDownView(int i, View view, @NonNull ViewGroup viewGroup) {
-        TextView textView = (TextView) super.getDropDownView(i, view, viewGroup);
-        textView.setTypeface(AndroidFontUtil.systemTypeface((String) this.fontNames.get(i), false, false));
+    public final View getDropDownView(int position, View convertView, @NonNull ViewGroup parent) {
+        TextView textView = (TextView) super.getDropDownView(position, convertView, parent);
+        textView.setTypeface(AndroidFontUtil.systemTypeface((String) this.fontNames.get(position), false, false));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f);
         return textView;
     }
 
     @Override
     @NonNull
-    public final View getView(int i, View view, @NonNull ViewGroup viewGroup) {
-        TextView textView = (TextView) super.getView(i, view, viewGroup);
-        textView.setTypeface(AndroidFontUtil.systemTypeface((String) this.fontNames.get(i), false, false));
+    public final View getView(int position, View convertView, @NonNull ViewGroup parent) {
+        TextView textView = (TextView) super.getView(position, convertView, parent);
+        textView.setTypeface(AndroidFontUtil.systemTypeface((String) this.fontNames.get(position), false, false));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f);
         return textView;
     }
@@ -48,7 +48,7 @@ public class FontSpinnerAdapter extends ArrayAdapter<String> {
         throw null;
     }
 
-    public FontSpinnerAdapter(Context context, int i, List list) {
-        super(context, i, list);
+    public FontSpinnerAdapter(Context context, int resource, List list) {
+        super(context, resource, list);
     }
 }
