@@ -15,13 +15,13 @@ class AutofillFocusCallback(
     val target: Any)
     : (Any) -> Unit {
 
-    override fun invoke(p1: Any) {
+    override fun invoke(input: Any) {
         // The kind decides the argument type: 0 expects LayoutCoordinates, any other kind expects
         // FocusState. A mismatched argument throws ClassCastException.
         when (kind) {
-            0 -> (target as AutofillNode).boundingBox = (p1 as LayoutCoordinates).boundsInWindow()
+            0 -> (target as AutofillNode).boundingBox = (input as LayoutCoordinates).boundsInWindow()
             // While autofill is null, focus changes do nothing.
-            else -> (target as AutofillNodeHandler).onFocusChanged((p1 as FocusState).isFocused)
+            else -> (target as AutofillNodeHandler).onFocusChanged((input as FocusState).isFocused)
         }
     }
 }

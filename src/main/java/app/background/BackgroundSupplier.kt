@@ -28,56 +28,56 @@ import cz.o2.domobilu.tools.fromDp
 import io.ktor.utils.io.ByteReadChannel
 
 /**
- * Each id selects a zero-argument task over the captured context. Ids without a branch fall to the
+ * Each id selects a zero-argument task over the captured target. Ids without a branch fall to the
  * last branch, which expects an AudioFocusManagerImpl. (The R8 copies of WorkManager and
  * kotlinx-serialization internals, ids 1, 2 and 24-26, are not kept: those libraries run their own; nor are copies whose work stands inline in today's classes and that nothing builds this supplier for: ids 3, 4, 11, 20, 22.) Branches with no return of their own yield
  * Unit.
  */
-class BackgroundSupplier(val id: Int, val context: Any?) : Function0<Any?> {
+class BackgroundSupplier(val id: Int, val target: Any?) : Function0<Any?> {
     override fun invoke(): Any? {
         when (id) {
             
 
-            0 -> return context as UserOrdersPagingSourceImpl
+            0 -> return target as UserOrdersPagingSourceImpl
 
             12 -> {
-                val context: Context = (context as AudiobookDetailInfoFragment).requireContext()
+                val context: Context = (target as AudiobookDetailInfoFragment).requireContext()
                 return context.fromDp(16).toRoundedPixels()
             }
 
             19 -> {
                 // The state is seeded from the current hash and does not follow later changes to
                 // it.
-                return mutableIntStateOf((context as MediaItemListScreenUiState.Success).itemsHashCode)
+                return mutableIntStateOf((target as MediaItemListScreenUiState.Success).itemsHashCode)
             }
 
             13 -> {
                 return RichNotificationManager(
-                    (context as AudioPreviewIntentService).applicationContext
+                    (target as AudioPreviewIntentService).applicationContext
                 )
             }
 
             14 -> {
                 return RichNotificationManager(
-                    (context as CarouselIntentService).applicationContext
+                    (target as CarouselIntentService).applicationContext
                 )
             }
 
             15 -> {
                 // The notification service is looked up again on every call.
-                return (context as RichNotificationManager).context
+                return (target as RichNotificationManager).context
                     .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             }
 
             17 -> {
-                return mutableStateOf(TextFieldValue(context as String))
+                return mutableStateOf(TextFieldValue(target as String))
             }
 
             16 -> {
                 // Runs the captured function for its effect; its result is dropped and Unit is
                 // returned.
-                context as () -> Any?
-                context()
+                target as () -> Any?
+                target()
             }
 
             // Does nothing when there is no collector job; otherwise it emits the almost-at-end
@@ -87,44 +87,44 @@ class BackgroundSupplier(val id: Int, val context: Any?) : Function0<Any?> {
             6 -> {
                 // The lock is returned unacquired, so the caller must acquire and release it. The
                 // tag only labels the lock.
-                return (context as WifiManager).createWifiLock(
+                return (target as WifiManager).createWifiLock(
                     WifiManager.WIFI_MODE_FULL_HIGH_PERF,
                     "BackgroundDownloaderWorkerWifiLock"
                 )
             }
 
-            18 -> (context as MediaListScreenViewModel<*>).onResume()
+            18 -> (target as MediaListScreenViewModel<*>).onResume()
 
-            10 -> return (context as AbstractSectionActivity<*>).toolbar
+            10 -> return (target as AbstractSectionActivity<*>).toolbar
             8 -> {
-                return (context as WebViewState).content
+                return (target as WebViewState).content
             }
 
             7 -> {
-                (context as WebView?)?.goBack()
+                (target as WebView?)?.goBack()
             }
 
 
             23 -> {
-                return context as ByteReadChannel
+                return target as ByteReadChannel
             }
 
             // The cast player of today's provider, built on first access while the sender
             // context is Available.
-            27 -> return (context as AudiobookCastPlayerProviderImpl).castPlayer
+            27 -> return (target as AudiobookCastPlayerProviderImpl).castPlayer
 
             9 -> {
-                (context as TextToSpeechManagerImpl).stop()
+                (target as TextToSpeechManagerImpl).stop()
             }
 
 
             5 -> {
-                (context as CastPlayer).setSessionAvailabilityListener(null)
+                (target as CastPlayer).setSessionAvailabilityListener(null)
             }
 
 
 
-            21 -> return (context as PlaybackSpeedTvFragment).playerController.getAvailableSpeeds()
+            21 -> return (target as PlaybackSpeedTvFragment).playerController.getAvailableSpeeds()
             else -> {
                 // Speech content under media usage, with STREAM_MUSIC as the legacy stream type
                 // for code that still works with stream types.
@@ -137,7 +137,7 @@ class BackgroundSupplier(val id: Int, val context: Any?) : Function0<Any?> {
                 // manager's callback.
                 return AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                     .setAudioAttributes(attributes)
-                    .setOnAudioFocusChangeListener((context as AudioFocusManagerImpl).focusCallback)
+                    .setOnAudioFocusChangeListener((target as AudioFocusManagerImpl).focusCallback)
                     .build()
             }
         }

@@ -36,31 +36,31 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
  * throw.
  */
 class PresentationLambda(val id: Int) : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(input: Any?): Any? {
         when (id) {
             0 -> {
-                p1 as ClassSerialDescriptorBuilder
+                input as ClassSerialDescriptorBuilder
                 // Declares a single string element named "item". Element indices follow the order
                 // of the element calls.
-                p1.element(
+                input.element(
                     elementName = "item",
                     descriptor = String.serializer().descriptor
                 )
             }
 
             1 -> {
-                p1 as ClassSerialDescriptorBuilder
+                input as ClassSerialDescriptorBuilder
                 // Three elements in order: item at index 0, id at 1 and addedTime at 2. Reordering
                 // these calls changes the indices that encoders and decoders use.
-                p1.element(
+                input.element(
                     elementName = "item",
                     descriptor = String.serializer().descriptor
                 )
-                p1.element(
+                input.element(
                     elementName = "id",
                     descriptor = Int.serializer().descriptor
                 )
-                p1.element(
+                input.element(
                     elementName = "addedTime",
                     descriptor = Instant.serializer().descriptor
                 )
@@ -69,21 +69,21 @@ class PresentationLambda(val id: Int) : Function1<Any?, Any?> {
 
             10 -> {
                 // A null audiobook yields false rather than null, so callers always get a Boolean.
-                return (p1 as Audiobook?)?.isPurchasedOrInstant == true
+                return (input as Audiobook?)?.isPurchasedOrInstant == true
             }
 
             12 -> {
-                val order = p1 as MyOrdersItemUiState
+                val order = input as MyOrdersItemUiState
                 return order.id
             }
 
             14 -> {
                 // True only for the Authorized state; every other authorization state gives false.
-                return (p1 as UserAuthorizationState) is UserAuthorizationState.Authorized
+                return (input as UserAuthorizationState) is UserAuthorizationState.Authorized
             }
 
             18 -> {
-                val type = p1 as MediaListGroupType
+                val type = input as MediaListGroupType
                 return GroupSortMenuItemState(
                     iconDrawableRes = if (type.ordinal == 0) {
                         2131231201
@@ -95,107 +95,107 @@ class PresentationLambda(val id: Int) : Function1<Any?, Any?> {
             }
 
             19 -> {
-                return (p1 as UserAuthorizationState) is UserAuthorizationState.Authorized
+                return (input as UserAuthorizationState) is UserAuthorizationState.Authorized
             }
 
             2 -> {
-                val mediaItem = p1 as MediaItemUiState
+                val mediaItem = input as MediaItemUiState
                 return mediaItem.id
             }
 
             22 -> {
-                p1 as MediaItemContextualBottomSheetScreenAction
+                input as MediaItemContextualBottomSheetScreenAction
             }
 
             23 -> {
-                p1 as MediaItemListScreenAction
+                input as MediaItemListScreenAction
             }
 
             27 -> {
-                p1 as HttpClient
+                input as HttpClient
 
-                p1.defaultTransformers()
+                input.defaultTransformers()
             }
 
             24 -> {
-                p1 as AnimatedContentTransitionScope<*>
+                input as AnimatedContentTransitionScope<*>
                 // The scope is ignored, so every content change cross-fades using the default fade
                 // specs.
                 return fadeIn() togetherWith fadeOut()
             }
 
             3 -> {
-                p1 as MediaListGroupType
+                input as MediaListGroupType
             }
 
             4 -> {
-                p1 as AudiobookPlayerPlaybackState
+                input as AudiobookPlayerPlaybackState
             }
 
             5 -> {
-                p1 as AudiobookPlayerPlaybackState
+                input as AudiobookPlayerPlaybackState
             }
 
             6 -> {
-                return p1 as RequestBuilder<*>
+                return input as RequestBuilder<*>
             }
 
             7 -> {
-                p1 as TextFieldValue
+                input as TextFieldValue
             }
 
             8 -> {
-                p1 as WebView
+                input as WebView
             }
 
             9 -> {
-                val pair = p1 as Pair<*, *>
+                val pair = input as Pair<*, *>
                 // Only the pair's second element is used, and it must be TrackPayloadData or the
                 // cast throws.
                 return pair.second as TrackPayloadData
             }
 
             11 -> {
-                p1 as MyOrdersScreenAction
+                input as MyOrdersScreenAction
             }
 
             13 -> {
-                p1 as PaymentMethodScreenAction
+                input as PaymentMethodScreenAction
             }
 
             16 -> {
-                p1 as FeedbackScreenAction
+                input as FeedbackScreenAction
             }
 
             21 -> {
-                p1 as MediaItemListScreenAction
+                input as MediaItemListScreenAction
             }
 
             20 -> {
-                p1 as MediaItemContextualBottomSheetScreenAction
+                input as MediaItemContextualBottomSheetScreenAction
             }
 
             17 -> {
-                p1 as HelpScreenAction
+                input as HelpScreenAction
             }
 
             15 -> {
-                p1 as FeedbackScreenAction
+                input as FeedbackScreenAction
             }
 
             28 -> {
-                p1 as HttpClientEngineConfig
+                input as HttpClientEngineConfig
             }
 
             25 -> {
-                val audiobook = p1 as PoorAudiobook
+                val audiobook = input as PoorAudiobook
                 return audiobook.id
             }
 
             26 -> {
-                p1 as NavOptionsBuilder
+                input as NavOptionsBuilder
                 // Because inclusive is true, the target destination itself is popped as well.
-                p1.popUpTo(2131428879) {
+                input.popUpTo(2131428879) {
                     inclusive = true
                 }
             }

@@ -15,10 +15,10 @@ class NotificationViewUpdater(
     val commandIntent: PendingIntent)
     : (Any) -> Unit {
 
-    override fun invoke(p1: Any) {
-        // p1 must be a RemoteViews, or the cast throws ClassCastException. Each call sets every
+    override fun invoke(input: Any) {
+        // input must be a RemoteViews, or the cast throws ClassCastException. Each call sets every
         // field again, so no value from an earlier update carries over.
-        with(p1 as RemoteViews) {
+        with(input as RemoteViews) {
             setTextViewText(R.id.notificationTitle, title)
             setTextViewText(R.id.notificationText, text)
             setImageViewBitmap(R.id.notificationImage, image)
