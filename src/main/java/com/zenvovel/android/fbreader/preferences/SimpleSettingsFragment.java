@@ -28,13 +28,13 @@ import org.zenvovel.reader.android.LabelToggle;
 import org.zenvovel.reader.android.view.AndroidFontUtil;
 
 /**
- * Quick reading-settings dialog. Every change is sent to the host at once through listener2, not
- * on close.
+ * Quick reading-settings dialog. Every change is sent to the host at once through
+ * simpleSettingsListener, not on close.
  */
 public class SimpleSettingsFragment extends SettingsDialogFragment
 {
     /**
-     * No-op listener that fills listener2 until onAttach assigns the host.
+     * No-op listener that fills simpleSettingsListener until onAttach assigns the host.
      */
     public static final OnSimpleSettingsListener EMPTY_LISTENER = new OnSimpleSettingsListener()
     {
@@ -75,7 +75,7 @@ public class SimpleSettingsFragment extends SettingsDialogFragment
         }
     };
 
-    public OnSimpleSettingsListener listener2 = EMPTY_LISTENER;
+    public OnSimpleSettingsListener simpleSettingsListener = EMPTY_LISTENER;
 
     public SeekBar brightnessSeekBar;
     public CheckBox brightnessCheckBox;
@@ -109,7 +109,7 @@ public class SimpleSettingsFragment extends SettingsDialogFragment
         // The host activity must implement OnSimpleSettingsListener, otherwise attaching throws
         // IllegalArgumentException.
         if (context instanceof OnSimpleSettingsListener)
-            listener2 = (OnSimpleSettingsListener) context;
+            simpleSettingsListener = (OnSimpleSettingsListener) context;
         else
             throw new IllegalArgumentException();
     }
@@ -155,13 +155,13 @@ public class SimpleSettingsFragment extends SettingsDialogFragment
                 else
                     brightness = (savedBrightness > 0) ? savedBrightness : 70;
 
-                listener2.onSetBrightness(brightness);
+                simpleSettingsListener.onSetBrightness(brightness);
                 updateBrightness();
             }
         });
 
         // This is set before the change listener is attached, so the initial position does not
-        // call listener2. A brightness of 0 still shows the bar at 70.
+        // call simpleSettingsListener. A brightness of 0 still shows the bar at 70.
         brightnessSeekBar.setProgress((brightness > 0) ? brightness : 70);
         updateBrightness();
 
@@ -176,7 +176,7 @@ public class SimpleSettingsFragment extends SettingsDialogFragment
 
                 savedBrightness = brightness = value;
 
-                listener2.onSetBrightness(value);
+                simpleSettingsListener.onSetBrightness(value);
                 updateBrightness();
             }
         });
@@ -196,7 +196,7 @@ public class SimpleSettingsFragment extends SettingsDialogFragment
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
             {
                 String fontName = ((FontSpinnerAdapter) parent.getAdapter()).getItem(position);
-                listener2.setFontFamily(fontName);
+                simpleSettingsListener.setFontFamily(fontName);
             }
         });
 
@@ -208,7 +208,7 @@ public class SimpleSettingsFragment extends SettingsDialogFragment
             @Override
             public void onClick(View view)
             {
-                listener2.changeFontSize(-1);
+                simpleSettingsListener.changeFontSize(-1);
             }
         });
         fontPlusButton.setOnClickListener(new View.OnClickListener()
@@ -216,12 +216,12 @@ public class SimpleSettingsFragment extends SettingsDialogFragment
             @Override
             public void onClick(View view)
             {
-                listener2.changeFontSize(1);
+                simpleSettingsListener.changeFontSize(1);
             }
         });
 
         // Only 120, 135 and 155 have buttons. Any other value leaves no button checked. This runs
-        // before the group listener is set, so it does not call listener2.
+        // before the group listener is set, so it does not call simpleSettingsListener.
         switch (lineHeight)
         {
             case 135:
@@ -240,11 +240,11 @@ public class SimpleSettingsFragment extends SettingsDialogFragment
             @Override
             public void onCheckedChanged(SingleSelectToggleGroup group, int checkedId) {
                 if (checkedId == R.id.lineHeight120ToggleButton)
-                    listener2.setLineHeight(120);
+                    simpleSettingsListener.setLineHeight(120);
                 else if (checkedId == R.id.lineHeight135ToggleButton)
-                    listener2.setLineHeight(135);
+                    simpleSettingsListener.setLineHeight(135);
                 else if (checkedId == R.id.lineHeight155ToggleButton)
-                    listener2.setLineHeight(155);
+                    simpleSettingsListener.setLineHeight(155);
             }
         });
 
@@ -271,13 +271,13 @@ public class SimpleSettingsFragment extends SettingsDialogFragment
             @Override
             public void onCheckedChanged(SingleSelectToggleGroup group, int checkedId) {
                 if (checkedId == R.id.colorProfileWhiteToggleButton)
-                    listener2.onSetColorProfile("white");
+                    simpleSettingsListener.onSetColorProfile("white");
                 else if (checkedId == R.id.colorProfileCreamToggleButton)
-                    listener2.onSetColorProfile("cream");
+                    simpleSettingsListener.onSetColorProfile("cream");
                 else if (checkedId == R.id.colorProfileSepiaToggleButton)
-                    listener2.onSetColorProfile("sepia");
+                    simpleSettingsListener.onSetColorProfile("sepia");
                 else if (checkedId == R.id.colorProfileBlackToggleButton)
-                    listener2.onSetColorProfile("black");
+                    simpleSettingsListener.onSetColorProfile("black");
             }
         });
 
@@ -289,7 +289,7 @@ public class SimpleSettingsFragment extends SettingsDialogFragment
             {
                 // The dialog closes first, then the host resets its settings.
                 dismiss();
-                listener2.onResetDefaults();
+                simpleSettingsListener.onResetDefaults();
             }
         });
 
@@ -305,7 +305,7 @@ public class SimpleSettingsFragment extends SettingsDialogFragment
     public void onDetach()
     {
         super.onDetach();
-        listener2 = null;
+        simpleSettingsListener = null;
     }
 
     /**
