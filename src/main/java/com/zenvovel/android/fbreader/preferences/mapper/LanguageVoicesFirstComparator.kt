@@ -5,7 +5,7 @@ import android.speech.tts.Voice
 /**
  * Orders language-only [Voice]s before the others.
  */
-class MapToItemsSortedByDescending : Comparator<Voice> {
+class LanguageVoicesFirstComparator : Comparator<Voice> {
 
     override fun compare(v1: Voice, v2: Voice): Int {
         // Arguments are swapped, so true sorts before false. Ties return 0, and a stable sort
