@@ -9,11 +9,11 @@ public final class ViewUtil {
 	}
 
 	public static ImageView findImageView(View container, int id) {
-		return (ImageView)container.findViewById(id);
+		return container.findViewById(id);
 	}
 
 	public static TextView findTextView(View container, int id) {
-		return (TextView)container.findViewById(id);
+		return container.findViewById(id);
 	}
 
 	public static void setSubviewText(View container, int id, String text) {
