@@ -19,10 +19,9 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     @Override
     public final void onInit(int status) {
         InitializationState initState;
-        // -1 is TextToSpeech.ERROR, 0 is SUCCESS; any other status maps to NotInitialized, not
-        // Error.
-        if (status != -1) {
-            if (status != 0) {
+        // Any status other than ERROR and SUCCESS maps to NotInitialized, not Error.
+        if (status != TextToSpeech.ERROR) {
+            if (status != TextToSpeech.SUCCESS) {
                 initState = InitializationState.NotInitialized.INSTANCE;
             } else {
                 initState = InitializationState.Success.INSTANCE;
