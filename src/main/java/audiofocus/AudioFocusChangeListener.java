@@ -19,12 +19,11 @@ public final class AudioFocusChangeListener implements AudioManager.OnAudioFocus
 
     @Override
     public final void onAudioFocusChange(int focus) {
-        AudioFocusManagerImpl $manager = manager;
         // Every focus change is recorded, including losses, before the listener check.
-        $manager.focusState = focus;
+        manager.focusState = focus;
         // The listener is told only when this check passes and a listener is set.
         if (ArraysKt.contains(AudioFocusManagerImplKt.focusResults, focus)) {
-            BackgroundSupplier listener = $manager.listener;
+            BackgroundSupplier listener = manager.listener;
             if (listener != null) {
                 listener.invoke();
             }
