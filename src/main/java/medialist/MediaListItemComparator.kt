@@ -54,20 +54,20 @@ class MediaListItemComparator(
                 }
             }
             else -> {
-                val dp1 = first.addedToFavoritesTime
-                val dp2 = second.addedToFavoritesTime
+                val addedTime1 = first.addedToFavoritesTime
+                val addedTime2 = second.addedToFavoritesTime
 
-                if (dp1 == null && dp2 == null) {
+                if (addedTime1 == null && addedTime2 == null) {
                     0
-                } else if (dp1 == null) {
+                } else if (addedTime1 == null) {
                     if (direction == MediaListSortOrder.Direction.ASC) -1 else 1
-                } else if (dp2 == null) {
+                } else if (addedTime2 == null) {
                     if (direction == MediaListSortOrder.Direction.ASC) 1 else -1
                 } else {
                     if (direction == MediaListSortOrder.Direction.ASC) {
-                        dp1.compareTo(dp2)
+                        addedTime1.compareTo(addedTime2)
                     } else {
-                        dp2.compareTo(dp1)
+                        addedTime2.compareTo(addedTime1)
                     }
                 }
             }

@@ -47,10 +47,10 @@ public class TOCActivity extends FBActivity {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
+    public final void onCreate(Bundle savedInstanceState) {
         ReaderUtils.init(getApplicationContext());
 
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
 
         final Intent intent = getIntent();
         final Book book =
