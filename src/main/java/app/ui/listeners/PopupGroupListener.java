@@ -7,16 +7,16 @@ import cz.o2.active.clean.presentation.medialist.model.MediaListGroupType;
 import cz.o2.active.clean.presentation.medialist.popup.MediaListGroupSortItemsPopupWindow;
 
 public final class PopupGroupListener implements RadioGroup.OnCheckedChangeListener {
-    public final MediaListGroupSortItemsPopupWindow popupWindow;
+    public final MediaListGroupSortItemsPopupWindow sortItemsWindow;
 
     public PopupGroupListener(MediaListGroupSortItemsPopupWindow mediaListGroupSortItemsPopupWindow) {
-        this.popupWindow = mediaListGroupSortItemsPopupWindow;
+        this.sortItemsWindow = mediaListGroupSortItemsPopupWindow;
     }
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         MediaListGroupType mediaListGroupType;
-        MediaListGroupSortItemsPopupWindow mediaListGroupSortItemsPopupWindow = this.popupWindow;
+        MediaListGroupSortItemsPopupWindow mediaListGroupSortItemsPopupWindow = this.sortItemsWindow;
         if (checkedId == R.id.radio_By_Author) {
             mediaListGroupType = MediaListGroupType.BY_AUTHOR;
         } else if (checkedId != R.id.radio_series) {
