@@ -43,7 +43,7 @@ public final class LibraryService {
 	}
 
 	private SharedPreferences positions() {
-		return myContext.getSharedPreferences("fbreader_positions", 0);
+		return myContext.getSharedPreferences("fbreader_positions", Context.MODE_PRIVATE);
 	}
 
 	public ZLTextFixedPosition getStoredPosition(Book book) {

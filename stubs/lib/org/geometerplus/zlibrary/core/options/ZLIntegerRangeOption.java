@@ -2,6 +2,7 @@
 // SharedPreferences "fbreader_options" under "group:name".
 package org.geometerplus.zlibrary.core.options;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.geometerplus.zlibrary.ui.android.library.ZLAndroidLibrary;
@@ -20,7 +21,7 @@ public final class ZLIntegerRangeOption {
 	}
 
 	static SharedPreferences preferences() {
-		return ZLAndroidLibrary.Instance().getContext().getSharedPreferences("fbreader_options", 0);
+		return ZLAndroidLibrary.Instance().getContext().getSharedPreferences("fbreader_options", Context.MODE_PRIVATE);
 	}
 
 	public int getValue() {
