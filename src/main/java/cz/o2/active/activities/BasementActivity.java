@@ -183,8 +183,8 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A logged-in session is reported as first open, and otherwise as app open.
-        if (sessionRepository.isLoggedIn()) {
+        // The first session is reported as first open, and every later one as app open.
+        if (sessionRepository.isFirstSession()) {
             adobeApi.trackFirstOpen(null);
         } else {
             adobeApi.trackAppOpen(null);

@@ -51,7 +51,7 @@ public class DeepLinkActivity extends Hilt_DeepLinkActivity {
             params.putString(FirebaseAnalytics.Param.CAMPAIGN, uri.getQueryParameter("utm_campaign"));
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
             analytics.logEvent(FirebaseAnalytics.Event.APP_OPEN, params);
-            if (sessionRepository.isLoggedIn()) {
+            if (sessionRepository.isFirstSession()) {
                 adobeApi.trackFirstOpen(params);
             } else {
                 adobeApi.trackAppOpen(params);

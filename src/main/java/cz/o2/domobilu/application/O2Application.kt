@@ -237,10 +237,10 @@ class O2Application : Hilt_O2Application() {
             Executors.newSingleThreadExecutor().execute { client.startConnection(InstallReferrerListener(client, this)) }
         }
 
-        // Logged-in users send "first_session" and everyone else sends "session_start", and only
+        // The first session sends "first_session" and every later one sends "session_start", and only
         // while tracking is enabled. A JSONException while building the event is logged and does
         // not stop startup.
-        if (sessionRepository.isLoggedIn()) {
+        if (sessionRepository.isFirstSession()) {
             if (exponeaApi.settings.isTrackingEnabled()) {
                 try {
                     exponeaApi.sendEvent(exponeaApi.buildEvent("first_session", true))

@@ -50,6 +50,6 @@ class HttpClientDataProviderImpl @Inject constructor(
         }?.let { deviceType ->
             HttpXHeaderKey.deviceType to deviceType
         },
-        context.getFirstLaunch(repository.isLoggedIn())
+        context.getFirstLaunch(repository.isFirstSession())
     )
 }

@@ -7,13 +7,13 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * The date is stored only while logged in and is never overwritten after that, so the header keeps
- * the first logged-in launch.
+ * The date is stored only in the first session and is never overwritten after that, so the header keeps
+ * the first launch.
  */
-internal fun Context.getFirstLaunch(isLoggedIn: Boolean): Pair<String, String>? =
+internal fun Context.getFirstLaunch(isFirstSession: Boolean): Pair<String, String>? =
     with(getSharedPreferences(packageName, Context.MODE_PRIVATE)) {
         val firstLaunch = getString("firstLaunch", null) ?: run {
-            if (isLoggedIn) {
+            if (isFirstSession) {
                 val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
                 "$currentDate (3.9)".also { firstLaunch ->
                     edit()

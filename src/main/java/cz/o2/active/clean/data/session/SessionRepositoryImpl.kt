@@ -17,7 +17,7 @@ internal class SessionRepositoryImpl @Inject constructor(
     /**
      * Returns true during the app's first session.
      */
-    override fun isLoggedIn(): Boolean =
+    override fun isFirstSession(): Boolean =
         firstSession
 
     init {

@@ -2,7 +2,7 @@ package cz.o2.active.clean.domain.session
 
 interface SessionRepository {
     /**
-     * Exposes only the logged-in state, with no user or token data.
+     * Tells whether this is the app's first session after install, with no user or token data.
      */
-    fun isLoggedIn(): Boolean
+    fun isFirstSession(): Boolean
 }

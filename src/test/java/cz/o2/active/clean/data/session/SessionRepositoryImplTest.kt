@@ -20,7 +20,7 @@ class SessionRepositoryImplTest {
         // a fresh install: the application's own start has already read (and stored) the flag
         context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit().clear().commit()
 
-        assertTrue(SessionRepositoryImpl(context).isLoggedIn())
-        assertFalse(SessionRepositoryImpl(context).isLoggedIn())
+        assertTrue(SessionRepositoryImpl(context).isFirstSession())
+        assertFalse(SessionRepositoryImpl(context).isFirstSession())
     }
 }

@@ -147,10 +147,10 @@ class AudiobookDataMigrationManagerImpl @Inject constructor(
             return false
         }
 
-        if (sessionRepository.isLoggedIn()) {
+        if (sessionRepository.isFirstSession()) {
             Timber.d("Is first session, Audiobook data migration also not needed.")
 
-            // A logged-in session clears the flag for good, so later checks stop here.
+            // The first session clears the flag for good, so later checks stop here.
             markMigrationNotNeeded()
             return false
         }
