@@ -40,7 +40,7 @@ class AudiobookPlayerAppEventExecutorImpl @Inject constructor(
             launch {
                 observer.lifecycleState
                     .filterIsInstance<AppLifecycleState.Foregrounded>()
-                    .collect { remotePositionsStorage.setSyncEnabled(true) }
+                    .collect { remotePositionsStorage.requestSync(true) }
             }
             launch {
                 // Preparing is dropped before withPrevious, so previous is the last non-Preparing
@@ -102,7 +102,7 @@ class AudiobookPlayerAppEventExecutorImpl @Inject constructor(
                 remotePositionsStorage.saveRemotePosition(playbackData.audiobookId.value, remotePosition)
             }
         }
-        // An unforced sync (setSyncEnabled's value is the forceSync flag) uploads the stored position.
-        remotePositionsStorage.setSyncEnabled(false)
+        // An unforced sync uploads the stored position.
+        remotePositionsStorage.requestSync(false)
     }
 }

@@ -46,7 +46,7 @@ internal class UserReadingListenerImpl(
         }
 
         // Reading is marked active only after the per-type listener has been told it started.
-        syncListener.remotePositionsStorage.setSyncEnabled(true)
+        syncListener.remotePositionsStorage.requestSync(true)
     }
 
     override fun onUserAction(readingFileType: ReadingFileType?) {
@@ -69,7 +69,7 @@ internal class UserReadingListenerImpl(
         }
 
         // Clearing the flag here pairs with setting it in onStartRead.
-        syncListener.remotePositionsStorage.setSyncEnabled(false)
+        syncListener.remotePositionsStorage.requestSync(false)
     }
 
     override fun checkRemotePosition(

@@ -80,10 +80,10 @@ class RemotePositionsStorageImpl @Inject constructor(
         }
     }
 
-    override fun setSyncEnabled(value: Boolean) {
+    override fun requestSync(force: Boolean) {
         if (!userManager.hasSession()) return
 
-        syncChannel.trySend(value)
+        syncChannel.trySend(force)
     }
 
     override fun removeOneTimeListener(runnable: ReaderRunnable) {

@@ -11,7 +11,7 @@ interface RemotePositionsStorage {
 
     suspend fun savePosition(itemId: String, position: String)
 
-    fun setSyncEnabled(enabled: Boolean)
+    fun requestSync(force: Boolean)
 
     fun runWhenReady(action: Runnable)
 

@@ -60,7 +60,7 @@ class DeprecatedUserRepositoryImpl @Inject constructor(
 			Connector.State.Connect
 
 		try {
-			remotePositionsStorage.setSyncEnabled(true)
+			remotePositionsStorage.requestSync(true)
 		} catch (e: Exception) {
 			// failures are ignored
 		}

@@ -70,7 +70,7 @@ class RemotePositionsStorageImplTest {
     private fun sync(force: Boolean, calls: Int) {
         var done = false
         storage.runWhenReady { done = true }
-        storage.setSyncEnabled(force)
+        storage.requestSync(force)
         waitFor("sync request $calls") { sent.size == calls && (done || unanswered) }
     }
 

@@ -56,7 +56,7 @@ class TvAudiobookDetailInfoFragment : Hilt_TvAudiobookDetailInfoFragment(), OnSp
         arguments?.let { args ->
             viewModel.openAudiobook(args.getString("itemId")!!)
         }
-        remotePositionsStorage.setSyncEnabled(false)
+        remotePositionsStorage.requestSync(false)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

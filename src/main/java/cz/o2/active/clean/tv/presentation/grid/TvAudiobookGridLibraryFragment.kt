@@ -230,7 +230,7 @@ class TvAudiobookGridLibraryFragment : Hilt_TvAudiobookGridLibraryFragment() {
 
     override fun onStart() {
         super.onStart()
-        remotePositionsStorage.setSyncEnabled(false)
+        remotePositionsStorage.requestSync(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -28,7 +28,7 @@ class TvHomeActivity : Hilt_TvHomeActivity() {
 
         setContentView(R.layout.tv_activity_home)
         // Set on every creation, so remote position sync is on whenever this screen exists.
-        remotePositionsStorage.setSyncEnabled(true)
+        remotePositionsStorage.requestSync(true)
     }
 
     private val navHostFragment

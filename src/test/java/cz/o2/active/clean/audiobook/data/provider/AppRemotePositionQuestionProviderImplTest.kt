@@ -38,7 +38,7 @@ class AppRemotePositionQuestionProviderImplTest {
         override suspend fun savePosition(itemId: String, position: String) {
             records[itemId] = RemotePositionRecord(itemId, 1_000, position, "Phone")
         }
-        override fun setSyncEnabled(enabled: Boolean) = Unit
+        override fun requestSync(force: Boolean) = Unit
         override fun runWhenReady(action: Runnable) = Unit
         override fun removeOneTimeListener(listener: ReaderRunnable) = Unit
         override suspend fun clearLocalData() = Unit

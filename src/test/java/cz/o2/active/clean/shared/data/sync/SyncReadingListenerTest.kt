@@ -60,7 +60,7 @@ class SyncReadingListenerTest {
         sync(session, """[{"id":"eb1-1002","timestamp":${System.currentTimeMillis() / 1000},"location":"20-4-2","deviceName":"Tablet"}]""")
         val listener = StandInApp.component.syncReadingListener.get()
         listener.pendingFile = ActualReadFile(Book("eb1-1002", "Druhý stín", "book"), "/books/eb1-1002.epub")
-        listener.remotePositionsStorage.setSyncEnabled(true)
+        listener.remotePositionsStorage.requestSync(true)
         waitFor("the synced position") { runBlocking { listener.remotePositionsStorage.getRecord("eb1-1002") } != null }
 
         var dialog: AlertDialog? = null

@@ -72,6 +72,6 @@ abstract class AudiobookPlayerAbstractActivity : AudiobookPlayerBaseAbstractActi
         super.onResume()
 
         // An unforced sync runs when the player screen resumes (the value is the forceSync flag).
-        remotePositionsStorage.setSyncEnabled(false)
+        remotePositionsStorage.requestSync(false)
     }
 }
