@@ -193,25 +193,25 @@ public class BackgroundImageTarget implements Target {
                 releaseParallaxListeners(parallaxView);
                 if (parallaxView instanceof RecyclerView) {
                     RecyclerView recyclerView = (RecyclerView) parallaxView;
-                    ParallaxSetup$1 listener = new ParallaxSetup$1(parallaxDrawable);
+                    ParallaxSetup.RecyclerViewScrollListener listener = new ParallaxSetup.RecyclerViewScrollListener(parallaxDrawable);
                     recyclerView.addOnScrollListener(listener);
-                    ParallaxSetup$2 attachListener = new ParallaxSetup$2(recyclerView, listener);
+                    ParallaxSetup.RecyclerViewDetachListener attachListener = new ParallaxSetup.RecyclerViewDetachListener(recyclerView, listener);
                     recyclerView.addOnAttachStateChangeListener(attachListener);
                     parallaxListeners.put(recyclerView, new WeakReference<?>[]{new WeakReference<Object>(listener), new WeakReference<Object>(attachListener)});
                 } else if (parallaxView instanceof NestedScrollView) {
                     NestedScrollView scrollView = (NestedScrollView) parallaxView;
                     // A NestedScrollView holds one such listener, so this replaces any listener
                     // set on it earlier.
-                    ParallaxSetup$3 listener = new ParallaxSetup$3(parallaxDrawable);
+                    ParallaxSetup.NestedScrollViewScrollListener listener = new ParallaxSetup.NestedScrollViewScrollListener(parallaxDrawable);
                     scrollView.setOnScrollChangeListener(listener);
-                    ParallaxSetup$4 attachListener = new ParallaxSetup$4(scrollView);
+                    ParallaxSetup.NestedScrollViewDetachListener attachListener = new ParallaxSetup.NestedScrollViewDetachListener(scrollView);
                     scrollView.addOnAttachStateChangeListener(attachListener);
                     parallaxListeners.put(scrollView, new WeakReference<?>[]{new WeakReference<Object>(listener), new WeakReference<Object>(attachListener)});
                 } else {
                     // Other views use the window-wide scroll callback and read their own scrollY.
-                    ParallaxSetup$5 listener = new ParallaxSetup$5(parallaxView, parallaxDrawable);
+                    ParallaxSetup.ViewTreeScrollListener listener = new ParallaxSetup.ViewTreeScrollListener(parallaxView, parallaxDrawable);
                     parallaxView.getViewTreeObserver().addOnScrollChangedListener(listener);
-                    ParallaxSetup$6 attachListener = new ParallaxSetup$6(parallaxView, listener);
+                    ParallaxSetup.ViewTreeDetachListener attachListener = new ParallaxSetup.ViewTreeDetachListener(parallaxView, listener);
                     parallaxView.addOnAttachStateChangeListener(attachListener);
                     parallaxListeners.put(parallaxView, new WeakReference<?>[]{new WeakReference<Object>(listener), new WeakReference<Object>(attachListener)});
                 }
