@@ -316,10 +316,10 @@ public class UserManager {
 
             // False for a first login from no user, which skips clearUser and onUserSwitched. When
             // true, clearUser also drops the session, so hasSession() is false afterwards.
-            boolean keepSession = this.userMsisdn != null;
+            boolean userSwitched = this.userMsisdn != null;
 
             // If another user was set, first log off that user and then set the new one
-            if (keepSession) {
+            if (userSwitched) {
                 clearUser();
             }
 
@@ -352,7 +352,7 @@ public class UserManager {
 
             // If the user was actually changed (not just added), need to force the listeners
             // to reload their screens, so the users won't see old data
-            if (keepSession) {
+            if (userSwitched) {
                 for (Listener listener : listeners) {
                     listener.onUserSwitched();
                 }

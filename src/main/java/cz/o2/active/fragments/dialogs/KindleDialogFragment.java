@@ -113,7 +113,7 @@ public class KindleDialogFragment extends Hilt_KindleDialogFragment {
         binding.confirmButton.setOnClickListener(v -> {
             // This local email hides the field, which still holds the value from the arguments.
             String email = binding.emailInput.getText().toString().trim();
-            boolean enableWifi = binding.copyCheckBox.isChecked();
+            boolean rememberEmail = binding.copyCheckBox.isChecked();
 
             // Check if email is empty.
             if (TextUtils.isEmpty(email)) {
@@ -139,7 +139,7 @@ public class KindleDialogFragment extends Hilt_KindleDialogFragment {
             imm.hideSoftInputFromWindow(binding.emailInput.getWindowToken(), 0);
 
             // Send to Kindle.
-            SendToReaderTaskFragment fragment = SendToReaderTaskFragment.newInstance(UserBookReaderType.KINDLE, itemId, email, enableWifi);
+            SendToReaderTaskFragment fragment = SendToReaderTaskFragment.newInstance(UserBookReaderType.KINDLE, itemId, email, rememberEmail);
             // The result goes to this dialog's own target fragment, because this dialog is
             // dismissed right after.
             fragment.setTargetFragment(getTargetFragment(), 0);
@@ -181,7 +181,7 @@ public class KindleDialogFragment extends Hilt_KindleDialogFragment {
 
             sendButton.setOnClickListener(v -> {
                 String email = binding.emailInput.getText().toString().trim();
-                boolean enableWifi = binding.copyCheckBox.isChecked();
+                boolean rememberEmail = binding.copyCheckBox.isChecked();
 
                 // Check if email is empty.
                 if (TextUtils.isEmpty(email)) {
@@ -206,7 +206,7 @@ public class KindleDialogFragment extends Hilt_KindleDialogFragment {
                 imm.hideSoftInputFromWindow(binding.emailInput.getWindowToken(), 0);
 
                 // Send to Kindle.
-                SendToReaderTaskFragment fragment = SendToReaderTaskFragment.newInstance(UserBookReaderType.KINDLE, itemId, email, enableWifi);
+                SendToReaderTaskFragment fragment = SendToReaderTaskFragment.newInstance(UserBookReaderType.KINDLE, itemId, email, rememberEmail);
                 fragment.setTargetFragment(getTargetFragment(), 0);
                 fragment.showWaiting(getFragmentManager());
                 dismiss();

@@ -114,7 +114,7 @@ public class PocketBookDialogFragment extends Hilt_PocketBookDialogFragment {
         binding.confirmButton.setOnClickListener(v -> {
             // This local email hides the field, which keeps the value passed in the arguments.
             String email = binding.emailInput.getText().toString().trim();
-            boolean enableWifi = binding.copyCheckBox.isChecked();
+            boolean rememberEmail = binding.copyCheckBox.isChecked();
 
             // Check if email is empty.
             if (TextUtils.isEmpty(email)) {
@@ -143,7 +143,7 @@ public class PocketBookDialogFragment extends Hilt_PocketBookDialogFragment {
             imm.hideSoftInputFromWindow(binding.emailInput.getWindowToken(), 0);
 
             // Send to Pocket Book.
-            SendToReaderTaskFragment fragment = SendToReaderTaskFragment.newInstance(UserBookReaderType.POCKET_BOOK, itemId, email, enableWifi);
+            SendToReaderTaskFragment fragment = SendToReaderTaskFragment.newInstance(UserBookReaderType.POCKET_BOOK, itemId, email, rememberEmail);
             // The task reports to this dialog's target fragment, since this dialog closes
             // immediately.
             fragment.setTargetFragment(getTargetFragment(), 0);
@@ -184,7 +184,7 @@ public class PocketBookDialogFragment extends Hilt_PocketBookDialogFragment {
             Button sendButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
             sendButton.setOnClickListener(v -> {
                 String email = binding.emailInput.getText().toString().trim();
-                boolean enableWifi = binding.copyCheckBox.isChecked();
+                boolean rememberEmail = binding.copyCheckBox.isChecked();
 
                 // Check if email is empty.
                 if (TextUtils.isEmpty(email)) {
@@ -209,7 +209,7 @@ public class PocketBookDialogFragment extends Hilt_PocketBookDialogFragment {
                 imm.hideSoftInputFromWindow(binding.emailInput.getWindowToken(), 0);
 
                 // Send to Pocket Book.
-                SendToReaderTaskFragment fragment = SendToReaderTaskFragment.newInstance(UserBookReaderType.POCKET_BOOK, itemId, email, enableWifi);
+                SendToReaderTaskFragment fragment = SendToReaderTaskFragment.newInstance(UserBookReaderType.POCKET_BOOK, itemId, email, rememberEmail);
                 fragment.setTargetFragment(getTargetFragment(), 0);
                 fragment.showWaiting(getFragmentManager());
                 dismiss();

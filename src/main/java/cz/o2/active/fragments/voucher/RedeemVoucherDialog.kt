@@ -74,10 +74,10 @@ class RedeemVoucherDialog : Hilt_RedeemVoucherDialog() {
                     // getDialog() is the dialog this listener was attached to, so it is non-null
                     // while the button can be clicked.
                     val editText = getDialog()!!.findViewById<EditText>(R.id.code_input)
-                    val role = editText!!.text.toString()
+                    val code = editText!!.text.toString()
 
                     // If input is not valid, quit
-                    if (TextUtils.isEmpty(role)) {
+                    if (TextUtils.isEmpty(code)) {
                         // Only the empty string is rejected; whitespace-only input passes. The
                         // dialog stays open so the user can correct it.
                         ContextUtils.getInstance(O2Application.getInstance()).showToast(R.string.error_select_role)
@@ -94,7 +94,7 @@ class RedeemVoucherDialog : Hilt_RedeemVoucherDialog() {
 
                     // Create task fragment with the code
                     val args = Bundle()
-                    args.putString(RedeemVoucherTaskFragment.ARG_CODE, role)
+                    args.putString(RedeemVoucherTaskFragment.ARG_CODE, code)
                     val fragment = RedeemVoucherTaskFragment()
                     fragment.arguments = args
                     // This dialog's own target fragment is passed on to the task fragment.
