@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.SortedList;
 import cz.o2.active.activities.ItemIntentFactory;
 import cz.o2.active.entities.ItemInterface;
 import cz.o2.active.entities.ItemType;
-import cz.o2.active.tools.SortedList2;
+import cz.o2.active.tools.TypedSortedList;
 import cz.o2.active.widget.RecyclerViewAdapterEx;
 import cz.o2.domobilu.api.ItemApi;
 
@@ -31,7 +31,7 @@ public class ListingAdapter<T extends ItemInterface> extends RecyclerViewAdapter
      * Forwards SortedList change events to the adapter's notify calls, so RecyclerView animates
      * inserts, moves and removals.
      */
-    public final SortedList2<T> sortedItems = SortedList2.create(new SortedList.Callback<T>() {
+    public final TypedSortedList<T> sortedItems = TypedSortedList.create(new SortedList.Callback<T>() {
         @Override
         public int compare(T o1, T o2) {
             return 0;
@@ -147,7 +147,7 @@ public class ListingAdapter<T extends ItemInterface> extends RecyclerViewAdapter
      * affect the adapter.
      */
     public final ArrayList<T> getItems() {
-        SortedList2<T> items = sortedItems;
+        TypedSortedList<T> items = sortedItems;
         int c = items.size();
         ArrayList<T> out = new ArrayList<>(c);
         for (int i = 0; i < c; i++) {

@@ -31,7 +31,7 @@ import cz.o2.active.activities.ItemLoader;
 import cz.o2.active.adapters.listing.GenericListingViewHolderBinder;
 import cz.o2.active.adapters.listing.IListingViewHolderFactory;
 import cz.o2.active.adapters.listing.ListingAdapter;
-import cz.o2.active.tools.SortedList2;
+import cz.o2.active.tools.TypedSortedList;
 import cz.o2.active.adapters.listing.ListingViewHolder;
 import cz.o2.active.adapters.listing.ListingViewHolderCreator;
 import cz.o2.active.application.UserManager;
@@ -481,7 +481,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
         // list. Passing true lets SortedList modify the freshly created array. Otherwise the batch
         // is the whole collection.
         if (totalCount > items.size()) {
-            SortedList2<T> sortedItems = this.adapter.sortedItems;
+            TypedSortedList<T> sortedItems = this.adapter.sortedItems;
             int count = items.size();
             // The sorted list's callback already notifies the adapter of the inserted range.
             //noinspection unchecked

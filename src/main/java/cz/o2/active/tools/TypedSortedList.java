@@ -8,18 +8,18 @@ import cz.o2.active.entities.ItemInterface;
 /**
  * SortedList of listing items that also exposes the element class it stores its arrays with.
  */
-public class SortedList2<T> extends SortedList<T> {
+public class TypedSortedList<T> extends SortedList<T> {
     @NonNull
     public final Class<T> mTClass;
 
-    public SortedList2(@NonNull Class<T> klass, @NonNull SortedList.Callback<T> callback) {
+    public TypedSortedList(@NonNull Class<T> klass, @NonNull SortedList.Callback<T> callback) {
         super(klass, callback);
         mTClass = klass;
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
-    public static <T> SortedList2<T> create(@NonNull SortedList.Callback<T> callback) {
-        return new SortedList2<>((Class<T>) ItemInterface.class, callback);
+    public static <T> TypedSortedList<T> create(@NonNull SortedList.Callback<T> callback) {
+        return new TypedSortedList<>((Class<T>) ItemInterface.class, callback);
     }
 }
