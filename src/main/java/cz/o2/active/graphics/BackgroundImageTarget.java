@@ -175,8 +175,8 @@ public class BackgroundImageTarget implements Target {
 
                 // This is -1, which ParallaxDrawable takes to mean the width follows its own
                 // bounds.
-                parallaxDrawable.boundsWidth = (int) -1.0f;
-                parallaxDrawable.boundsHeight = (int) wideDimen;
+                parallaxDrawable.boundsWidth = -1;
+                parallaxDrawable.boundsHeight = wideDimen;
 
                 float initialScrollOffset;
                 if (parallaxView instanceof RecyclerView) {

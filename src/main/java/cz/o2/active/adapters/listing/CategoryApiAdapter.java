@@ -44,7 +44,7 @@ public class CategoryApiAdapter extends ExpandableRecyclerViewAdapter {
     public final void bindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final @NonNull Category item) {
         final RegularItemViewHolder itemViewHolder = (RegularItemViewHolder) holder;
         // A category with no entry in the level map is treated as top level (0).
-        final Integer level = (Integer) categoryLevels.get(item.getId());
+        final Integer level = categoryLevels.get(item.getId());
         itemViewHolder.bind(item, level == null ? 0 : level);
     }
 
