@@ -33,7 +33,7 @@ public final class InstanceIdSuccessListener implements OnSuccessListener {
                     MessagingService.documentPath = value;
                     Context context = application;
                     // Stored in memory and persisted before listeners are notified.
-                    context.getSharedPreferences("MessagingService", 0).edit().putString("instanceId2", MessagingService.documentPath).apply();
+                    context.getSharedPreferences("MessagingService", Context.MODE_PRIVATE).edit().putString("instanceId2", MessagingService.documentPath).apply();
                     MessagingService.syncTokenToBackend(context);
                     return;
                 }
