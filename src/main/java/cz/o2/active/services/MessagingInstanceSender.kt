@@ -11,8 +11,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import kotlin.coroutines.suspendCoroutine
+import kotlin.time.Duration.Companion.hours
+import kotlin.time.Duration.Companion.seconds
 
 import timber.log.Timber
+
+/**
+ * Retries wait this long at first; the delay stops growing once it reaches the cap below.
+ */
+internal val initialRetryDelay = 10.seconds
+internal val maxRetryDelay = 24.hours
 
 /**
  * Registers the messaging instance ID to API and retries with increasing delays

@@ -9,6 +9,11 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import cz.o2.active.R
 
 /**
+ * Optional message to be shown.
+ */
+internal const val MESSAGE_ARG = "progress_dialog_message"
+
+/**
  * Non-cancelable dialog to show progress via circular progress indicator.
  */
 class DeterminateProgressDialogFragment : AppCompatDialogFragment() {
