@@ -226,8 +226,7 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
                 return true;
 
             case 2131428401: {
-                Intent message = new Intent(this, MyFavoritesActivity.class);
-                startActivity(message);
+                startActivity(new Intent(this, MyFavoritesActivity.class));
             }
             return true;
 

@@ -780,8 +780,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
             val errorMsg: String = error ?: getString(R.string.activation_technical_error)
 
             // Invoke error event
-            val result: ErrorResult = ErrorResult("ERR_WEB_ACTIVATION", errorMsg)
-            val event: UserApi.ActivationErrorEvent = UserApi.ActivationErrorEvent(itemId, result)
+            val event = UserApi.ActivationErrorEvent(itemId, ErrorResult("ERR_WEB_ACTIVATION", errorMsg))
             EventBus.getDefault().postSticky(event)
             if (activity != null) requireActivity().finish()
         }
@@ -893,8 +892,7 @@ class WebViewFragment : Hilt_WebViewFragment(), LoginTaskFragment.Callbacks, Wai
             val errorMsg: String = error ?: getString(R.string.purchase_technical_error)
 
             // Invoke error event
-            val result: ErrorResult = ErrorResult("ERR_WEB_PURCHASE", errorMsg)
-            val event: PurchaseApi.PurchaseErrorEvent = PurchaseApi.PurchaseErrorEvent(itemId, result)
+            val event = PurchaseApi.PurchaseErrorEvent(itemId, ErrorResult("ERR_WEB_PURCHASE", errorMsg))
             EventBus.getDefault().postSticky(event)
             if (activity != null) requireActivity().finish()
         }

@@ -1,6 +1,5 @@
 package cz.o2.active.adapters.listing;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -136,8 +135,7 @@ public class ListingAdapter<T extends ItemInterface> extends RecyclerViewAdapter
             }
             // The item is cached before the detail screen is started.
             ItemApi.cacheItem(item.getItem(), null);
-            Context context = v.getContext();
-            Intent intent = intentFactory.createIntent(context, item);
+            Intent intent = intentFactory.createIntent(v.getContext(), item);
             v.getContext().startActivity(intent);
         }
     }

@@ -20,8 +20,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.gardenex.kit.common.ContextUtils;
 
-import java.util.regex.Pattern;
-
 import cz.o2.active.activities.DeprecatedWebViewActivity;
 import cz.o2.active.clean.domain.repository.user.model.UserBookReaderType;
 import cz.o2.domobilu.application.O2Application;
@@ -127,9 +125,8 @@ public class KindleDialogFragment extends Hilt_KindleDialogFragment {
             }
 
             // Check if email is valid.
-            Pattern pattern = Patterns.EMAIL_ADDRESS;
             // matches() requires the whole address to fit the pattern, not just a part of it.
-            if (!pattern.matcher(email).matches()) {
+            if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 ContextUtils.getInstance(O2Application.getInstance()).showToast(2132083019);
                 return;
             }
@@ -195,8 +192,7 @@ public class KindleDialogFragment extends Hilt_KindleDialogFragment {
                 }
 
                 // Check if email is valid.
-                Pattern pattern = Patterns.EMAIL_ADDRESS;
-                if (!pattern.matcher(email).matches()) {
+                if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                     ContextUtils.getInstance(O2Application.getInstance()).showToast(2132083019);
                     return;
                 }

@@ -20,8 +20,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.gardenex.kit.common.ContextUtils;
 
-import java.util.regex.Pattern;
-
 import cz.o2.active.activities.DeprecatedWebViewActivity;
 import cz.o2.active.clean.domain.repository.user.model.UserBookReaderType;
 import cz.o2.domobilu.application.O2Application;
@@ -130,10 +128,9 @@ public class PocketBookDialogFragment extends Hilt_PocketBookDialogFragment {
             }
 
             // Check if email is valid.
-            Pattern pattern = Patterns.EMAIL_ADDRESS;
             // Only an exact full-string match passes; a partial match shows the invalid-address
             // toast.
-            if (!pattern.matcher(email).matches()) {
+            if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 ContextUtils.getInstance(O2Application.getInstance()).showToast(2132083019);
                 return;
             }
@@ -198,8 +195,7 @@ public class PocketBookDialogFragment extends Hilt_PocketBookDialogFragment {
                 }
 
                 // Check if email is valid.
-                Pattern pattern = Patterns.EMAIL_ADDRESS;
-                if (!pattern.matcher(email).matches()) {
+                if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                     ContextUtils.getInstance(O2Application.getInstance()).showToast(2132083019);
                     return;
                 }

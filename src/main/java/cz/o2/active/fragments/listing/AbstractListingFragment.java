@@ -26,7 +26,6 @@ import com.gardenex.kit.common.MemoryCache;
 
 import cz.o2.active.activities.BackgroundProvider;
 import cz.o2.active.activities.BackgroundViewProvider;
-import cz.o2.active.activities.ItemIntentFactory;
 import cz.o2.active.activities.ItemLoader;
 import cz.o2.active.adapters.listing.GenericListingViewHolderBinder;
 import cz.o2.active.adapters.listing.IListingViewHolderFactory;
@@ -238,8 +237,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
         binder.showTitle = showTitle;
         binder.showPrice = showPrice;
 
-        ItemIntentFactory factory = IntentFactories.itemFactory;
-        adapter = new ListingAdapter<T>(this, binder, factory);
+        adapter = new ListingAdapter<T>(this, binder, IntentFactories.itemFactory);
 
         ArrayList<T> items = null;
 
