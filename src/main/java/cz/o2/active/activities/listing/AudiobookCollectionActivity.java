@@ -38,12 +38,12 @@ public class AudiobookCollectionActivity extends Hilt_AudiobookCollectionActivit
     public static final int DEFAULT_GROUP = 0;
 
     /**
-     * content is stored as the group. 0 is a plain category, and 1 to 4 are author, series,
+     * group 0 is a plain category, and 1 to 4 are author, series,
      * publisher and reader, matching getTitleText.
      */
-    public static Intent createIntent(Context context, String seriesId, int content) {
+    public static Intent createIntent(Context context, String collectionId, int group) {
         Intent i = new Intent(context, AudiobookCollectionActivity.class);
-        putCollectionIdExtra(i, content, seriesId);
+        putCollectionIdExtra(i, group, collectionId);
 
         return i;
     }
