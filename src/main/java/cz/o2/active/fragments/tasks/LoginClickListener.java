@@ -26,7 +26,7 @@ public final class LoginClickListener implements View.OnClickListener {
     switch (kind) {
       case 0:
         // The fragment goes back to step 0, then the views are redrawn to match.
-        fragment.setStepIndex(0);
+        fragment.setStepIndex(LoginTaskFragment.StepIndex.IDENTITY);
         fragment.updateViews(null, false);
         break;
       case 1:

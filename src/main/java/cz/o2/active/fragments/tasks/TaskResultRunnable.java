@@ -51,7 +51,7 @@ public final class TaskResultRunnable implements Runnable {
         // stored and the step advances to 1.
         if (login != null) {
           fragment.setLogin(login);
-          fragment.setStepIndex(1);
+          fragment.setStepIndex(LoginTaskFragment.StepIndex.PIN);
           fragment.updateViews(null, false);
         }
         else {
