@@ -15,8 +15,8 @@ import com.gardenex.kit.media.domain.shared.model.AppReviewUnderlyingData
 import cz.o2.active.R
 import cz.o2.active.activities.DeprecatedWebViewActivity
 import cz.o2.active.api.AdobeApi
-import cz.o2.active.api.AdobeRequestBlock
 import cz.o2.active.api.ExponeaApi
+import cz.o2.active.api.PurchaseParamsSetter
 import cz.o2.active.clean.domain.repository.user.UserRepository
 import cz.o2.active.clean.domain.repository.user.model.UserPaymentMethod
 import cz.o2.active.entities.ItemType
@@ -197,7 +197,7 @@ open class PurchaseManagerFragment : Hilt_PurchaseManagerFragment(), PurchaseDia
                 if (adobeApi.userRepository.isSubscribed()) {
                     adobeApi.sendForCurrentScreen(
                             "purchase",
-                            AdobeRequestBlock(adobeApi, purchaseOption.item,
+                            PurchaseParamsSetter(adobeApi, purchaseOption.item,
                                     transactionId, paymentType, 0))
                 }
 

@@ -7,7 +7,7 @@ import cz.o2.active.entities.ItemInterface
  * Parameters of a purchase event: the bought item, the transaction id and the payment type.
  * The tag picks the variant; 0 is the purchase.
  */
-class AdobeRequestBlock(
+class PurchaseParamsSetter(
     private val adobeApi: AdobeApi,
     private val item: ItemInterface,
     private val transactionId: String,
