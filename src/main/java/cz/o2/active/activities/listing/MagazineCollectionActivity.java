@@ -76,8 +76,7 @@ public class MagazineCollectionActivity extends Hilt_MagazineCollectionActivity 
         // Only category collections (group 0) fetch their own title, and only while it is still
         // missing.
         if (this.group == 0 && this.collection.getTitle() == null) {
-            MagazinesApi magazinesApi = this.magazinesApi;
-            magazinesApi.loadCategoriesList(new Uri.Builder().appendEncodedPath("magazines/categories"), this.collection.getId());
+            this.magazinesApi.loadCategoriesList(new Uri.Builder().appendEncodedPath("magazines/categories"), this.collection.getId());
         }
     }
 

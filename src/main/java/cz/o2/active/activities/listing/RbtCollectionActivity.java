@@ -75,8 +75,7 @@ public class RbtCollectionActivity extends Hilt_RbtCollectionActivity {
     @Override
     public final void onTitleMissing() {
         if (this.group == 0 && this.collection.getTitle() == null) {
-            RbtApi rbtApi = this.rbtApi;
-            rbtApi.loadCategoriesList(new Uri.Builder().appendEncodedPath("rbt/categories"), this.collection.getId());
+            this.rbtApi.loadCategoriesList(new Uri.Builder().appendEncodedPath("rbt/categories"), this.collection.getId());
         }
     }
 

@@ -410,7 +410,6 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
                 getActivity().finish();
             }
             else {
-                ListingAdapter<T> adapter = this.adapter;
                 if (adapter.model instanceof RecyclerViewAdapterEx.ProgressModel) {
                     adapter.model = null;
                     adapter.notifyItemRangeRemoved(adapter.getContentCount(), 1);
@@ -429,7 +428,6 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
                 getActivity().finish();
             }
             else {
-                ListingAdapter<T> adapter = this.adapter;
                 if (adapter.model instanceof RecyclerViewAdapterEx.ProgressModel) {
                     adapter.model = null;
                     adapter.notifyItemRangeRemoved(adapter.getContentCount(), 1);
@@ -442,7 +440,6 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
         else {
             // The error row is inserted after the content when there is no trailing row. It
             // replaces a different row, and an equal model causes no notification.
-            ListingAdapter<T> adapter = this.adapter;
             RecyclerViewAdapterEx.ErrorModel errorModel = new RecyclerViewAdapterEx.ErrorModel(retryListener);
             RecyclerViewAdapterEx.Model currentModel = adapter.model;
             if (currentModel == null) {
@@ -464,7 +461,6 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
         Timber.Forest.d(event.toString());
 
         // Remove progress item
-        ListingAdapter<T> adapter = this.adapter;
         // Any trailing row is removed here, not only a progress row.
         if (adapter.model != null) {
             adapter.model = null;
@@ -526,7 +522,6 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
         // Registration comes before any load so that no reply event is missed.
         EventBus.getDefault().register(this);
 
-        ListingAdapter<T> adapter = this.adapter;
         int size = adapter.sortedItems.size();
 
         // Existing items are reloaded page by page to refresh them. Example: 45 items with pages
@@ -564,7 +559,6 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
         public void onClick(View v) {
             stopLoading = false;
 
-            ListingAdapter<T> adapter = AbstractListingFragment.this.adapter;
             final int lastLoadedPosition = adapter.sortedItems.size();
             final int loadCount = itemsPerPage;
             adapter.showProgress();

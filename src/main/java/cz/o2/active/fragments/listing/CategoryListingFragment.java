@@ -186,7 +186,6 @@ public class CategoryListingFragment extends Fragment {
         // equal.
         if (!loaded) {
             RecyclerViewAdapterEx.ErrorModel errorModel = new RecyclerViewAdapterEx.ErrorModel(retryListener);
-            CategoryApiAdapter adapter = this.adapter;
             RecyclerViewAdapterEx.Model currentModel = adapter.model;
             if (currentModel == null) {
                 adapter.model = errorModel;
@@ -205,7 +204,6 @@ public class CategoryListingFragment extends Fragment {
         if (event.itemTypeCode != itemApi.itemType.toInt()) return;
 
         // Remove progress item
-        CategoryApiAdapter adapter = this.adapter;
         // Only a progress row is removed. An error or message row stays in place.
         if (adapter.model instanceof RecyclerViewAdapterEx.ProgressModel) {
             adapter.model = null;

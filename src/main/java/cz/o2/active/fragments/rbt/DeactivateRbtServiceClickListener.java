@@ -15,8 +15,7 @@ public final class DeactivateRbtServiceClickListener implements DialogInterface.
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int paramInt) {
-		DeactivateRbtServiceDialogFragment fragment = this.fragment;
+	public final void onClick(DialogInterface dialog, int which) {
 		DeactivateRbtServiceTaskFragment taskFragment = new DeactivateRbtServiceTaskFragment();
 		// An empty Bundle is attached so getArguments() on the task fragment never returns null.
 		Bundle args = new Bundle();
