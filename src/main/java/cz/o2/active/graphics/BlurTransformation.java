@@ -87,7 +87,7 @@ abstract class BlurTransformation implements Transformation {
 
             return blurred;
         } catch (Exception e) {
-            Timber.e(e, "Failed to blur image.", new Object[0]);
+            Timber.e(e, "Failed to blur image.");
             blurEnabled = false;
 
             if(!source.isRecycled()) {

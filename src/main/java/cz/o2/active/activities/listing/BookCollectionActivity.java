@@ -141,7 +141,7 @@ public class BookCollectionActivity extends Hilt_BookCollectionActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ItemApi.ItemListSuccessEvent<Book> message) {
         if (collection.getTitle() == null && message.matches(ItemType.BOOK, group, collection.getId())) {
-            Timber.i(message.toString(), new Object[0]);
+            Timber.i(message.toString());
             List<Book> items = message.items;
             // An empty page leaves the title unset, so a later page with items can still set it.
             if (items.size() == 0) return;
@@ -173,7 +173,7 @@ public class BookCollectionActivity extends Hilt_BookCollectionActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ItemApi.CategorySuccessEvent message) {
         if (group == 0 && message.matchesCategory(ItemType.BOOK, collection.getId())) {
-            Timber.i(message.toString(), new Object[0]);
+            Timber.i(message.toString());
             CategoryStub category = message.category;
             collection = category;
             setActionBarTitles(category.getName(), null);
