@@ -38,8 +38,6 @@ import cz.o2.active.widget.ViewFader;
 import cz.o2.domobilu.activities.HomeSearchActivity;
 import cz.o2.domobilu.api.ItemApi;
 
-import java.util.Set;
-
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -100,8 +98,7 @@ public abstract class AbstractSectionActivity<T extends Item> extends BasementAc
     public final void readIntentExtras(Intent intent) {
         Bundle extras = intent.getExtras();
         if (extras != null) {
-            Set<String> keySet = extras.keySet();
-            for (String key : keySet) {
+            for (String key : extras.keySet()) {
                 Object value = extras.get(key);
                 Timber.Forest.d("%s %s (%s)", key, "" + value, value != null ? value.getClass().getName() : "null");
             }
@@ -143,8 +140,7 @@ public abstract class AbstractSectionActivity<T extends Item> extends BasementAc
         // May be null until the first CategoriesSuccessEvent for this type arrives.
         categories = categoryCache.get(getItemApi().itemType.toInt());
         if (savedInstanceState == null) {
-            Intent intent = getIntent();
-            readIntentExtras(intent);
+            readIntentExtras(getIntent());
         } else {
             currentTab = savedInstanceState.getInt("mCurrentTab");
         }
@@ -174,11 +170,11 @@ public abstract class AbstractSectionActivity<T extends Item> extends BasementAc
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Past the halfway point the next page counts as the current one.
-                int selected = v >= 0.5 ? i + 1 : i;
+                int selected = positionOffset >= 0.5 ? position + 1 : position;
                 // Work happens only when the selected tab changes, so repeated scroll callbacks
-                // within one page do nothing. For example, i = 2 with v = 0.6 selects 3.
+                // within one page do nothing. For example, position = 2 with positionOffset = 0.6 selects 3.
                 if (selected != currentTab) {
                     currentTab = selected;
 
@@ -191,11 +187,11 @@ public abstract class AbstractSectionActivity<T extends Item> extends BasementAc
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
