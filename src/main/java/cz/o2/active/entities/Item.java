@@ -151,8 +151,7 @@ public class Item implements ItemInterface, Identifiable {
             str = str.trim();
             if (!TextUtils.isEmpty(str)) {
                 if (!TextUtils.isEmpty(str)) {
-                    String nrmlzd = Normalizer.normalize(str, Normalizer.Form.NFD);
-                    str = StringUtils.diacriticsPattern.matcher(nrmlzd).replaceAll("");
+                    str = StringUtils.diacriticsPattern.matcher(Normalizer.normalize(str, Normalizer.Form.NFD)).replaceAll("");
                 }
 
                 str = str.toLowerCase(Locale.getDefault());
