@@ -122,7 +122,7 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
         } else {
             final Intent upIntent = getParentActivityIntent();
             if (upIntent == null) {
-                Timber.Forest.d("%s has no parent activity", getClass().getSimpleName());
+                Timber.d("%s has no parent activity", getClass().getSimpleName());
                 onBackPressed();
             } else if (shouldUpRecreateTask(upIntent)) {
                 final TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
@@ -305,7 +305,7 @@ public abstract class BasementActivity extends AudiobookPlayerAbstractActivity i
                         marketIntent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
                         startActivity(marketIntent);
                     } catch (ActivityNotFoundException e2) {
-                        Timber.Forest.e(e2, "Error opening store activity for: " + packageName);
+                        Timber.e(e2, "Error opening store activity for: " + packageName);
                     }
                 }
             }

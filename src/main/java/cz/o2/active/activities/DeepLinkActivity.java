@@ -40,7 +40,7 @@ public class DeepLinkActivity extends Hilt_DeepLinkActivity {
             finish();
             return;
         }
-        Timber.Forest.i("Deep link URI received: %s", uri.toString());
+        Timber.i("Deep link URI received: %s", uri.toString());
         // Only subscribed users are tracked. Absent utm parameters are stored as null values.
         if (userRepository.isSubscribed()) {
             Bundle params = new Bundle();

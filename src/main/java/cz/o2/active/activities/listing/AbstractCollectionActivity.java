@@ -125,20 +125,20 @@ public abstract class AbstractCollectionActivity extends BasementActivity implem
             Intent intent = getIntent();
             collection = intent.getParcelableExtra("collection");
             if (collection == null) {
-                Timber.Forest.d("Intent does not have extra collection set");
+                Timber.d("Intent does not have extra collection set");
                 finish();
             }
             if (intent.hasExtra("group")) {
                 group = intent.getIntExtra("group", 0);
             } else {
-                Timber.Forest.d("Intent does not have extra group set.");
+                Timber.d("Intent does not have extra group set.");
                 finish();
             }
         } else {
             collection = savedInstanceState.getParcelable("collection");
             group = savedInstanceState.getInt("group");
             if (collection == null) {
-                Timber.Forest.d("State does not have extra collection set");
+                Timber.d("State does not have extra collection set");
                 finish();
             }
         }

@@ -100,7 +100,7 @@ public abstract class AbstractSectionActivity<T extends Item> extends BasementAc
         if (extras != null) {
             for (String key : extras.keySet()) {
                 Object value = extras.get(key);
-                Timber.Forest.d("%s %s (%s)", key, "" + value, value != null ? value.getClass().getName() : "null");
+                Timber.d("%s %s (%s)", key, "" + value, value != null ? value.getClass().getName() : "null");
             }
         }
 

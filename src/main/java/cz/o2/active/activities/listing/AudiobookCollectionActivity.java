@@ -146,7 +146,7 @@ public class AudiobookCollectionActivity extends Hilt_AudiobookCollectionActivit
             return;
         }
 
-        Timber.Forest.i(event.toString());
+        Timber.i(event.toString());
         List<Audiobook> audiobooks = event.items;
         // An empty page gives no item to take a name from.
         if (audiobooks.size() == 0) {
@@ -186,7 +186,7 @@ public class AudiobookCollectionActivity extends Hilt_AudiobookCollectionActivit
             return;
         }
 
-        Timber.Forest.i(event.toString());
+        Timber.i(event.toString());
         CategoryStub category = event.category;
         // Replacing the id-only collection with the fetched category gives it a title, which
         // loadContent requires. The loaded check keeps content from loading twice.

@@ -102,7 +102,7 @@ public class MagazineCollectionActivity extends Hilt_MagazineCollectionActivity 
         // Only events for this type, group and collection are used, and only while no title is
         // known.
         if (this.collection.getTitle() == null && event.matches(ItemType.MAGAZINE, this.group, this.collection.getId())) {
-            Timber.Forest.i(event.toString());
+            Timber.i(event.toString());
             // An empty page gives nothing to take a title from.
             if (event.items.size() == 0) {
                 return;
@@ -119,7 +119,7 @@ public class MagazineCollectionActivity extends Hilt_MagazineCollectionActivity 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ItemApi.CategorySuccessEvent event) {
         if (this.group == 0 && event.matchesCategory(ItemType.MAGAZINE, this.collection.getId())) {
-            Timber.Forest.i(event.toString());
+            Timber.i(event.toString());
             // The loaded category replaces the collection, so later getTitle and getId calls read
             // the fetched data.
             this.collection = event.category;

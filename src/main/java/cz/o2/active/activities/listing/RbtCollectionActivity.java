@@ -115,7 +115,7 @@ public class RbtCollectionActivity extends Hilt_RbtCollectionActivity {
     public void onMessageEvent(ItemApi.ItemListSuccessEvent<Rbt> event) {
         Author author;
         if (this.collection.getTitle() == null && event.matches(ItemType.RBT, this.group, this.collection.getId())) {
-            Timber.Forest.i(event.toString());
+            Timber.i(event.toString());
             if (event.items.size() == 0) {
                 return;
             }
@@ -157,7 +157,7 @@ public class RbtCollectionActivity extends Hilt_RbtCollectionActivity {
     public void onMessageEvent(ItemApi.CategorySuccessEvent event) {
         // Only category collections take over the fetched category and its name as the title.
         if (this.group == 0 && event.matchesCategory(ItemType.RBT, this.collection.getId())) {
-            Timber.Forest.i(event.toString());
+            Timber.i(event.toString());
             this.collection = event.category;
             setActionBarTitles(this.collection.getTitle(), null);
             // Loads content that was waiting for the category unless it has already loaded.

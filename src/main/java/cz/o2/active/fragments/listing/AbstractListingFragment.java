@@ -140,7 +140,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
         if (display == null) {
             display = activity.getWindowManager().getDefaultDisplay();
             if (display == null) {
-                Timber.Forest.d("Display is null. Falling back to dynamic row * column count.");
+                Timber.d("Display is null. Falling back to dynamic row * column count.");
                 return rowsPerScreen * spanCount * 2;
             }
         }
@@ -251,7 +251,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
                 // The entry is removed, not read, so a saved list is consumed once. An evicted or
                 // lost entry yields null and falls through to an empty list.
                 Object cached = cache.remove(itemsKey);
-                Timber.Forest.d("Current MemoryCache size: %d", cache.size());
+                Timber.d("Current MemoryCache size: %d", cache.size());
                 //noinspection unchecked
                 items = (ArrayList<T>) cached;
             }
@@ -392,7 +392,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
     public void onMessageEvent(ItemApi.ItemListErrorEvent event) {
         if (!event.matches(itemType, collectionType, collectionId)) return;
 
-        Timber.Forest.d(event.toString());
+        Timber.d(event.toString());
 
         stopLoading = true;
 
@@ -458,7 +458,7 @@ public abstract class AbstractListingFragment<T extends ItemInterface> extends F
     public void onMessageEvent(ItemApi.ItemListSuccessEvent<T> event) {
         if (!event.matches(itemType, collectionType, collectionId)) return;
 
-        Timber.Forest.d(event.toString());
+        Timber.d(event.toString());
 
         // Remove progress item
         // Any trailing row is removed here, not only a progress row.

@@ -101,7 +101,7 @@ public class CategoryListingFragment extends Fragment {
             // The entry is consumed once. If it is gone, the list starts empty and loaded is
             // reset.
             Object cached = cache.remove(itemsKey);
-            Timber.Forest.d("Current MemoryCache size: %d", cache.size());
+            Timber.d("Current MemoryCache size: %d", cache.size());
             //noinspection unchecked
             categories = (ArrayList<Category>) cached;
 

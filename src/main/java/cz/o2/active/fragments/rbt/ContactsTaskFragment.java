@@ -130,7 +130,7 @@ public class ContactsTaskFragment extends Hilt_ContactsTaskFragment<Void, Boolea
 				boolean deleted = true;
 				atomicErrorResult.set(null);
 				if (contacts != null && !contacts.isEmpty()) {
-					Timber.Forest.i("Deleting contacts");
+					Timber.i("Deleting contacts");
 					// Grouped contacts are removed from their group one by one, the rest are deleted together.
 					ArrayList ungroupedContacts = new ArrayList();
 					for (Object item : contacts) {
@@ -177,7 +177,7 @@ public class ContactsTaskFragment extends Hilt_ContactsTaskFragment<Void, Boolea
 							success = true;
 						} else {
 							atomicErrorResult.set(null);
-							Timber.Forest.i("Adding contacts to group " + groupId + ": " + contacts.size() + " contacts");
+							Timber.i("Adding contacts to group " + groupId + ": " + contacts.size() + " contacts");
 							try {
 								ContentValues values = new ContentValues();
 								values.put("id", groupId);
@@ -196,14 +196,14 @@ public class ContactsTaskFragment extends Hilt_ContactsTaskFragment<Void, Boolea
 								// A non-200 response is only logged. Success stays false and there
 								// is no error result.
 								if (holder.statusCode != 200) {
-									Timber.Forest.d("Response code for url " + Api.API_URL + "/rbtselfcare/groups: "
+									Timber.d("Response code for url " + Api.API_URL + "/rbtselfcare/groups: "
 											+ holder.statusCode);
 								} else {
 									GroupsResultResponse response = Tools.fromJson(holder.body, GroupsResultResponse.class, true);
 									mApi.userManager.updateUser(response.getUser());
 									ErrorResult responseError = response.getErrorResult();
 									if (responseError != null) {
-										Timber.Forest.d("Response error: %s", responseError.getCode());
+										Timber.d("Response error: %s", responseError.getCode());
 										// Validation errors are only logged, not kept as the error result.
 										if (!responseError.getCode().equals("ERR_VALIDATION")
 												&& !responseError.getCode().equals("VALIDATION")) {
@@ -214,7 +214,7 @@ public class ContactsTaskFragment extends Hilt_ContactsTaskFragment<Void, Boolea
 										// A response with no groups counts as a failure even
 										// though it carries no error.
 										if (groups == null || groups.isEmpty()) {
-											Timber.Forest.d("Missing groups results in response");
+											Timber.d("Missing groups results in response");
 										} else {
 											RbtSelfcareModel.insertGroups(groups, false);
 											success = true;
@@ -223,9 +223,9 @@ public class ContactsTaskFragment extends Hilt_ContactsTaskFragment<Void, Boolea
 								}
 							} catch (Downloader.UnauthorizedException e) {
 								atomicErrorResult.set(mApi.unauthorizedError);
-								Timber.Forest.d("Response error: User not identified");
+								Timber.d("Response error: User not identified");
 							} catch (Exception e) {
-								Timber.Forest.e(e, "Error adding contacts to group");
+								Timber.e(e, "Error adding contacts to group");
 							}
 						}
 					}

@@ -79,29 +79,29 @@ public class CreateGroupTaskFragment extends Hilt_CreateGroupTaskFragment<Void, 
 			atomicErrorResult.set(null);
 			// A non-null id means the update of that group; null means a create.
 			if (editedGroupId != null) {
-				Timber.Forest.i("Editing group: %s", editedGroupId);
+				Timber.i("Editing group: %s", editedGroupId);
 				groupValues.put("action", "update");
 				groupValues.put("id", editedGroupId);
 			} else {
-				Timber.Forest.i("Creating new group");
+				Timber.i("Creating new group");
 				groupValues.put("action", "create");
 			}
 			Downloader.ResponseHolder holder = Downloader.fetch(Api.API_URL + "/rbtselfcare/groups",
 					groupValues, false);
 			if (holder.statusCode != 200) {
-				Timber.Forest.d("Response code for url " + Api.API_URL + "/rbtselfcare/groups: " + holder.statusCode);
+				Timber.d("Response code for url " + Api.API_URL + "/rbtselfcare/groups: " + holder.statusCode);
 			} else {
 				GroupsResultResponse response = Tools.fromJson(holder.body, GroupsResultResponse.class, true);
 				mApi.userManager.updateUser(response.getUser());
 				if (response.getErrorResult() != null) {
 					ErrorResult responseError = response.getErrorResult();
 					atomicErrorResult.set(responseError);
-					Timber.Forest.d("Response error: %s", responseError.getCode());
+					Timber.d("Response error: %s", responseError.getCode());
 				} else {
 					ArrayList<ContactsGroup> groups = response.getGroups();
 					// Missing groups count as a failure with no error result.
 					if (groups == null) {
-						Timber.Forest.d("Missing groups in response");
+						Timber.d("Missing groups in response");
 					} else {
 						if (editedGroupId != null) {
 							for (ContactsGroup candidate : groups) {
@@ -134,9 +134,9 @@ public class CreateGroupTaskFragment extends Hilt_CreateGroupTaskFragment<Void, 
 			}
 		} catch (Downloader.UnauthorizedException e) {
 			atomicErrorResult.set(mApi.unauthorizedError);
-			Timber.Forest.d("Response error: User not identified");
+			Timber.d("Response error: User not identified");
 		} catch (Exception e) {
-			Timber.Forest.e(e, "Error creating group");
+			Timber.e(e, "Error creating group");
 		}
 		success = saved;
 		errorResult = atomicErrorResult.get();

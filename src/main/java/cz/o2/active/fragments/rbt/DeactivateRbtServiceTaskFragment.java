@@ -55,11 +55,11 @@ public class DeactivateRbtServiceTaskFragment extends Hilt_DeactivateRbtServiceT
 		atomicErrorResult.set(null);
 		boolean deactivated = false;
 		try {
-			Timber.Forest.i("Deactivating RBT service");
+			Timber.i("Deactivating RBT service");
 			Downloader.ResponseHolder holder = Downloader.fetch(Api.API_URL + "/rbtselfcare/deactivate",
 					null, false);
 			if (holder.statusCode != 200) {
-				Timber.Forest.d("Response code for url " + Api.API_URL + "/rbtselfcare/deactivate: " + holder.statusCode);
+				Timber.d("Response code for url " + Api.API_URL + "/rbtselfcare/deactivate: " + holder.statusCode);
 			} else {
 				CommonResponse response = Tools.fromJson(holder.body, CommonResponse.class, true);
 				api.userManager.updateUser(response.getUser());
@@ -67,7 +67,7 @@ public class DeactivateRbtServiceTaskFragment extends Hilt_DeactivateRbtServiceT
 				// it.
 				if (response.getErrorResult() != null) {
 					ErrorResult responseError = response.getErrorResult();
-					Timber.Forest.d("Response error: %s", responseError.getCode());
+					Timber.d("Response error: %s", responseError.getCode());
 					atomicErrorResult.set(responseError);
 				} else {
 					// Drop the locally stored RBT data.
@@ -79,9 +79,9 @@ public class DeactivateRbtServiceTaskFragment extends Hilt_DeactivateRbtServiceT
 			}
 		} catch (Downloader.UnauthorizedException e) {
 			atomicErrorResult.set(api.unauthorizedError);
-			Timber.Forest.d("Response error: User not identified");
+			Timber.d("Response error: User not identified");
 		} catch (Exception e) {
-			Timber.Forest.e(e, "Error deactivating RBT service");
+			Timber.e(e, "Error deactivating RBT service");
 		}
 		success = deactivated;
 		errorResult = atomicErrorResult.get();
