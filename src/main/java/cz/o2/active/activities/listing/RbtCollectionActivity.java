@@ -131,22 +131,20 @@ public class RbtCollectionActivity extends Hilt_RbtCollectionActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        RbtPanelSetup setup = this.panelSetup;
         IntentFilter filter = new IntentFilter();
         filter.addAction("cz.o2.active.PROFILE_UPDATE");
         filter.addAction("cz.o2.active.RBT_DELETE");
         // The receiver is active only while the activity is started. updatePanel then covers profile
         // or deletion changes missed while stopped.
-        ContextKt.getLocalBroadcastManagerInstance(this).registerReceiver(setup.receiver, filter);
+        ContextKt.getLocalBroadcastManagerInstance(this).registerReceiver(this.panelSetup.receiver, filter);
         this.panelSetup.updatePanel();
     }
 
     @Override
     public final void onStop() {
-        RbtPanelSetup setup = this.panelSetup;
         try {
             // Unregisters before super.onStop, matching the registration in onStart.
-            ContextKt.getLocalBroadcastManagerInstance(this).unregisterReceiver(setup.receiver);
+            ContextKt.getLocalBroadcastManagerInstance(this).unregisterReceiver(this.panelSetup.receiver);
         } catch (IllegalArgumentException e) {
             // receiver was not registered
         }
