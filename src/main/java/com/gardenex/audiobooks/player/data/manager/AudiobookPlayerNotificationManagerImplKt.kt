@@ -1,1 +1,0 @@
-package com.gardenex.audiobooks.player.data.manager

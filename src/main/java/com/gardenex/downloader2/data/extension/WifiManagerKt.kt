@@ -1,1 +1,0 @@
-package com.gardenex.downloader2.data.extension

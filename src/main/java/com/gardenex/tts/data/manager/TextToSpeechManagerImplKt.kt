@@ -1,1 +1,0 @@
-package com.gardenex.tts.data.manager

@@ -1,1 +1,0 @@
-package cz.o2.active.clean.data.source.remote.help
