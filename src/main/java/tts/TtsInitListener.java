@@ -32,7 +32,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
 
         // Setting initState after this line emits only when the state differs from the current
         // one.
-        Timber.Forest.d("TextToSpeech initialization state: " + initState);
+        Timber.d("TextToSpeech initialization state: " + initState);
         ((MutableStateFlow) factory.initState).setValue(initState);
     }
 }
