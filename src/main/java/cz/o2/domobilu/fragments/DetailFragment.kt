@@ -468,7 +468,7 @@ abstract class DetailFragment<T : Item>() : BaseFragment(),
                     return
                 }
 
-                PurchaseManagerFragment.show2(option, parentFragmentManager, this)
+                PurchaseManagerFragment.show(option, parentFragmentManager, this)
             }
             else -> {}
         }

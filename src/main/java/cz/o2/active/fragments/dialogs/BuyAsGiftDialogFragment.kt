@@ -112,7 +112,7 @@ class BuyAsGiftDialogFragment : Hilt_BuyAsGiftDialogFragment() {
 
                         val recipient = GiftRecipient(recipientNumber, recipientName, giftMessage, activeFromParam)
                         val purchaseOption = fragment.item.createPurchaseOption(fragment.userManager, fragment.userRepository, fragment.campaignId, null, recipient)
-                        PurchaseManagerFragment.show2(purchaseOption, fragment.requireFragmentManager(), fragment)
+                        PurchaseManagerFragment.show(purchaseOption, fragment.requireFragmentManager(), fragment)
                     }
                 }
             }

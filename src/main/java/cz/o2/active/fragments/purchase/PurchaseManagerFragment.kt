@@ -57,7 +57,7 @@ open class PurchaseManagerFragment : Hilt_PurchaseManagerFragment(), PurchaseDia
          * @param fragmentManager Fragment manager
          */
         @JvmStatic
-        fun show2(option: PurchaseOption, fragmentManager: FragmentManager, targetFragment: Fragment?) {
+        fun show(option: PurchaseOption, fragmentManager: FragmentManager, targetFragment: Fragment?) {
             val args = Bundle().apply {
                 putParcelable("purchaseOption", option)
             }
@@ -131,7 +131,7 @@ open class PurchaseManagerFragment : Hilt_PurchaseManagerFragment(), PurchaseDia
 
         // Load arguments
         requireArguments().run {
-            // This fails fast if the argument is missing; show2 always sets it.
+            // This fails fast if the argument is missing; show always sets it.
             purchaseOption = getParcelable<PurchaseOption>("purchaseOption")!!
         }
 

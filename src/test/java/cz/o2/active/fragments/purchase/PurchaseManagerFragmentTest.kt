@@ -34,7 +34,7 @@ class PurchaseManagerFragmentTest {
         val manager = TestApp.signedInScreen().supportFragmentManager
         val book = Gson().fromJson("""{"id":"eb1-1003","title":"Kniha"}""", Book::class.java)
 
-        PurchaseManagerFragment.show2(PurchaseOption(book, PurchaseOption.PurchaseType.CZK, UserPaymentMethod.CARRIER, null, null, null), manager, null)
+        PurchaseManagerFragment.show(PurchaseOption(book, PurchaseOption.PurchaseType.CZK, UserPaymentMethod.CARRIER, null, null, null), manager, null)
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = (manager.findFragmentByTag("purchase") as DialogFragment).dialog as AlertDialog
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

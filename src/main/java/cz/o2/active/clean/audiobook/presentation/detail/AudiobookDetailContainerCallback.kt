@@ -29,7 +29,7 @@ class AudiobookDetailContainerCallback(val fragment: AudiobookDetailContainerFra
         when (caseIndex) {
             0 -> {
                 val item = value as PurchaseOption
-                PurchaseManagerFragment.show2(item,
+                PurchaseManagerFragment.show(item,
                     fragment.parentFragmentManager, fragment)
                 return Unit
             }

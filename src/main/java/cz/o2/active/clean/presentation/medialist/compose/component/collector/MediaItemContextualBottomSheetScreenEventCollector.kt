@@ -48,7 +48,7 @@ fun MediaItemContextualBottomSheetScreenEventCollector(
             }
             is  MediaItemContextualBottomSheetScreenEvent.AddPurchaseManagerFragment -> {
                 context.getFragmentManager()?.apply {
-                    PurchaseManagerFragment.show2(
+                    PurchaseManagerFragment.show(
                             event.purchaseOption, this, null)
                     deactivate()
                 }
