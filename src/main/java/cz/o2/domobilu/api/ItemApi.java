@@ -320,10 +320,10 @@ public class ItemApi<T extends Item> extends Api implements CollectionApi
     }
 
     /**
-     * Loads a listing and reports it as collection type 1, with the ID and start, so receivers can
+     * Loads a listing and reports it as collection type 1 (an author), with the ID and start, so receivers can
      * match the event and place the page.
      */
-    public final void loadItemsType1(Uri.Builder builder, Class<? extends ItemsListingResponse> clazz, String id, int start, int count)
+    public final void loadAuthorItems(Uri.Builder builder, Class<? extends ItemsListingResponse> clazz, String id, int start, int count)
     {
         loadItems
         (
@@ -617,9 +617,9 @@ public class ItemApi<T extends Item> extends Api implements CollectionApi
     }
 
     /**
-     * Same as loadItemsType1 but reported as collection type 3.
+     * Same as loadAuthorItems but reported as collection type 3 (a publisher).
      */
-    public final void loadItemsType3(Uri.Builder builder, Class<? extends ItemsListingResponse> clazz, String collectionId, int start, int count)
+    public final void loadPublisherItems(Uri.Builder builder, Class<? extends ItemsListingResponse> clazz, String collectionId, int start, int count)
     {
         loadItems
         (

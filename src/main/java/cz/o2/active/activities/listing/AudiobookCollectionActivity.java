@@ -106,7 +106,7 @@ public class AudiobookCollectionActivity extends Hilt_AudiobookCollectionActivit
             case 1: {
                 Uri.Builder builder = new Uri.Builder();
                 builder.appendEncodedPath("audiobooks/authors");
-                audiobooksApi.loadItemsType1(builder, AudiobooksListingResponse.class, contentId, page, pageSize);
+                audiobooksApi.loadAuthorItems(builder, AudiobooksListingResponse.class, contentId, page, pageSize);
                 break;
             }
             case 2:
@@ -115,7 +115,7 @@ public class AudiobookCollectionActivity extends Hilt_AudiobookCollectionActivit
             case 3: {
                 Uri.Builder builder = new Uri.Builder();
                 builder.appendEncodedPath("audiobooks/publishers");
-                audiobooksApi.loadItemsType3(builder, AudiobooksListingResponse.class, contentId, page, pageSize);
+                audiobooksApi.loadPublisherItems(builder, AudiobooksListingResponse.class, contentId, page, pageSize);
                 break;
             }
             case 4:

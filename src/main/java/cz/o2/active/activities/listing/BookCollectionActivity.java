@@ -106,7 +106,7 @@ public class BookCollectionActivity extends Hilt_BookCollectionActivity {
                 // already present.
                 Uri.Builder authorsBuilder = new Uri.Builder();
                 authorsBuilder.appendEncodedPath("books/authors");
-                booksApi.loadItemsType1(authorsBuilder,
+                booksApi.loadAuthorItems(authorsBuilder,
                         BooksListingResponse.class, id, from, count);
                 break;
             case 2:
@@ -115,7 +115,7 @@ public class BookCollectionActivity extends Hilt_BookCollectionActivity {
             case 3:
                 Uri.Builder publishersBuilder = new Uri.Builder();
                 publishersBuilder.appendEncodedPath("books/publishers");
-                booksApi.loadItemsType3(publishersBuilder,
+                booksApi.loadPublisherItems(publishersBuilder,
                         BooksListingResponse.class, id, from, count);
                 break;
             // Unknown groups fall back to category items, which matches the default branch in

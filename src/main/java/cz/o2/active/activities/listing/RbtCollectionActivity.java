@@ -87,7 +87,7 @@ public class RbtCollectionActivity extends Hilt_RbtCollectionActivity {
         } else {
             // The author listing is parsed as RbtListingResponse, with parentCategory selecting
             // the author.
-            this.rbtApi.loadItemsType1(new Uri.Builder().appendEncodedPath("rbt/authors"), RbtListingResponse.class, parentCategory, page, pageSize);
+            this.rbtApi.loadAuthorItems(new Uri.Builder().appendEncodedPath("rbt/authors"), RbtListingResponse.class, parentCategory, page, pageSize);
         }
     }
 
