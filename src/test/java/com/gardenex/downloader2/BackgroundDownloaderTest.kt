@@ -167,7 +167,7 @@ class BackgroundDownloaderTest {
         }
         val httpClient = KitCommonSingletonModule_Companion_ProvideUnauthorizedHttpClientFactory
             .provideUnauthorizedHttpClient(object : HttpClientDataProvider {
-                override val baseUrl = "TestAgent/1.0"
+                override val userAgent = "TestAgent/1.0"
                 override val authorization: HttpClientAuthorization? = null
                 override val headers: List<Pair<String, String>>? = null
             })

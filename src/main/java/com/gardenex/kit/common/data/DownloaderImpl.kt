@@ -229,7 +229,7 @@ internal class DownloaderImpl @Inject constructor(
 
         val builder = Request.Builder()
         builder.url(url)
-        builder.header("User-Agent", httpClientDataProvider.baseUrl)
+        builder.header("User-Agent", httpClientDataProvider.userAgent)
         builder.header("Connection", "close")
 
         okHttpClient.newCall(builder.build()).enqueue(
@@ -263,7 +263,7 @@ internal class DownloaderImpl @Inject constructor(
             builder.header(it.first, it.second)
         }
 
-        builder.header("User-Agent", httpClientDataProvider.baseUrl)
+        builder.header("User-Agent", httpClientDataProvider.userAgent)
 
         httpClientDataProvider.headers?.forEach {
             builder.header(it.first, it.second)

@@ -33,7 +33,7 @@ class DownloaderImplTest {
     private var sessionAnswers = 0
 
     private val provider = object : HttpClientDataProvider {
-        override val baseUrl = "TestAgent/1.0"
+        override val userAgent = "TestAgent/1.0"
         override val authorization = HttpClientAuthorization("Session" to "session-1")
         override val headers = listOf("O2K-Device" to "device-1")
     }

@@ -35,7 +35,7 @@ internal class HttpClientConfigurator(private val provider: HttpClientDataProvid
             }
         } else if (config is UserAgentConfig) {
             with(config) {
-                agent = provider.baseUrl
+                agent = provider.userAgent
             }
         } else if (config is DefaultRequest.DefaultRequestBuilder) {
             with(config) {

@@ -8,7 +8,7 @@ import java.util.ArrayList
  * Defines settings for setting up Ktor Http Client.
  */
 interface HttpClientDataProvider {
-    val baseUrl: String
+    val userAgent: String
     /**
      * Nullable, so a provider can supply no authorization at all.
      */

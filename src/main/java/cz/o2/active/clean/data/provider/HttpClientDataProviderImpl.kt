@@ -23,7 +23,7 @@ class HttpClientDataProviderImpl @Inject constructor(
     repository: SessionRepository,
 ) : HttpClientDataProvider {
 
-    override val baseUrl: String
+    override val userAgent: String
         get() = context.userAgent
 
     /**

@@ -29,7 +29,7 @@ class HttpClientTest {
     private val received = mutableMapOf<String, String?>()
 
     private val provider = object : HttpClientDataProvider {
-        override val baseUrl = "TestAgent/1.0"
+        override val userAgent = "TestAgent/1.0"
         override val authorization = HttpClientAuthorization("Session" to "session-1")
         override val headers = listOf("O2K-Device" to "device-1")
     }

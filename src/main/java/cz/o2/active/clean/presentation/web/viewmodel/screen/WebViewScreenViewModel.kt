@@ -60,7 +60,7 @@ class WebViewScreenViewModel @Inject constructor(
     val uiState = MutableStateFlow(
         WebViewScreenUiState(
             url = url,
-            userAgent = httpClientDataProvider.baseUrl,
+            userAgent = httpClientDataProvider.userAgent,
             printButtonVisible = allowedHosts.any { url.contains(it) }
         )
     )
