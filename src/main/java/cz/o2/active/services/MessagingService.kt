@@ -100,11 +100,11 @@ open class MessagingService : Hilt_MessagingService() {
                     // falls back to the complex layout.
                     if (!json.isNull("images")) {
                         val carouselNotification = CarouselNotification.createFrom(json, data["link"], analyticsProvider)
-                        CarouselNotificationManager(this, richNotificationManager.lazyHelper.value, richNotificationManager.gson, richNotificationManager.requestCodeProvider, carouselNotification)
+                        CarouselNotificationManager(this, richNotificationManager.lazyNotificationManager.value, richNotificationManager.gson, richNotificationManager.requestCodeProvider, carouselNotification)
                         .asyncInit { notification -> notification.display { /* Don't care about success */ } }
                     } else {
                         val complexNotification = ComplexNotification.createFrom(json, data["link"], analyticsProvider)
-                        ComplexNotificationManager(this, richNotificationManager.lazyHelper.value, richNotificationManager.gson, richNotificationManager.requestCodeProvider, complexNotification)
+                        ComplexNotificationManager(this, richNotificationManager.lazyNotificationManager.value, richNotificationManager.gson, richNotificationManager.requestCodeProvider, complexNotification)
                         .asyncInit { notification -> notification.display { /* Don't care about success */ } }
                     }
                 } catch (e: Exception) {

@@ -10,8 +10,8 @@ class RichNotificationManager(val context: Context) {
   /**
    * The notification service (BackgroundSupplier task 15) is looked up on first access, not at construction.
    */
-  val lazyHelper: Lazy<NotificationManager> = lazy { BackgroundSupplier(15, this).invoke() as NotificationManager }
-  val notificationManager: NotificationManager get() = lazyHelper.value
+  val lazyNotificationManager: Lazy<NotificationManager> = lazy { BackgroundSupplier(15, this).invoke() as NotificationManager }
+  val notificationManager: NotificationManager get() = lazyNotificationManager.value
   /**
    * One provider is shared, so request codes stay unique across notifications.
    */
