@@ -72,10 +72,7 @@ public final class DetailClickListener implements View.OnClickListener {
                     if (magazine != null) {
                         int[] coverLocation = {0, 0};
                         magazineDetailFragment.getCoverImage().getLocationOnScreen(coverLocation);
-                        float coverX = coverLocation[0];
-                        int[] coverLocation2 = {0, 0};
-                        magazineDetailFragment.getCoverImage().getLocationOnScreen(coverLocation2);
-                        detailActivity.showBookCover(magazine, coverX, coverLocation2[1], magazineDetailFragment.getCoverImage().getWidth(), magazineDetailFragment.getCoverImage().getHeight());
+                        detailActivity.showBookCover(magazine, coverLocation[0], coverLocation[1], magazineDetailFragment.getCoverImage().getWidth(), magazineDetailFragment.getCoverImage().getHeight());
                     }
                 }
                 return;
