@@ -221,7 +221,7 @@ class MultiplexedFunction1(val f1: Any?, val tag: Int, val f2: Any?) : Function1
 
             (f1 as HttpResponse).a().d(io.ktor.client.engine.b(1, it))
             val removed = f2 as ArrayList<Any?>
-            val encodings = removed.filter{ return@filter !removed.contains(it) }
+            val encodings = (f1 as HttpResponse).headers[HttpHeaders.h].orEmpty().split(",").map { it.trim() }.filter{ return@filter !removed.contains(it) }
             if (!encodings.isEmpty()) {
                 // Remaining encodings are joined with commas, for example "gzip,deflate".
                 it.d(HttpHeaders.h, encodings.joinToString(","))
