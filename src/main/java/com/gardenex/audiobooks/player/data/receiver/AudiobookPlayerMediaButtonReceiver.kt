@@ -60,8 +60,9 @@ class AudiobookPlayerMediaButtonReceiver : Hilt_AudiobookPlayerMediaButtonReceiv
         // forwarded.
         job?.cancel()
 
-        // The check suspends, so forwarding happens later on the main thread. Invalid data leaves
-        // the button event unforwarded.
+        // The check suspends, so forwarding happens later on the main thread; the broadcast stays
+        // pending until then. Invalid data leaves the button event unforwarded.
+        val pendingResult = goAsync()
         job = CoroutineScope(Dispatchers.Main).launch {
             if (arePlaybackResumptionDataValid()) {
                 mediaButtonReceiver.onReceive(context, intent)
@@ -69,5 +70,6 @@ class AudiobookPlayerMediaButtonReceiver : Hilt_AudiobookPlayerMediaButtonReceiv
                 Timber.w("Ignoring playback resumption due to invalid data!")
             }
         }
+        job?.invokeOnCompletion { pendingResult.finish() }
     }
 }
