@@ -6,5 +6,5 @@ import androidx.compose.ui.graphics.Color
  * Checkbox defaults shared by the kit's checkbox colors.
  */
 object CheckboxDefaults {
-    val uncheckedCheckmarkColor = Color.LightGray
+    val checkmarkColor = Color.LightGray
 }

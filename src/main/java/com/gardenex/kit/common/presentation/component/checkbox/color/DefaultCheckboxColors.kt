@@ -40,11 +40,10 @@ internal class DefaultCheckboxColors : CheckboxColors {
 
     @Composable
     override fun checkmarkColor(state: ToggleableState): State<Color> {
-        // Only Off shows the unchecked checkmark color. On and Indeterminate fade the checkmark to
-        // transparent.
+        // On and Indeterminate show the checkmark color. Off fades the checkmark to transparent.
         val target =
-            if (state != ToggleableState.Off) Color.Transparent
-            else CheckboxDefaults.uncheckedCheckmarkColor
+            if (state != ToggleableState.Off) CheckboxDefaults.checkmarkColor
+            else Color.Transparent
 
         val duration = if (state != ToggleableState.Off) 200 else 400
 
