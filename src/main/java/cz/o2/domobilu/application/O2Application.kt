@@ -193,7 +193,7 @@ class O2Application : Hilt_O2Application() {
         MessagingService.customerAlias = messagingPreferences.getString("alias", null)
         MessagingService.customerOperator =
             UserMobileNetworkOperator.fromValue(messagingPreferences.getString("operator", null))
-        MessagingService.notificationsEnabled = messagingPreferences.getBoolean("notificationsEnabled", false)
+        MessagingService.notificationsEnabled = if (messagingPreferences.contains("notificationsEnabled")) messagingPreferences.getBoolean("notificationsEnabled", false) else null
         MessagingService.applicationVersion = messagingPreferences.getString("applicationVersion", null)
         // Only missing values are fetched. The second argument tells the listener whether this is
         // the installation id (0) or the token (1) request.

@@ -3,6 +3,7 @@ package cz.o2.domobilu.application
 import org.junit.Rule
 import cz.o2.domobilu.activities.ScreensClosed
 import android.app.UiModeManager
+import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Looper
@@ -92,6 +93,12 @@ class LauncherStartTest {
         // no banner in the stand-in's feed: the pager is hidden
         assertEquals(View.GONE, fragment.binding.pager.visibility)
         assertTrue(fragment.banners == null)
+    }
+
+    @Test
+    fun theFirstStartStoresTheNotificationSettingBeforeAnyScreenOpens() {
+        // as when a push starts the app: no screen updates the user
+        assertEquals("3.9", app.getSharedPreferences("MessagingService", Context.MODE_PRIVATE).getString("applicationVersion", null))
     }
 
     @Test
