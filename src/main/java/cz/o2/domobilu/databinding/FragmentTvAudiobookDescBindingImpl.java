@@ -31,7 +31,7 @@ public class FragmentTvAudiobookDescBindingImpl extends FragmentTvAudiobookDescB
     }
 
     public FragmentTvAudiobookDescBindingImpl(DataBindingComponent bindingComponent, View root, TextView descriptionView, AppCompatImageView coverImage, TextView authorView, TextView titleView) {
-        super(bindingComponent, root, descriptionView, coverImage, authorView, titleView);
+        super(bindingComponent, root, titleView, coverImage, authorView, descriptionView);
     }
 
     public FragmentTvAudiobookDescBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

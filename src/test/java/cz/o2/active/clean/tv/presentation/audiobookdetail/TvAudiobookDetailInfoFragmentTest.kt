@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.firebase.messaging.RemoteMessage
@@ -86,6 +87,9 @@ class TvAudiobookDetailInfoFragmentTest {
         waitFor("the description with its title") {
             (current(activity) as? TvAudiobookDescriptionFragment)?.view?.let { findText(it, "Pohádky od potoka") } != null
         }
+        // the title is the first text under the cover, above the author and the description
+        val title = findText(current(activity)!!.requireView(), "Pohádky od potoka")!!
+        assertEquals(1, (title.parent as ViewGroup).indexOfChild(title))
     }
 
     @Test
