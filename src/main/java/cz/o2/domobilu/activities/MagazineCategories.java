@@ -26,7 +26,7 @@ public class MagazineCategories extends Categories {
 	}
 	
 	public HelpPage.PageCode getHelpPageCode() {
-		return HelpPage.PageCode.games;
+		return HelpPage.PageCode.magazines;
 	}
 
 	@Override
