@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import cz.o2.domobilu.R;
+import cz.o2.domobilu.activities.GameDetail;
 import cz.o2.domobilu.activities.GameListing;
 import cz.o2.domobilu.activities.GameSection;
 import cz.o2.domobilu.activities.Help;
@@ -131,7 +132,7 @@ public class GameDetailFragment extends DetailFragment<Game> {
 
     @Override
     protected Intent getDetailIntent() {
-        Intent intent = new Intent(application, GameDetailFragment.class);
+        Intent intent = new Intent(application, GameDetail.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("itemId", itemId);
 
