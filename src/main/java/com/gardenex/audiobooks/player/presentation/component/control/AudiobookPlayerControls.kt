@@ -14,6 +14,7 @@ import com.gardenex.audiobooks.player.data.provider.AudiobookPlayerMediaControll
 import com.gardenex.audiobooks.player.presentation.view.control.AudiobookLegacyBasePlayerControlView
 import com.gardenex.audiobooks.player.presentation.view.control.listener.AudiobookControlButtonOnClickListener
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 
 @Composable
 fun AudiobookPlayerControls(
@@ -52,8 +53,10 @@ fun AudiobookPlayerControls(
 @Preview
 @Composable
 private fun AudiobookPlayerControlsPreview() {
-    AudiobookPlayerControls(
-        mediaControllerProvider = AudiobookPlayerMediaControllerProvider(LocalContext.current),
-        modifier = Modifier.background(ExtendedMaterialTheme.colors.background, RectangleShape),
-    )
+    ExtendedTheme {
+        AudiobookPlayerControls(
+            mediaControllerProvider = AudiobookPlayerMediaControllerProvider(LocalContext.current),
+            modifier = Modifier.background(ExtendedMaterialTheme.colors.background, RectangleShape),
+        )
+    }
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.gardenex.kit.common.presentation.component.progress.IndeterminateCircularProgressScreen
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 import cz.o2.active.clean.presentation.common.compose.component.LoadingErrorScreen
 import cz.o2.active.clean.presentation.common.compose.component.menu.WideMenuItem
 import cz.o2.active.clean.presentation.help.compose.action.HelpScreenAction
@@ -78,14 +79,16 @@ internal fun HelpScreen(
 @Preview
 @Composable
 private fun HelpScreenPreview() {
-    // Only the Loading state is previewed. The background comes from the modifier because
-    // HelpScreen draws none itself.
-    HelpScreen(
-        state = HelpScreenUiState.Loading,
-        onAction = {},
-        modifier = Modifier.background(
-            color = ExtendedMaterialTheme.colors.background,
-            shape = RectangleShape
+    ExtendedTheme {
+        // Only the Loading state is previewed. The background comes from the modifier because
+        // HelpScreen draws none itself.
+        HelpScreen(
+            state = HelpScreenUiState.Loading,
+            onAction = {},
+            modifier = Modifier.background(
+                color = ExtendedMaterialTheme.colors.background,
+                shape = RectangleShape
+            )
         )
-    )
+    }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.tooling.preview.PreviewFontScale
 
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 
 /**
  * Disabled state with the same value and label as the filled label preview, so the two previews
@@ -22,10 +23,12 @@ import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 @PreviewFontScale
 @Preview
 fun OutlinedTextFieldDisabledPreview() {
-    OutlinedTextField(
-        value = TextFieldValue("1234567890"),
-        label = StringDesc.ofText("Label"),
-        state = TextFieldUiState.Disabled,
-        modifier = Modifier.background(ExtendedMaterialTheme.colors.background)
-    )
+    ExtendedTheme {
+        OutlinedTextField(
+            value = TextFieldValue("1234567890"),
+            label = StringDesc.ofText("Label"),
+            state = TextFieldUiState.Disabled,
+            modifier = Modifier.background(ExtendedMaterialTheme.colors.background)
+        )
+    }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.tooling.preview.PreviewFontScale
 
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 
 /**
  * Empty value with only a label, to set beside the filled label preview so the same label can be
@@ -22,9 +23,11 @@ import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 @PreviewFontScale
 @Preview
 fun OutlinedTextFieldEmptyLabelPreview() {
-    OutlinedTextField(
-        value = TextFieldValue(),
-        label = StringDesc.ofText("Label"),
-        modifier = Modifier.background(ExtendedMaterialTheme.colors.background)
-    )
+    ExtendedTheme {
+        OutlinedTextField(
+            value = TextFieldValue(),
+            label = StringDesc.ofText("Label"),
+            modifier = Modifier.background(ExtendedMaterialTheme.colors.background)
+        )
+    }
 }

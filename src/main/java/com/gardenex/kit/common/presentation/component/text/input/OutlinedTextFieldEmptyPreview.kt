@@ -10,6 +10,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewFontScale
 
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 
 /**
  * Bare field with no value, label or placeholder; the theme background is set so the field is seen
@@ -21,8 +22,10 @@ import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 @PreviewFontScale
 @Preview
 fun OutlinedTextFieldEmptyPreview() {
-    OutlinedTextField(
-        value = TextFieldValue(),
-        modifier = Modifier.background(ExtendedMaterialTheme.colors.background)
-    )
+    ExtendedTheme {
+        OutlinedTextField(
+            value = TextFieldValue(),
+            modifier = Modifier.background(ExtendedMaterialTheme.colors.background)
+        )
+    }
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.tooling.preview.PreviewFontScale
 import com.gardenex.kit.common.R
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 
 /**
  * Error state whose message comes from a string resource rather than literal text, so a resource
@@ -23,10 +24,12 @@ import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 @PreviewFontScale
 @Preview
 fun OutlinedTextFieldErrorPreview() {
-    OutlinedTextField(
-        value = TextFieldValue("1234567890"),
-        label = StringDesc.ofText("Label"),
-        state = TextFieldUiState.Error(message = StringDesc.ofResource(R.string.test_text)),
-        modifier = Modifier.background(ExtendedMaterialTheme.colors.background)
-    )
+    ExtendedTheme {
+        OutlinedTextField(
+            value = TextFieldValue("1234567890"),
+            label = StringDesc.ofText("Label"),
+            state = TextFieldUiState.Error(message = StringDesc.ofResource(R.string.test_text)),
+            modifier = Modifier.background(ExtendedMaterialTheme.colors.background)
+        )
+    }
 }

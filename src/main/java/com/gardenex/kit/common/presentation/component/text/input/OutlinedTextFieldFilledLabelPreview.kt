@@ -11,6 +11,7 @@ import androidx.compose.ui.tooling.preview.PreviewFontScale
 
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 
 /**
  * Ten digits with a label; pairs with the empty label preview so the label can be compared with
@@ -22,9 +23,11 @@ import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 @PreviewFontScale
 @Preview
 fun OutlinedTextFieldFilledLabelPreview() {
-    OutlinedTextField(
-        value = TextFieldValue("1234567890"),
-        label = StringDesc.ofText("Label"),
-        modifier = Modifier.background(ExtendedMaterialTheme.colors.background)
-    )
+    ExtendedTheme {
+        OutlinedTextField(
+            value = TextFieldValue("1234567890"),
+            label = StringDesc.ofText("Label"),
+            modifier = Modifier.background(ExtendedMaterialTheme.colors.background)
+        )
+    }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewFontScale
 
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 
 /**
  * Ten digits with no label, the filled counterpart of the empty preview, drawn over the theme
@@ -21,8 +22,10 @@ import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 @PreviewFontScale
 @Preview
 fun OutlinedTextFieldFilledPreview() {
-    OutlinedTextField(
-        value = TextFieldValue("1234567890"),
-        modifier = Modifier.background(ExtendedMaterialTheme.colors.background)
-    )
+    ExtendedTheme {
+        OutlinedTextField(
+            value = TextFieldValue("1234567890"),
+            modifier = Modifier.background(ExtendedMaterialTheme.colors.background)
+        )
+    }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.tooling.preview.PreviewFontScale
 
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 
 /**
  * Loading state with ten digits and a label, drawn at each preview font scale so the indicator and
@@ -22,10 +23,12 @@ import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 @PreviewFontScale
 @Preview
 fun OutlinedTextFieldLoadingPreview() {
-    OutlinedTextField(
-        value = TextFieldValue("1234567890"),
-        label = StringDesc.ofText("Label"),
-        state = TextFieldUiState.Loading,
-        modifier = Modifier.background(ExtendedMaterialTheme.colors.background)
-    )
+    ExtendedTheme {
+        OutlinedTextField(
+            value = TextFieldValue("1234567890"),
+            label = StringDesc.ofText("Label"),
+            state = TextFieldUiState.Loading,
+            modifier = Modifier.background(ExtendedMaterialTheme.colors.background)
+        )
+    }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.tooling.preview.PreviewFontScale
 
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 
 /**
  * Empty value with a placeholder and no label, showing the placeholder text before anything is
@@ -22,9 +23,11 @@ import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 @PreviewFontScale
 @Preview
 fun OutlinedTextFieldPlaceholderPreview() {
-    OutlinedTextField(
-        value = TextFieldValue(),
-        placeholder = StringDesc.ofText("Placeholder"),
-        modifier = Modifier.background(ExtendedMaterialTheme.colors.background)
-    )
+    ExtendedTheme {
+        OutlinedTextField(
+            value = TextFieldValue(),
+            placeholder = StringDesc.ofText("Placeholder"),
+            modifier = Modifier.background(ExtendedMaterialTheme.colors.background)
+        )
+    }
 }

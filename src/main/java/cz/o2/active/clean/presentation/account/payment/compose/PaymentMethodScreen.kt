@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 
 import cz.o2.active.clean.presentation.account.payment.compose.action.PaymentMethodScreenAction
 import cz.o2.active.clean.presentation.account.payment.compose.state.PaymentMethodScreenUiState
@@ -117,17 +118,19 @@ fun PaymentMethodScreen(
 @Preview
 @Composable
 private fun PaymentMethodScreenPreview() {
-    // With an empty list and no warning, only the header and the footer spacer render; the
-    // background comes from the modifier because the screen draws none itself.
-    PaymentMethodScreen(
-        state = PaymentMethodScreenUiState(
-            items = emptyList(),
-            warningMessageUiState = null
-        ),
-        onAction = { },
-        modifier = Modifier.background(
-            color = ExtendedMaterialTheme.colors.background,
-            shape = RectangleShape
+    ExtendedTheme {
+        // With an empty list and no warning, only the header and the footer spacer render; the
+        // background comes from the modifier because the screen draws none itself.
+        PaymentMethodScreen(
+            state = PaymentMethodScreenUiState(
+                items = emptyList(),
+                warningMessageUiState = null
+            ),
+            onAction = { },
+            modifier = Modifier.background(
+                color = ExtendedMaterialTheme.colors.background,
+                shape = RectangleShape
+            )
         )
-    )
+    }
 }

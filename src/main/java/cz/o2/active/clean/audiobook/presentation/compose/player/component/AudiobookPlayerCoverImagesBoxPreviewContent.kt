@@ -9,6 +9,7 @@ import androidx.compose.ui.tooling.preview.Preview
 
 import com.gardenex.kit.common.presentation.component.resource.image.ImageDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 import com.gardenex.kit.media.presentation.audiobook.compose.player.component.cover.state.AudiobookPlayerCoverImagesUiState
 
 /**
@@ -18,12 +19,14 @@ import com.gardenex.kit.media.presentation.audiobook.compose.player.component.co
 @Preview
 @Composable
 private fun AudiobookPlayerCoverImagesBoxPreviewContent() {
-    CoverImagesBox(
-        state = AudiobookPlayerCoverImagesUiState(
-            coverUri = ImageDesc.fromResource(R.drawable.img_media_cover_main),
-            originalCoverUri = ImageDesc.fromResource(R.drawable.img_media_cover_main)
-        ),
-        modifier = Modifier
-            .background(color = ExtendedMaterialTheme.colors.background, shape = RectangleShape)
-    )
+    ExtendedTheme {
+        CoverImagesBox(
+            state = AudiobookPlayerCoverImagesUiState(
+                coverUri = ImageDesc.fromResource(R.drawable.img_media_cover_main),
+                originalCoverUri = ImageDesc.fromResource(R.drawable.img_media_cover_main)
+            ),
+            modifier = Modifier
+                .background(color = ExtendedMaterialTheme.colors.background, shape = RectangleShape)
+        )
+    }
 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.tooling.preview.Preview
 
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 import com.gardenex.kit.media.presentation.audiobook.compose.player.component.info.state.AudiobookPlayerMediaInfoUiState
 
 /**
@@ -16,14 +17,16 @@ import com.gardenex.kit.media.presentation.audiobook.compose.player.component.in
 @Preview
 @Composable
 private fun AudiobookPlayerMediaInfoRowPreviewContent() {
-    MediaInfoRow(
-        state = AudiobookPlayerMediaInfoUiState(
-            title = StringDesc.ofText("Tryptich"),
-            subtitle = StringDesc.ofText("Kapitola 1"),
-            isLoading = false
-        ),
-        onAction = { },
-        modifier = Modifier
-            .background(color = ExtendedMaterialTheme.colors.background, shape = RectangleShape)
-    )
+    ExtendedTheme {
+        MediaInfoRow(
+            state = AudiobookPlayerMediaInfoUiState(
+                title = StringDesc.ofText("Tryptich"),
+                subtitle = StringDesc.ofText("Kapitola 1"),
+                isLoading = false
+            ),
+            onAction = { },
+            modifier = Modifier
+                .background(color = ExtendedMaterialTheme.colors.background, shape = RectangleShape)
+        )
+    }
 }

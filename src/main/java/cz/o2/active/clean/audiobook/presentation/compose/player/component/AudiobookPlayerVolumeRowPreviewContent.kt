@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 import com.gardenex.kit.media.presentation.audiobook.compose.player.component.volume.state.AudiobookPlayerVolumeSliderUiState
 
 import cz.o2.active.clean.audiobook.presentation.compose.player.state.AudiobookPlayerScreenUiState
@@ -17,12 +18,14 @@ import cz.o2.active.clean.audiobook.presentation.compose.player.state.AudiobookP
 @Preview
 @Composable
 private fun AudiobookPlayerVolumeRowPreviewContent() {
-    AudiobookPlayerVolumeRow(
-        state = AudiobookPlayerScreenUiState(
-            volumeSliderState = AudiobookPlayerVolumeSliderUiState(12, 18)
-        ),
-        onAction = { },
-        modifier = Modifier
-            .background(color = ExtendedMaterialTheme.colors.background, shape = RectangleShape)
-    )
+    ExtendedTheme {
+        AudiobookPlayerVolumeRow(
+            state = AudiobookPlayerScreenUiState(
+                volumeSliderState = AudiobookPlayerVolumeSliderUiState(12, 18)
+            ),
+            onAction = { },
+            modifier = Modifier
+                .background(color = ExtendedMaterialTheme.colors.background, shape = RectangleShape)
+        )
+    }
 }

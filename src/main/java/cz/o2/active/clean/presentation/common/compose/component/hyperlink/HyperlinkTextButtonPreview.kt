@@ -9,16 +9,19 @@ import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 import cz.o2.active.R
 import androidx.compose.ui.tooling.preview.Preview
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 
 @Preview
 @Composable
 private fun HyperlinkTextButtonPreview() {
-    // Shows the button on the theme background color. onClick is left as the default no-op.
-    HyperlinkTextButton(
-        text = StringDesc.ofResource(R.string.contact_support),
-        modifier = Modifier.background(
-            color = ExtendedMaterialTheme.colors.background,
-            shape = RectangleShape,
+    ExtendedTheme {
+        // Shows the button on the theme background color. onClick is left as the default no-op.
+        HyperlinkTextButton(
+            text = StringDesc.ofResource(R.string.contact_support),
+            modifier = Modifier.background(
+                color = ExtendedMaterialTheme.colors.background,
+                shape = RectangleShape,
+            )
         )
-    )
+    }
 }

@@ -8,22 +8,25 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.paging.LoadState
 
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 
 import cz.o2.active.clean.presentation.common.compose.component.paging.preview.PagingPreviewUtils
 
 @Preview
 @Composable
 fun LoadingStatePreview() {
-    // The indicator draws no background of its own, so one is added for the preview.
-    val modifier = Modifier.background(
-        color = ExtendedMaterialTheme.colors.background,
-        shape = RectangleShape
-    )
-    // With Loading, the indicator shows its centered spinner.
-    val loadStates = PagingPreviewUtils.createCombinedLoadStates(LoadState.Loading)
-    LoadStateIndicator(
-        loadState = loadStates,
-        onRetry = {},
-        modifier = modifier
-    )
+    ExtendedTheme {
+        // The indicator draws no background of its own, so one is added for the preview.
+        val modifier = Modifier.background(
+            color = ExtendedMaterialTheme.colors.background,
+            shape = RectangleShape
+        )
+        // With Loading, the indicator shows its centered spinner.
+        val loadStates = PagingPreviewUtils.createCombinedLoadStates(LoadState.Loading)
+        LoadStateIndicator(
+            loadState = loadStates,
+            onRetry = {},
+            modifier = modifier
+        )
+    }
 }

@@ -7,11 +7,14 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 
 @Preview
 @Composable
 internal fun BottomSheetHeaderHandlePreview(
 ) {
-    // Surface background makes the handle colour visible against the sheet colour it is drawn on.
-    BottomSheetHeaderHandle(modifier = Modifier.background(color = ExtendedMaterialTheme.colors.surface, shape = RectangleShape))
+    ExtendedTheme {
+        // Surface background makes the handle colour visible against the sheet colour it is drawn on.
+        BottomSheetHeaderHandle(modifier = Modifier.background(color = ExtendedMaterialTheme.colors.surface, shape = RectangleShape))
+    }
 }

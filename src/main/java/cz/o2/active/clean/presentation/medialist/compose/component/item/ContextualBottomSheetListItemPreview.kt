@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 
 import cz.o2.active.clean.presentation.medialist.compose.state.MediaItemContextualBottomSheetItemUiState
 
@@ -14,9 +15,11 @@ import cz.o2.active.clean.presentation.medialist.compose.state.MediaItemContextu
 @Composable
 internal fun ContextualBottomSheetListItemPreview(
 ) {
-    // Previews the Favorites.Adding state, which shows the spinner. The no-op onAction means
-    // clicks are ignored here.
-    ContextualBottomSheetListItem(state = MediaItemContextualBottomSheetItemUiState.Favorites.Adding,
-        modifier = Modifier.background(color = ExtendedMaterialTheme.colors.surface, shape = RectangleShape),
-        onAction = { })
+    ExtendedTheme {
+        // Previews the Favorites.Adding state, which shows the spinner. The no-op onAction means
+        // clicks are ignored here.
+        ContextualBottomSheetListItem(state = MediaItemContextualBottomSheetItemUiState.Favorites.Adding,
+            modifier = Modifier.background(color = ExtendedMaterialTheme.colors.surface, shape = RectangleShape),
+            onAction = { })
+    }
 }

@@ -6,19 +6,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.tooling.preview.Preview
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 import cz.o2.active.clean.presentation.medialist.compose.state.MediaItemHidingSelectionUiState
 
 @Composable
 @Preview
 private fun NotSelectedPreview() {
-    // The themed background fills the box behind the icon, so the preview shows the selector on
-    // screen colours.
-    MediaItemSelector(
-        state = MediaItemHidingSelectionUiState.NotSelected,
-        modifier = Modifier
-            .background(
-                shape = RectangleShape,
-                color = ExtendedMaterialTheme.colors.background
-            )
-    )
+    ExtendedTheme {
+        // The themed background fills the box behind the icon, so the preview shows the selector on
+        // screen colours.
+        MediaItemSelector(
+            state = MediaItemHidingSelectionUiState.NotSelected,
+            modifier = Modifier
+                .background(
+                    shape = RectangleShape,
+                    color = ExtendedMaterialTheme.colors.background
+                )
+        )
+    }
 }

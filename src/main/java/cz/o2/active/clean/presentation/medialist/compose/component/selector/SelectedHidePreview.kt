@@ -6,19 +6,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.tooling.preview.Preview
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 import cz.o2.active.clean.presentation.medialist.compose.state.MediaItemHidingSelectionUiState
 
 @Composable
 @Preview
 private fun SelectedHidePreview() {
-    // Same themed background as the not-selected preview, so the two states can be compared side
-    // by side.
-    MediaItemSelector(
-        state = MediaItemHidingSelectionUiState.SelectedHide,
-        modifier = Modifier
-            .background(
-                shape = RectangleShape,
-                color = ExtendedMaterialTheme.colors.background
-            )
-    )
+    ExtendedTheme {
+        // Same themed background as the not-selected preview, so the two states can be compared side
+        // by side.
+        MediaItemSelector(
+            state = MediaItemHidingSelectionUiState.SelectedHide,
+            modifier = Modifier
+                .background(
+                    shape = RectangleShape,
+                    color = ExtendedMaterialTheme.colors.background
+                )
+        )
+    }
 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import com.gardenex.kit.common.presentation.component.resource.image.ImageDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 import com.gardenex.kit.media.presentation.audiobook.compose.player.component.cover.state.AudiobookPlayerCoverImagesUiState
 
 /**
@@ -14,15 +15,17 @@ import com.gardenex.kit.media.presentation.audiobook.compose.player.component.co
 @Preview
 @Composable
 fun AudiobookPlayerCoverCardSixteenToNineOriginalCoverSizePreview() {
-    // Both arguments use the same resource, so both layers are drawn in the same place. The later
-    // one is stacked over the earlier.
-    val state = AudiobookPlayerCoverImagesUiState(
-        ImageDesc.fromResource(2131231198),
-        ImageDesc.fromResource(2131231198)
-    )
-    CoverCard(
-        state = state,
-        modifier = Modifier
-            .background(color = ExtendedMaterialTheme.colors.background)
-    )
+    ExtendedTheme {
+        // Both arguments use the same resource, so both layers are drawn in the same place. The later
+        // one is stacked over the earlier.
+        val state = AudiobookPlayerCoverImagesUiState(
+            ImageDesc.fromResource(2131231198),
+            ImageDesc.fromResource(2131231198)
+        )
+        CoverCard(
+            state = state,
+            modifier = Modifier
+                .background(color = ExtendedMaterialTheme.colors.background)
+        )
+    }
 }

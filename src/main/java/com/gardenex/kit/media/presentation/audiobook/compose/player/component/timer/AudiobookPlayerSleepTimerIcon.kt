@@ -25,6 +25,7 @@ import com.gardenex.kit.common.presentation.component.button.iconButton
 import com.gardenex.kit.common.presentation.component.resource.image.ImageDesc
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 import com.gardenex.kit.media.R
 import com.gardenex.kit.media.presentation.audiobook.compose.player.component.timer.state.AudiobookPlayerSleepTimerIconUiState
 
@@ -119,10 +120,12 @@ public fun AudiobookPlayerSleepTimerIcon(
 @Preview
 @Composable
 private fun AudiobookPlayerSleepTimerIconPreview() {
-    AudiobookPlayerSleepTimerIcon(
-        modifier = Modifier
-            .background(ExtendedMaterialTheme.colors.background, RectangleShape),
-        state = AudiobookPlayerSleepTimerIconUiState.Disabled,
-        onClick = {},
-    )
+    ExtendedTheme {
+        AudiobookPlayerSleepTimerIcon(
+            modifier = Modifier
+                .background(ExtendedMaterialTheme.colors.background, RectangleShape),
+            state = AudiobookPlayerSleepTimerIconUiState.Disabled,
+            onClick = {},
+        )
+    }
 }

@@ -8,21 +8,24 @@ import androidx.compose.ui.tooling.preview.Preview
 
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 import com.gardenex.kit.media.presentation.audiobook.compose.track.state.AudiobookTrackListItemUiState
 
 @Preview
 @Composable
 private fun AudiobookTrackListDiscItemPreview() {
-    // The sample disc uses the literal text "CD 1" through StringDesc.ofText, so no string
-    // resource is needed, and the theme background is drawn behind it for contrast.
-    AudiobookTrackListDiscItem(
-        disc = AudiobookTrackListItemUiState.Disc(
-            id = "0",
-            title = StringDesc.ofText("CD 1")
-        ),
-        modifier = Modifier.background(
-            ExtendedMaterialTheme.colors.background,
-            RectangleShape
+    ExtendedTheme {
+        // The sample disc uses the literal text "CD 1" through StringDesc.ofText, so no string
+        // resource is needed, and the theme background is drawn behind it for contrast.
+        AudiobookTrackListDiscItem(
+            disc = AudiobookTrackListItemUiState.Disc(
+                id = "0",
+                title = StringDesc.ofText("CD 1")
+            ),
+            modifier = Modifier.background(
+                ExtendedMaterialTheme.colors.background,
+                RectangleShape
+            )
         )
-    )
+    }
 }

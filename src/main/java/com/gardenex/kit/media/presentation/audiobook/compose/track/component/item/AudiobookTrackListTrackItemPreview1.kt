@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 import com.gardenex.kit.media.presentation.audiobook.compose.track.state.AudiobookTrackListItemUiState
 
 /**
@@ -16,11 +17,13 @@ import com.gardenex.kit.media.presentation.audiobook.compose.track.state.Audiobo
 @Preview
 @Composable
 private fun AudiobookTrackListTrackItemPreview(state: AudiobookTrackListItemUiState.Track) {
-    AudiobookTrackListTrackItem(
-        state = state,
-        modifier = Modifier.background(
-            ExtendedMaterialTheme.colors.background,
-            RectangleShape
+    ExtendedTheme {
+        AudiobookTrackListTrackItem(
+            state = state,
+            modifier = Modifier.background(
+                ExtendedMaterialTheme.colors.background,
+                RectangleShape
+            )
         )
-    )
+    }
 }

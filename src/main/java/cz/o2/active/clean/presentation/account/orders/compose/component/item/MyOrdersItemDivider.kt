@@ -9,6 +9,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 
 @Composable
 fun MyOrdersItemDivider(
@@ -26,8 +27,10 @@ fun MyOrdersItemDivider(
 @Preview
 @Composable
 private fun MyOrdersItemDividerPreview() {
-  // Theme background behind the divider lets the preview show its colour against it.
-  MyOrdersItemDivider(
-    modifier = Modifier.background(ExtendedMaterialTheme.colors.background, RectangleShape)
-  )
+  ExtendedTheme {
+      // Theme background behind the divider lets the preview show its colour against it.
+      MyOrdersItemDivider(
+        modifier = Modifier.background(ExtendedMaterialTheme.colors.background, RectangleShape)
+      )
+  }
 }

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.gardenex.kit.common.presentation.component.RowSpacer
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 
 import cz.o2.active.R
 import cz.o2.active.clean.presentation.account.orders.compose.state.MyOrdersItemUiState
@@ -219,17 +220,19 @@ fun FooterContent(
 @Preview
 @Composable
 private fun MyOrdersItemFooterPreview() {
-    val modifier = Modifier.background(
-        color = ExtendedMaterialTheme.colors.background,
-        shape = RectangleShape
-    )
+    ExtendedTheme {
+        val modifier = Modifier.background(
+            color = ExtendedMaterialTheme.colors.background,
+            shape = RectangleShape
+        )
 
-    // A default Footer previews the empty-section case. remember keeps the no-op lambdas stable
-    // across recompositions.
-    FooterContent(
-        state = MyOrdersItemUiState.Footer(),
-        onCardButtonClick = remember { {} },
-        onGiftReminderButtonClick = remember { {} },
-        modifier = modifier
-    )
+        // A default Footer previews the empty-section case. remember keeps the no-op lambdas stable
+        // across recompositions.
+        FooterContent(
+            state = MyOrdersItemUiState.Footer(),
+            onCardButtonClick = remember { {} },
+            onGiftReminderButtonClick = remember { {} },
+            modifier = modifier
+        )
+    }
 }

@@ -25,6 +25,7 @@ import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.configuration.model.WindowSizeClass
 import com.gardenex.kit.common.presentation.configuration.model.WindowType
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.common.presentation.theme.ExtendedTheme
 
 import cz.o2.active.clean.presentation.account.orders.compose.component.item.preview.MyOrdersItemProductUiStatePreviewProvider
 import cz.o2.active.clean.presentation.account.orders.compose.state.MyOrdersItemUiState
@@ -124,22 +125,26 @@ private fun ProductDescriptionText(description: StringDesc, modifier: Modifier =
 @Preview("MyOrdersItemProductLandscapeLargeWindow")
 @Composable
 fun MyOrdersItemProductLandscapeLargeWindowPreview() {
-    MyOrdersItemProduct(
-        state = MyOrdersItemProductUiStatePreviewProvider().productPreviews.last(),
-        onClick = {},
-        modifier = Modifier
-            .background(color = ExtendedMaterialTheme.colors.background, shape = RectangleShape),
-        wsc = WindowSizeClass(WindowType.Landscape.Large)
-    )
+    ExtendedTheme {
+        MyOrdersItemProduct(
+            state = MyOrdersItemProductUiStatePreviewProvider().productPreviews.last(),
+            onClick = {},
+            modifier = Modifier
+                .background(color = ExtendedMaterialTheme.colors.background, shape = RectangleShape),
+            wsc = WindowSizeClass(WindowType.Landscape.Large)
+        )
+    }
 }
 
 @Preview("MyOrdersItemProduct")
 @Composable
 fun MyOrdersItemProductPreview() {
-    MyOrdersItemProduct(
-        state = MyOrdersItemProductUiStatePreviewProvider().productPreviews.last(),
-        onClick = {},
-        modifier = Modifier
-            .background(color = ExtendedMaterialTheme.colors.background, shape = RectangleShape)
-    )
+    ExtendedTheme {
+        MyOrdersItemProduct(
+            state = MyOrdersItemProductUiStatePreviewProvider().productPreviews.last(),
+            onClick = {},
+            modifier = Modifier
+                .background(color = ExtendedMaterialTheme.colors.background, shape = RectangleShape)
+        )
+    }
 }
