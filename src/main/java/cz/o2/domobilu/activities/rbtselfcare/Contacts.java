@@ -336,7 +336,7 @@ public class Contacts extends Hilt_Contacts implements AsyncTaskFragment.Callbac
 
 	public class AsyncReadContacts extends AsyncTask<Void, Void, Void>
 	{
-		public ArrayList<Contact> contacts;
+		public ArrayList<Contact> contacts = new ArrayList<>();
 
 		@Override
 		protected void onPreExecute()
@@ -370,9 +370,10 @@ public class Contacts extends Hilt_Contacts implements AsyncTaskFragment.Callbac
 				findViewById(R.id.Progress).setVisibility(View.GONE);
 			}
 
+			// The header may stand already, from onCreate or an earlier read.
 			if (adapter.isEmpty())
 			{
-				gridView.addHeaderView(emptyView, null, false);
+				if (gridView.getHeaderViewsCount() == 0) gridView.addHeaderView(emptyView, null, false);
 			}
 			else
 			{
@@ -430,7 +431,7 @@ public class Contacts extends Hilt_Contacts implements AsyncTaskFragment.Callbac
 				if (adapter.isEmpty())
 				{
 					((TextView) emptyView.findViewById(R.id.Message)).setText(R.string.contacts_load_error);
-					gridView.addHeaderView(emptyView, null, false);
+					if (gridView.getHeaderViewsCount() == 0) gridView.addHeaderView(emptyView, null, false);
 				}
 			}
 			else if (loadResult.get())

@@ -1,6 +1,8 @@
 package cz.o2.domobilu.activities.rbtselfcare
 
+import android.os.Looper
 import android.view.ContextMenu
+import android.view.View
 import android.widget.AdapterView
 import cz.o2.active.TestApp
 import cz.o2.domobilu.R
@@ -50,5 +52,17 @@ class ContactsTest {
         waitFor("the caller deleted") { activity.adapter.isEmpty }
         val groups = read(session, "rbtselfcare/groups")
         assertTrue(groups, groups.contains("\"numberOfContact\":0"))
+    }
+
+    @Test
+    fun aUserWithoutCallersSeesTheEmptyNoteOnce() {
+        signedInOwning("420601003402")
+
+        val activity = Robolectric.buildActivity(Contacts::class.java).setup().get()
+        waitFor("the server's callers read") { activity.loaded && !activity.findViewById<View>(R.id.Progress).isShown }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.adapter.isEmpty)
+        assertEquals(1, activity.gridView.headerViewsCount)
     }
 }
