@@ -54,8 +54,8 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
 
     init {
         CoroutineScope(Dispatchers.Default).launch {
-            // Runs concurrently with the playbackData collector below, so whichever update
-            // finishes last decides the stored state.
+            // Runs concurrently with the playbackData collector below; a track that the collector
+            // stores first stays.
             launch {
                 val audiobookId = playerController.getCurrentAudiobookId() ?: return@launch
 
@@ -122,6 +122,10 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
         discTrackIndex: DiscTrackIndex?
     ) {
         val audiobook = audiobookId?.let { getAudiobookMediaItemUseCase.getMediaItem(AudiobookMediaItem::class.java, it) }
+
+        // The startup update (an id without an index) leaves a track that playback data stored
+        // while its lookup ran.
+        if (audiobookId != null && discTrackIndex == null && currentTrackState.value != null) return
 
         // A null id, null index or unknown track clears the track. The track is written before the
         // audiobook.
