@@ -340,6 +340,10 @@ public class FeaturedModel extends Model {
 					WallpapersModel wallpapersModel = new WallpapersModel(application);
 					featured.setWallpapers(wallpapersModel.getFeaturedPictureItems(screen));
 					break;
+				case MMS:
+					MmsModel mmsModel = new MmsModel(application);
+					featured.setMms(mmsModel.getFeaturedPictureItems(screen));
+					break;
 				default:
 					break;
 			}
