@@ -343,7 +343,7 @@ public final class MagazinesModel extends ItemsModel {
                 + " AND f.type = ? AND f.screen = ?"
                 + " ORDER BY f.rowid", params);
         params = new String[] {Item.Type.BUNDLE.toString(), screen.toString()};
-        ArrayList<MagazineBundle> bundles = findBundles("SELECT i.id, i.title, i.icon, i.iconWidth, i.iconHeight, i.priceCzk, i.description FROM bundles i, featured f"
+        ArrayList<MagazineBundle> bundles = findBundles("SELECT i.id, i.title, i.icon, i.iconWidth, i.iconHeight, i.priceCzk, i.description, f.rowid as `order` FROM bundles i, featured f"
                 + " WHERE f.itemId = i.id "
                 + " AND f.type = ? AND f.screen = ?"
                 + " ORDER BY f.rowid", params);
@@ -362,7 +362,7 @@ public final class MagazinesModel extends ItemsModel {
             }
         }
 
-        // Magazines carry the featured rowid as their order. Sorting merges the magazines and
+        // Magazines and bundles carry the featured rowid as their order. Sorting merges the magazines and
         // bundles that were collected separately into one list.
         Collections.sort(items, new ItemInterface.OrderComparator());
 
@@ -825,6 +825,7 @@ public final class MagazinesModel extends ItemsModel {
         Cursor cur = db.rawQuery(query, params);
         ArrayList<MagazineBundle> bundles = new ArrayList<>();
         int purchasedId = cur.getColumnIndex("purchased");
+        int orderId = cur.getColumnIndex("order");
 
         cur.moveToFirst();
 
@@ -833,6 +834,9 @@ public final class MagazinesModel extends ItemsModel {
 
             if (purchasedId >= 0)
                 bundle.setPurchased(cur.getInt(purchasedId) != 0);
+
+            if (orderId >= 0)
+                bundle.setOrder(cur.getInt(orderId));
 
             bundles.add(bundle);
             cur.moveToNext();
