@@ -2,19 +2,14 @@ package cz.o2.active.clean.ebook;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
-import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
 
 /**
- * Installs BookModule's bindings into both the singleton component and the activity-retained
- * component.
+ * Installs BookModule's bindings into the singleton component, as BookModule's own InstallIn does.
  */
 @Module
-@InstallIn({
-    SingletonComponent.class,
-    ActivityRetainedComponent.class
-})
+@InstallIn(SingletonComponent.class)
 @OriginatingElement(
     topLevelClass = BookModule.class
 )

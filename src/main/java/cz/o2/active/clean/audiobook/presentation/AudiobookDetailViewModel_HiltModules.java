@@ -2,9 +2,9 @@ package cz.o2.active.clean.audiobook.presentation;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
 
 @OriginatingElement(
     topLevelClass = AudiobookDetailViewModel.class
@@ -12,7 +12,7 @@ import dagger.hilt.components.SingletonComponent;
 public final class AudiobookDetailViewModel_HiltModules {
   /**
    * Both modules are empty; this one is installed in the view model component, the key module in
-   * the singleton component.
+   * the activity-retained component.
    */
   @Module
   @InstallIn(ViewModelComponent.class)
@@ -20,7 +20,7 @@ public final class AudiobookDetailViewModel_HiltModules {
   }
 
   @Module
-  @InstallIn(SingletonComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
   }
 }
