@@ -31,13 +31,15 @@ public final class TextButtonComposableLambda implements Function2 {
 
   public final boolean enabled;
 
+  public final boolean autoUppercase;
+
   public final int changedBits;
 
   public final int defaultBits;
 
   public TextButtonComposableLambda(StringDesc label, Function0 onClick, Modifier modifier,
       TextStyle textStyle, Shape shape, PaddingValues contentPadding, boolean enabled,
-      int changedBits, int defaultBits) {
+      boolean autoUppercase, int changedBits, int defaultBits) {
     this.label = label;
     this.onClick = onClick;
     this.modifier = modifier;
@@ -45,6 +47,7 @@ public final class TextButtonComposableLambda implements Function2 {
     this.shape = shape;
     this.contentPadding = contentPadding;
     this.enabled = enabled;
+    this.autoUppercase = autoUppercase;
     this.changedBits = changedBits;
     this.defaultBits = defaultBits;
   }
@@ -53,7 +56,7 @@ public final class TextButtonComposableLambda implements Function2 {
   public final Object invoke(Object o, Object o2) {
     Composer p0 = (Composer) o;
     ((Number) o2).intValue();
-    // The int argument is discarded. The 7 parameters need 21 flag bits, so one changed word is
+    // The int argument is discarded. The 8 parameters need 24 flag bits, so one changed word is
     // enough, and bit 0 forces recomposition. defaultBits is passed on without normalising.
     TextButtonKt.textButton(
         label,
@@ -63,6 +66,7 @@ public final class TextButtonComposableLambda implements Function2 {
         shape,
         contentPadding,
         enabled,
+        autoUppercase,
         p0,
         RecomposeScopeImplKt.updateChangedFlags(changedBits | 1),
         defaultBits);
