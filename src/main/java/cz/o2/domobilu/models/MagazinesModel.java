@@ -362,8 +362,8 @@ public final class MagazinesModel extends ItemsModel {
             }
         }
 
-        // Magazines and bundles carry the featured rowid as their order. Sorting merges the magazines and
-        // bundles that were collected separately into one list.
+        // Magazines and bundles carry the featured rowid as their order. Sorting merges the
+        // magazines and bundles that were collected separately into one list.
         Collections.sort(items, new ItemInterface.OrderComparator());
 
         return items;

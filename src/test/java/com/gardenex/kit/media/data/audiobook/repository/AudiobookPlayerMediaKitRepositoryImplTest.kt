@@ -18,11 +18,15 @@ import kotlinx.coroutines.flow.emptyFlow
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.waitFor
 
 /**
  * The mini player's audiobook and track: what the player plays wins over the last-played audiobook
  * that the start looks up.
  */
+@RunWith(RobolectricTestRunner::class)
 class AudiobookPlayerMediaKitRepositoryImplTest {
 
     /**
@@ -79,8 +83,7 @@ class AudiobookPlayerMediaKitRepositoryImplTest {
         assertTrue(startLookup.await(5, TimeUnit.SECONDS))
 
         playbackData.value = AudiobookPlayerPlaybackData(TrackId("t1"), AudiobookId("ab1"), DiscTrackIndex(0))
-        val deadline = System.currentTimeMillis() + 5000
-        while (repository.currentTrack.value == null && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        waitFor("the played track") { repository.currentTrack.value != null }
         pendingLookup!!.resume(audiobook)
         assertTrue(startDone.await(5, TimeUnit.SECONDS))
 
