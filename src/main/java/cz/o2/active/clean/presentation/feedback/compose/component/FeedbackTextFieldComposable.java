@@ -30,9 +30,9 @@ public final class FeedbackTextFieldComposable implements Function2 {
     public final Modifier $outerModifier;
     public final int $minLines;
     public final int $maxLines;
+    public final StringDesc $supportText;
     public final StringDesc $placeholder;
-    public final String $value;
-    public final List $errors;
+    public final List $autofillTypes;
     public final FocusRequester $focusRequester;
     public final KeyboardOptions $keyboardOptions;
     /**
@@ -46,7 +46,7 @@ public final class FeedbackTextFieldComposable implements Function2 {
      */
     public final int $$default;
 
-    public FeedbackTextFieldComposable(FeedbackFieldType fieldType, StringDesc label, FeedbackTextFieldUiState uiState, Function1 onValueChange, Modifier modifier, Modifier outerModifier, int minLines, int maxLines, StringDesc placeholder, String value, List errors, FocusRequester focusRequester, KeyboardOptions keyboardOptions, int changed, int changed1, int defaultMask) {
+    public FeedbackTextFieldComposable(FeedbackFieldType fieldType, StringDesc label, FeedbackTextFieldUiState uiState, Function1 onValueChange, Modifier modifier, Modifier outerModifier, int minLines, int maxLines, StringDesc supportText, StringDesc placeholder, List autofillTypes, FocusRequester focusRequester, KeyboardOptions keyboardOptions, int changed, int changed1, int defaultMask) {
         this.$fieldType = fieldType;
         this.$label = label;
         this.$uiState = uiState;
@@ -55,9 +55,9 @@ public final class FeedbackTextFieldComposable implements Function2 {
         this.$outerModifier = outerModifier;
         this.$minLines = minLines;
         this.$maxLines = maxLines;
+        this.$supportText = supportText;
         this.$placeholder = placeholder;
-        this.$value = value;
-        this.$errors = errors;
+        this.$autofillTypes = autofillTypes;
         this.$focusRequester = focusRequester;
         this.$keyboardOptions = keyboardOptions;
         this.$$changed = changed;
@@ -69,7 +69,7 @@ public final class FeedbackTextFieldComposable implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         // "| 1" sets the force bit so the restarted call executes. updateChangedFlags adapts the
         // caller's per-parameter bits for reuse, and $$default is passed unchanged.
-        FeedbackTextFieldKt.FeedbackTextField(this.$fieldType, this.$label, this.$uiState, this.$onValueChange, this.$modifier, this.$outerModifier, this.$minLines, this.$maxLines, this.$placeholder, this.$value, this.$errors, this.$focusRequester, this.$keyboardOptions, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$changed1), this.$$default);
+        FeedbackTextFieldKt.FeedbackTextField(this.$fieldType, this.$label, this.$uiState, this.$onValueChange, this.$modifier, this.$outerModifier, this.$minLines, this.$maxLines, this.$supportText, this.$placeholder, this.$autofillTypes, this.$focusRequester, this.$keyboardOptions, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$changed1), this.$$default);
         return Unit.INSTANCE;
     }
 }
