@@ -31,6 +31,7 @@ import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 import com.gardenex.kit.common.presentation.theme.LocalBorders
 
 @Composable
+@JvmName("AlertDialog")
 fun AlertDialog(
     title: StringDesc,
     modifier: Modifier = Modifier,

@@ -65,7 +65,7 @@ public final class AlertDialogComposableLambda implements Function2 {
     Composer p0 = (Composer) o;
     ((Number) o2).intValue();
     // The int argument is discarded. The ten parameters at 3 bits each need 30 bits, so one
-    // changed word is enough, and bit 0 forces recomposition. No default mask follows, so every
+    // changed word is enough, and bit 0 forces recomposition. The default mask is 0, so every
     // parameter is passed explicitly.
     AlertDialogKt.AlertDialog(
         title,
@@ -79,7 +79,8 @@ public final class AlertDialogComposableLambda implements Function2 {
         content,
         onDismiss,
         p0,
-        RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+        RecomposeScopeImplKt.updateChangedFlags(changedBits | 1),
+        0);
     return Unit.INSTANCE;
   }
 }
