@@ -118,7 +118,7 @@ private fun ActionIconButton(
 }
 
 @Composable
-private fun TrackLeadingContent(track: AudiobookTrackListItemUiState.Track) {
+internal fun TrackLeadingContent(track: AudiobookTrackListItemUiState.Track) {
     // The icon and the number branches share one modifier, so the leading slot keeps a 48dp
     // minimum either way.
     val modifier = Modifier

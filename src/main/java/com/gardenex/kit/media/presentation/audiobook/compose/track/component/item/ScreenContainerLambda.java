@@ -56,8 +56,9 @@ public final class ScreenContainerLambda implements Function2 {
      */
     public final Object target;
     /**
-     * Changed flags from the original call. Each call here passes only target, composer and flags,
-     * so no second flag word is captured.
+     * Changed flags from the original call. Each call here passes only target, composer, flags and,
+     * where the callee has a default view model, a zero default mask, so no second flag word is
+     * captured.
      */
     public final int changed;
 
@@ -92,62 +93,62 @@ public final class ScreenContainerLambda implements Function2 {
                 num.getClass();
                 // Each case sets bit 1 in the captured flags before updateChangedFlags, forcing
                 // the restarted call to run again.
-                AboutScreenContainerKt.AboutScreenContainer((AboutScreenViewModel) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                AboutScreenContainerKt.AboutScreenContainer((AboutScreenViewModel) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 Unit unit2 = Unit.INSTANCE;
                 return unit2;
             case 2:
                 num.getClass();
-                MyOrdersScreenContainerKt.MyOrdersScreenContainer((MyOrdersScreenViewModel) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                MyOrdersScreenContainerKt.MyOrdersScreenContainer((MyOrdersScreenViewModel) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 Unit unit3 = Unit.INSTANCE;
                 return unit3;
             case 3:
                 num.getClass();
-                PaymentMethodScreenContainerKt.PaymentMethodScreenContainer((PaymentMethodScreenViewModel) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                PaymentMethodScreenContainerKt.PaymentMethodScreenContainer((PaymentMethodScreenViewModel) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 Unit unit4 = Unit.INSTANCE;
                 return unit4;
             case 4:
                 num.getClass();
-                BookReaderTypeScreenContainerKt.BookReaderTypeScreenContainer((BookReaderTypeScreenViewModel) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                BookReaderTypeScreenContainerKt.BookReaderTypeScreenContainer((BookReaderTypeScreenViewModel) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 Unit unit5 = Unit.INSTANCE;
                 return unit5;
             case 5:
                 num.getClass();
-                MyFavoritesScreenContainerKt.MyFavoritesScreenContainer((MyFavoritesScreenViewModel) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                MyFavoritesScreenContainerKt.MyFavoritesScreenContainer((MyFavoritesScreenViewModel) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 Unit unit6 = Unit.INSTANCE;
                 return unit6;
             case 6:
                 num.getClass();
-                FeedbackScreenContainerKt.FeedbackScreenContainer((FeedbackScreenViewModel) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                FeedbackScreenContainerKt.FeedbackScreenContainer((FeedbackScreenViewModel) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 Unit unit7 = Unit.INSTANCE;
                 return unit7;
             case 7:
                 num.getClass();
-                HelpScreenContainerKt.HelpScreenContainer((HelpScreenViewModel) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                HelpScreenContainerKt.HelpScreenContainer((HelpScreenViewModel) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 Unit unit8 = Unit.INSTANCE;
                 return unit8;
             case 8:
                 num.getClass();
-                MyHiddenLibraryScreenContainerKt.MyHiddenLibraryScreenContainer((MyHiddenLibraryScreenViewModel) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                MyHiddenLibraryScreenContainerKt.MyHiddenLibraryScreenContainer((MyHiddenLibraryScreenViewModel) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 Unit unit9 = Unit.INSTANCE;
                 return unit9;
             case 9:
                 num.getClass();
-                MyHiddenSubLibraryScreenContainerKt.MyHiddenSubLibraryScreenContainer((MyHiddenSubLibraryScreenViewModel) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                MyHiddenSubLibraryScreenContainerKt.MyHiddenSubLibraryScreenContainer((MyHiddenSubLibraryScreenViewModel) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 Unit unit10 = Unit.INSTANCE;
                 return unit10;
             case 10:
                 num.getClass();
-                MyLibraryListScreenContainerKt.MyLibraryListScreenContainer((MyLibraryScreenViewModel) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                MyLibraryListScreenContainerKt.MyLibraryListScreenContainer((MyLibraryScreenViewModel) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 Unit unit11 = Unit.INSTANCE;
                 return unit11;
             case 11:
                 num.getClass();
-                MySubLibraryScreenContainerKt.MySubLibraryScreenContainer((MySubLibraryScreenViewModel) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                MySubLibraryScreenContainerKt.MySubLibraryScreenContainer((MySubLibraryScreenViewModel) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 Unit unit12 = Unit.INSTANCE;
                 return unit12;
             case 12:
                 num.getClass();
-                MediaItemContextualBottomSheetScreenContainerKt.MediaItemContextualBottomSheetScreenContainer((MediaItemContextualBottomSheetScreenViewModel) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                MediaItemContextualBottomSheetScreenContainerKt.MediaItemContextualBottomSheetScreenContainer((MediaItemContextualBottomSheetScreenViewModel) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 Unit unit13 = Unit.INSTANCE;
                 return unit13;
             case 13:
@@ -170,7 +171,7 @@ public final class ScreenContainerLambda implements Function2 {
                 return unit16;
             default:
                 num.getClass();
-                WebViewScreenContainerKt.WebViewScreenContainer((WebViewScreenViewModel) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                WebViewScreenContainerKt.WebViewScreenContainer((WebViewScreenViewModel) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 Unit unit17 = Unit.INSTANCE;
                 return unit17;
         }
