@@ -145,7 +145,7 @@ private fun MarkerIcon(
 }
 
 @Composable
-private fun Title(
+internal fun Title(
     title: StringDesc,
     titleVisible: Boolean,
     modifier: Modifier,
