@@ -28,9 +28,9 @@ fun MyOrdersItemDivider(
 @Composable
 private fun MyOrdersItemDividerPreview() {
   ExtendedTheme {
-      // Theme background behind the divider lets the preview show its colour against it.
-      MyOrdersItemDivider(
-        modifier = Modifier.background(ExtendedMaterialTheme.colors.background, RectangleShape)
-      )
+    // Theme background behind the divider lets the preview show its colour against it.
+    MyOrdersItemDivider(
+      modifier = Modifier.background(ExtendedMaterialTheme.colors.background, RectangleShape)
+    )
   }
 }
